@@ -1,0 +1,7 @@
+package com.calbedor.ta.proguard.utils;
+
+/**
+ * Has no members.
+ */
+public class DeviceIDSaveUtil {
+}

@@ -1,0 +1,321 @@
+package com.fenvinia.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenvinia.news.R;
+
+/**
+ * Holds the views of layout view_live_full_video_player; its fields match those of
+ * ViewJzvdDefBinding name for name, but the two bindings are separate types and are not
+ * interchangeable.
+ */
+public final class ViewLiveFullVideoPlayerBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final ImageView backTiny;
+
+  @NonNull
+  public final ImageView batteryLevel;
+
+  @NonNull
+  public final LinearLayout batteryTimeLayout;
+
+  @NonNull
+  public final ProgressBar bottomProgress;
+
+  @NonNull
+  public final SeekBar bottomSeekProgress;
+
+  @NonNull
+  public final TextView clarity;
+
+  @NonNull
+  public final TextView current;
+
+  @NonNull
+  public final ImageView fullscreen;
+
+  @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
+  public final RelativeLayout layoutTop;
+
+  @NonNull
+  public final ProgressBar loading;
+
+  @NonNull
+  public final ImageView poster;
+
+  @NonNull
+  public final TextView replayText;
+
+  @NonNull
+  public final TextView retryBtn;
+
+  @NonNull
+  public final LinearLayout retryLayout;
+
+  @NonNull
+  public final ImageView start;
+
+  @NonNull
+  public final LinearLayout startLayout;
+
+  @NonNull
+  public final FrameLayout surfaceContainer;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView total;
+
+  @NonNull
+  public final TextView tvError;
+
+  @NonNull
+  public final TextView videoCurrentTime;
+
+  private ViewLiveFullVideoPlayerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
+      @NonNull ImageView backTiny, @NonNull ImageView batteryLevel,
+      @NonNull LinearLayout batteryTimeLayout, @NonNull ProgressBar bottomProgress,
+      @NonNull SeekBar bottomSeekProgress, @NonNull TextView clarity, @NonNull TextView current,
+      @NonNull ImageView fullscreen, @NonNull LinearLayout layoutBottom,
+      @NonNull RelativeLayout layoutTop, @NonNull ProgressBar loading, @NonNull ImageView poster,
+      @NonNull TextView replayText, @NonNull TextView retryBtn, @NonNull LinearLayout retryLayout,
+      @NonNull ImageView start, @NonNull LinearLayout startLayout,
+      @NonNull FrameLayout surfaceContainer, @NonNull TextView title, @NonNull TextView total,
+      @NonNull TextView tvError, @NonNull TextView videoCurrentTime) {
+    this.rootView = rootView;
+    this.back = back;
+    this.backTiny = backTiny;
+    this.batteryLevel = batteryLevel;
+    this.batteryTimeLayout = batteryTimeLayout;
+    this.bottomProgress = bottomProgress;
+    this.bottomSeekProgress = bottomSeekProgress;
+    this.clarity = clarity;
+    this.current = current;
+    this.fullscreen = fullscreen;
+    this.layoutBottom = layoutBottom;
+    this.layoutTop = layoutTop;
+    this.loading = loading;
+    this.poster = poster;
+    this.replayText = replayText;
+    this.retryBtn = retryBtn;
+    this.retryLayout = retryLayout;
+    this.start = start;
+    this.startLayout = startLayout;
+    this.surfaceContainer = surfaceContainer;
+    this.title = title;
+    this.total = total;
+    this.tvError = tvError;
+    this.videoCurrentTime = videoCurrentTime;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLiveFullVideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, layout params declared on the root element are dropped until the view is
+    // placed in a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewLiveFullVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToParent false so the parent only provides layout params; attaching
+    // happens in the next step when asked.
+    View root = inflater.inflate(R.layout.view_live_full_video_player, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent whenever attachToParent is true, otherwise this call throws a
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewLiveFullVideoPlayerBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a missing view can be named in the exception.
+    int id;
+    // Lookups stop at the first missing view in this order, so adding a view id to the layout
+    // means adding a matching step here and a constructor argument.
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.back_tiny;
+      ImageView backTiny = ViewBindings.findChildViewById(rootView, id);
+      if (backTiny == null) {
+        break missingId;
+      }
+
+      id = R.id.battery_level;
+      ImageView batteryLevel = ViewBindings.findChildViewById(rootView, id);
+      if (batteryLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.battery_time_layout;
+      LinearLayout batteryTimeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (batteryTimeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_progress;
+      ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
+      if (bottomProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_seek_progress;
+      SeekBar bottomSeekProgress = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSeekProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.clarity;
+      TextView clarity = ViewBindings.findChildViewById(rootView, id);
+      if (clarity == null) {
+        break missingId;
+      }
+
+      id = R.id.current;
+      TextView current = ViewBindings.findChildViewById(rootView, id);
+      if (current == null) {
+        break missingId;
+      }
+
+      id = R.id.fullscreen;
+      ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (fullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom;
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_top;
+      RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id.poster;
+      ImageView poster = ViewBindings.findChildViewById(rootView, id);
+      if (poster == null) {
+        break missingId;
+      }
+
+      id = R.id.replay_text;
+      TextView replayText = ViewBindings.findChildViewById(rootView, id);
+      if (replayText == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_btn;
+      TextView retryBtn = ViewBindings.findChildViewById(rootView, id);
+      if (retryBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_layout;
+      LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (retryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.start;
+      ImageView start = ViewBindings.findChildViewById(rootView, id);
+      if (start == null) {
+        break missingId;
+      }
+
+      id = R.id.start_layout;
+      LinearLayout startLayout = ViewBindings.findChildViewById(rootView, id);
+      if (startLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.surface_container;
+      FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (surfaceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.total;
+      TextView total = ViewBindings.findChildViewById(rootView, id);
+      if (total == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
+      id = R.id.video_current_time;
+      TextView videoCurrentTime = ViewBindings.findChildViewById(rootView, id);
+      if (videoCurrentTime == null) {
+        break missingId;
+      }
+
+      // Assumes the root element of the layout is a RelativeLayout; another root type throws
+      // ClassCastException after all lookups have succeeded.
+      return new ViewLiveFullVideoPlayerBinding((RelativeLayout) rootView, back, backTiny,
+          batteryLevel, batteryTimeLayout, bottomProgress, bottomSeekProgress, clarity, current,
+          fullscreen, layoutBottom, layoutTop, loading, poster, replayText, retryBtn, retryLayout,
+          start, startLayout, surfaceContainer, title, total, tvError, videoCurrentTime);
+    }
+    // Only reachable by break, with id set to the first view not found; the resource name goes
+    // into the message so the failing id can be read without decoding the integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Failing here instead of returning a partly filled binding keeps every public field non-null
+    // for callers.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package com.fenvinia.news.fragment.aipeople.adapter
+
+/**
+ * Receives the question text a user wants sent.
+ */
+interface SendQuestionListener {
+
+    fun onSendQuestion(question: String)
+
+}

@@ -1,0 +1,8 @@
+package com.fenvinia.news.fragment.episodes
+
+/**
+ * Lets an episode list ask its host to jump to an episode number.
+ */
+interface ShortDreamController {
+    fun scrollToEpisodeNo(no: Int)
+}

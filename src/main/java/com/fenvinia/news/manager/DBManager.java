@@ -1,0 +1,5 @@
+package com.fenvinia.news.manager;
+
+public class DBManager {
+
+}

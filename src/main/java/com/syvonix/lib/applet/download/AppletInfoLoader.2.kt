@@ -1,0 +1,492 @@
+package com.syvonix.lib.applet.download
+
+import android.app.Application
+import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinStoreConfig
+import com.syvonix.lib.applet.handler.HandlerLoader
+import com.syvonix.lib.applet.core.handler.convertFetchAppletInfo
+import com.syvonix.lib.applet.privatereport.EventReporter
+import com.syvonix.lib.applet.cache.StoreManager
+import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.externallib.retrofit2.Call
+import com.syvonix.lib.applet.interfaces.FinCallback
+import com.syvonix.lib.applet.modules.common.DeviceManager
+import com.syvonix.lib.applet.modules.common.eventRecorder
+import com.syvonix.lib.applet.modules.common.gSon
+import com.syvonix.lib.applet.modules.ext.equalsTo
+import com.syvonix.lib.applet.modules.ext.getLocalResString
+import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
+import com.syvonix.lib.applet.modules.ext.nullToEmpty
+import com.syvonix.lib.applet.modules.store.FinAppletType
+import com.syvonix.lib.applet.network.api.getApiService
+import com.syvonix.lib.applet.network.api.getEncryptedApiService
+import com.syvonix.lib.applet.rest.model.ApiError
+import com.syvonix.lib.applet.rest.model.ApiResponse
+import com.syvonix.lib.applet.rest.model.AppletInfoReq
+import com.syvonix.lib.applet.rest.model.AppletInfoReqExt
+import com.syvonix.lib.applet.rest.model.AppletInfoVersionReq
+import com.syvonix.lib.applet.rest.model.EncryptInfo
+import com.syvonix.lib.applet.rest.model.Exp
+import com.syvonix.lib.applet.rest.model.FinStoreApp
+import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig
+import com.syvonix.lib.applet.rest.model.GrayAppletVersionReq
+import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
+import com.syvonix.lib.applet.sdk.model.FetchAppletInfo
+import com.syvonix.lib.applet.utils.CryptoHelper
+import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Resolves applet metadata from the store server, the encrypted store API or a host-supplied local
+ * handler, and hands every outcome to onSuccess or onError.
+ */
+class AppletInfoLoader(
+        internal val application: Application,
+        private val appConfig: FinAppConfig,
+        internal val storeConfig: FinStoreConfig
+) {
+
+    /**
+     * Resolved on first use, so no DeviceManager is built until a request is made.
+     */
+    private val deviceId: String by lazy { DeviceManager(application).deviceId }
+
+    internal fun loadStoreManager(): StoreManager {
+        return StoreManager.getOrCreateInstance(application)
+    }
+
+    fun fetchAppletInfoByCode(
+            deepLinkType: Int,
+            strict: Boolean,
+            allowApplet: Boolean,
+            codeId: String,
+            sequence: Int?,
+            appType: String?,
+            mopQrCodeSign: String,
+            currentApplet: FinApplet?,
+            onSuccess: (applet: FinApplet) -> Unit,
+            onError: (error: ApiError) -> Unit
+    ) {
+        // A non-empty memberUserId takes precedence over userId; the same choice is made for
+        // review version requests.
+        val memberUserId =
+                if (appConfig.memberUserId.isNotNullOrEmpty()) appConfig.memberUserId else appConfig.userId
+        val encryptedUserId =
+                if (storeConfig.encryptUserId) CryptoHelper.instance.encodeContentBySM(memberUserId) else null
+        val extArray: MutableList<AppletInfoReqExt> = mutableListOf()
+        // The request carries either encryptedUserId or the plain userId, never both; if the SM
+        // encoding yields null or empty, the plain id is sent.
+        if (encryptedUserId.isNotNullOrEmpty()) {
+            extArray.add(AppletInfoReqExt("encryptedUserId", encryptedUserId!!))
+        } else {
+            extArray.add(AppletInfoReqExt("userId", memberUserId))
+        }
+        if (storeConfig.encryptServerData) {
+            // The uuid is set on the request before signing and is also passed to the response
+            // handler, so a fresh one is drawn per call and must not be reused across requests.
+            val uuid = UUID.randomUUID().toString()
+            val req = AppletInfoReq(storeConfig.apiServer, codeId, emptyList(), extArray, appType.nullToEmpty())
+            req.uuid = uuid
+            // Signing must come after every field, uuid included, is set, or the signature will
+            // not match the body sent.
+            req.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
+            val call = getEncryptedApiService().getEncryptedAppletInfo(
+                    gSon.toJson(storeConfig),
+                    deviceId,
+                    currentApplet?.hashcode,
+                    mopQrCodeSign,
+                    req
+            )
+            handleEncryptedResponse(
+                    deepLinkType,
+                    strict,
+                    allowApplet,
+                    codeId,
+                    appType,
+                    sequence,
+                    currentApplet,
+                    call,
+                    uuid,
+                    onSuccess,
+                    onError
+            )
+        } else {
+            val req = AppletInfoReq(storeConfig.apiServer, codeId, emptyList(), extArray, appType.nullToEmpty())
+            req.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
+            val call = getApiService().getAppletInfo(
+                    gSon.toJson(storeConfig),
+                    deviceId,
+                    currentApplet?.hashcode,
+                    mopQrCodeSign,
+                    req
+            )
+            handleStoreResponse(
+                    deepLinkType,
+                    strict,
+                    allowApplet,
+                    codeId,
+                    appType,
+                    sequence,
+                    currentApplet,
+                    call,
+                    onSuccess,
+                    onError
+            )
+        }
+    }
+
+    fun fetchGrayAppletInfo(
+            deepLinkType: Int,
+            strict: Boolean,
+            allowApplet: Boolean,
+            localInterface: Boolean,
+            appId: String,
+            appType: String?,
+            sequence: Int?,
+            currentApplet: FinApplet?,
+            extArray: List<GrayAppletVersionConfig>?,
+            startParams: FinAppInfo.StartParams?,
+            extraData: Map<String, Any>?,
+            onSuccess: (applet: FinApplet) -> Unit,
+            onError: (error: ApiError) -> Unit
+    ) {
+        // A local handler replaces the network entirely; no store request is made and the call
+        // returns after delegating, in async mode.
+        if (localInterface) {
+            fetchLocalAppletInfo(
+                    strict,
+                    allowApplet,
+                    appId,
+                    appType,
+                    startParams,
+                    extraData,
+                    onSuccess,
+                    onError,
+                    false
+            )
+            return
+        }
+
+        // Only review builds with a sequence other than 0 fetch a specific version; a null or 0
+        // sequence falls through to the gray release lookup. The non-null assertions below rely on
+        // equalsTo treating null as unequal to 0.
+        if (appType == "review" && !sequence.equalsTo(0)) {
+            if (storeConfig.encryptServerData) {
+                val uuid = UUID.randomUUID().toString()
+                val memberUserId =
+                        if (appConfig.memberUserId.isNotNullOrEmpty()) appConfig.memberUserId else appConfig.userId
+                val req = AppletInfoVersionReq(appId, sequence!!, memberUserId)
+                req.uuid = uuid
+                req.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
+                val call = getEncryptedApiService().getEncryptedAppletInfoVersion(
+                        gSon.toJson(storeConfig),
+                        deviceId,
+                        req
+                )
+                handleEncryptedResponse(
+                        deepLinkType,
+                        strict,
+                        allowApplet,
+                        appId,
+                        appType,
+                        sequence,
+                        currentApplet,
+                        call,
+                        uuid,
+                        onSuccess,
+                        onError
+                )
+            } else {
+                val call = getApiService().getAppletInfoVersion(
+                        gSon.toJson(storeConfig), deviceId, appId, sequence!!
+                )
+                handleStoreResponse(
+                        deepLinkType,
+                        strict,
+                        allowApplet,
+                        appId,
+                        appType,
+                        sequence,
+                        currentApplet,
+                        call,
+                        onSuccess,
+                        onError
+                )
+            }
+        } else {
+            if (storeConfig.encryptServerData) {
+                val uuid = UUID.randomUUID().toString()
+                // A null extArray is sent as an empty list.
+                val req = GrayAppletVersionReq(appId, extArray ?: emptyList(), Exp())
+                req.uuid = uuid
+                // The encrypted gray request is signed with generateSignV2; the plain one below
+                // uses generateSign.
+                req.generateSignV2(storeConfig.sdkSecret, storeConfig.cryptType)
+                val call = getEncryptedApiService().getEncryptedGrayAppletInfo(
+                        gSon.toJson(storeConfig),
+                        deviceId,
+                        currentApplet?.hashcode,
+                        req
+                )
+                handleEncryptedResponse(
+                        deepLinkType,
+                        strict,
+                        allowApplet,
+                        appId,
+                        appType,
+                        sequence,
+                        currentApplet,
+                        call,
+                        uuid,
+                        onSuccess,
+                        onError
+                )
+            } else {
+                val call = getApiService().getGrayAppletInfo(
+                        gSon.toJson(storeConfig),
+                        deviceId,
+                        currentApplet?.hashcode,
+                        // Replace a plain xUserId with the SM-encrypted user id when user ids must be encrypted
+                        GrayAppletVersionReq(appId, (extArray ?: emptyList()).onEach {
+                            if (it.key == "xUserId" && storeConfig.encryptUserId) {
+                                val userId = it.value.toString()
+                                if (!userId.isNullOrEmpty()) {
+                                    it.key = "encryptedUserId"
+                                    it.value = CryptoHelper.instance.encodeContentBySM(userId)
+                                }
+                            }
+                        }, Exp()).apply {
+                            // Signing runs inside apply, after the key rewrite above, so the
+                            // signature covers the final keys.
+                            generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
+                        }
+                )
+                handleStoreResponse(
+                        deepLinkType,
+                        strict,
+                        allowApplet,
+                        appId,
+                        appType,
+                        sequence,
+                        currentApplet,
+                        call,
+                        onSuccess,
+                        onError
+                )
+            }
+        }
+    }
+
+    /**
+     * With sync true the calling thread blocks until the handler calls back; with false the latch
+     * is counted down but never awaited.
+     */
+    private fun fetchLocalAppletInfo(
+            strict: Boolean,
+            allowApplet: Boolean,
+            appId: String,
+            appType: String?,
+            startParams: FinAppInfo.StartParams?,
+            extraData: Map<String, Any>?,
+            onSuccess: (applet: FinApplet) -> Unit,
+            onError: (error: ApiError) -> Unit,
+            sync: Boolean
+    ) {
+        val localInterfaceAppletHandlerClass = appConfig.localInterfaceAppletHandlerClass
+        val localHandler = HandlerLoader.loadHandler(localInterfaceAppletHandlerClass)
+        // 13021 reports a missing or unloadable local handler; no latch is created, so a sync
+        // caller does not block.
+        if (localHandler == null) {
+            onError(
+                    ApiError.withError(
+                            application.getLocalResString(R.string.fin_applet_error_code_local_interface_applet_handler_is_null),
+                            13021
+                    )
+            )
+            return
+        }
+        val countDownLatch = CountDownLatch(1)
+        val apiServer = storeConfig.apiServer
+        val request = IFinAppletRequest.fromLocalInterface(apiServer, appId).apply {
+            if (!appType.isNullOrBlank()) {
+                // A null or blank appType leaves the request's default type.
+                this.appType = FinAppletType.parse(appType)
+            }
+            this.extraData = extraData
+            this.startParams = startParams
+        }
+        localHandler.getAppletInfo(application, request, object : FinCallback<FetchAppletInfo> {
+            override fun onSuccess(result: FetchAppletInfo) {
+                val applet = convertFetchAppletInfo(result)
+                        .toFinApplet(
+                                IFinAppletRequest.Type.LOCAL_INTERFACE.name,
+                                null,
+                                loadStoreManager().appletStore,
+                                appType.nullToEmpty(),
+                                apiServer,
+                                extraData,
+                                null
+                        )
+
+                // Every exit path counts the latch down, so a sync caller blocking on it is
+                // released whether the result is accepted or rejected. A rejection is reported as
+                // 11013 rather than delivered.
+                if (isIncorrectProjectType(strict, allowApplet, applet)) {
+                    onError(
+                            ApiError.withError(
+                                    application.getLocalResString(
+                                            R.string.fat_incorrect_project_type,
+                                            applet.projectType
+                                    ),
+                                    11013
+                            )
+                    )
+                    countDownLatch.countDown()
+                    return
+                }
+
+                onSuccess(applet)
+                countDownLatch.countDown()
+            }
+
+            override fun onError(errorCode: Int, error: String?) {
+                val apiError = ApiError.withError(error.nullToEmpty(), errorCode)
+                apiError.httpStatusCode = errorCode
+                onError(apiError)
+                countDownLatch.countDown()
+            }
+
+            override fun onProgress(progress: Int, total: String) {
+
+            }
+        })
+
+        if (sync) {
+            countDownLatch.await()
+        }
+    }
+
+    /**
+     * A sequence already set on the applet, anything but 0, is kept; the request's sequence only
+     * fills an empty one.
+     */
+    internal fun setSequenceIfAbsent(applet: FinApplet?, sequence: Int?) {
+        if (applet != null && applet.sequence == 0 && sequence != null) {
+            applet.sequence = sequence
+        }
+    }
+
+    private fun handleEncryptedResponse(
+            deepLinkType: Int,
+            strict: Boolean,
+            allowApplet: Boolean,
+            codeId: String,
+            appType: String?,
+            sequence: Int?,
+            currentApplet: FinApplet?,
+            call: Call<ApiResponse<EncryptInfo<FinStoreApp>>>,
+            uuid: String,
+            onSuccess: (applet: FinApplet) -> Unit,
+            onError: (error: ApiError) -> Unit
+    ) {
+        // The URL is read before enqueue so it can be attached to failure reports.
+        val url = call.request().url().toString()
+        // Shared with the callback, which stores the error body for the failure event report.
+        val errorBody = AtomicReference<String?>()
+        call.enqueue(
+                EncryptedAppInfoCallback(
+                        this,
+                        uuid,
+                        appType,
+                        onError,
+                        currentApplet,
+                        strict,
+                        allowApplet,
+                        sequence,
+                        onSuccess,
+                        errorBody,
+                        codeId,
+                        url,
+                        deepLinkType
+                )
+        )
+    }
+
+    private fun handleStoreResponse(
+            deepLinkType: Int,
+            strict: Boolean,
+            allowApplet: Boolean,
+            codeId: String,
+            appType: String?,
+            sequence: Int?,
+            currentApplet: FinApplet?,
+            call: Call<ApiResponse<FinStoreApp>>,
+            onSuccess: (applet: FinApplet) -> Unit,
+            onError: (error: ApiError) -> Unit
+    ) {
+        val url = call.request().url().toString()
+        val errorBody = AtomicReference<String?>()
+        call.enqueue(
+                AppInfoCallback(
+                        this,
+                        appType,
+                        currentApplet,
+                        strict,
+                        allowApplet,
+                        onError,
+                        sequence,
+                        onSuccess,
+                        errorBody,
+                        codeId,
+                        url,
+                        deepLinkType
+                )
+        )
+    }
+
+    internal fun reportEvent(type: String?, id: String?, name: String?, navigateTimeStamp: Int?, appTimeStamp: Boolean?,
+                             switchCost: String?, downCost: String?, mountCost: String?, requestUrl: String?,
+                             errorMsg: String?, reqTimeStamp: Long, requestType: Int) {
+
+        // Only release lookups are reported, and never when the store is offline.
+        if (type == "release" && !storeConfig.isOffline) {
+
+            eventRecorder.reportEvent(
+                    id,
+                    name,
+                    navigateTimeStamp,
+                    appTimeStamp,
+                    switchCost,
+                    downCost,
+                    mountCost,
+                    requestUrl,
+                    errorMsg,
+                    reqTimeStamp,
+                    requestType,
+                    EventReporter.LaunchType.APPLET_RUNNING_DEFAULT_OR_DIRECT
+            )
+        }
+    }
+
+    companion object {
+
+        // Returns true when the applet's project type does not fit the request
+        fun isIncorrectProjectType(
+                strict: Boolean,
+                allowApplet: Boolean,
+                finApplet: FinApplet
+        ): Boolean {
+            return if (strict) {
+                // In strict mode components are always accepted and applets only when allowApplet
+                // is set; anything else is rejected. Outside strict mode only components are
+                // rejected. Example: strict, allowApplet false, applet -> true, rejected.
+                !(finApplet.isApplet && allowApplet || finApplet.isComponent)
+            } else {
+                finApplet.isComponent
+            }
+        }
+    }
+}

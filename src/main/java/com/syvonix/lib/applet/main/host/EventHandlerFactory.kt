@@ -1,0 +1,10 @@
+package com.syvonix.lib.applet.main.host
+
+import com.syvonix.lib.applet.main.event.EventQueue
+
+internal object EventHandlerFactory : () -> EventQueue {
+    override fun invoke(): EventQueue {
+        // Each call returns a new, independent EventQueue.
+        return EventQueue()
+    }
+}

@@ -1,0 +1,154 @@
+package com.syvonix.lib.applet.main.state
+
+import android.app.Activity
+import android.view.View
+import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinStoreConfig
+import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.main.FinContext
+import com.syvonix.lib.applet.main.PageManager
+import com.syvonix.lib.applet.main.host.AppHost
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.loader.IAppletLoader
+import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.page.view.CapsuleView
+import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.download.FinAppDownloader
+import com.syvonix.lib.applet.sync.FinAppInfoManager
+import com.syvonix.lib.applet.utils.MainHandler
+import com.google.gson.Gson
+
+/**
+ * Base for applet lifecycle states; every accessor delegates to the Host given at construction.
+ */
+abstract class AbsFinAppletState(private val host: Host) : PageState {
+
+    /**
+     * Captured once at construction, so later changes to the host's activity are not seen here.
+     */
+    private val activity: Activity = host.getActivity()
+
+    protected fun getActivity(): Activity = activity
+
+    fun getAppConfig(): AppConfig = host.getAppConfig()
+
+    fun getService(): AppService = getRuntimeComponent().getAppService()
+
+    fun getFinAppConfig(): FinAppConfig = host.getFinAppConfig()
+
+    fun getAppletStore(): FinAppDownloader {
+        return getRuntimeComponent().getFinAppDownloader()
+    }
+
+    fun getFinAppInfo(): FinAppInfo = host.getFinAppInfo()
+
+    final override fun getName(): String {
+        return PageState.getName(this)
+    }
+
+    fun getRuntimeComponent(): IAppletLoader {
+        return host.getAppletLoader()
+    }
+
+    fun getEventManager(): StateEventManager {
+        return getRuntimeComponent().getStateEventManager()
+    }
+
+    fun getFinContext(): FinContext {
+        return host.getFinContext()
+    }
+
+    fun getStoreConfig(): FinStoreConfig {
+        return host.getFinStoreConfig()
+    }
+
+    fun getHost(): Host {
+        return host
+    }
+
+    fun getLoadingPage(): IFinAppletLoadingPage? {
+        return host.getLoadingPage()
+    }
+
+    fun getContainer(): PageManager {
+        return host.getPageManager()
+    }
+
+    /**
+     * Runs after the property initializers above it; getName goes through PageState rather than
+     * any subclass field.
+     */
+    init {
+        FLog.d("AbsFinAppletState", "${getName()} init")
+    }
+
+    open fun onCreate2() {
+        FLog.d("AbsFinAppletState", "${getName()} onCreate")
+    }
+
+    open fun onDestroy() {
+        FLog.d("AbsFinAppletState", "${getName()} onDestroy")
+    }
+
+    /**
+     * The page is hidden at once but detached from the root layout in a later main-thread message,
+     * not during this call.
+     */
+    protected fun hideLoadingPage() {
+        getLoadingPage()?.let { page ->
+            page.visibility = View.GONE
+            MainHandler.getHandler().post(RemoveLoadingPageTask(page, this))
+        }
+    }
+
+    fun saveApplet(applet: FinApplet?) {
+        getAppletStore().removeOldArchives(applet)
+    }
+
+    /**
+     * The host info is updated at once, but UI refresh runs on the UI thread and may finish after
+     * action has run.
+     */
+    fun updateAppInfo(finAppInfo: FinAppInfo, action: () -> Unit) {
+        host.updateFinAppInfo(finAppInfo)
+        activity.runOnUiThread {
+            host.onAppInfoUpdated()
+            if (host is AppHost) {
+                host.updateTaskDescription()
+            }
+        }
+        action.invoke()
+    }
+
+    companion object {
+
+    }
+
+    internal val gson: Gson by lazy {
+        Gson()
+    }
+
+    /**
+     * Only an AppHost has a capsule view; other hosts yield null, and the lookup happens once on
+     * first use.
+     */
+    private val capsuleViewLazy = lazy {
+        if (host is AppHost) host.getCapsuleView2() else null
+    }
+
+    internal val capsuleView: CapsuleView? by capsuleViewLazy
+
+    /**
+     * Built on first use from the application context and the current configs; later config
+     * changes are not picked up.
+     */
+    private val finAppInfoManagerLazy = lazy {
+        FinAppInfoManager(activity.application, getFinAppConfig(), getStoreConfig())
+    }
+
+    internal val finAppInfoManager: FinAppInfoManager by finAppInfoManagerLazy
+
+}

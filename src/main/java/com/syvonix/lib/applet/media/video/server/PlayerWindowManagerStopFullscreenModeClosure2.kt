@@ -1,0 +1,21 @@
+package com.syvonix.lib.applet.media.video.server
+
+import com.syvonix.lib.applet.media.video.VideoPlayer2
+
+/**
+ * Tells one callback that fullscreen ended for the pending page and player, handing over the
+ * player being switched to.
+ */
+internal class PlayerWindowManagerStopFullscreenModeClosure2(private val pdfsInfo: PlayerWindowManager.PendingFullscreenInfo,
+                                                             private val changeToVideoPlayer: VideoPlayer2) : (PlayerWindowManager.OnFullscreenStateCallback) -> Unit {
+
+    override fun invoke(it: PlayerWindowManager.OnFullscreenStateCallback) {
+        it.onFullscreenStateChanged(
+                pdfsInfo.pageId,
+                changeToVideoPlayer,
+                pdfsInfo.playerId,
+                false,
+                0
+        )
+    }
+}

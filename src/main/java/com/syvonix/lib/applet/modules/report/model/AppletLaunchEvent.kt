@@ -1,0 +1,33 @@
+package com.syvonix.lib.applet.modules.report.model
+
+/**
+ * 小程序启动调用事件
+ */
+data class AppletLaunchEvent(
+    override val timestamp: Long,
+    override val applet_id: String,
+    override var applet_ver: String?,
+    override var applet_sequence: Int?,
+    override var is_gray: Boolean?,
+    override var basic_pack_version: String?,
+    override var organ_id: String?,
+    override val api_url: String,
+    override val payload: EventPayload,
+    override val from: Int
+) : Event<EventPayload>(
+    TYPE, TYPE_CH, timestamp,
+    applet_id, applet_ver,
+    applet_sequence, is_gray, basic_pack_version, organ_id,
+    api_url,
+    payload, from
+) {
+    /**
+     * TYPE and TYPE_CH are passed to the Event constructor ahead of the timestamp, so every launch
+     * event carries this fixed machine key plus its Chinese display label; changing TYPE changes
+     * how the event is identified.
+     */
+    companion object {
+        private const val TYPE = "applet_launch"
+        private const val TYPE_CH = "小程序启动调用"
+    }
+}

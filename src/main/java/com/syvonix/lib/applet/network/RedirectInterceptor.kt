@@ -1,0 +1,31 @@
+package com.syvonix.lib.applet.network
+
+import com.syvonix.lib.applet.thirdparty.okhttp3.Interceptor
+import com.syvonix.lib.applet.thirdparty.okhttp3.Response
+
+/**
+ * 自定义的重定向
+ */
+class RedirectInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        var response = chain.proceed(request)
+        // Each Location is resolved against the URL of the request that produced it, so relative
+        // redirects work across hops.
+        while (response.r()) {
+            val location = response.header("Location")
+            if (location.isNullOrEmpty()) {
+                break
+            }
+            val url = response.request().url().resolve(location)?.toString()
+            if (url != null) {
+                // The method, headers and body of the request carry over to every redirect hop.
+                request = request.newBuilder().b(url).build()
+                response = chain.proceed(request)
+            } else {
+                break
+            }
+        }
+        return response
+    }
+}
