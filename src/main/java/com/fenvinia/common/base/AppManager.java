@@ -1,0 +1,55 @@
+package com.fenvinia.common.base;
+
+import android.app.Activity;
+import java.util.Stack;
+
+/**
+ * The stack of open activities; BaseActivity adds and removes itself.
+ */
+public class AppManager {
+    private static final Stack<Activity> activityStack = new Stack<>();
+    private static final AppManager instance = new AppManager();
+
+    private AppManager() {
+    }
+
+    public static AppManager getAppManager() {
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    public Activity currentActivity() {
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
+    }
+
+    public boolean isActivity(Class<?> cls) {
+        for (Activity activity : activityStack) {
+            if (activity.getClass().equals(cls)) return true;
+        }
+        return false;
+    }
+
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+            if (activity.getClass().equals(cls)) {
+                activity.finish();
+                activityStack.remove(activity);
+            }
+        }
+    }
+
+    /** After a logout: closes every open page but the bottom one (the home tabs). */
+    public void onLoginOut() {
+        for (int i = activityStack.size() - 1; i > 0; i--) {
+            activityStack.get(i).finish();
+            activityStack.remove(i);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvinia.common.base;
+
+/**
+ * Base of the modules' Retrofit models (NetWorkModel).
+ */
+public class BaseModel {
+}

@@ -1,0 +1,36 @@
+package com.fenvinia.common.base;
+
+import java.io.Serializable;
+
+/**
+ * The place the user picked (or was located at) for local news.
+ */
+public class LocationModel implements Serializable {
+    private String id;
+    private String address;
+    private String regionCode;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+}

@@ -1,0 +1,123 @@
+package com.fenvinia.common.base;
+
+/**
+ * Server addresses and the ids of the app's fixed columns. The base address is read from the
+ * system property "xhbycm.baseUrl" (a run or test points it at its own server); newsUrl and the
+ * other addresses follow from it unless set directly.
+ */
+public class ServiceConfig {
+
+    private static String baseUrl = System.getProperty("xhbycm.baseUrl", "https://api.publisher.example");
+    /** Prefix of the news API (columns, stories, users...). */
+    public static String newsUrl = baseUrl + "/news";
+    public static String serviceAppId = "1";
+    public static String homeColumnID = "home";
+    public static String videoColumnId = "video";
+    public static String ipBannerId = "ipBanner";
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /** Points every address at another server. */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        newsUrl = url + "/news";
+    }
+
+    public static String getHomeColumnID() {
+        return homeColumnID;
+    }
+
+    public static String getVideoColumnId() {
+        return videoColumnId;
+    }
+
+    public static String getAudioColumnId() {
+        return "audioColumnId";
+    }
+
+    public static String getBlockChainUrl() {
+        return baseUrl + "/blockchain/";
+    }
+
+    public static String getDetailJS() {
+        return baseUrl + "/static/detail.js";
+    }
+
+    public static String getDuBaoTag() {
+        return "duBaoTag";
+    }
+
+    public static String getEpisodesCode() {
+        return "episodesCode";
+    }
+
+    public static String getFirstPageTag() {
+        return "firstPageTag";
+    }
+
+    public static String getHotNewsColumnId() {
+        return "hotNewsColumnId";
+    }
+
+    public static String getIpColumnTag() {
+        return "ipColumnTag";
+    }
+
+    public static String getJhhLatestColumnId() {
+        return "jhhLatestColumnId";
+    }
+
+    public static String getJhhRecommedColumnId() {
+        return "jhhRecommedColumnId";
+    }
+
+    public static String getLiveColumnId() {
+        return "liveColumnId";
+    }
+
+    public static String getLiveColumnTag() {
+        return "liveColumnTag";
+    }
+
+    public static String getMallUrl() {
+        return baseUrl + "/mall/";
+    }
+
+    public static String getMyColumnTag() {
+        return "myColumnTag";
+    }
+
+    public static String getNetLocationColumnId() {
+        return "netLocationColumnId";
+    }
+
+    public static String getNetWorkGroupColumnID() {
+        return "netWorkGroupColumnID";
+    }
+
+    public static String getNewsAllColumnID() {
+        return "newsAllColumnID";
+    }
+
+    public static String getPublicClassColumnId() {
+        return "publicClassColumnId";
+    }
+
+    public static String getRecommendColumnId() {
+        return "recommendColumnId";
+    }
+
+    public static String getVideoColumnTag() {
+        return "videoColumnTag";
+    }
+
+    public static String getWangQunCode() {
+        return "wangQunCode";
+    }
+
+    public static String getZhengQingTag() {
+        return "zhengQingTag";
+    }
+}
