@@ -1,0 +1,8 @@
+package com.fenvinia.news.model;
+
+/**
+ * A message row.
+ */
+public class MessageModel implements java.io.Serializable {
+
+}

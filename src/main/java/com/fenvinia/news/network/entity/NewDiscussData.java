@@ -1,0 +1,13 @@
+package com.fenvinia.news.network.entity;
+
+/**
+ * Reply body of a NetworkServiceI endpoint; no caller reads its fields.
+ */
+public class NewDiscussData {
+
+
+    public static class DiscussEntity {
+
+
+    }
+}
