@@ -1,0 +1,34 @@
+package com.fenvinia.news.dao;
+
+/**
+ * One searched keyword of the search history.
+ */
+public class MallSearchDao {
+
+    private Long id;
+    private String keyword;
+
+    public MallSearchDao() {
+    }
+
+    public MallSearchDao(Long id, String keyword) {
+        this.id = id;
+        this.keyword = keyword;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+}
