@@ -1,0 +1,549 @@
+/*
+ * Stand-in for the app's backend (issue 13): the store of the local stand-in server.
+ * Holds columns, stories, users, comments, dramas and subscription entries, seeded from the plain
+ * data files under stubs/server/data, and the state that the app's calls change: login tokens and
+ * captchas, comments, likes, collections, follows, subscriptions, uploads and votes.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Store {
+
+    static final String TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+
+    final Path dataDir;
+    final Path uploadDir;
+    final JsonObject config;
+    final JsonObject old;
+    private final Map<String, JsonObject> columns = new LinkedHashMap<>();
+    private final Map<String, JsonObject> stories = new LinkedHashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, JsonObject> dramas = new LinkedHashMap<>();
+    private final Map<String, JsonObject> entries = new LinkedHashMap<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+
+    private final Map<String, String> tokens = new HashMap<>();          // token -> user uuid
+    private final Map<String, String> captchas = new HashMap<>();        // onlyId -> code
+    private final Set<String> likes = new HashSet<>();                   // actor|objectId
+    private final Map<String, Map<String, JsonObject>> collects = new HashMap<>(); // user -> articleid -> record
+    private final Map<String, Set<String>> follows = new HashMap<>();    // user -> "focustype:id"
+    private final Map<String, Integer> shares = new HashMap<>();
+    private final Map<String, Map<String, Integer>> votes = new HashMap<>(); // voteId -> option -> count
+    private final String fixedCaptcha;
+    private final SecureRandom random = new SecureRandom();
+
+    public Store(Path dataDir, Path uploadDir, String fixedCaptcha) throws IOException {
+        this.dataDir = dataDir;
+        this.uploadDir = uploadDir;
+        this.fixedCaptcha = fixedCaptcha;
+        index(read("columns.json").getAsJsonArray(), "uuid", columns);
+        index(read("stories.json").getAsJsonArray(), "id", stories);
+        index(read("users.json").getAsJsonArray(), "uuid", users);
+        index(read("dramas.json").getAsJsonArray(), "uuid", dramas);
+        index(read("entries.json").getAsJsonArray(), "uuid", entries);
+        for (JsonElement e : read("comments.json").getAsJsonArray()) comments.add(e.getAsJsonObject());
+        config = read("config.json").getAsJsonObject();
+        old = read("old.json").getAsJsonObject();
+        Files.createDirectories(uploadDir);
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(dataDir.resolve(name), StandardCharsets.UTF_8));
+    }
+
+    private static void index(JsonArray array, String key, Map<String, JsonObject> into) {
+        for (JsonElement e : array) into.put(e.getAsJsonObject().get(key).getAsString(), e.getAsJsonObject());
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat(TIME_FORMAT, Locale.ROOT).format(new Date());
+    }
+
+    /** One page (0-based) of a list in the Spring page shape that BaseListResp reads. */
+    static JsonObject page(List<? extends JsonElement> all, int page, int size) {
+        JsonArray content = new JsonArray();
+        int from = Math.max(0, page) * size;
+        for (int i = from; i < Math.min(all.size(), from + size); i++) content.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.addProperty("number", page);
+        o.addProperty("size", size);
+        o.addProperty("totalElements", all.size());
+        o.addProperty("totalPages", size == 0 ? 0 : (all.size() + size - 1) / size);
+        o.addProperty("last", from + size >= all.size());
+        return o;
+    }
+
+    // ---- columns
+
+    /** The column without the store's own keys, with its children (and theirs) when deep. */
+    synchronized JsonObject column(String uuid, boolean deep) {
+        JsonObject c = columns.get(uuid);
+        if (c == null) return null;
+        JsonObject out = c.deepCopy();
+        out.remove("blocks");
+        if (deep) {
+            JsonArray children = new JsonArray();
+            for (JsonObject child : children(uuid, true)) children.add(child);
+            out.add("children", children);
+        }
+        return out;
+    }
+
+    synchronized List<JsonObject> children(String parent, boolean deep) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : columns.values()) {
+            if (parent.equals(str(c, "parentId"))) list.add(column(str(c, "uuid"), deep));
+        }
+        list.sort(Comparator.comparingInt(c -> c.has("displayOrder") ? c.get("displayOrder").getAsInt() : 0));
+        return list;
+    }
+
+    // ---- stories
+
+    /** A story as the lists give it (no body text), or with its text for the detail. */
+    synchronized JsonObject story(String id, boolean withContent) {
+        JsonObject s = stories.get(id);
+        if (s == null) return null;
+        JsonObject out = s.deepCopy();
+        if (!withContent) out.remove("content");
+        JsonArray columnIds = s.has("columnIds") ? s.getAsJsonArray("columnIds") : new JsonArray();
+        if (columnIds.size() > 0) {
+            out.addProperty("columnId", columnIds.get(0).getAsString());
+            JsonObject column = column(columnIds.get(0).getAsString(), false);
+            if (column != null) out.add("column", column);
+        }
+        String link = str(s, "linkTargetId");
+        if (link != null && columns.containsKey(link)) {
+            // a special: its name, its child columns and its first stories
+            JsonObject target = column(link, false);
+            JsonArray cols = new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject child : children(link, false)) {
+                cols.add(child);
+                for (JsonObject st : columnStories(str(child, "uuid"))) if (list.size() < 3) list.add(st);
+            }
+            target.add("columns", cols);
+            target.add("storyList", list);
+            out.add("linkTarget", target);
+        }
+        return out;
+    }
+
+    /** Stories of a column, newest first. */
+    synchronized List<JsonObject> columnStories(String columnId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : stories.values()) {
+            if (s.has("columnIds") && s.getAsJsonArray("columnIds").contains(new com.google.gson.JsonPrimitive(columnId))) {
+                list.add(story(str(s, "id"), false));
+            }
+        }
+        list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+        return list;
+    }
+
+    /** NewsListResp: one page of a column's stories; page 0 also carries the column's blocks. */
+    synchronized JsonObject newsList(String columnId, int page, int size, String storyType) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject s : columnStories(columnId)) {
+            if (storyType == null || storyType.equals(str(s, "storyType"))) all.add(s);
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("uuid", columnId);
+        JsonObject column = columns.get(columnId);
+        if (column != null) resp.addProperty("name", str(column, "name"));
+        resp.add("storyList", page(all, page, size).get("content"));
+        JsonArray blocks = new JsonArray();
+        if (page == 0 && column != null && column.has("blocks")) {
+            for (JsonElement b : column.getAsJsonArray("blocks")) {
+                JsonObject block = new JsonObject();
+                block.add("contentShowType", b.getAsJsonObject().get("contentShowType"));
+                JsonArray list = new JsonArray();
+                for (JsonElement id : b.getAsJsonObject().getAsJsonArray("storyIds")) {
+                    JsonObject s = story(id.getAsString(), false);
+                    if (s != null) list.add(s);
+                }
+                block.add("storyList", list);
+                blocks.add(block);
+            }
+        }
+        resp.add("blocks", blocks);
+        return resp;
+    }
+
+    /** Stories whose title holds the keyword (any case), newest first. */
+    synchronized List<JsonObject> search(String keyword) {
+        List<JsonObject> list = new ArrayList<>();
+        String k = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        for (JsonObject s : stories.values()) {
+            String title = str(s, "title");
+            if (title != null && title.toLowerCase(Locale.ROOT).contains(k)) list.add(story(str(s, "id"), false));
+        }
+        list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+        return list;
+    }
+
+    /** Stories written by an author (by name or uuid). */
+    synchronized List<JsonObject> authorStories(String author) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : stories.values()) {
+            if (s.has("authors")) for (JsonElement a : s.getAsJsonArray("authors")) {
+                JsonObject ao = a.getAsJsonObject();
+                if (author != null && (author.equals(str(ao, "name")) || author.equals(str(ao, "uuid")))) {
+                    list.add(story(str(s, "id"), false));
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    synchronized List<JsonObject> entryStories(String entryId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : stories.values()) {
+            if (s.has("entryInfo")) for (JsonElement e : s.getAsJsonArray("entryInfo")) {
+                if (entryId != null && entryId.equals(str(e.getAsJsonObject(), "uuid"))) list.add(story(str(s, "id"), false));
+            }
+        }
+        return list;
+    }
+
+    // ---- users, captchas and tokens
+
+    /** A new captcha code for onlyId (the fixed one when the setting names one). */
+    synchronized String newCaptcha(String onlyId) {
+        String code = fixedCaptcha != null ? fixedCaptcha : String.valueOf(1000 + random.nextInt(9000));
+        captchas.put(onlyId, code);
+        return code;
+    }
+
+    /** The captcha last issued for onlyId, as the image shows it. */
+    public synchronized String captcha(String onlyId) {
+        return captchas.get(onlyId);
+    }
+
+    synchronized JsonObject userByLogin(String username) {
+        for (JsonObject u : users.values()) {
+            if (username != null && (username.equals(str(u, "mobile")) || username.equals(str(u, "uuid")))) return u;
+        }
+        return null;
+    }
+
+    /** Checks the captcha (spent on each try) and the password; gives a new token, or null. */
+    synchronized String login(String username, String password, String onlyId, String vcode) {
+        String code = captchas.remove(onlyId);
+        if (code == null || !code.equalsIgnoreCase(vcode)) throw new IllegalStateException("captcha");
+        JsonObject u = userByLogin(username);
+        if (u == null || !String.valueOf(password).equals(str(u, "password"))) return null;
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, str(u, "uuid"));
+        return token;
+    }
+
+    /** The user an Authorization header ("bearer <token>") names, or null. */
+    synchronized JsonObject userByAuthorization(String authorization) {
+        if (authorization == null) return null;
+        String token = authorization.replaceFirst("(?i)^bearer\\s+", "").trim();
+        String id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** The user as the profile call gives it (no password). */
+    synchronized JsonObject profile(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("password");
+        return out;
+    }
+
+    synchronized void updateUser(JsonObject user, Map<String, String> fields) {
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            if (f.getValue() != null && !f.getKey().equals("password") && !f.getKey().equals("uuid")) {
+                user.addProperty(f.getKey(), f.getValue());
+            }
+        }
+    }
+
+    synchronized JsonObject userByReporterId(String reporterId) {
+        for (JsonObject u : users.values()) {
+            if (reporterId != null && (reporterId.equals(str(u, "reporterID")) || reporterId.equals(str(u, "uuid")))) return u;
+        }
+        return null;
+    }
+
+    synchronized JsonObject user(String uuid) {
+        return users.get(uuid);
+    }
+
+    // ---- comments
+
+    synchronized JsonObject addComment(JsonObject user, String objectId, String objectType, String rootId, String columnId,
+                                       String title, String content, String location) {
+        JsonObject c = new JsonObject();
+        c.addProperty("uuid", "c-" + UUID.randomUUID());
+        c.addProperty("objectId", objectId);
+        c.addProperty("objectType", objectType);
+        c.addProperty("rootId", rootId == null || rootId.isEmpty() ? "0" : rootId);
+        c.addProperty("parentId", rootId == null || rootId.isEmpty() ? "0" : rootId);
+        c.addProperty("columnId", columnId);
+        c.addProperty("title", title);
+        c.addProperty("content", content);
+        c.addProperty("location", location);
+        c.addProperty("memberId", str(user, "uuid"));
+        c.addProperty("created", now());
+        comments.add(c);
+        return c;
+    }
+
+    /** Comments on objectId under rootId ("0": top level), newest first, each with its first replies. */
+    synchronized List<JsonObject> comments(String objectId, String rootId, int nextLimit, String actor) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (String.valueOf(objectId).equals(str(c, "objectId")) && String.valueOf(rootId).equals(str(c, "rootId"))) {
+                JsonObject out = discuss(c, actor);
+                JsonArray children = new JsonArray();
+                if (nextLimit > 0) {
+                    for (JsonObject r : comments(objectId, str(c, "uuid"), 0, actor)) {
+                        if (children.size() < nextLimit) children.add(r);
+                    }
+                }
+                out.add("children", children);
+                list.add(out);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject discuss(JsonObject c, String actor) {
+        JsonObject out = c.deepCopy();
+        JsonObject author = users.get(str(c, "memberId"));
+        out.addProperty("commentmanname", author == null ? "" : str(author, "nickname"));
+        out.addProperty("head", author == null ? "" : str(author, "head"));
+        out.addProperty("memberid", str(c, "memberId"));
+        for (JsonObject p : comments) {
+            if (str(p, "uuid").equals(str(c, "parentId"))) {
+                JsonObject pa = users.get(str(p, "memberId"));
+                out.addProperty("parentcommenmanname", pa == null ? "" : str(pa, "nickname"));
+            }
+        }
+        try {
+            Date d = new SimpleDateFormat(TIME_FORMAT, Locale.ROOT).parse(str(c, "created"));
+            out.addProperty("timeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(d));
+        } catch (Exception e) {
+            out.addProperty("timeStr", str(c, "created"));
+        }
+        out.addProperty("countPraise", likeCount(str(c, "uuid")));
+        out.addProperty("praise", likes.contains(actor + "|" + str(c, "uuid")));
+        return out;
+    }
+
+    synchronized int commentCount(String objectId) {
+        int n = 0;
+        for (JsonObject c : comments) if (String.valueOf(objectId).equals(str(c, "objectId"))) n++;
+        return n;
+    }
+
+    synchronized List<JsonObject> userComments(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (userId.equals(str(comments.get(i), "memberId"))) list.add(discuss(comments.get(i), userId));
+        }
+        return list;
+    }
+
+    // ---- likes, shares, collections, follows, subscriptions
+
+    /** actor is the user uuid, or "_"+device id for a guest; true when the state changed. */
+    synchronized boolean like(String actor, String objectId, boolean on) {
+        return on ? likes.add(actor + "|" + objectId) : likes.remove(actor + "|" + objectId);
+    }
+
+    synchronized boolean likes(String actor, String objectId) {
+        return likes.contains(actor + "|" + objectId);
+    }
+
+    synchronized int likeCount(String objectId) {
+        int n = 0;
+        for (String l : likes) if (l.endsWith("|" + objectId)) n++;
+        return n;
+    }
+
+    synchronized int share(String objectId) {
+        return shares.merge(objectId, 1, Integer::sum);
+    }
+
+    synchronized int shares(String objectId) {
+        return shares.getOrDefault(objectId, 0);
+    }
+
+    synchronized void collect(String userId, String articleId, String storyType, String dramaUuid, boolean deleted) {
+        Map<String, JsonObject> mine = collects.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        String key = dramaUuid != null && !dramaUuid.isEmpty() ? dramaUuid : articleId;
+        if (deleted) {
+            mine.remove(key);
+            return;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("uuid", "col-" + UUID.randomUUID());
+        r.addProperty("memberid", userId);
+        r.addProperty("articleid", articleId);
+        r.addProperty("storytype", storyType);
+        r.addProperty("created", now());
+        if (dramaUuid != null && !dramaUuid.isEmpty() && dramas.containsKey(dramaUuid)) {
+            JsonObject d = dramas.get(dramaUuid);
+            r.addProperty("dramaUuid", dramaUuid);
+            for (String k : new String[]{"dramaName", "coverImageUrl", "coverImageWidth", "coverImageHeight", "totalEpisodes", "synopsis"}) {
+                if (d.has(k)) r.add(k, d.get(k));
+            }
+        }
+        mine.put(key, r);
+    }
+
+    synchronized boolean collected(String userId, String id) {
+        return collects.containsKey(userId) && collects.get(userId).containsKey(id);
+    }
+
+    synchronized int collectCount(String id) {
+        int n = 0;
+        for (Map<String, JsonObject> m : collects.values()) if (m.containsKey(id)) n++;
+        return n;
+    }
+
+    /** The user's collections, newest first, each with its story; storyType filters when given. */
+    synchronized List<JsonObject> collections(String userId, String storyType) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : collects.getOrDefault(userId, Map.of()).values()) {
+            if (storyType != null && !storyType.isEmpty() && !storyType.equals(str(r, "storytype"))) continue;
+            JsonObject out = r.deepCopy();
+            JsonObject s = story(str(r, "articleid"), false);
+            if (s != null) out.add("storyData", s);
+            list.add(0, out);
+        }
+        return list;
+    }
+
+    /** kind: "reporter:<focustype>", "member", "entry", "ipc", "subject"... */
+    synchronized void follow(String userId, String kind, String id, boolean deleted) {
+        Set<String> mine = follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+        if (deleted) mine.remove(kind + ":" + id);
+        else mine.add(kind + ":" + id);
+    }
+
+    synchronized boolean follows(String userId, String kind, String id) {
+        return userId != null && follows.getOrDefault(userId, Set.of()).contains(kind + ":" + id);
+    }
+
+    synchronized List<String> followed(String userId, String kind) {
+        List<String> ids = new ArrayList<>();
+        for (String f : follows.getOrDefault(userId, Set.of())) {
+            if (f.startsWith(kind + ":")) ids.add(0, f.substring(kind.length() + 1));
+        }
+        return ids;
+    }
+
+    synchronized int followers(String kind, String id) {
+        int n = 0;
+        for (Set<String> s : follows.values()) if (s.contains(kind + ":" + id)) n++;
+        return n;
+    }
+
+    // ---- dramas and subscription entries
+
+    synchronized List<JsonObject> dramas(String keyword, String channel) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : dramas.values()) {
+            if (keyword != null && !keyword.isEmpty() && !String.valueOf(str(d, "dramaName")).contains(keyword)) continue;
+            if (channel != null && !channel.isEmpty() && !channel.equals(str(d, "channel"))) continue;
+            list.add(d.deepCopy());
+        }
+        return list;
+    }
+
+    synchronized JsonObject drama(String uuid) {
+        return dramas.containsKey(uuid) ? dramas.get(uuid).deepCopy() : null;
+    }
+
+    synchronized JsonObject episode(String uuid) {
+        for (JsonObject d : dramas.values()) {
+            for (JsonElement e : d.getAsJsonArray("episodes")) {
+                if (uuid.equals(str(e.getAsJsonObject(), "uuid"))) {
+                    JsonObject out = e.getAsJsonObject().deepCopy();
+                    out.addProperty("dramaUuid", str(d, "uuid"));
+                    return out;
+                }
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject entry(String uuid, String userId) {
+        JsonObject e = entries.get(uuid);
+        if (e == null) return null;
+        JsonObject out = e.deepCopy();
+        out.addProperty("focus", follows(userId, "entry", uuid));
+        out.addProperty("fansnum", followers("entry", uuid));
+        return out;
+    }
+
+    synchronized List<JsonObject> entries(String name, String classifyId, String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : entries.values()) {
+            if (name != null && !name.isEmpty() && !String.valueOf(str(e, "entryname")).contains(name)) continue;
+            if (classifyId != null && !classifyId.isEmpty() && !classifyId.equals(str(e, "classifyid"))) continue;
+            list.add(entry(str(e, "uuid"), userId));
+        }
+        return list;
+    }
+
+    // ---- uploads
+
+    /** Stores an uploaded file under a new name; gives that name. */
+    synchronized String saveUpload(String fileName, byte[] bytes) throws IOException {
+        String ext = fileName != null && fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
+        String name = UUID.randomUUID().toString().replace("-", "") + ext.replaceAll("[^A-Za-z0-9.]", "");
+        Files.write(uploadDir.resolve(name), bytes);
+        return name;
+    }
+
+    // ---- votes (older version)
+
+    synchronized Map<String, Integer> votes(String voteId) {
+        return votes.computeIfAbsent(voteId, k -> new LinkedHashMap<>());
+    }
+
+    synchronized void vote(String voteId, String optionId) {
+        votes(voteId).merge(optionId, 1, Integer::sum);
+    }
+
+    Gson gson() {
+        return new Gson();
+    }
+}

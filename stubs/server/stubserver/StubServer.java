@@ -1,0 +1,584 @@
+/*
+ * Stand-in for the app's backend (issue 13): a plain HTTP server (the JDK's com.sun.net.httpserver)
+ * that answers the calls the app's jobs make - NetworkFactory (RxHttp: BaseResp envelope
+ * {code:0,message,data}, POST bodies sent by PostEncryptFormParam as one JSON object, uploads as
+ * multipart), the Retrofit NetworkServiceI (BaseResponse envelope {code:200,msg,data}) and the older
+ * version's ReaderHelper (its own paths under /old/) - from the Store seeded by stubs/server/data.
+ *
+ * Start: StubServer.start() (settings stubserver.port, 0 = any free port; stubserver.data;
+ * stubserver.uploads; stubserver.captcha), then getPort() / getUrl(); or run main(port, dataDir).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+
+    /** Stories per page where the path leaves the page size to the server. */
+    static final int PAGE_SIZE = 10;
+    static final String API = "/interaction/api/v1/interaction/";
+
+    private final HttpServer http;
+    private final Store store;
+
+    private StubServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+    }
+
+    /** Starts with the settings (system properties) stubserver.port, .data, .uploads, .captcha. */
+    public static StubServer start() throws IOException {
+        return start(Integer.getInteger("stubserver.port", 0),
+                Paths.get(System.getProperty("stubserver.data", "stubs/server/data")));
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with the data files of dataDir. */
+    public static StubServer start(int port, Path dataDir) throws IOException {
+        Path uploads = Paths.get(System.getProperty("stubserver.uploads", "target/stubserver-uploads"));
+        Store store = new Store(dataDir, uploads, System.getProperty("stubserver.captcha"));
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http, store);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return server;
+    }
+
+    /** args: [port [dataDir]]; prints the base URL and serves until killed. */
+    public static void main(String[] args) throws IOException {
+        if (args.length > 0) System.setProperty("stubserver.port", args[0]);
+        if (args.length > 1) System.setProperty("stubserver.data", args[1]);
+        StubServer s = start();
+        System.out.println("stubserver listening on " + s.getUrl());
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** Base URL without a trailing slash, e.g. http://127.0.0.1:43210 */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    // ---------------------------------------------------------------- request
+
+    /** A request: its path, its parameters (query, then JSON/form body), files, and caller. */
+    static class Req {
+        String method;
+        String path;
+        final Map<String, String> p = new HashMap<>();
+        JsonObject json = new JsonObject();
+        final Map<String, byte[]> files = new HashMap<>();
+        final Map<String, String> fileNames = new HashMap<>();
+        String authorization;
+        JsonObject user;
+        Matcher m;
+
+        String get(String k) {
+            return p.get(k);
+        }
+
+        String getOrZero(String k) {
+            String v = p.get(k);
+            return v == null || v.isEmpty() ? "0" : v;
+        }
+
+        int num(String k, int dflt) {
+            try {
+                return Integer.parseInt(p.get(k));
+            } catch (Exception e) {
+                return dflt;
+            }
+        }
+
+        boolean yes(String k) {
+            return "true".equalsIgnoreCase(p.get(k)) || "1".equals(p.get(k));
+        }
+
+        /** The caller for likes: the user, else the device ("_"+id) the client sends as cid. */
+        String actor() {
+            return user != null ? Store.str(user, "uuid") : p.getOrDefault("cid", "_");
+        }
+
+        boolean is(String regex) {
+            m = Pattern.compile(regex).matcher(path);
+            return m.matches();
+        }
+    }
+
+    /** Thrown to answer with an error envelope. */
+    static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        byte[] out;
+        String type = "application/json;charset=UTF-8";
+        int status = 200;
+        try {
+            Req r = read(ex);
+            if (r.path.startsWith("/files/")) {
+                Path f = store.uploadDir.resolve(r.path.substring(7).replaceAll("[/\\\\]", ""));
+                if (!Files.exists(f)) throw new Fail(404, "not found");
+                out = Files.readAllBytes(f);
+                type = "application/octet-stream";
+            } else if (r.path.startsWith("/old/")) {
+                Object o = OldApi.answer(this, r);
+                out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
+                if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
+            } else if (r.path.startsWith("/v4/api/")) {
+                out = retrofit(r).toString().getBytes(StandardCharsets.UTF_8);
+            } else {
+                JsonObject env = new JsonObject();
+                try {
+                    JsonElement data = dispatch(r);
+                    env.addProperty("code", 0);
+                    env.addProperty("message", "success");
+                    env.add("data", data);
+                } catch (Fail f) {
+                    env.addProperty("code", f.code);
+                    env.addProperty("message", f.getMessage());
+                    if (f.code == 404) status = 404;
+                }
+                out = env.toString().getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Fail f) {
+            status = f.code == 404 ? 404 : 200;
+            out = ("{\"code\":" + f.code + ",\"message\":\"" + f.getMessage() + "\",\"msg\":\"" + f.getMessage() + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            status = 500;
+            out = ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        r.path = URLDecoder.decode(r.path, StandardCharsets.UTF_8);
+        parseForm(ex.getRequestURI().getRawQuery(), r.p);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        if (body.length > 0) {
+            if (ct.contains("json")) {
+                JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) {
+                    r.json = e.getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> kv : r.json.entrySet()) {
+                        JsonElement v = kv.getValue();
+                        r.p.put(kv.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    }
+                }
+            } else if (ct.contains("multipart/")) {
+                parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), r);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+            }
+        }
+        r.authorization = ex.getRequestHeaders().getFirst("Authorization");
+        r.user = store.userByAuthorization(r.authorization);
+        return r;
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Req r) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, headerEnd);
+            if (headerEnd < 0 || next < 0) break;
+            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                if (file.find()) {
+                    r.files.put(name.group(1), content);
+                    r.fileNames.put(name.group(1), file.group(1));
+                } else {
+                    r.p.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static int indexOf(byte[] a, byte[] b, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= a.length - b.length; i++) {
+            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonElement list(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : l) a.add(o);
+        return a;
+    }
+
+    private static JsonElement text(String s) {
+        return new com.google.gson.JsonPrimitive(s);
+    }
+
+    private static JsonObject feedback(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("feedbackMsg", msg);
+        return o;
+    }
+
+    /** The caller must be logged in: a token that names no user gets the code the client logs out on. */
+    private static JsonObject login(Req r) {
+        if (r.user != null) return r.user;
+        if (r.authorization != null) throw new Fail(400100059, "登录已失效，请重新登录");
+        throw new Fail(401, "请先登录");
+    }
+
+    private static String uid(JsonObject user) {
+        return user == null ? null : Store.str(user, "uuid");
+    }
+
+    private JsonObject reporter(JsonObject u, String viewer) {
+        JsonObject o = new JsonObject();
+        String id = Store.str(u, "reporterID");
+        o.addProperty("uuid", id);
+        o.addProperty("reporterid", id);
+        o.addProperty("reportername", Store.str(u, "name"));
+        o.addProperty("name", Store.str(u, "name"));
+        o.addProperty("nickname", Store.str(u, "nickname"));
+        o.addProperty("reporterpic", Store.str(u, "head"));
+        o.addProperty("head", Store.str(u, "head"));
+        o.addProperty("introduction", Store.str(u, "introduction"));
+        o.addProperty("focus", store.follows(viewer, "reporter", id));
+        o.addProperty("reporterfansnum", store.followers("reporter", id));
+        o.addProperty("storyNum", store.authorStories(Store.str(u, "name")).size());
+        return o;
+    }
+
+    private JsonObject reporterById(String reporterId) {
+        JsonObject u = store.userByReporterId(reporterId);
+        if (u == null) throw new Fail(1, "记者不存在");
+        return u;
+    }
+
+    /** A captcha image (PNG, base64) that shows the code. */
+    private static String captchaImage(String code) throws IOException {
+        BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
+        g.drawString(code, 14, 30);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", bytes);
+        return Base64.getEncoder().encodeToString(bytes.toByteArray());
+    }
+
+    // ---------------------------------------------------------------- RxHttp calls (NetworkFactory)
+
+    private JsonElement dispatch(Req r) throws IOException {
+        String me = uid(r.user);
+        // ---- columns and stories (ServiceConfig.newsUrl)
+        if (r.is("/columns\\.json")) return list(store.children("0", true));
+        if (r.is("/columns/([^/]+)/children\\.json")) return list(store.children(r.m.group(1), false));
+        if (r.is("/columns/([^/]+)/descendants-cache\\.json")) return list(store.children(r.m.group(1), true));
+        if (r.is("/columns/([^/]+)/pages/(\\d+)/stories\\.json"))
+            return store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), PAGE_SIZE, null);
+        if (r.is("/channels/[^/]+/columns/([^/]+)/pages/(\\d+)/stories-(\\d+)-per-page\\.json"))
+            return store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(3)), null);
+        if (r.is("/columns/([^/]+)/pages/(\\d+)/videos-(\\d+)-per-page\\.json"))
+            return store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(3)), "VIDEO");
+        if (r.is("/columns/([^/]+)/status/([^/]*)/pages/(\\d+)/liveStories-(\\d+)-per-page\\.json")) {
+            JsonObject resp = store.newsList(r.m.group(1), 0, Integer.MAX_VALUE, "LIVE");
+            String status = r.m.group(2);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement s : resp.getAsJsonArray("storyList")) {
+                JsonObject live = s.getAsJsonObject().getAsJsonObject("live");
+                if (status.isEmpty() || status.equals("-1") || (live != null && status.equals(Store.str(live, "status")))) l.add(s.getAsJsonObject());
+            }
+            resp.add("storyList", Store.page(l, Integer.parseInt(r.m.group(3)), Integer.parseInt(r.m.group(4))).get("content"));
+            return resp;
+        }
+        if (r.is("/lives/([^/]+)/pages/(\\d+)/stories\\.json")) {
+            JsonObject resp = new JsonObject();
+            String[] names = {"unstart", "living", "finish"};
+            for (String n : names) resp.add(n, new JsonArray());
+            for (JsonElement s : store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), PAGE_SIZE, "LIVE").getAsJsonArray("storyList")) {
+                JsonObject live = s.getAsJsonObject().getAsJsonObject("live");
+                int st = live == null ? 2 : live.get("status").getAsInt();
+                resp.getAsJsonArray(names[st == 0 ? 0 : st == 1 || st == 3 ? 1 : 2]).add(s);
+            }
+            return resp;
+        }
+        if (r.is("/content/([^/]+)\\.json")) {
+            JsonObject s = store.story(r.m.group(1), true);
+            if (s == null) throw new Fail(404, "稿件不存在");
+            return s;
+        }
+        if (r.is("/specials/([^/]+)/special\\.json")) {
+            JsonObject s = store.column(r.m.group(1), true);
+            if (s == null) throw new Fail(404, "专题不存在");
+            return s;
+        }
+        if (r.is("/columns/([^/]+)/ip-columns-stories\\.json"))
+            return Store.page(store.columnStories(r.m.group(1)), r.num("page", 0), r.num("size", 20));
+        if (r.is("/search/v3/story\\.json"))
+            return Store.page(store.search(r.get("keyword")), r.num("pageNo", 0), r.num("pageSize", 20)).get("content");
+        if (r.is("/search/authStory\\.json")) {
+            JsonObject o = new JsonObject();
+            o.add("storyList", Store.page(store.authorStories(r.get("author")), r.num("pageNo", 0), 20).get("content"));
+            return o;
+        }
+
+        // ---- account
+        if (r.is("/account/api/v1/captcha")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("captcha", captchaImage(store.newCaptcha(r.get("onlyId"))));
+            return o;
+        }
+        if (r.is("/account/api/v1/oauth/token")) {
+            String token;
+            try {
+                token = store.login(r.get("username"), r.get("password"), r.get("onlyId"), r.get("vcode"));
+            } catch (IllegalStateException e) {
+                throw new Fail(400100002, "图形验证码错误");
+            }
+            if (token == null) throw new Fail(400100001, "用户名或密码错误");
+            JsonObject o = new JsonObject();
+            o.addProperty("access_token", token);
+            o.addProperty("token_type", "bearer");
+            o.addProperty("expires_in", 7 * 24 * 3600);
+            o.addProperty("feedbackMsg", "");
+            return o;
+        }
+        if (r.is("/account/api/v1/account/members/profile")) return store.profile(login(r));
+        if (r.is("/account/api/v1/account/members/all/update")) {
+            store.updateUser(login(r), r.p);
+            return text("");
+        }
+        if (r.is("/account/api/v1/score/login/add/score")) {
+            login(r);
+            return feedback("");
+        }
+
+        // ---- comments
+        if (r.is(API + "discusses/create")) {
+            JsonObject c = store.addComment(login(r), r.get("objectId"), r.get("objectType"), r.get("rootId"), r.get("columnId"),
+                    r.get("title"), r.get("content"), r.get("location"));
+            return feedback("");
+        }
+        if (r.is(API + "discusses/(list|nologinList)"))
+            return Store.page(store.comments(r.get("objectId"), r.getOrZero("rootId"), r.num("nextLimit", 0), r.actor()),
+                    r.num("page", 0), r.num("size", 20));
+        if (r.is(API + "discusses/(login/)?list/story"))
+            return Store.page(store.userComments(r.p.getOrDefault("uuid", String.valueOf(me))), r.num("page", 0), r.num("size", 20));
+
+        // ---- likes, shares, collections
+        if (r.is(API + "praises/(loginQuery|queryWithCid)")) {
+            String id = r.get("objectid");
+            JsonObject o = new JsonObject();
+            o.addProperty("objectid", id);
+            o.addProperty("praised", store.likes(r.actor(), id));
+            o.addProperty("acountpraise", store.likeCount(id));
+            o.addProperty("collected", me != null && store.collected(me, id));
+            o.addProperty("collectCount", store.collectCount(id));
+            o.addProperty("acountdiscuss", store.commentCount(id));
+            o.addProperty("shareCount", store.shares(id));
+            return o;
+        }
+        if (r.is(API + "praises/create")) {
+            String actor = uid(login(r));
+            if (!store.like(actor, r.get("objectid"), true)) store.like(actor, r.get("objectid"), false);
+            return text("");
+        }
+        if (r.is(API + "praises/createpraise(Unlogin)?")) {
+            if (r.m.group(1) == null) login(r);
+            store.like(r.actor(), r.get("objectid"), true);
+            return feedback("");
+        }
+        if (r.is(API + "praises/cancelpraise(Unlogin)?")) {
+            if (r.m.group(1) == null) login(r);
+            store.like(r.actor(), r.get("objectid"), false);
+            return text("");
+        }
+        if (r.is(API + "article-extnums/share(Unlogin)?")) {
+            store.share(r.get("articleid"));
+            return feedback("");
+        }
+        if (r.is(API + "member-collects/create")) {
+            store.collect(uid(login(r)), r.get("articleid"), r.get("storytype"), r.get("dramaUuid"), r.yes("deleted"));
+            return text("");
+        }
+        if (r.is(API + "member-collects/list"))
+            return Store.page(store.collections(uid(login(r)), r.get("storytype")), r.num("page", 0), r.num("size", 20));
+        if (r.is(API + "member-collects/remove")) {
+            String u = uid(login(r));
+            JsonElement list = r.json.get("memberCollect");
+            if (list != null && list.isJsonArray()) for (JsonElement c : list.getAsJsonArray()) {
+                store.collect(u, Store.str(c.getAsJsonObject(), "articleid"), null, null, true);
+            }
+            return text("");
+        }
+
+        // ---- follows (reporters, members) and subscriptions (entries)
+        if (r.is(API + "focuse/create")) {
+            store.follow(uid(login(r)), "reporter", r.get("reporterid"), r.yes("deleted"));
+            return text("");
+        }
+        if (r.is(API + "focuse/createToPaike")) {
+            store.follow(uid(login(r)), "member", r.get("memberid"), r.yes("deleted"));
+            return text("");
+        }
+        if (r.is(API + "focuse/(list|reporterList)")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "reporter")) l.add(reporter(reporterById(id), me));
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "focuse/listToPaike")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "member")) {
+                JsonObject u = store.user(id);
+                if (u != null) l.add(store.profile(u));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "members/view(Unlogin)?")) return reporter(reporterById(r.get("reportId")), me);
+        if (r.is("/(entry|ipc)/api/v1/entry/member-entries/create")) {
+            store.follow(uid(login(r)), "entry", r.get("entryid"), r.yes("deleted"));
+            return text("");
+        }
+        if (r.is("/(entry|ipc)/api/v1/entry/(member-entries/list|entry-infos/focusList)")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "entry")) l.add(store.entry(id, me));
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/(recomlist|list|ipList)(Unlogin)?"))
+            return Store.page(store.entries(r.get("entryname"), r.get("classifyid"), me), r.num("page", 0), r.num("size", 20));
+        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/view(Unlogin)?")) {
+            JsonObject e = store.entry(r.get("uuid"), me);
+            if (e == null) throw new Fail(1, "不存在");
+            return e;
+        }
+        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/search(Unlogin)?")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", r.get("uuid"));
+            o.add("storyList", Store.page(store.entryStories(r.get("uuid")), r.num("page", 0), r.num("size", 20)).get("content"));
+            return o;
+        }
+
+        // ---- short dramas
+        if (r.is("/drama/api/v1/drama/dramas"))
+            return Store.page(store.dramas(r.get("keyword"), r.get("channel")), r.num("page", 0), r.num("size", 20));
+        if (r.is("/drama/api/v1/drama/dramas/hot-ranking")) return Store.page(store.dramas(null, null), 0, 20);
+        if (r.is("/drama/api/v1/drama/dramas/([^/]+)/recommendations")) {
+            List<JsonObject> l = store.dramas(null, null);
+            l.removeIf(d -> r.m.group(1).equals(Store.str(d, "uuid")));
+            return Store.page(l, 0, 20);
+        }
+        if (r.is("/drama/api/v1/drama/dramas/([^/]+)")) {
+            JsonObject d = store.drama(r.m.group(1));
+            if (d == null) throw new Fail(404, "短剧不存在");
+            return d;
+        }
+        if (r.is("/drama/api/v1/drama/dramas-episodes/([^/]+)")) {
+            JsonObject e = store.episode(r.m.group(1));
+            if (e == null) throw new Fail(404, "剧集不存在");
+            return e;
+        }
+
+        // ---- uploads
+        if (r.is("/appfile/api/v1/file/transform/(uploadForUrl|upload/multi)|/message/api/v1/user/upload-pic(-unlogin)?")) {
+            byte[] file = r.files.get("file");
+            if (file == null) throw new Fail(1, "没有文件");
+            return text(getUrl() + "/files/" + store.saveUpload(r.fileNames.get("file"), file));
+        }
+
+        // ---- configuration read from data/config.json
+        JsonElement c = store.config.getAsJsonObject("rxhttp").get(r.path);
+        if (c != null) return c.deepCopy();
+        throw new Fail(404, "no such call: " + r.path);
+    }
+
+    // ---------------------------------------------------------------- Retrofit calls (NetworkServiceI)
+
+    private JsonObject retrofit(Req r) {
+        JsonObject env = new JsonObject();
+        JsonElement data = store.config.getAsJsonObject("retrofit").get(r.path);
+        if (data == null) throw new Fail(404, "no such call: " + r.path);
+        env.addProperty("code", 200);
+        env.addProperty("msg", "success");
+        env.add("data", data.deepCopy());
+        return env;
+    }
+}
