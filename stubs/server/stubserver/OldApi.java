@@ -1,12 +1,217 @@
 /*
- * Stand-in for the app's backend (issue 13): the older version's calls (ReaderHelper), served
- * under /old/ by the same StubServer, in the formats that its parsers read.
+ * Stand-in for the app's backend (issue 13): the older version's calls (ReaderHelper and the
+ * screens beside it), served under /old/ by the same StubServer, in the JSON its parsers read.
+ * The older version's pubServer (R.string.app_global_address) is getUrl() + "/old/"; every other
+ * address it uses comes from the configuration served here (getConfig), which names the same base.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 class OldApi {
 
     static Object answer(StubServer server, StubServer.Req r) {
-        throw new StubServer.Fail(404, "no such call: " + r.path);
+        Store store = server.store();
+        String base = server.getUrl() + "/old/";
+        String name = r.path.substring("/old/".length());
+        switch (name) {
+            case "getConfig":
+                return store.old.getAsJsonObject("config").toString().replace("{base}", base);
+            case "getColumns": {
+                JsonObject o = new JsonObject();
+                o.addProperty("version", 1);
+                JsonArray list = new JsonArray();
+                for (JsonElement c : store.old.getAsJsonArray("columns")) {
+                    if (String.valueOf(r.num("parentColumnId", 0)).equals(Store.str(c.getAsJsonObject(), "parentColumnId"))) list.add(c);
+                }
+                o.add("columns", list);
+                return o;
+            }
+            case "getColumn":
+                return find(store.old.getAsJsonArray("columns"), "columnId", r.get("columnId"));
+            case "getArticles":
+                return articles(store, base, r);
+            case "getArticleContent": {
+                JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", r.get("articleId")).deepCopy();
+                String id = "old:" + Store.str(a, "fileId");
+                item(a, base);
+                a.addProperty("countDiscuss", store.commentCount(id));
+                a.addProperty("countPraise", store.likeCount(id));
+                if (!a.has("images")) a.add("images", new JsonArray());
+                if (!a.has("videos")) a.add("videos", new JsonArray());
+                return a;
+            }
+            case "discussView":
+            case "discussHot": {
+                String article = r.get("id") != null ? r.get("id") : r.get("articleId");
+                List<JsonObject> all = comments(store, "old:" + article);
+                if (name.equals("discussHot")) all.sort((a, b) -> b.get("countPraise").getAsInt() - a.get("countPraise").getAsInt());
+                int start = r.num("start", r.num("rowNumber", 0));
+                int count = r.num("count", 20);
+                JsonObject o = new JsonObject();
+                o.addProperty("totalCount", all.size());
+                o.addProperty("hasMore", start + count < all.size());
+                JsonArray list = new JsonArray();
+                for (int i = start; i < Math.min(all.size(), start + count); i++) list.add(all.get(i));
+                o.add("list", list);
+                return o;
+            }
+            case "discussCount": {
+                String id = "old:" + r.get("id");
+                JsonObject o = new JsonObject();
+                o.addProperty("count", "2".equals(r.get("type")) ? store.likeCount(id) : store.commentCount(id));
+                return o;
+            }
+            case "discuss": {
+                if (r.get("content") == null || r.get("content").isEmpty()) return "false";
+                store.addOldComment("old:" + r.get("rootID"), r.get("parentID"), r.get("content"), r.get("location"),
+                        r.get("userID"), r.get("userName"));
+                return "true";
+            }
+            case "event": {
+                String id = "old:" + (r.get("id") != null ? r.get("id") : r.get("articleId"));
+                String actor = r.get("userID") != null && !r.get("userID").isEmpty() && !"-1".equals(r.get("userID"))
+                        ? r.get("userID") : "_" + r.get("userOtherID");
+                store.like(actor, id, true);
+                return success(true);
+            }
+            case "getVoteOption":
+                return vote(store, find(store.old.getAsJsonArray("votes"), "voteId", r.get("voteId")));
+            case "getVotes": {
+                JsonArray items = new JsonArray();
+                int start = r.num("rowNumber", 0);
+                int count = r.num("count", 5);
+                JsonArray votes = store.old.getAsJsonArray("votes");
+                for (int i = start; i < Math.min(votes.size(), start + count); i++) items.add(vote(store, votes.get(i).getAsJsonObject()));
+                JsonObject o = new JsonObject();
+                o.addProperty("hasMore", start + count < votes.size());
+                o.add("items", items);
+                return o;
+            }
+            case "voteItem": {
+                String voteId = r.get("voteId") != null ? r.get("voteId") : r.get("columnId");
+                List<String> options = r.all.get("optionIds");
+                if (voteId == null || options == null) return success(false);
+                for (String option : options) store.vote(voteId, option);
+                return success(true);
+            }
+            case "searchAll": {
+                String k = r.get("keyword") != null ? r.get("keyword") : r.get("keyWord") != null ? r.get("keyWord") : r.get("key");
+                JsonArray list = new JsonArray();
+                for (JsonElement a : store.old.getAsJsonArray("articles")) {
+                    if (k != null && Store.str(a.getAsJsonObject(), "title").contains(k)) list.add(item(a.getAsJsonObject().deepCopy(), base));
+                }
+                return list;
+            }
+            default:
+                throw new StubServer.Fail(404, "no such call: " + r.path);
+        }
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (Store.str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        }
+        throw new StubServer.Fail(404, "not found: " + key + "=" + value);
+    }
+
+    private static JsonObject success(boolean ok) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", String.valueOf(ok));
+        return o;
+    }
+
+    /** A list item: the article without its text, with the addresses the lists open. */
+    private static JsonObject item(JsonObject a, String base) {
+        a.addProperty("contentUrl", base + "getArticleContent?articleId=" + Store.str(a, "fileId"));
+        a.addProperty("shareUrl", base + "share?articleId=" + Store.str(a, "fileId"));
+        a.addProperty("version", "0");
+        if (!a.has("extproperty")) a.addProperty("extproperty", "");
+        if (!a.has("isRel")) a.addProperty("isRel", "0");
+        if (!a.has("tag")) a.addProperty("tag", "");
+        return a;
+    }
+
+    /** getArticles: the column's articles after lastFileId (or from rowNumber), count at a time. */
+    private static JsonObject articles(Store store, String base, StubServer.Req r) {
+        String columnId = r.get("columnId");
+        int lastFileId = r.num("lastFileId", 0);
+        int row = r.num("rowNumber", 0);
+        int count = r.num("count", 20);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : store.old.getAsJsonArray("articles")) {
+            if (String.valueOf(columnId).equals(Store.str(e.getAsJsonObject(), "columnId"))) all.add(e.getAsJsonObject());
+        }
+        all.sort((a, b) -> Store.str(b, "publishtime").compareTo(Store.str(a, "publishtime")));
+        int from = row;
+        if (lastFileId > 0) {
+            for (int i = 0; i < all.size(); i++) if (Store.str(all.get(i), "fileId").equals(String.valueOf(lastFileId))) from = i + 1;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + count); i++) {
+            JsonObject a = item(all.get(i).deepCopy(), base);
+            a.remove("content");
+            a.remove("images");
+            a.addProperty("colName", columnName(store, columnId));
+            a.addProperty("commentCount", store.commentCount("old:" + Store.str(a, "fileId")));
+            a.addProperty("countClick", 0);
+            list.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("version", "0");
+        o.addProperty("hasMore", from + count < all.size());
+        o.add("list", list);
+        o.addProperty("articles", list.toString());
+        return o;
+    }
+
+    private static String columnName(Store store, String columnId) {
+        for (JsonElement c : store.old.getAsJsonArray("columns")) {
+            if (Store.str(c.getAsJsonObject(), "columnId").equals(columnId)) return Store.str(c.getAsJsonObject(), "columnName");
+        }
+        return "";
+    }
+
+    /** Comments in the form bean.Comment reads, newest first. */
+    private static List<JsonObject> comments(Store store, String objectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.oldComments(objectId)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(c, "uuid"));
+            o.addProperty("articleId", objectId.substring(4));
+            o.addProperty("userName", Store.str(c, "userName"));
+            o.addProperty("userID", Store.str(c, "memberId"));
+            o.addProperty("content", Store.str(c, "content"));
+            o.addProperty("created", Store.str(c, "created"));
+            o.addProperty("location", Store.str(c, "location"));
+            o.addProperty("parentID", Store.str(c, "parentId"));
+            o.addProperty("countPraise", store.likeCount(Store.str(c, "uuid")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A vote with its options and their counts (getVoteOption / getVotes). */
+    private static JsonObject vote(Store store, JsonObject v) {
+        JsonObject o = v.deepCopy();
+        Map<String, Integer> counts = store.votes(Store.str(v, "voteId"));
+        int total = 0;
+        JsonArray options = new JsonArray();
+        for (JsonElement e : v.getAsJsonArray("options")) {
+            JsonObject opt = e.getAsJsonObject().deepCopy();
+            int n = counts.getOrDefault(Store.str(opt, "optionId"), 0);
+            opt.addProperty("count", n);
+            total += n;
+            options.add(opt);
+        }
+        o.add("options", options);
+        o.addProperty("count", total);
+        return o;
     }
 }

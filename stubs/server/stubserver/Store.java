@@ -6,7 +6,6 @@
  */
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -365,6 +364,29 @@ public class Store {
         return out;
     }
 
+    /** A comment of the older version: its caller names itself (userID, userName) in the form. */
+    synchronized void addOldComment(String objectId, String parentId, String content, String location, String userId, String userName) {
+        JsonObject c = new JsonObject();
+        c.addProperty("uuid", "c-" + UUID.randomUUID());
+        c.addProperty("objectId", objectId);
+        c.addProperty("rootId", "0");
+        c.addProperty("parentId", parentId == null ? "0" : parentId);
+        c.addProperty("content", content);
+        c.addProperty("location", location == null ? "" : location);
+        c.addProperty("memberId", userId);
+        c.addProperty("userName", userName);
+        c.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        comments.add(c);
+    }
+
+    synchronized List<JsonObject> oldComments(String objectId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (objectId.equals(str(comments.get(i), "objectId"))) list.add(comments.get(i).deepCopy());
+        }
+        return list;
+    }
+
     synchronized int commentCount(String objectId) {
         int n = 0;
         for (JsonObject c : comments) if (String.valueOf(objectId).equals(str(c, "objectId"))) n++;
@@ -541,9 +563,5 @@ public class Store {
 
     synchronized void vote(String voteId, String optionId) {
         votes(voteId).merge(optionId, 1, Integer::sum);
-    }
-
-    Gson gson() {
-        return new Gson();
     }
 }

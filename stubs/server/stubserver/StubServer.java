@@ -111,6 +111,8 @@ public class StubServer {
         String method;
         String path;
         final Map<String, String> p = new HashMap<>();
+        /** Every value of a form field sent more than once (the older version's optionIds). */
+        final Map<String, List<String>> all = new HashMap<>();
         JsonObject json = new JsonObject();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
@@ -175,6 +177,8 @@ public class StubServer {
                 Object o = OldApi.answer(this, r);
                 out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
                 if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
+            } else if (r.path.equals("/gain/platform/user_participate_log")) {
+                out = hdt(r).toString().getBytes(StandardCharsets.UTF_8);
             } else if (r.path.startsWith("/v4/api/")) {
                 out = retrofit(r).toString().getBytes(StandardCharsets.UTF_8);
             } else {
@@ -211,7 +215,7 @@ public class StubServer {
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         r.path = URLDecoder.decode(r.path, StandardCharsets.UTF_8);
-        parseForm(ex.getRequestURI().getRawQuery(), r.p);
+        parseForm(ex.getRequestURI().getRawQuery(), r);
         byte[] body = ex.getRequestBody().readAllBytes();
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         if (body.length > 0) {
@@ -227,7 +231,7 @@ public class StubServer {
             } else if (ct.contains("multipart/")) {
                 parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), r);
             } else {
-                parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+                parseForm(new String(body, StandardCharsets.UTF_8), r);
             }
         }
         r.authorization = ex.getRequestHeaders().getFirst("Authorization");
@@ -235,12 +239,14 @@ public class StubServer {
         return r;
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    private static void parseForm(String s, Req r) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
-            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            r.p.put(k, v);
+            r.all.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
         }
     }
 
@@ -568,6 +574,50 @@ public class StubServer {
         JsonElement c = store.config.getAsJsonObject("rxhttp").get(r.path);
         if (c != null) return c.deepCopy();
         throw new Fail(404, "no such call: " + r.path);
+    }
+
+    // ---------------------------------------------------------------- HDTService
+
+    /**
+     * The activities the user took part in; the query is signed as HdtSignUtil signs it:
+     * md5(md5("k=v&..." over the sorted params but sign and token) + token).
+     */
+    private JsonObject hdt(Req r) {
+        String token = System.getProperty("stubserver.hdtToken", "YOUR_HDT_TOKEN");
+        java.util.TreeMap<String, String> signed = new java.util.TreeMap<>(r.p);
+        signed.remove("sign");
+        signed.remove("token");
+        StringBuilder link = new StringBuilder();
+        for (Map.Entry<String, String> kv : signed.entrySet()) {
+            if (link.length() > 0) link.append('&');
+            link.append(kv.getKey()).append('=').append(kv.getValue());
+        }
+        JsonObject env = new JsonObject();
+        if (!token.equals(r.get("token")) || !md5(md5(link.toString()) + token).equals(r.get("sign"))) {
+            env.addProperty("code", 401);
+            env.addProperty("msg", "sign error");
+            return env;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", r.num("page", 1));
+        data.addProperty("count", 0);
+        data.add("data", new JsonArray());
+        env.addProperty("code", 0);
+        env.addProperty("msg", "success");
+        env.add("data", data);
+        return env;
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- Retrofit calls (NetworkServiceI)
