@@ -51,6 +51,9 @@ public class Store {
     private final Map<String, Set<String>> follows = new HashMap<>();    // user -> "focustype:id"
     private final Map<String, Integer> shares = new HashMap<>();
     private final Map<String, Map<String, Integer>> votes = new HashMap<>(); // voteId -> option -> count
+    private final Map<String, Long> smsCodes = new HashMap<>();          // code -> time issued
+    private final Map<String, String> bindings = new HashMap<>();        // "type:openid" -> user uuid
+    private final Map<String, String> scoreDays = new HashMap<>();       // user -> day of the last login score
     private final String fixedCaptcha;
     private final SecureRandom random = new SecureRandom();
 
@@ -249,6 +252,84 @@ public class Store {
         return captchas.get(onlyId);
     }
 
+    /** A new SMS code (the mobile is sent encrypted, so a code is good for any number for 5 minutes). */
+    synchronized String newSmsCode() {
+        String code = fixedCaptcha != null ? fixedCaptcha : String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(code, System.currentTimeMillis());
+        return code;
+    }
+
+    /** Spends an SMS code: true when it was issued in the last 5 minutes. */
+    synchronized boolean takeSmsCode(String code) {
+        Long issued = code == null ? null : smsCodes.remove(code);
+        return issued != null && System.currentTimeMillis() - issued < 5 * 60 * 1000;
+    }
+
+    synchronized JsonObject createUser(String mobile, String password, String nickname, String head) {
+        JsonObject u = new JsonObject();
+        String uuid = "u-" + UUID.randomUUID().toString().substring(0, 8);
+        u.addProperty("uuid", uuid);
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", password);
+        u.addProperty("name", "");
+        u.addProperty("nickname", nickname != null ? nickname : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        u.addProperty("head", head != null ? head : "");
+        u.addProperty("sex", 1);
+        u.addProperty("level", "1");
+        u.addProperty("level_name", "新手");
+        u.addProperty("scoreNow", 0);
+        users.put(uuid, u);
+        return u;
+    }
+
+    synchronized String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, str(user, "uuid"));
+        return token;
+    }
+
+    synchronized void deleteUser(JsonObject user) {
+        String id = str(user, "uuid");
+        users.remove(id);
+        tokens.values().removeIf(id::equals);
+        bindings.values().removeIf(id::equals);
+    }
+
+    /** The user a third-party account (type, openid) is bound to, or null. */
+    synchronized JsonObject boundUser(String type, String openId) {
+        String id = bindings.get(type + ":" + openId);
+        return id == null ? null : users.get(id);
+    }
+
+    synchronized void bind(String type, String openId, JsonObject user) {
+        bindings.put(type + ":" + openId, str(user, "uuid"));
+    }
+
+    /** Adds the day's login score once a day; gives the points added (0 when already given). */
+    synchronized int loginScore(JsonObject user, int points) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        if (day.equals(scoreDays.put(str(user, "uuid"), day))) return 0;
+        user.addProperty("scoreNow", (user.has("scoreNow") ? user.get("scoreNow").getAsInt() : 0) + points);
+        return points;
+    }
+
+    /** Counts of what the user did (the task card of SignData). */
+    synchronized JsonObject activity(JsonObject user) {
+        String id = str(user, "uuid");
+        JsonObject o = new JsonObject();
+        int praises = 0;
+        for (String l : likes) if (l.startsWith(id + "|")) praises++;
+        int discusses = 0;
+        for (JsonObject c : comments) if (id.equals(str(c, "memberId"))) discusses++;
+        o.addProperty("praiseCount", praises);
+        o.addProperty("discussCount", discusses);
+        o.addProperty("collectCount", collects.getOrDefault(id, Map.of()).size());
+        o.addProperty("subscribeCount", followed(id, "entry").size());
+        o.addProperty("userScore", user.has("scoreNow") ? user.get("scoreNow").getAsString() : "0");
+        o.addProperty("sign", scoreDays.containsKey(id) ? "1" : "0");
+        return o;
+    }
+
     synchronized JsonObject userByLogin(String username) {
         for (JsonObject u : users.values()) {
             if (username != null && (username.equals(str(u, "mobile")) || username.equals(str(u, "uuid")))) return u;
@@ -256,15 +337,12 @@ public class Store {
         return null;
     }
 
-    /** Checks the captcha (spent on each try) and the password; gives a new token, or null. */
-    synchronized String login(String username, String password, String onlyId, String vcode) {
+    /** Checks the captcha (spent on each try) and the password; gives the user, or null. */
+    synchronized JsonObject login(String username, String password, String onlyId, String vcode) {
         String code = captchas.remove(onlyId);
         if (code == null || !code.equalsIgnoreCase(vcode)) throw new IllegalStateException("captcha");
         JsonObject u = userByLogin(username);
-        if (u == null || !String.valueOf(password).equals(str(u, "password"))) return null;
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, str(u, "uuid"));
-        return token;
+        return u == null || str(u, "password") == null || !str(u, "password").equals(password) ? null : u;
     }
 
     /** The user an Authorization header ("bearer <token>") names, or null. */

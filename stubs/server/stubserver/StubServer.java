@@ -309,6 +309,16 @@ public class StubServer {
         throw new Fail(401, "请先登录");
     }
 
+    /** LoginResp for a new session of the user. */
+    private JsonObject token(JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", store.newToken(user));
+        o.addProperty("token_type", "bearer");
+        o.addProperty("expires_in", 7 * 24 * 3600);
+        o.addProperty("feedbackMsg", "");
+        return o;
+    }
+
     private static String uid(JsonObject user) {
         return user == null ? null : Store.str(user, "uuid");
     }
@@ -414,19 +424,89 @@ public class StubServer {
             return o;
         }
         if (r.is("/account/api/v1/oauth/token")) {
-            String token;
+            JsonObject u;
             try {
-                token = store.login(r.get("username"), r.get("password"), r.get("onlyId"), r.get("vcode"));
+                u = store.login(r.get("username"), r.get("password"), r.get("onlyId"), r.get("vcode"));
             } catch (IllegalStateException e) {
                 throw new Fail(400100002, "图形验证码错误");
             }
-            if (token == null) throw new Fail(400100001, "用户名或密码错误");
+            if (u == null) throw new Fail(400100001, "用户名或密码错误");
+            return token(u);
+        }
+        if (r.is("/account/api/v1/captcha/smsV2")) {
+            if (r.get("mobile") == null || r.get("mobile").isEmpty()) throw new Fail(1, "手机号不能为空");
+            store.newSmsCode();
+            return text("");
+        }
+        if (r.is("/account/api/v1/oauth/token/sms/login")) {
+            if (!store.takeSmsCode(r.get("code"))) throw new Fail(400100003, "验证码错误");
+            JsonObject u = store.userByLogin(r.get("username"));
+            return token(u != null ? u : store.createUser(r.get("username"), null, null, null));
+        }
+        if (r.is("/account/api/v1/oauth/token/register")) {
+            if (!String.valueOf(r.get("password")).equals(r.get("confirmPassword"))) throw new Fail(1, "两次密码不一致");
+            if (store.userByLogin(r.get("mobile")) != null) throw new Fail(1, "手机号已注册");
+            if (!store.takeSmsCode(r.get("code"))) throw new Fail(400100003, "验证码错误");
+            return token(store.createUser(r.get("mobile"), r.get("password"), null, null));
+        }
+        if (r.is("/account/api/v1/oauth/token/login-three")) {
+            JsonObject u = store.boundUser(r.get("type"), r.get("id"));
+            if (u == null) throw new Fail(400010079, "请绑定手机号");
+            return token(u);
+        }
+        if (r.is("/account/api/v1/oauth/token/login-bind-phone")) {
+            if (!store.takeSmsCode(r.get("code"))) throw new Fail(400100003, "验证码错误");
+            JsonObject u = store.userByLogin(r.get("mobile"));
+            if (u == null) u = store.createUser(r.get("mobile"), null, r.get("username"), r.get("head"));
+            store.bind(r.get("type"), r.get("id"), u);
+            return token(u);
+        }
+        if (r.is("/account/api/v1/oauth/token/login-jiguang")) throw new Fail(1, "一键登录不可用，请用密码或验证码登录");
+        if (r.is("/account/api/v1/account/members/bind-three")) {
+            store.bind(r.get("type"), r.get("id"), login(r));
+            return text("");
+        }
+        if (r.is("/account/api/v1/passwords/update")) {
+            JsonObject u = login(r);
+            if (r.get("password") == null || !r.get("password").equals(r.get("confirmPassword"))) throw new Fail(1, "两次密码不一致");
+            u.addProperty("password", r.get("password"));
+            return text("");
+        }
+        if (r.is("/account/api/v1/passwords/reset")) {
+            JsonObject u = store.userByLogin(r.get("mobile"));
+            if (u == null) throw new Fail(1, "手机号未注册");
+            if (r.get("password") == null || !r.get("password").equals(r.get("confirmPassword"))) throw new Fail(1, "两次密码不一致");
+            if (!store.takeSmsCode(r.get("code"))) throw new Fail(400100003, "验证码错误");
+            u.addProperty("password", r.get("password"));
+            return text("");
+        }
+        if (r.is("/account/api/v1/account/members/mobile/update")) {
+            JsonObject u = login(r);
+            if (store.userByLogin(r.get("mobile")) != null) throw new Fail(1, "手机号已被使用");
+            if (!store.takeSmsCode(r.get("code"))) throw new Fail(400100003, "验证码错误");
+            u.addProperty("mobile", r.get("mobile"));
+            return text("");
+        }
+        if (r.is("/account/api/v1/account/members/cancel")) {
+            store.deleteUser(login(r));
+            return text("");
+        }
+        if (r.is("/account/api/v1/account/members/have-sign-in")) return store.activity(login(r));
+        if (r.is("/account/api/v1/account/activity-scan-codes/is-invited")) {
+            JsonObject u = login(r);
             JsonObject o = new JsonObject();
-            o.addProperty("access_token", token);
-            o.addProperty("token_type", "bearer");
-            o.addProperty("expires_in", 7 * 24 * 3600);
-            o.addProperty("feedbackMsg", "");
+            o.addProperty("invited", u.has("referrer"));
+            o.addProperty("referrer", Store.str(u, "referrer"));
+            o.addProperty("inviteCode", Store.str(u, "mobile"));
             return o;
+        }
+        if (r.is("/account/api/v1/account/activity-scan-codes/scan-code")) {
+            JsonObject u = login(r);
+            if (u.has("referrer")) throw new Fail(1, "已绑定邀请人");
+            JsonObject ref = store.userByLogin(r.get("referrermobile") != null ? r.get("referrermobile") : r.get("referrerid"));
+            if (ref == null || ref == u) throw new Fail(1, "邀请码无效");
+            u.addProperty("referrer", Store.str(ref, "uuid"));
+            return text("");
         }
         if (r.is("/account/api/v1/account/members/profile")) return store.profile(login(r));
         if (r.is("/account/api/v1/account/members/all/update")) {
@@ -434,8 +514,8 @@ public class StubServer {
             return text("");
         }
         if (r.is("/account/api/v1/score/login/add/score")) {
-            login(r);
-            return feedback("");
+            int points = store.loginScore(login(r), 5);
+            return feedback(points > 0 ? "登录积分+" + points : "");
         }
 
         // ---- comments
