@@ -22,8 +22,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.quavanex.xhbycm.activity.ImageViewActivity;
-import com.quavanex.xhbycm.activity.InnerWebView;
-import com.quavanex.xhbycm.activity.NewsContentViewActivity;
 import com.quavanex.xhbycm.bean.AdConfigBean;
 import com.quavanex.xhbycm.bean.AdInfoBean;
 import com.quavanex.xhbycm.bean.Column;
@@ -515,7 +513,7 @@ public class ReaderApplication extends Application {
 		bundle.putBoolean("isMyComment", false);
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
-		intent.setClass(context, NewsContentViewActivity.class);
+		intent.setClassName(context, "com.quavanex.xhbycm.activity.NewsContentViewActivity");
 		context.startActivity(intent);
 
 	}
@@ -537,7 +535,7 @@ public class ReaderApplication extends Application {
 		bundle.putBoolean("isMyComment", false);
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
-		intent.setClass(context, NewsContentViewActivity.class);
+		intent.setClassName(context, "com.quavanex.xhbycm.activity.NewsContentViewActivity");
 		context.startActivity(intent);
 
 	}
@@ -547,7 +545,7 @@ public class ReaderApplication extends Application {
 	public void startAdContent(Activity act, String relId, int fileId,
 			String relArtilceUrlString, String relArtilceUrlTitle) {
 		Log.i(TAG, TAG + "-startAdContent:" + relArtilceUrlString);
-		Intent i = new Intent(act, InnerWebView.class);
+		Intent i = new Intent().setClassName(act, "com.quavanex.xhbycm.activity.InnerWebView");
 		i.putExtra("URL", relArtilceUrlString);
 		Bundle b = new Bundle();
 		b.putInt("fileId", Integer.parseInt(relId));

@@ -18,7 +18,6 @@ import android.widget.RemoteViews;
 import com.galvovex.mobile.common.StringUtils;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OfflineDownloadActivity;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.common.AsyncImageLoader;
 import com.quavanex.xhbycm.common.CacheUtils;
@@ -96,8 +95,8 @@ public class OfflineDownloadService extends Service {
 		mRemoteViews2 = new RemoteViews(getPackageName(),
 				R.layout.notifyfinish);
 
-		mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
-				OfflineDownloadActivity.class), 0);
+		mPendingIntent = PendingIntent.getActivity(this, 0, new Intent().setClassName(this,
+				"com.quavanex.xhbycm.activity.OfflineDownloadActivity"), 0);
 
 		mErrorRemoteViews = new RemoteViews(getPackageName(),
 				R.layout.notifyerror);

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.galvovex.mobile.common.VerUpdateHelper;
+import com.quavanex.xhbycm.common.VerUpdateHelper;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.bean.Account;
 import com.quavanex.xhbycm.common.HttpUtils;
