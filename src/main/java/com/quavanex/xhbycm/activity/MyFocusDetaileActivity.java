@@ -164,13 +164,13 @@ public class MyFocusDetaileActivity extends BaseActivity implements AddFocusAuth
 		if(current_focus_data!=null){
 			// getUrl must not be null here; an empty string selects the default head image.
 			if (!current_focus_data.getUrl().equals("")) { // 头像
-				Glide.with(mContext).load(current_focus_data.getUrl())
-				        .asBitmap().centerCrop()
+				Glide.with(mContext).asBitmap().load(current_focus_data.getUrl())
+				        .centerCrop()
 				        .placeholder(R.drawable.me_icon_head)
 				        .into(mNewUIRoundImageView);
 			} else {
-				Glide.with(mContext).load(R.drawable.user)
-		                .asBitmap().centerCrop()
+				Glide.with(mContext).asBitmap().load(R.drawable.user)
+		                .centerCrop()
 		                .into(mNewUIRoundImageView);
 			}
 

@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.StringUtils;
 import com.quavanex.xhbycm.R;
@@ -140,7 +141,7 @@ public class PersonalInfoActivity extends BaseActivity{
 			mAccount = Account.checkAccountInfo();
 			 if(mAccount != null && !mAccount.getUserPhoto().equals("")){
 				Glide.with(mContext)
-				.load(mHeadPhoto).asBitmap()
+				.asBitmap().load(mHeadPhoto)
 				.placeholder(R.drawable.me_icon_head)
 				.into(vHeadView);
 			}else{
@@ -626,7 +627,7 @@ public class PersonalInfoActivity extends BaseActivity{
 					ToastUtils.toastShow(PersonalInfoActivity.this, "上传头像失败");
 					Glide.with(mContext)
 					.load(mAccount.getUserPhoto())
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.me_icon_head)
 					.into(vHeadView);
@@ -641,7 +642,7 @@ public class PersonalInfoActivity extends BaseActivity{
 				if(mAccount!=null && mAccount.getUserPhoto() != null){
 					Glide.with(mContext)
 					.load(mAccount.getUserPhoto())
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.me_icon_head)
 					.into(vHeadView);

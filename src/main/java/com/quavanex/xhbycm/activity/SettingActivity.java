@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			savePushState(push.isChecked());
 			break;
 		case R.id.rl_setting_feedback:
-			Intent intent = new Intent(SettingActivity.this, NfFeedBackActivity.class);
+			Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
 			Bundle bundle = new Bundle();
 			intent.putExtras(bundle);
 			startActivity(intent);

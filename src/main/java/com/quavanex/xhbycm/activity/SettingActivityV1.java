@@ -38,6 +38,7 @@ import com.quavanex.xhbycm.bean.Collect;
 import com.quavanex.xhbycm.common.CacheUtils;
 import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.common.SharedPreferencesUtils;
+import com.quavanex.xhbycm.sideshow.AppAboutActivity;
 import com.quavanex.xhbycm.thread.CacheDeleteThread;
 import com.quavanex.xhbycm.view.sevenheaven.iosswitch.ShSwitchView;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -204,13 +205,13 @@ public class SettingActivityV1 extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.btn_setting_feedback:
 			// 意见反馈
-			Intent intent = new Intent(this, NfFeedBackActivity.class);
+			Intent intent = new Intent(this, FeedbackActivity.class);
 			Bundle bundle = new Bundle();
 			intent.putExtras(bundle);
 			startActivity(intent);
 			break;
 		case R.id.btn_setting_mine:
-			Intent intent_about = new Intent(this, AboutActivity.class);
+			Intent intent_about = new Intent(this, AppAboutActivity.class);
 			startActivity(intent_about);
 			break;
 		}

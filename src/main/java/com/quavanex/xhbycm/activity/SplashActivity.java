@@ -36,6 +36,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.mobile.common.StringUtils;
@@ -871,7 +872,7 @@ public class SplashActivity extends BaseActivity {
 						imageView.setScaleType(ScaleType.FIT_XY);
 						Log.i(TAG, "SplashActivitysplashPage.getAdArticalInfo()-"+splashPage.getAdArticalInfo());
 						Glide.with(getApplicationContext()).load(splashPage.getFileUrl())
-								.placeholder(R.drawable.splash).crossFade().centerCrop()
+								.placeholder(R.drawable.splash).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
 								.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 						// This listener is overwritten below when the bundle carries an article
 						// URL. In that case only the URL handler takes effect.
