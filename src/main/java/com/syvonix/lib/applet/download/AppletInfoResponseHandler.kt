@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.download
 
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.externallib.retrofit2.Response
+import retrofit2.Response
 import com.syvonix.lib.applet.modules.ext.AsyncContext
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.nullToEmpty

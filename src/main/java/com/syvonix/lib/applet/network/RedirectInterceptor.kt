@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.network
 
-import com.syvonix.lib.applet.thirdparty.okhttp3.Interceptor
-import com.syvonix.lib.applet.thirdparty.okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * 自定义的重定向

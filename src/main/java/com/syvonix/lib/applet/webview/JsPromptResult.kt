@@ -4,5 +4,5 @@ interface JsPromptResult : JsResult {
     /**
      * Handle a confirmation response from the user.
      */
-    fun confirm(result: String)
+    fun confirm(result: String?)
 }

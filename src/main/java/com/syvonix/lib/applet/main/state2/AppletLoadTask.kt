@@ -24,9 +24,9 @@ import com.syvonix.lib.applet.rest.model.DomainCrtListResp
 import com.syvonix.lib.applet.rest.model.DomainCrtReq
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.rest.model.ValidateDomainCrtValue
-import com.syvonix.lib.applet.shaded.retrofit.Call
-import com.syvonix.lib.applet.shaded.retrofit.Callback
-import com.syvonix.lib.applet.shaded.retrofit.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.utils.CryptoHelper
 import com.syvonix.lib.applet.utils.HashUtils
 import java.io.File

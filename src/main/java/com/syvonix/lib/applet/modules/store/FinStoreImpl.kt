@@ -33,9 +33,9 @@ import com.syvonix.lib.applet.rest.model.FrameworkInfo
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionBatchReq
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionBatchReqListItem
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionBatchResp
-import com.syvonix.lib.applet.shaded.retrofit.Call
-import com.syvonix.lib.applet.shaded.retrofit.Callback
-import com.syvonix.lib.applet.shaded.retrofit.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.sync.FinAppInfoManager
 import com.syvonix.lib.applet.utils.CryptoHelper

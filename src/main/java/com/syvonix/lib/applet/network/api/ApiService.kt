@@ -1,15 +1,15 @@
 package com.syvonix.lib.applet.network.api
 
-import com.syvonix.lib.applet.externals.okhttp3.MultipartBody
-import com.syvonix.lib.applet.externals.retrofit2.Call
-import com.syvonix.lib.applet.externals.retrofit2.http.Body
-import com.syvonix.lib.applet.externals.retrofit2.http.GET
-import com.syvonix.lib.applet.externals.retrofit2.http.Header
-import com.syvonix.lib.applet.externals.retrofit2.http.Multipart
-import com.syvonix.lib.applet.externals.retrofit2.http.POST
-import com.syvonix.lib.applet.externals.retrofit2.http.Part
-import com.syvonix.lib.applet.externals.retrofit2.http.Path
-import com.syvonix.lib.applet.externals.retrofit2.http.Query
+import okhttp3.MultipartBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.syvonix.lib.applet.modules.favorite.req.AppletFavoriteStateChangeReq
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeResp
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp

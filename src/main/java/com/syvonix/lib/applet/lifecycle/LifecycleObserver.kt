@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.lifecycle
+
+/**
+ * Marks an observer of a LifecycleRegistry.
+ */
+interface LifecycleObserver

@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.modules.report.model
+
+/**
+ * The event-specific part of a reported event; the plain one carries nothing.
+ */
+open class EventPayload
