@@ -143,6 +143,7 @@ public class CloudWalkActivity extends CordovaActivity {
 
 	@Override
 	protected void createViews() {
+		if (!appView.isInitialized()) appView.init(cordovaInterface, pluginEntries, preferences); // the engine (and its preferences) before the clients below
 		appView.getView().requestFocusFromTouch();
 		webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
 		webView.setWebChromeClient(new MyWebChromeClient((SystemWebViewEngine) appView.getEngine()));

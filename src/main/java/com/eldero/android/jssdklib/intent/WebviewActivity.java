@@ -206,6 +206,7 @@ public class WebviewActivity extends CordovaActivity {
     //更改默认的WebClient
     @Override
     protected void createViews() {
+        if (!appView.isInitialized()) appView.init(cordovaInterface, pluginEntries, preferences); // the engine (and its preferences) before the clients below
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(this));

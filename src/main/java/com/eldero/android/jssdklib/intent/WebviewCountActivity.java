@@ -238,6 +238,7 @@ public class WebviewCountActivity extends CordovaActivity {
 
     @Override
     protected void createViews() {
+        if (!appView.isInitialized()) appView.init(cordovaInterface, pluginEntries, preferences); // the engine (and its preferences) before the clients below
         appView.getView().requestFocusFromTouch();
         // Set after Cordova has created its engine, so these clients replace the defaults that the
         // engine installed.

@@ -232,6 +232,7 @@ public class JSLoginActivity extends CordovaActivity {
 
     @Override
     protected void createViews() {
+        if (!appView.isInitialized()) appView.init(cordovaInterface, pluginEntries, preferences); // the engine (and its preferences) before the clients below
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine)appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(this));

@@ -1,0 +1,7 @@
+package com.eldero.android.utils.http.request;
+
+public class GetRequest extends BaseRequest {
+    public GetRequest(String url) {
+        super(url);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Aliyun short-video SDK (host service, not served by any registry): only the members this app calls. */
+package com.aliyun.svideosdk.common.internal.videoaugment;
+
+public enum VideoAugmentationType {
+    BRIGHTNESS, CONTRAST, SATURATION, SHARPNESS, VIGNETTE
+}

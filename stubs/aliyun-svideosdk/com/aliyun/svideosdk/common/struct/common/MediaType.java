@@ -1,0 +1,7 @@
+/* Stand-in for the Aliyun short-video SDK (host service, not served by any registry): only the members this app calls. */
+package com.aliyun.svideosdk.common.struct.common;
+
+public enum MediaType {
+    ANY_VIDEO_TYPE,
+    ANY_IMAGE_TYPE
+}
