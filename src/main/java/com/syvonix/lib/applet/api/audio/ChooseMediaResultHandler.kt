@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.audio
 
 import com.syvonix.lib.applet.model.FileInfo
 
-class ChooseMediaResultHandler(private val task: ChooseMediaTask) {
+class ChooseMediaResultHandler(private val task: ChooseMediaPickerTask) {
 
     fun onMediaChosen(original: Boolean, files: List<FileInfo>?) {
         // Null or empty selections fail without touching the outer state; otherwise the original

@@ -1,9 +1,12 @@
 package com.syvonix.lib.applet.api.audio
 
+// The second class of the two that ChooseMediaTask.kt and ChooseMediaTask.2.kt both named ChooseMediaTask: the
+// media-picker task of MediaPickerApi (the ImageModuleHandler one keeps the name ChooseMediaTask).
+
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.sdk.api.IMediaPickerAppletHandler
 
-class ChooseMediaTask(
+class ChooseMediaPickerTask(
     val outer: MediaPickerApi,
     private val handler: IMediaPickerAppletHandler,
     private val mediaType: List<String>?,
