@@ -37,6 +37,10 @@ public class Store {
     final Path uploadDir;
     final JsonObject config;
     final JsonObject old;
+    final JsonObject messages;
+    final JsonObject activity;
+    /** Records that calls leave (feedback, reports, answers, reservations, tracking logs), by kind. */
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, JsonObject> columns = new LinkedHashMap<>();
     private final Map<String, JsonObject> stories = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -69,6 +73,8 @@ public class Store {
         for (JsonElement e : read("comments.json").getAsJsonArray()) comments.add(e.getAsJsonObject());
         config = read("config.json").getAsJsonObject();
         old = read("old.json").getAsJsonObject();
+        messages = read("messages.json").getAsJsonObject();
+        activity = read("activity.json").getAsJsonObject();
         Files.createDirectories(uploadDir);
     }
 
@@ -83,6 +89,14 @@ public class Store {
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat(TIME_FORMAT, Locale.ROOT).parse(time).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     static String now() {
@@ -136,7 +150,10 @@ public class Store {
         JsonObject s = stories.get(id);
         if (s == null) return null;
         JsonObject out = s.deepCopy();
-        if (!withContent) out.remove("content");
+        if (!withContent) {
+            out.remove("content");
+            out.remove("liveMessages");
+        }
         JsonArray columnIds = s.has("columnIds") ? s.getAsJsonArray("columnIds") : new JsonArray();
         if (columnIds.size() > 0) {
             out.addProperty("columnId", columnIds.get(0).getAsString());
@@ -372,6 +389,15 @@ public class Store {
         for (JsonObject u : users.values()) {
             if (reporterId != null && (reporterId.equals(str(u, "reporterID")) || reporterId.equals(str(u, "uuid")))) return u;
         }
+        return null;
+    }
+
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    synchronized JsonObject comment(String uuid) {
+        for (JsonObject c : comments) if (String.valueOf(uuid).equals(str(c, "uuid"))) return c;
         return null;
     }
 
@@ -620,6 +646,36 @@ public class Store {
             if (classifyId != null && !classifyId.isEmpty() && !classifyId.equals(str(e, "classifyid"))) continue;
             list.add(entry(str(e, "uuid"), userId));
         }
+        return list;
+    }
+
+    // ---- records
+
+    synchronized JsonObject record(String kind, JsonObject r) {
+        r.addProperty("uuid", kind + "-" + UUID.randomUUID());
+        r.addProperty("created", now());
+        records.computeIfAbsent(kind, k -> new ArrayList<>()).add(r);
+        return r;
+    }
+
+    /** The records of a kind whose field key has the value (all when key is null), newest first. */
+    synchronized List<JsonObject> records(String kind, String key, String value) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(kind, List.of())) {
+            if (key == null || String.valueOf(value).equals(str(r, key))) list.add(0, r);
+        }
+        return list;
+    }
+
+    synchronized boolean removeRecords(String kind, String key, String value, String key2, String value2) {
+        return records.getOrDefault(kind, new ArrayList<>()).removeIf(r ->
+                String.valueOf(value).equals(str(r, key)) && String.valueOf(value2).equals(str(r, key2)));
+    }
+
+    synchronized List<JsonObject> allStories() {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : stories.keySet()) list.add(story(id, false));
+        list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
         return list;
     }
 

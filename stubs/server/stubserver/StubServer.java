@@ -173,6 +173,9 @@ public class StubServer {
                 if (!Files.exists(f)) throw new Fail(404, "not found");
                 out = Files.readAllBytes(f);
                 type = "application/octet-stream";
+            } else if (r.path.startsWith("/share/") || r.path.startsWith("/s/")) {
+                out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=UTF-8";
             } else if (r.path.startsWith("/old/")) {
                 Object o = OldApi.answer(this, r);
                 out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
@@ -344,6 +347,39 @@ public class StubServer {
         JsonObject u = store.userByReporterId(reporterId);
         if (u == null) throw new Fail(1, "记者不存在");
         return u;
+    }
+
+    /** The page a shared link opens: the story's title and text (/share/{id}, or /s/{short code}). */
+    private String sharePage(String path) {
+        String key = path.substring(path.indexOf('/', 1) + 1);
+        for (JsonObject s : store.allStories()) {
+            String id = Store.str(s, "id");
+            if (id.equals(key) || Integer.toHexString(id.hashCode()).equals(key)) {
+                JsonObject full = store.story(id, true);
+                return "<html><head><meta charset=\"utf-8\"><title>" + Store.str(full, "title") + "</title></head><body><h1>"
+                        + Store.str(full, "title") + "</h1>" + String.valueOf(Store.str(full, "content")) + "</body></html>";
+            }
+        }
+        throw new Fail(404, "not found");
+    }
+
+    /** PaiKeUserInfo: a member as others see them. */
+    private JsonObject member(JsonObject u, String viewer) {
+        JsonObject o = store.profile(u);
+        o.remove("mobile");
+        o.remove("email");
+        o.addProperty("focus", store.follows(viewer, "member", Store.str(u, "uuid")));
+        o.addProperty("paikeFocus", store.follows(viewer, "member", Store.str(u, "uuid")));
+        o.addProperty("paikefansnum", store.followers("member", Store.str(u, "uuid")));
+        o.addProperty("paikeFocusNum", viewer == null ? 0 : store.followed(Store.str(u, "uuid"), "member").size());
+        return o;
+    }
+
+    /** The question of a day (yyyy-MM-dd); days without one take the questions in turn. */
+    private JsonObject question(String day) {
+        JsonArray qs = store.activity.getAsJsonArray("questions");
+        for (JsonElement e : qs) if (Store.str(e.getAsJsonObject(), "topicDate").equals(day)) return e.getAsJsonObject().deepCopy();
+        return qs.get(Math.abs(String.valueOf(day).hashCode()) % qs.size()).getAsJsonObject().deepCopy();
     }
 
     /** A captcha image (PNG, base64) that shows the code. */
@@ -522,6 +558,18 @@ public class StubServer {
         if (r.is(API + "discusses/create")) {
             JsonObject c = store.addComment(login(r), r.get("objectId"), r.get("objectType"), r.get("rootId"), r.get("columnId"),
                     r.get("title"), r.get("content"), r.get("location"));
+            JsonObject parent = store.comment(r.get("rootId"));
+            if (parent != null && !Store.str(parent, "memberId").equals(me)) {
+                JsonObject m = new JsonObject();
+                m.addProperty("to", Store.str(parent, "memberId"));
+                m.addProperty("type", 5);
+                m.addProperty("content", Store.str(c, "content"));
+                m.addProperty("title", r.get("title"));
+                m.addProperty("messageSourceId", r.get("objectId"));
+                m.addProperty("replierNickName", Store.str(r.user, "nickname"));
+                m.addProperty("replierHead", Store.str(r.user, "head"));
+                store.record("message", m);
+            }
             return feedback("");
         }
         if (r.is(API + "discusses/(list|nologinList)"))
@@ -586,7 +634,20 @@ public class StubServer {
             store.follow(uid(login(r)), "member", r.get("memberid"), r.yes("deleted"));
             return text("");
         }
-        if (r.is(API + "focuse/(list|reporterList)")) {
+        if (r.is(API + "focuse/reporterList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "reporter")) {
+                JsonObject u = store.userByReporterId(id);
+                if (u != null) l.addAll(store.authorStories(Store.str(u, "name")));
+            }
+            return Store.page(l, r.num("page", 0), 20).get("content");
+        }
+        if (r.is("/ipc/api/v1/entry/entry-infos/ipList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "entry")) l.addAll(store.entryStories(id));
+            return Store.page(l, r.num("page", 0), 20).get("content");
+        }
+        if (r.is(API + "focuse/list")) {
             List<JsonObject> l = new ArrayList<>();
             for (String id : store.followed(uid(login(r)), "reporter")) l.add(reporter(reporterById(id), me));
             return Store.page(l, r.num("page", 0), r.num("size", 20));
@@ -609,7 +670,7 @@ public class StubServer {
             for (String id : store.followed(uid(login(r)), "entry")) l.add(store.entry(id, me));
             return Store.page(l, r.num("page", 0), r.num("size", 20));
         }
-        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/(recomlist|list|ipList)(Unlogin)?"))
+        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/(recomlist|list)(Unlogin)?"))
             return Store.page(store.entries(r.get("entryname"), r.get("classifyid"), me), r.num("page", 0), r.num("size", 20));
         if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/view(Unlogin)?")) {
             JsonObject e = store.entry(r.get("uuid"), me);
@@ -621,6 +682,288 @@ public class StubServer {
             o.addProperty("uuid", r.get("uuid"));
             o.add("storyList", Store.page(store.entryStories(r.get("uuid")), r.num("page", 0), r.num("size", 20)).get("content"));
             return o;
+        }
+
+        // ---- messages and letters
+        if (r.is("/message/api/v1/messages/list/all")) {
+            JsonObject u = login(r);
+            JsonArray types = r.json.has("typeList") ? r.json.getAsJsonArray("typeList") : new JsonArray();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : store.records("message", "to", me)) if (types.contains(m.get("type"))) l.add(m);
+            for (JsonElement e : store.messages.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (types.contains(m.get("type")) && ("*".equals(Store.str(m, "to")) || me.equals(Store.str(m, "to")))) l.add(m);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/interaction/api/v1/interaction/letter-infos/page")) {
+            String from = r.get("fromUser") != null ? r.get("fromUser") : uid(login(r));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : store.messages.getAsJsonArray("letters")) {
+                JsonObject m = e.getAsJsonObject();
+                if (from.equals(Store.str(m, "fromUser")) || from.equals(Store.str(m, "toUser"))) l.add(m);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/interaction/api/v1/interaction/message-chats/noRead")) {
+            JsonArray l = new JsonArray();
+            for (JsonElement e : store.messages.getAsJsonArray("letters")) {
+                JsonObject m = e.getAsJsonObject();
+                if (uid(login(r)).equals(Store.str(m, "toUser")) && store.records("read", "letter", Store.str(m, "uuid")).isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("toUuid", Store.str(m, "toUser"));
+                    o.addProperty("fromUuid", Store.str(m, "fromUser"));
+                    o.addProperty("messageType", Store.str(m, "fromType"));
+                    l.add(o);
+                }
+            }
+            return l;
+        }
+        if (r.is("/interaction/api/v1/interaction/message-chats/clear")) {
+            for (JsonElement e : store.messages.getAsJsonArray("letters")) {
+                JsonObject m = e.getAsJsonObject();
+                if (uid(login(r)).equals(Store.str(m, "toUser")) && store.records("read", "letter", Store.str(m, "uuid")).isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("letter", Store.str(m, "uuid"));
+                    store.record("read", o);
+                }
+            }
+            return text("");
+        }
+
+        // ---- live rooms
+        if (r.is("/message/api/v1/live-orders/click-order-live")) {
+            String u = uid(login(r));
+            if (!store.removeRecords("liveOrder", "memberid", u, "sysDocumentId", r.get("id") != null ? r.get("id") : r.get("sysDocumentId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("memberid", u);
+                o.addProperty("sysDocumentId", r.get("sysDocumentId"));
+                o.addProperty("sysTopic", r.get("sysTopic"));
+                o.addProperty("startTime", r.get("startTime"));
+                o.addProperty("order", true);
+                o.addProperty("status", 1);
+                store.record("liveOrder", o);
+            }
+            return text("");
+        }
+        if (r.is("/message/api/v1/live-orders/list/v2")) {
+            JsonArray l = new JsonArray();
+            for (JsonObject o : store.records("liveOrder", "memberid", r.p.getOrDefault("uuid", me))) {
+                JsonObject out = o.deepCopy();
+                out.addProperty("id", Store.str(o, "uuid"));
+                out.addProperty("orderNum", store.records("liveOrder", "sysDocumentId", Store.str(o, "sysDocumentId")).size());
+                out.addProperty("createdate", Store.str(o, "created"));
+                l.add(out);
+            }
+            return l;
+        }
+        if (r.is(API + "article-extnums/reservation/member/count"))
+            return text(String.valueOf(store.records("liveOrder", "sysDocumentId", r.get("articleId")).size()));
+        if (r.is(API + "article-extnums/live/member/count")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("articleId", r.get("articleId"));
+            store.record("liveView", v);
+            return text(String.valueOf(store.records("liveView", "articleId", r.get("articleId")).size()));
+        }
+        if (r.is("/interaction/api/v1/comment/nis-lives")) {
+            JsonObject s = store.story(r.get("arootid"), true);
+            List<JsonObject> l = new ArrayList<>();
+            if (s != null && s.has("liveMessages")) for (JsonElement e : s.getAsJsonArray("liveMessages")) l.add(e.getAsJsonObject());
+            if (String.valueOf(r.get("sort")).endsWith("desc")) java.util.Collections.reverse(l);
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "barrage-infos(/page)?")) {
+            long from = r.get("sTime") == null ? 0 : Long.parseLong(r.get("sTime"));
+            long to = r.get("eTime") == null ? Long.MAX_VALUE : Long.parseLong(r.get("eTime"));
+            boolean older = r.m.group(1) != null;
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : store.comments(r.get("articleId"), "0", 0, r.actor())) {
+                long t = Store.millis(Store.str(c, "created"));
+                if (older ? t <= from : t >= from && t <= to) l.add(c);
+            }
+            return older ? Store.page(l, r.num("page", 0), r.num("size", 20)).get("content") : list(l);
+        }
+
+        // ---- sharing, reading, voice, sources, rewards
+        if (r.is("/share/api/v1/share/url(/poster)?")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", r.get("uuid"));
+            o.addProperty("url", getUrl() + "/share/" + r.get("uuid"));
+            o.addProperty("shortUrl", getUrl() + "/s/" + Integer.toHexString(String.valueOf(r.get("uuid")).hashCode()));
+            return o;
+        }
+        if (r.is(API + "article-extnums/(login/)?addClick")) {
+            JsonElement list = r.json.get("readList");
+            if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("reader", r.actor());
+                store.record("read", o);
+            }
+            return feedback("");
+        }
+        if (r.is(API + "story-voices/(.+)")) {
+            JsonObject s = store.story(r.m.group(1), false);
+            if (s == null || !s.has("audios") || s.getAsJsonArray("audios").size() == 0) throw new Fail(1, "暂无语音");
+            JsonObject o = new JsonObject();
+            o.addProperty("voiceUrl", Store.str(s.getAsJsonArray("audios").get(0).getAsJsonObject(), "url"));
+            return o;
+        }
+        if (r.is(API + "members/storyAuthorInfo")) {
+            JsonObject s = store.story(r.get("oid"), false);
+            if (s == null) throw new Fail(404, "稿件不存在");
+            JsonObject o = new JsonObject();
+            JsonArray authors = s.has("authors") ? s.getAsJsonArray("authors") : new JsonArray();
+            JsonArray member = new JsonArray();
+            for (JsonElement a : authors) {
+                JsonObject u = store.userByReporterId(Store.str(a.getAsJsonObject(), "uuid"));
+                if (u != null) member.add(reporter(u, me));
+            }
+            o.add("member", member);
+            o.add("entryInfo", s.has("entryInfo") ? s.get("entryInfo") : new JsonArray());
+            return o;
+        }
+        if (r.is("/jpms/api/v1/pms/reward/article/([^/]+)")) {
+            JsonObject o = new JsonObject();
+            JsonArray heads = new JsonArray();
+            for (JsonObject rw : store.records("reward", "articleId", r.m.group(1))) heads.add(Store.str(rw, "head"));
+            o.add("headers", heads);
+            o.addProperty("countReward", heads.size());
+            return o;
+        }
+
+        // ---- search, recommendation, reporters and members
+        if (r.is(API + "search")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject s : store.search(r.get("keyword"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", Store.str(s, "title"));
+                o.addProperty("papername", Store.str(s, "source"));
+                o.addProperty("createtime", Store.str(s, "publishTime"));
+                o.addProperty("url", getUrl() + "/share/" + Store.str(s, "id"));
+                o.add("coverImgs", s.has("coverImages") ? s.get("coverImages") : new JsonArray());
+                l.add(o);
+            }
+            return Store.page(l, r.num("pageindex", 0), r.num("pagesize", 20));
+        }
+        if (r.is("/rts/api/v1/rts/recommend-datas")) {
+            List<JsonObject> l = store.allStories();
+            List<JsonObject> unread = new ArrayList<>(l);
+            unread.removeIf(s -> !store.records("read", "articleid", Store.str(s, "id")).stream()
+                    .filter(x -> r.actor().equals(Store.str(x, "reader"))).findAny().isEmpty());
+            unread.addAll(l.stream().filter(s -> !unread.contains(s)).toList());
+            return Store.page(unread, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/search/subject/story/([^/]+)\\.json")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject s : store.allStories()) {
+                JsonObject full = store.story(Store.str(s, "id"), false);
+                if (full.has("linkTarget")) for (JsonElement c : full.getAsJsonObject("linkTarget").getAsJsonArray("columns")) {
+                    for (JsonObject st : store.columnStories(Store.str(c.getAsJsonObject(), "uuid"))) {
+                        if (r.m.group(1).equals(Store.str(st, "id")) && !l.contains(full)) l.add(full);
+                    }
+                }
+            }
+            return Store.page(l, 0, 20);
+        }
+        if (r.is("/interaction/api/v1/member/reporters/list")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : store.users()) {
+                String name = r.p.getOrDefault("reporterName", "");
+                if (u.has("reporterID") && (Store.str(u, "name") + Store.str(u, "nickname")).contains(name)) l.add(reporter(u, me));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "members/otherMemberInfoList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : store.users()) {
+                if (String.valueOf(Store.str(u, "nickname")).contains(r.p.getOrDefault("keyword", ""))) l.add(member(u, me));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "members/(otherMemberInfo|paikedetail)(Unlogin)?")) {
+            JsonObject u = store.user(r.get("otherMemberId") != null ? r.get("otherMemberId") : r.get("memberId"));
+            if (u == null) throw new Fail(1, "用户不存在");
+            return member(u, me);
+        }
+
+        // ---- leaders, daily questions, feedback, reports, tracking
+        if (r.is("/plas/api/v1/pls/regions/areaList")) return store.activity.get("leaderAreas").deepCopy();
+        if (r.is("/plas/api/v1/pls/leaders/leaserList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : store.activity.getAsJsonArray("leaders")) {
+                JsonObject ld = e.getAsJsonObject().deepCopy();
+                if (r.get("regionCode") != null && !r.get("regionCode").equals(Store.str(ld, "regionCode"))) continue;
+                JsonArray stories = new JsonArray();
+                for (JsonElement id : ld.getAsJsonArray("storyIds")) stories.add(store.story(id.getAsString(), false));
+                ld.remove("storyIds");
+                ld.addProperty("leaderColumnid", Store.str(ld, "uuid"));
+                ld.add("storyList", stories);
+                l.add(ld);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/activity/api/v1/story/exam-topic-infos/(unlogin/)?(.*)")) {
+            JsonObject q = question(r.m.group(2));
+            if (me != null && !store.records("answer", "userUuid", me).stream().filter(a -> Store.str(q, "uuid").equals(Store.str(a, "topicId"))).findAny().isEmpty()) {
+                q.addProperty("isAnswered", "1");
+            } else {
+                q.addProperty("isAnswered", "0");
+                q.remove("topicAnswer");
+            }
+            return q;
+        }
+        if (r.is("/activity/api/v1/mrdt/answer")) {
+            JsonObject u = login(r);
+            JsonObject q = null;
+            for (JsonElement e : store.activity.getAsJsonArray("questions")) {
+                if (Store.str(e.getAsJsonObject(), "uuid").equals(r.get("topicId"))) q = e.getAsJsonObject();
+            }
+            if (q == null) throw new Fail(1, "题目不存在");
+            JsonObject a = new JsonObject();
+            a.addProperty("userUuid", uid(u));
+            a.addProperty("topicId", r.get("topicId"));
+            a.addProperty("userAnswer", r.get("userAnswer"));
+            a.addProperty("answerDate", r.get("answerDate"));
+            a.addProperty("answerFlag", r.get("answerFlag"));
+            a.addProperty("topicResult", Store.str(q, "topicAnswer").equalsIgnoreCase(r.get("userAnswer")) ? "1" : "0");
+            a.addProperty("rightAnswer", Store.str(q, "topicAnswer"));
+            a.addProperty("createTime", Store.now());
+            return store.record("answer", a);
+        }
+        if (r.is("/activity/api/v1/mrdt/answer/record")) {
+            List<JsonObject> l = store.records("answer", "userUuid", uid(login(r)));
+            long right = l.stream().filter(a -> "1".equals(Store.str(a, "topicResult"))).count();
+            JsonObject o = new JsonObject();
+            o.add("recordList", list(l));
+            o.addProperty("countAll", String.valueOf(l.size()));
+            o.addProperty("countTrue", String.valueOf(right));
+            o.addProperty("accuracy", l.isEmpty() ? "0" : String.valueOf(right * 100 / l.size()));
+            return o;
+        }
+        if (r.is("/activity/api/v1/mrdt/answer/date")) {
+            JsonArray qs = store.activity.getAsJsonArray("questions");
+            JsonObject o = new JsonObject();
+            o.addProperty("startDate", Store.str(qs.get(0).getAsJsonObject(), "topicDate"));
+            o.addProperty("endDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            return o;
+        }
+        if (r.is("/message/api/v1/user/feedback(/unlogin)?")) {
+            JsonObject f = r.json.deepCopy();
+            f.addProperty("memberid", me);
+            store.record("feedback", f);
+            return text("");
+        }
+        if (r.is(API + "discuss-reports/(create|nologinCreate)")) {
+            JsonObject f = r.json.deepCopy();
+            f.addProperty("reporter", r.actor());
+            store.record("report", f);
+            return text("");
+        }
+        if (r.is("/sa/api/v1/sa/(drama-track-logs|action-flows)")) {
+            JsonObject f = r.json.deepCopy();
+            f.addProperty("actor", r.actor());
+            store.record(r.m.group(1), f);
+            return text("");
         }
 
         // ---- short dramas
