@@ -39,6 +39,7 @@ public class Store {
     final JsonObject old;
     final JsonObject messages;
     final JsonObject activity;
+    final JsonObject community;
     /** Records that calls leave (feedback, reports, answers, reservations, tracking logs), by kind. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, JsonObject> columns = new LinkedHashMap<>();
@@ -75,6 +76,7 @@ public class Store {
         old = read("old.json").getAsJsonObject();
         messages = read("messages.json").getAsJsonObject();
         activity = read("activity.json").getAsJsonObject();
+        community = read("community.json").getAsJsonObject();
         Files.createDirectories(uploadDir);
     }
 
@@ -647,6 +649,43 @@ public class Store {
             list.add(entry(str(e, "uuid"), userId));
         }
         return list;
+    }
+
+    // ---- community (e拍 dynamics, subjects, activities; 拍客 topics and videos)
+
+    synchronized List<JsonObject> community(String kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : community.getAsJsonArray(kind)) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    synchronized JsonObject communityItem(String kind, String key, String id) {
+        for (JsonElement e : community.getAsJsonArray(kind)) if (String.valueOf(id).equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        return null;
+    }
+
+    synchronized void addCommunityItem(String kind, JsonObject item) {
+        community.getAsJsonArray(kind).add(item);
+    }
+
+    synchronized boolean removeCommunityItem(String kind, String key, String id, String owner) {
+        JsonArray a = community.getAsJsonArray(kind);
+        for (int i = 0; i < a.size(); i++) {
+            JsonObject o = a.get(i).getAsJsonObject();
+            if (String.valueOf(id).equals(str(o, key)) && String.valueOf(owner).equals(str(o, "authorId"))) {
+                a.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes a comment (and its replies) that the user wrote. */
+    synchronized boolean removeComment(String uuid, String userId) {
+        JsonObject c = comment(uuid);
+        if (c == null || !String.valueOf(userId).equals(str(c, "memberId"))) return false;
+        comments.removeIf(x -> uuid.equals(str(x, "uuid")) || uuid.equals(str(x, "rootId")));
+        return true;
     }
 
     // ---- records

@@ -220,7 +220,8 @@ public class StubServer {
         r.path = URLDecoder.decode(r.path, StandardCharsets.UTF_8);
         parseForm(ex.getRequestURI().getRawQuery(), r);
         byte[] body = ex.getRequestBody().readAllBytes();
-        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String ct = rawType.toLowerCase();
         if (body.length > 0) {
             if (ct.contains("json")) {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
@@ -232,7 +233,7 @@ public class StubServer {
                     }
                 }
             } else if (ct.contains("multipart/")) {
-                parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), r);
+                parseMultipart(body, rawType.substring(ct.indexOf("boundary=") + 9).replace("\"", "").replaceAll(";.*$", ""), r);
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), r);
             }
@@ -361,6 +362,72 @@ public class StubServer {
             }
         }
         throw new Fail(404, "not found");
+    }
+
+    /** DynamicsData: one page (Spring page shape) of the dynamics that pass, newest first, seen by viewer. */
+    private JsonObject dynamics(java.util.function.Predicate<JsonObject> keep, String viewer, String page, String size) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject d : store.community("dynamics")) if (keep.test(d)) l.add(dynamic(d, viewer));
+        l.sort((a, b) -> Store.str(b, "publishTime").compareTo(Store.str(a, "publishTime")));
+        return Store.page(l, Integer.parseInt(page), Integer.parseInt(size));
+    }
+
+    /** DynamicsItem: a dynamic with its author, subject and counts as the viewer sees them. */
+    private JsonObject dynamic(JsonObject d, String viewer) {
+        JsonObject o = d.deepCopy();
+        JsonObject author = store.user(Store.str(d, "authorId"));
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", Store.str(d, "authorId"));
+        user.addProperty("nickname", author == null ? "" : Store.str(author, "nickname"));
+        user.addProperty("head", author == null ? "" : Store.str(author, "head"));
+        user.add("lable", new JsonArray());
+        o.add("user", user);
+        JsonObject sub = store.communityItem("subjects", "uuid", Store.str(d, "subjectId"));
+        if (sub != null) o.add("subject", subject(sub, viewer));
+        o.addProperty("contentHtml", "<p>" + Store.str(d, "content") + "</p>");
+        o.addProperty("likeCount", store.likeCount(Store.str(d, "uuid")));
+        o.addProperty("liked", store.likes(String.valueOf(viewer), Store.str(d, "uuid")));
+        o.addProperty("commentCount", store.commentCount(Store.str(d, "uuid")));
+        o.addProperty("attention", store.follows(viewer, "member", Store.str(d, "authorId")));
+        return o;
+    }
+
+    private JsonObject subjects(java.util.function.Predicate<JsonObject> keep, String viewer, String page, String size) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : store.community("subjects")) if (keep.test(x)) l.add(subject(x, viewer));
+        return Store.page(l, Integer.parseInt(page), Integer.parseInt(size));
+    }
+
+    private JsonObject subject(JsonObject x, String viewer) {
+        JsonObject o = x.deepCopy();
+        o.addProperty("followed", store.follows(viewer, "subject", Store.str(x, "uuid")));
+        o.addProperty("followCount", store.followers("subject", Store.str(x, "uuid")));
+        o.addProperty("dynamicCount", store.community("dynamics").stream().filter(d -> Store.str(x, "uuid").equals(Store.str(d, "subjectId"))).count());
+        return o;
+    }
+
+    /** ActivityModel with how many took part. */
+    private JsonObject activity(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.addProperty("partakeCustomerCount", store.records("activityJoin", "activityId", Store.str(a, "activityId")).size());
+        return o;
+    }
+
+    /** PaiKeVideoInfo with its author and counts as the caller (user or device) sees them. */
+    private JsonObject video(JsonObject v, String actor) {
+        JsonObject o = v.deepCopy();
+        String id = Store.str(v, "uuid");
+        JsonObject author = store.user(Store.str(v, "publishedBy"));
+        o.addProperty("nickName", author == null ? "" : Store.str(author, "nickname"));
+        o.addProperty("userHead", author == null ? "" : Store.str(author, "head"));
+        o.addProperty("praiseCount", store.likeCount(id));
+        o.addProperty("praised", store.likes(actor, id));
+        o.addProperty("collectCount", store.collectCount(id));
+        o.addProperty("collected", store.collected(actor, id));
+        o.addProperty("discussCount", store.commentCount(id));
+        o.addProperty("shareCount", store.shares(id));
+        o.addProperty("shareUrl", getUrl() + "/share/" + id);
+        return o;
     }
 
     /** PaiKeUserInfo: a member as others see them. */
@@ -964,6 +1031,179 @@ public class StubServer {
             f.addProperty("actor", r.actor());
             store.record(r.m.group(1), f);
             return text("");
+        }
+
+        // ---- e拍 community: dynamics, subjects, comments, likes, activities (under ServiceConfig.newsUrl)
+        if (r.is("/circle/oapi/dynamic-(recommends|goods)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            boolean goods = r.m.group(1).equals("goods");
+            return dynamics(d -> !goods || d.has("goods") && d.get("goods").getAsBoolean(), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/oapi/dynamics/([^/]+)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String k = r.m.group(1);
+            return dynamics(d -> String.valueOf(Store.str(d, "content")).contains(k), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/api/v1/private/follow/dynamics/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String u = uid(login(r));
+            return dynamics(d -> store.follows(u, "member", Store.str(d, "authorId")) || store.follows(u, "subject", Store.str(d, "subjectId")),
+                    u, r.m.group(2), r.m.group(3));
+        }
+        if (r.is("/circle/oapi/subjects/([^/]+)/dynamics/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String sub = r.m.group(1);
+            return dynamics(d -> sub.equals(Store.str(d, "subjectId")), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/oapi/users/([^/]+)/dynamics/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String u = r.m.group(1);
+            return dynamics(d -> u.equals(Store.str(d, "authorId")), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/oapi/subject-recommends/(\\d+)/(\\d+)\\.json"))
+            return subjects(x -> x.has("recommend") && x.get("recommend").getAsBoolean(), me, r.m.group(1), r.m.group(2));
+        if (r.is("/circle/oapi/subjects/([^/]+)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String status = r.m.group(1), k = r.m.group(2);
+            return subjects(x -> (status.equals("all") || status.equals(Store.str(x, "status")))
+                    && (k.equals("all") || String.valueOf(Store.str(x, "name")).contains(k)), me, r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/api/v1/private/follow/subjects/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String u = r.m.group(1);
+            return subjects(x -> store.follows(u, "subject", Store.str(x, "uuid")), u, r.m.group(2), r.m.group(3));
+        }
+        if (r.is("/circle/oapi/subjects/([^/]+)/([^/]+)\\.json")) {
+            JsonObject x = store.communityItem("subjects", "uuid", r.m.group(2));
+            if (x == null) throw new Fail(404, "话题不存在");
+            return subject(x, r.m.group(1));
+        }
+        if (r.is("/circle/api/v1/private/follow/subjects/([^/]+)")) {
+            store.follow(uid(login(r)), "subject", r.m.group(1), r.method.equals("DELETE"));
+            return text("");
+        }
+        if (r.is("/circle/oapi/dynamics/([^/]+)/([^/]+)\\.json")) {
+            JsonObject d = store.communityItem("dynamics", "uuid", r.m.group(1));
+            if (d == null) throw new Fail(404, "动态不存在");
+            return dynamic(d, r.m.group(2));
+        }
+        if (r.is("/circle/api/v1/private/circles/default/([^/]+)/dynamics")) {
+            JsonObject u = login(r);
+            JsonObject d = new JsonObject();
+            d.addProperty("uuid", "dy-" + java.util.UUID.randomUUID());
+            d.addProperty("type", r.m.group(1));
+            for (Map.Entry<String, String> kv : r.p.entrySet()) d.addProperty(kv.getKey(), kv.getValue());
+            d.addProperty("authorId", uid(u));
+            d.addProperty("publishTime", Store.now());
+            JsonArray images = new JsonArray(), videos = new JsonArray(), audios = new JsonArray();
+            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+                String name = String.valueOf(r.fileNames.get(f.getKey())).toLowerCase();
+                JsonObject file = new JsonObject();
+                file.addProperty("url", getUrl() + "/files/" + store.saveUpload(name, f.getValue()));
+                (name.matches(".*\\.(mp4|mov|3gp)") ? videos : name.matches(".*\\.(mp3|m4a|aac|amr)") ? audios : images).add(file);
+            }
+            d.add("images", images);
+            d.add("videos", videos);
+            d.add("audios", audios);
+            store.addCommunityItem("dynamics", d);
+            return dynamic(d, uid(u));
+        }
+        if (r.is("/circle/api/v1/private/circles/default/dynamics/(.*)")) {
+            if (!store.removeCommunityItem("dynamics", "uuid", r.get("uuid"), uid(login(r)))) throw new Fail(1, "只能删除自己的动态");
+            return text("");
+        }
+        if (r.is("/circle/api/v1/private/dynamics/([^/]+)/comments(/([^/]+)/replies)?")) {
+            JsonObject u = login(r);
+            store.addComment(u, r.m.group(1), "circle", r.m.group(3), null, null, r.get("content"), r.get("location"));
+            return text("");
+        }
+        if (r.is("/circle/oapi/dynamics/([^/]+)/comments/([^/]+)/(\\d+)/(\\d+)\\.json"))
+            return Store.page(store.comments(r.m.group(1), "0", 3, r.m.group(2)), Integer.parseInt(r.m.group(3)), Integer.parseInt(r.m.group(4)));
+        if (r.is("/circle/oapi/dynamics/([^/]+)/comments/([^/]+)/replies/([^/]+)/(\\d+)/(\\d+)\\.json"))
+            return Store.page(store.comments(r.m.group(1), r.m.group(2), 0, r.m.group(3)), Integer.parseInt(r.m.group(4)), Integer.parseInt(r.m.group(5)));
+        if (r.is("/circle/api/v1/private/likes/(dynamics|comments|replies)/([^/]+)")) {
+            String u = uid(login(r));
+            if (!store.like(u, r.m.group(2), true)) store.like(u, r.m.group(2), false);
+            return text("");
+        }
+        if (r.is("/circle/api/v1/manage/comments/([^/]+)")) {
+            if (!store.removeComment(r.m.group(1), uid(login(r)))) throw new Fail(1, "只能删除自己的评论");
+            return text("");
+        }
+        if (r.is("/circle/api/v1/ics/relate/activityList/v2")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : store.community("activities")) {
+                if (r.get("keyword") != null && !Store.str(a, "title").contains(r.get("keyword"))) continue;
+                if (r.get("status") != null && !r.get("status").isEmpty() && !r.get("status").equals(Store.str(a, "activityStatus"))) continue;
+                l.add(activity(a));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/circle/api/v1/ics/relate/activityHot")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : store.community("activities")) l.add(activity(a));
+            l.sort((a, b) -> b.get("partakeCustomerCount").getAsInt() - a.get("partakeCustomerCount").getAsInt());
+            return list(l);
+        }
+        if (r.is("/circle/api/v1/ics/relate/activity/([^/]+)")) {
+            JsonObject a = store.communityItem("activities", "activityId", r.m.group(1));
+            if (a == null) throw new Fail(404, "活动不存在");
+            return activity(a);
+        }
+        if (r.is("/circle/api/v1/ics/relate/click/([^/]+)")) {
+            if (store.communityItem("activities", "activityId", r.m.group(1)) == null) throw new Fail(404, "活动不存在");
+            if (r.user != null && store.records("activityJoin", "memberid", me).stream().noneMatch(x -> r.m.group(1).equals(Store.str(x, "activityId")))) {
+                JsonObject j = new JsonObject();
+                j.addProperty("memberid", me);
+                j.addProperty("activityId", r.m.group(1));
+                store.record("activityJoin", j);
+            }
+            return text("");
+        }
+        if (r.is("/circle/api/v1/ics/relate/listUserParticipation")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject j : store.records("activityJoin", "memberid", uid(login(r)))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("activity_id", Store.str(j, "activityId"));
+                o.addProperty("user_id", me);
+                o.addProperty("created_at", Store.str(j, "created"));
+                o.add("activity", activity(store.communityItem("activities", "activityId", Store.str(j, "activityId"))));
+                l.add(o);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/circle/api/v1/ics/relate/listUserCertificates"))
+            return Store.page(store.records("certificate", "memberid", uid(login(r))), r.num("page", 0), r.num("size", 20));
+
+        // ---- 拍客 short videos and topics
+        if (r.is("/paike/api/v1/video/topics/topiclistUnlogin")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : store.community("topics")) {
+                if (r.get("topicName") == null || Store.str(t, "topicName").contains(r.get("topicName"))) l.add(t.deepCopy());
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/paike/api/v1/video/topics(/topicUnlogin)?")) {
+            JsonObject t = store.communityItem("topics", "uuid", r.get("uuid"));
+            if (t == null) throw new Fail(404, "话题不存在");
+            return t.deepCopy();
+        }
+        if (r.is("/paike/api/v1/video/videos/(videolist|userVideolist|myListVideos|myCollectListVideos)(Unlogin)?")) {
+            String kind = r.m.group(1);
+            String owner = r.get("memberId");
+            String u = kind.equals("userVideolist") ? uid(login(r)) : me;
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject v : store.community("videos")) {
+                boolean take = switch (kind) {
+                    case "videolist" -> (r.get("topicId") == null || r.get("topicId").equals(Store.str(v, "topicId")))
+                            && (r.get("choice") == null || r.get("choice").isEmpty() || r.get("choice").equals(Store.str(v, "choice")))
+                            && (r.get("videoIntroduction") == null || Store.str(v, "videoIntroduction").contains(r.get("videoIntroduction")));
+                    case "userVideolist" -> store.follows(u, "member", Store.str(v, "publishedBy"));
+                    case "myListVideos" -> String.valueOf(owner).equals(Store.str(v, "publishedBy"));
+                    default -> store.collected(String.valueOf(owner), Store.str(v, "uuid"));
+                };
+                if (take) l.add(video(v, r.actor()));
+            }
+            l.sort((a, b) -> Store.str(b, "published").compareTo(Store.str(a, "published")));
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/paike/api/v1/video/videos/detail(Unlogin)?")) {
+            JsonObject v = store.communityItem("videos", "uuid", r.get("uuid"));
+            if (v == null) throw new Fail(404, "视频不存在");
+            return video(v, r.actor());
         }
 
         // ---- short dramas
