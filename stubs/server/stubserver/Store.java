@@ -40,6 +40,7 @@ public class Store {
     final JsonObject messages;
     final JsonObject activity;
     final JsonObject community;
+    final JsonObject vip;
     /** Records that calls leave (feedback, reports, answers, reservations, tracking logs), by kind. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, JsonObject> columns = new LinkedHashMap<>();
@@ -77,6 +78,7 @@ public class Store {
         messages = read("messages.json").getAsJsonObject();
         activity = read("activity.json").getAsJsonObject();
         community = read("community.json").getAsJsonObject();
+        vip = read("vip.json").getAsJsonObject();
         Files.createDirectories(uploadDir);
     }
 
@@ -367,7 +369,7 @@ public class Store {
     /** The user an Authorization header ("bearer <token>") names, or null. */
     synchronized JsonObject userByAuthorization(String authorization) {
         if (authorization == null) return null;
-        String token = authorization.replaceFirst("(?i)^bearer\\s+", "").trim();
+        String token = authorization.replaceFirst("(?i)^(bearer\\s+)+", "").trim();
         String id = tokens.get(token);
         return id == null ? null : users.get(id);
     }

@@ -182,6 +182,9 @@ public class StubServer {
                 if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
             } else if (r.path.equals("/gain/platform/user_participate_log")) {
                 out = hdt(r).toString().getBytes(StandardCharsets.UTF_8);
+            } else if (r.path.equals("/v4/api/alipay")) {
+                out = vipPayment(r).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain;charset=UTF-8";
             } else if (r.path.startsWith("/v4/api/")) {
                 out = retrofit(r).toString().getBytes(StandardCharsets.UTF_8);
             } else {
@@ -348,6 +351,16 @@ public class StubServer {
         JsonObject u = store.userByReporterId(reporterId);
         if (u == null) throw new Fail(1, "记者不存在");
         return u;
+    }
+
+    /** Private letters: the seeded ones and those sent since (send_info), oldest first. */
+    private List<JsonObject> letters() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : store.messages.getAsJsonArray("letters")) l.add(e.getAsJsonObject());
+        List<JsonObject> sent = store.records("letter", null, null);
+        java.util.Collections.reverse(sent);
+        l.addAll(sent);
+        return l;
     }
 
     /** The page a shared link opens: the story's title and text (/share/{id}, or /s/{short code}). */
@@ -766,16 +779,14 @@ public class StubServer {
         if (r.is("/interaction/api/v1/interaction/letter-infos/page")) {
             String from = r.get("fromUser") != null ? r.get("fromUser") : uid(login(r));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : store.messages.getAsJsonArray("letters")) {
-                JsonObject m = e.getAsJsonObject();
+            for (JsonObject m : letters()) {
                 if (from.equals(Store.str(m, "fromUser")) || from.equals(Store.str(m, "toUser"))) l.add(m);
             }
             return Store.page(l, r.num("page", 0), r.num("size", 20));
         }
         if (r.is("/interaction/api/v1/interaction/message-chats/noRead")) {
             JsonArray l = new JsonArray();
-            for (JsonElement e : store.messages.getAsJsonArray("letters")) {
-                JsonObject m = e.getAsJsonObject();
+            for (JsonObject m : letters()) {
                 if (uid(login(r)).equals(Store.str(m, "toUser")) && store.records("read", "letter", Store.str(m, "uuid")).isEmpty()) {
                     JsonObject o = new JsonObject();
                     o.addProperty("toUuid", Store.str(m, "toUser"));
@@ -787,8 +798,7 @@ public class StubServer {
             return l;
         }
         if (r.is("/interaction/api/v1/interaction/message-chats/clear")) {
-            for (JsonElement e : store.messages.getAsJsonArray("letters")) {
-                JsonObject m = e.getAsJsonObject();
+            for (JsonObject m : letters()) {
                 if (uid(login(r)).equals(Store.str(m, "toUser")) && store.records("read", "letter", Store.str(m, "uuid")).isEmpty()) {
                     JsonObject o = new JsonObject();
                     o.addProperty("letter", Store.str(m, "uuid"));
@@ -1286,12 +1296,140 @@ public class StubServer {
     // ---------------------------------------------------------------- Retrofit calls (NetworkServiceI)
 
     private JsonObject retrofit(Req r) {
+        if (r.user == null && r.get("token") != null) r.user = store.userByAuthorization(r.get("token"));
+        String me = uid(r.user);
+        JsonElement data;
+        if (r.is("/v4/api/ads_click/([^/]+)")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("adId", r.m.group(1));
+            c.addProperty("actor", r.actor());
+            data = store.record("adClick", c);
+        } else if (r.is("/v4/api/followMember/([^/]+)")) {
+            if (store.user(r.get("otheruserid")) == null) throw new Fail(1, "用户不存在");
+            store.follow(uid(login(r)), "member", r.get("otheruserid"), !("1".equals(r.m.group(1)) || "follow".equals(r.m.group(1))));
+            data = text(String.valueOf(store.followers("member", r.get("otheruserid"))));
+        } else if (r.is("/v4/api/send_info")) {
+            JsonObject u = login(r);
+            JsonObject to = store.user(r.get("to_id"));
+            if (to == null || r.get("content") == null || r.get("content").isEmpty()) throw new Fail(1, "发送失败");
+            JsonObject l = new JsonObject();
+            l.addProperty("fromUser", uid(u));
+            l.addProperty("fromName", Store.str(u, "nickname"));
+            l.addProperty("toUser", r.get("to_id"));
+            l.addProperty("toName", Store.str(to, "nickname"));
+            l.addProperty("fromType", r.get("type"));
+            l.addProperty("content", r.get("content"));
+            data = store.record("letter", l);
+        } else if (r.is("/v4/api/opencourse")) {
+            data = store.vip.get("courses").deepCopy();
+        } else if (r.is("/v4/api/protocol")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("content", Store.str(store.vip, "protocol"));
+            data = o;
+        } else if (r.is("/v4/api/pay_history")) {
+            List<JsonObject> l = store.records("vipOrder", "userid", uid(login(r)));
+            l.removeIf(o -> !"paid".equals(Store.str(o, "state")));
+            int page = Math.max(1, r.num("page", 1));
+            JsonObject o = new JsonObject();
+            o.addProperty("current_page", page);
+            o.addProperty("per_page", 20);
+            o.addProperty("total", l.size());
+            o.addProperty("last_page", Math.max(1, (l.size() + 19) / 20));
+            o.add("data", Store.page(l, page - 1, 20).get("content"));
+            data = o;
+        } else if (r.is("/v4/api/card_use")) {
+            JsonObject u = login(r);
+            JsonObject card = null;
+            for (JsonElement e : store.vip.getAsJsonArray("cards")) if (Store.str(e.getAsJsonObject(), "code").equals(r.get("cardid"))) card = e.getAsJsonObject();
+            if (card == null || !store.records("vipOrder", "cardcode", r.get("cardid")).isEmpty()) throw new Fail(1, "卡号无效或已使用");
+            JsonObject o = vipOrder(u, Store.str(card, "courseId"), "0", "0");
+            o.addProperty("cardcode", r.get("cardid"));
+            data = o;
+        } else if (r.is("/v4/api/+publicclassrecordGet")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject rec : store.records("classRead", "userid", uid(login(r)))) {
+                JsonObject s = store.story(Store.str(rec, "articleId"), false);
+                if (s != null) l.add(s);
+            }
+            JsonObject o = new JsonObject();
+            o.add("article", Store.page(l, Math.max(0, r.num("page", 1) - 1), 20).get("content"));
+            data = o;
+        } else if (r.is("/v4/api/+publicclassrecordSet/([^/]+)")) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userid", uid(login(r)));
+            rec.addProperty("articleId", r.m.group(1));
+            store.removeRecords("classRead", "userid", me, "articleId", r.m.group(1));
+            data = store.record("classRead", rec);
+        } else if (r.is("/v4/api/articles")) {
+            String column = r.get("column_id");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", column);
+            JsonObject c = store.column(column, false);
+            o.addProperty("title", c == null ? "" : Store.str(c, "name"));
+            o.add("articles", Store.page(store.columnStories(column), Math.max(0, r.num("page", 1) - 1), 20).get("content"));
+            o.add("article_top", new JsonArray());
+            JsonArray children = new JsonArray();
+            for (JsonObject ch : store.children(String.valueOf(column), false)) children.add(ch);
+            o.add("column_children", children);
+            o.add("column_children_lists", children.deepCopy());
+            data = o;
+        } else {
+            data = store.config.getAsJsonObject("retrofit").get(r.path);
+            if (data == null) throw new Fail(404, "no such call: " + r.path);
+            data = data.deepCopy();
+        }
         JsonObject env = new JsonObject();
-        JsonElement data = store.config.getAsJsonObject("retrofit").get(r.path);
-        if (data == null) throw new Fail(404, "no such call: " + r.path);
         env.addProperty("code", 200);
         env.addProperty("msg", "success");
-        env.add("data", data.deepCopy());
+        env.add("data", data);
         return env;
+    }
+
+    /** Pays a VIP course with the user's score (money "0"), or opens a payment order for the money. */
+    private JsonObject vipOrder(JsonObject u, String courseId, String money, String score) {
+        JsonObject course = null;
+        for (JsonElement e : store.vip.getAsJsonArray("courses")) if (Store.str(e.getAsJsonObject(), "id").equals(courseId)) course = e.getAsJsonObject();
+        if (course == null) throw new Fail(1, "会员类型不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", uid(u));
+        o.addProperty("cardid", courseId);
+        o.addProperty("cardname", Store.str(course, "vipName"));
+        o.addProperty("amount", money);
+        o.addProperty("score", score);
+        o.addProperty("tradeno", "T" + System.currentTimeMillis());
+        o.addProperty("createtimestamp", System.currentTimeMillis() / 1000);
+        boolean paid = "0".equals(money) || money == null;
+        if (paid) {
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            long start = System.currentTimeMillis();
+            String end = Store.str(u, "vipEndDate");
+            try {
+                if (end != null && day.parse(end).getTime() > start) start = day.parse(end).getTime();
+            } catch (java.text.ParseException ignored) {
+            }
+            o.addProperty("startdate", day.format(new java.util.Date(start)));
+            o.addProperty("enddate", day.format(new java.util.Date(start + course.get("days").getAsLong() * 86400000L)));
+            u.addProperty("vipEndDate", Store.str(o, "enddate"));
+            u.addProperty("isVip", true);
+        }
+        o.addProperty("state", paid ? "paid" : "pending");
+        return store.record("vipOrder", o);
+    }
+
+    /** GET v4/api/alipay: "success" when paid with score, "error" when it can't be, else the payment order for the client. */
+    private String vipPayment(Req r) {
+        JsonObject u = store.user(r.get("userid"));
+        if (u == null) return "error";
+        String score = r.p.getOrDefault("score", "0");
+        if (!"0".equals(score)) {
+            int have = u.has("scoreNow") ? u.get("scoreNow").getAsInt() : 0;
+            int need = Integer.parseInt(score);
+            if (have < need) return "error";
+            u.addProperty("scoreNow", have - need);
+            vipOrder(u, r.get("cardid"), "0", score);
+            return "success";
+        }
+        JsonObject o = vipOrder(u, r.get("cardid"), r.get("money"), "0");
+        return "app_id=stubserver&out_trade_no=" + Store.str(o, "tradeno") + "&total_amount=" + r.get("money") + "&subject=" + Store.str(o, "cardname");
     }
 }
