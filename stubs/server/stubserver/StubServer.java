@@ -173,12 +173,18 @@ public class StubServer {
                 if (!Files.exists(f)) throw new Fail(404, "not found");
                 out = Files.readAllBytes(f);
                 type = "application/octet-stream";
+            } else if (r.path.startsWith("/share/") || r.path.startsWith("/s/")) {
+                out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=UTF-8";
             } else if (r.path.startsWith("/old/")) {
                 Object o = OldApi.answer(this, r);
                 out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
                 if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
             } else if (r.path.equals("/gain/platform/user_participate_log")) {
                 out = hdt(r).toString().getBytes(StandardCharsets.UTF_8);
+            } else if (r.path.equals("/v4/api/alipay")) {
+                out = vipPayment(r).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain;charset=UTF-8";
             } else if (r.path.startsWith("/v4/api/")) {
                 out = retrofit(r).toString().getBytes(StandardCharsets.UTF_8);
             } else {
@@ -217,7 +223,8 @@ public class StubServer {
         r.path = URLDecoder.decode(r.path, StandardCharsets.UTF_8);
         parseForm(ex.getRequestURI().getRawQuery(), r);
         byte[] body = ex.getRequestBody().readAllBytes();
-        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String ct = rawType.toLowerCase();
         if (body.length > 0) {
             if (ct.contains("json")) {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
@@ -229,7 +236,7 @@ public class StubServer {
                     }
                 }
             } else if (ct.contains("multipart/")) {
-                parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), r);
+                parseMultipart(body, rawType.substring(ct.indexOf("boundary=") + 9).replace("\"", "").replaceAll(";.*$", ""), r);
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), r);
             }
@@ -344,6 +351,115 @@ public class StubServer {
         JsonObject u = store.userByReporterId(reporterId);
         if (u == null) throw new Fail(1, "记者不存在");
         return u;
+    }
+
+    /** Private letters: the seeded ones and those sent since (send_info), oldest first. */
+    private List<JsonObject> letters() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : store.messages.getAsJsonArray("letters")) l.add(e.getAsJsonObject());
+        List<JsonObject> sent = store.records("letter", null, null);
+        java.util.Collections.reverse(sent);
+        l.addAll(sent);
+        return l;
+    }
+
+    /** The page a shared link opens: the story's title and text (/share/{id}, or /s/{short code}). */
+    private String sharePage(String path) {
+        String key = path.substring(path.indexOf('/', 1) + 1);
+        for (JsonObject s : store.allStories()) {
+            String id = Store.str(s, "id");
+            if (id.equals(key) || Integer.toHexString(id.hashCode()).equals(key)) {
+                JsonObject full = store.story(id, true);
+                return "<html><head><meta charset=\"utf-8\"><title>" + Store.str(full, "title") + "</title></head><body><h1>"
+                        + Store.str(full, "title") + "</h1>" + String.valueOf(Store.str(full, "content")) + "</body></html>";
+            }
+        }
+        throw new Fail(404, "not found");
+    }
+
+    /** DynamicsData: one page (Spring page shape) of the dynamics that pass, newest first, seen by viewer. */
+    private JsonObject dynamics(java.util.function.Predicate<JsonObject> keep, String viewer, String page, String size) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject d : store.community("dynamics")) if (keep.test(d)) l.add(dynamic(d, viewer));
+        l.sort((a, b) -> Store.str(b, "publishTime").compareTo(Store.str(a, "publishTime")));
+        return Store.page(l, Integer.parseInt(page), Integer.parseInt(size));
+    }
+
+    /** DynamicsItem: a dynamic with its author, subject and counts as the viewer sees them. */
+    private JsonObject dynamic(JsonObject d, String viewer) {
+        JsonObject o = d.deepCopy();
+        JsonObject author = store.user(Store.str(d, "authorId"));
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", Store.str(d, "authorId"));
+        user.addProperty("nickname", author == null ? "" : Store.str(author, "nickname"));
+        user.addProperty("head", author == null ? "" : Store.str(author, "head"));
+        user.add("lable", new JsonArray());
+        o.add("user", user);
+        JsonObject sub = store.communityItem("subjects", "uuid", Store.str(d, "subjectId"));
+        if (sub != null) o.add("subject", subject(sub, viewer));
+        o.addProperty("contentHtml", "<p>" + Store.str(d, "content") + "</p>");
+        o.addProperty("likeCount", store.likeCount(Store.str(d, "uuid")));
+        o.addProperty("liked", store.likes(String.valueOf(viewer), Store.str(d, "uuid")));
+        o.addProperty("commentCount", store.commentCount(Store.str(d, "uuid")));
+        o.addProperty("attention", store.follows(viewer, "member", Store.str(d, "authorId")));
+        return o;
+    }
+
+    private JsonObject subjects(java.util.function.Predicate<JsonObject> keep, String viewer, String page, String size) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : store.community("subjects")) if (keep.test(x)) l.add(subject(x, viewer));
+        return Store.page(l, Integer.parseInt(page), Integer.parseInt(size));
+    }
+
+    private JsonObject subject(JsonObject x, String viewer) {
+        JsonObject o = x.deepCopy();
+        o.addProperty("followed", store.follows(viewer, "subject", Store.str(x, "uuid")));
+        o.addProperty("followCount", store.followers("subject", Store.str(x, "uuid")));
+        o.addProperty("dynamicCount", store.community("dynamics").stream().filter(d -> Store.str(x, "uuid").equals(Store.str(d, "subjectId"))).count());
+        return o;
+    }
+
+    /** ActivityModel with how many took part. */
+    private JsonObject activity(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.addProperty("partakeCustomerCount", store.records("activityJoin", "activityId", Store.str(a, "activityId")).size());
+        return o;
+    }
+
+    /** PaiKeVideoInfo with its author and counts as the caller (user or device) sees them. */
+    private JsonObject video(JsonObject v, String actor) {
+        JsonObject o = v.deepCopy();
+        String id = Store.str(v, "uuid");
+        JsonObject author = store.user(Store.str(v, "publishedBy"));
+        o.addProperty("nickName", author == null ? "" : Store.str(author, "nickname"));
+        o.addProperty("userHead", author == null ? "" : Store.str(author, "head"));
+        o.addProperty("praiseCount", store.likeCount(id));
+        o.addProperty("praised", store.likes(actor, id));
+        o.addProperty("collectCount", store.collectCount(id));
+        o.addProperty("collected", store.collected(actor, id));
+        o.addProperty("discussCount", store.commentCount(id));
+        o.addProperty("shareCount", store.shares(id));
+        o.addProperty("shareUrl", getUrl() + "/share/" + id);
+        return o;
+    }
+
+    /** PaiKeUserInfo: a member as others see them. */
+    private JsonObject member(JsonObject u, String viewer) {
+        JsonObject o = store.profile(u);
+        o.remove("mobile");
+        o.remove("email");
+        o.addProperty("focus", store.follows(viewer, "member", Store.str(u, "uuid")));
+        o.addProperty("paikeFocus", store.follows(viewer, "member", Store.str(u, "uuid")));
+        o.addProperty("paikefansnum", store.followers("member", Store.str(u, "uuid")));
+        o.addProperty("paikeFocusNum", viewer == null ? 0 : store.followed(Store.str(u, "uuid"), "member").size());
+        return o;
+    }
+
+    /** The question of a day (yyyy-MM-dd); days without one take the questions in turn. */
+    private JsonObject question(String day) {
+        JsonArray qs = store.activity.getAsJsonArray("questions");
+        for (JsonElement e : qs) if (Store.str(e.getAsJsonObject(), "topicDate").equals(day)) return e.getAsJsonObject().deepCopy();
+        return qs.get(Math.abs(String.valueOf(day).hashCode()) % qs.size()).getAsJsonObject().deepCopy();
     }
 
     /** A captcha image (PNG, base64) that shows the code. */
@@ -522,6 +638,18 @@ public class StubServer {
         if (r.is(API + "discusses/create")) {
             JsonObject c = store.addComment(login(r), r.get("objectId"), r.get("objectType"), r.get("rootId"), r.get("columnId"),
                     r.get("title"), r.get("content"), r.get("location"));
+            JsonObject parent = store.comment(r.get("rootId"));
+            if (parent != null && !Store.str(parent, "memberId").equals(me)) {
+                JsonObject m = new JsonObject();
+                m.addProperty("to", Store.str(parent, "memberId"));
+                m.addProperty("type", 5);
+                m.addProperty("content", Store.str(c, "content"));
+                m.addProperty("title", r.get("title"));
+                m.addProperty("messageSourceId", r.get("objectId"));
+                m.addProperty("replierNickName", Store.str(r.user, "nickname"));
+                m.addProperty("replierHead", Store.str(r.user, "head"));
+                store.record("message", m);
+            }
             return feedback("");
         }
         if (r.is(API + "discusses/(list|nologinList)"))
@@ -586,7 +714,20 @@ public class StubServer {
             store.follow(uid(login(r)), "member", r.get("memberid"), r.yes("deleted"));
             return text("");
         }
-        if (r.is(API + "focuse/(list|reporterList)")) {
+        if (r.is(API + "focuse/reporterList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "reporter")) {
+                JsonObject u = store.userByReporterId(id);
+                if (u != null) l.addAll(store.authorStories(Store.str(u, "name")));
+            }
+            return Store.page(l, r.num("page", 0), 20).get("content");
+        }
+        if (r.is("/ipc/api/v1/entry/entry-infos/ipList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : store.followed(uid(login(r)), "entry")) l.addAll(store.entryStories(id));
+            return Store.page(l, r.num("page", 0), 20).get("content");
+        }
+        if (r.is(API + "focuse/list")) {
             List<JsonObject> l = new ArrayList<>();
             for (String id : store.followed(uid(login(r)), "reporter")) l.add(reporter(reporterById(id), me));
             return Store.page(l, r.num("page", 0), r.num("size", 20));
@@ -609,7 +750,7 @@ public class StubServer {
             for (String id : store.followed(uid(login(r)), "entry")) l.add(store.entry(id, me));
             return Store.page(l, r.num("page", 0), r.num("size", 20));
         }
-        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/(recomlist|list|ipList)(Unlogin)?"))
+        if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/(recomlist|list)(Unlogin)?"))
             return Store.page(store.entries(r.get("entryname"), r.get("classifyid"), me), r.num("page", 0), r.num("size", 20));
         if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/view(Unlogin)?")) {
             JsonObject e = store.entry(r.get("uuid"), me);
@@ -621,6 +762,458 @@ public class StubServer {
             o.addProperty("uuid", r.get("uuid"));
             o.add("storyList", Store.page(store.entryStories(r.get("uuid")), r.num("page", 0), r.num("size", 20)).get("content"));
             return o;
+        }
+
+        // ---- messages and letters
+        if (r.is("/message/api/v1/messages/list/all")) {
+            JsonObject u = login(r);
+            JsonArray types = r.json.has("typeList") ? r.json.getAsJsonArray("typeList") : new JsonArray();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : store.records("message", "to", me)) if (types.contains(m.get("type"))) l.add(m);
+            for (JsonElement e : store.messages.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (types.contains(m.get("type")) && ("*".equals(Store.str(m, "to")) || me.equals(Store.str(m, "to")))) l.add(m);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/interaction/api/v1/interaction/letter-infos/page")) {
+            String from = r.get("fromUser") != null ? r.get("fromUser") : uid(login(r));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : letters()) {
+                if (from.equals(Store.str(m, "fromUser")) || from.equals(Store.str(m, "toUser"))) l.add(m);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/interaction/api/v1/interaction/message-chats/noRead")) {
+            JsonArray l = new JsonArray();
+            for (JsonObject m : letters()) {
+                if (uid(login(r)).equals(Store.str(m, "toUser")) && store.records("read", "letter", Store.str(m, "uuid")).isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("toUuid", Store.str(m, "toUser"));
+                    o.addProperty("fromUuid", Store.str(m, "fromUser"));
+                    o.addProperty("messageType", Store.str(m, "fromType"));
+                    l.add(o);
+                }
+            }
+            return l;
+        }
+        if (r.is("/interaction/api/v1/interaction/message-chats/clear")) {
+            for (JsonObject m : letters()) {
+                if (uid(login(r)).equals(Store.str(m, "toUser")) && store.records("read", "letter", Store.str(m, "uuid")).isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("letter", Store.str(m, "uuid"));
+                    store.record("read", o);
+                }
+            }
+            return text("");
+        }
+
+        // ---- live rooms
+        if (r.is("/message/api/v1/live-orders/click-order-live")) {
+            String u = uid(login(r));
+            if (!store.removeRecords("liveOrder", "memberid", u, "sysDocumentId", r.get("id") != null ? r.get("id") : r.get("sysDocumentId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("memberid", u);
+                o.addProperty("sysDocumentId", r.get("sysDocumentId"));
+                o.addProperty("sysTopic", r.get("sysTopic"));
+                o.addProperty("startTime", r.get("startTime"));
+                o.addProperty("order", true);
+                o.addProperty("status", 1);
+                store.record("liveOrder", o);
+            }
+            return text("");
+        }
+        if (r.is("/message/api/v1/live-orders/list/v2")) {
+            JsonArray l = new JsonArray();
+            for (JsonObject o : store.records("liveOrder", "memberid", r.p.getOrDefault("uuid", me))) {
+                JsonObject out = o.deepCopy();
+                out.addProperty("id", Store.str(o, "uuid"));
+                out.addProperty("orderNum", store.records("liveOrder", "sysDocumentId", Store.str(o, "sysDocumentId")).size());
+                out.addProperty("createdate", Store.str(o, "created"));
+                l.add(out);
+            }
+            return l;
+        }
+        if (r.is(API + "article-extnums/reservation/member/count"))
+            return text(String.valueOf(store.records("liveOrder", "sysDocumentId", r.get("articleId")).size()));
+        if (r.is(API + "article-extnums/live/member/count")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("articleId", r.get("articleId"));
+            store.record("liveView", v);
+            return text(String.valueOf(store.records("liveView", "articleId", r.get("articleId")).size()));
+        }
+        if (r.is("/interaction/api/v1/comment/nis-lives")) {
+            JsonObject s = store.story(r.get("arootid"), true);
+            List<JsonObject> l = new ArrayList<>();
+            if (s != null && s.has("liveMessages")) for (JsonElement e : s.getAsJsonArray("liveMessages")) l.add(e.getAsJsonObject());
+            if (String.valueOf(r.get("sort")).endsWith("desc")) java.util.Collections.reverse(l);
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "barrage-infos(/page)?")) {
+            long from = r.get("sTime") == null ? 0 : Long.parseLong(r.get("sTime"));
+            long to = r.get("eTime") == null ? Long.MAX_VALUE : Long.parseLong(r.get("eTime"));
+            boolean older = r.m.group(1) != null;
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : store.comments(r.get("articleId"), "0", 0, r.actor())) {
+                long t = Store.millis(Store.str(c, "created"));
+                if (older ? t <= from : t >= from && t <= to) l.add(c);
+            }
+            return older ? Store.page(l, r.num("page", 0), r.num("size", 20)).get("content") : list(l);
+        }
+
+        // ---- sharing, reading, voice, sources, rewards
+        if (r.is("/share/api/v1/share/url(/poster)?")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", r.get("uuid"));
+            o.addProperty("url", getUrl() + "/share/" + r.get("uuid"));
+            o.addProperty("shortUrl", getUrl() + "/s/" + Integer.toHexString(String.valueOf(r.get("uuid")).hashCode()));
+            return o;
+        }
+        if (r.is(API + "article-extnums/(login/)?addClick")) {
+            JsonElement list = r.json.get("readList");
+            if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("reader", r.actor());
+                store.record("read", o);
+            }
+            return feedback("");
+        }
+        if (r.is(API + "story-voices/(.+)")) {
+            JsonObject s = store.story(r.m.group(1), false);
+            if (s == null || !s.has("audios") || s.getAsJsonArray("audios").size() == 0) throw new Fail(1, "暂无语音");
+            JsonObject o = new JsonObject();
+            o.addProperty("voiceUrl", Store.str(s.getAsJsonArray("audios").get(0).getAsJsonObject(), "url"));
+            return o;
+        }
+        if (r.is(API + "members/storyAuthorInfo")) {
+            JsonObject s = store.story(r.get("oid"), false);
+            if (s == null) throw new Fail(404, "稿件不存在");
+            JsonObject o = new JsonObject();
+            JsonArray authors = s.has("authors") ? s.getAsJsonArray("authors") : new JsonArray();
+            JsonArray member = new JsonArray();
+            for (JsonElement a : authors) {
+                JsonObject u = store.userByReporterId(Store.str(a.getAsJsonObject(), "uuid"));
+                if (u != null) member.add(reporter(u, me));
+            }
+            o.add("member", member);
+            o.add("entryInfo", s.has("entryInfo") ? s.get("entryInfo") : new JsonArray());
+            return o;
+        }
+        if (r.is("/jpms/api/v1/pms/reward/article/([^/]+)")) {
+            JsonObject o = new JsonObject();
+            JsonArray heads = new JsonArray();
+            for (JsonObject rw : store.records("reward", "articleId", r.m.group(1))) heads.add(Store.str(rw, "head"));
+            o.add("headers", heads);
+            o.addProperty("countReward", heads.size());
+            return o;
+        }
+
+        // ---- search, recommendation, reporters and members
+        if (r.is(API + "search")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject s : store.search(r.get("keyword"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", Store.str(s, "title"));
+                o.addProperty("papername", Store.str(s, "source"));
+                o.addProperty("createtime", Store.str(s, "publishTime"));
+                o.addProperty("url", getUrl() + "/share/" + Store.str(s, "id"));
+                o.add("coverImgs", s.has("coverImages") ? s.get("coverImages") : new JsonArray());
+                l.add(o);
+            }
+            return Store.page(l, r.num("pageindex", 0), r.num("pagesize", 20));
+        }
+        if (r.is("/rts/api/v1/rts/recommend-datas")) {
+            List<JsonObject> l = store.allStories();
+            List<JsonObject> unread = new ArrayList<>(l);
+            unread.removeIf(s -> !store.records("read", "articleid", Store.str(s, "id")).stream()
+                    .filter(x -> r.actor().equals(Store.str(x, "reader"))).findAny().isEmpty());
+            unread.addAll(l.stream().filter(s -> !unread.contains(s)).toList());
+            return Store.page(unread, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/search/subject/story/([^/]+)\\.json")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject s : store.allStories()) {
+                JsonObject full = store.story(Store.str(s, "id"), false);
+                if (full.has("linkTarget")) for (JsonElement c : full.getAsJsonObject("linkTarget").getAsJsonArray("columns")) {
+                    for (JsonObject st : store.columnStories(Store.str(c.getAsJsonObject(), "uuid"))) {
+                        if (r.m.group(1).equals(Store.str(st, "id")) && !l.contains(full)) l.add(full);
+                    }
+                }
+            }
+            return Store.page(l, 0, 20);
+        }
+        if (r.is("/interaction/api/v1/member/reporters/list")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : store.users()) {
+                String name = r.p.getOrDefault("reporterName", "");
+                if (u.has("reporterID") && (Store.str(u, "name") + Store.str(u, "nickname")).contains(name)) l.add(reporter(u, me));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "members/otherMemberInfoList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject u : store.users()) {
+                if (String.valueOf(Store.str(u, "nickname")).contains(r.p.getOrDefault("keyword", ""))) l.add(member(u, me));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "members/(otherMemberInfo|paikedetail)(Unlogin)?")) {
+            JsonObject u = store.user(r.get("otherMemberId") != null ? r.get("otherMemberId") : r.get("memberId"));
+            if (u == null) throw new Fail(1, "用户不存在");
+            return member(u, me);
+        }
+
+        // ---- leaders, daily questions, feedback, reports, tracking
+        if (r.is("/plas/api/v1/pls/regions/areaList")) return store.activity.get("leaderAreas").deepCopy();
+        if (r.is("/plas/api/v1/pls/leaders/leaserList")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : store.activity.getAsJsonArray("leaders")) {
+                JsonObject ld = e.getAsJsonObject().deepCopy();
+                if (r.get("regionCode") != null && !r.get("regionCode").equals(Store.str(ld, "regionCode"))) continue;
+                JsonArray stories = new JsonArray();
+                for (JsonElement id : ld.getAsJsonArray("storyIds")) stories.add(store.story(id.getAsString(), false));
+                ld.remove("storyIds");
+                ld.addProperty("leaderColumnid", Store.str(ld, "uuid"));
+                ld.add("storyList", stories);
+                l.add(ld);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/activity/api/v1/story/exam-topic-infos/(unlogin/)?(.*)")) {
+            JsonObject q = question(r.m.group(2));
+            if (me != null && !store.records("answer", "userUuid", me).stream().filter(a -> Store.str(q, "uuid").equals(Store.str(a, "topicId"))).findAny().isEmpty()) {
+                q.addProperty("isAnswered", "1");
+            } else {
+                q.addProperty("isAnswered", "0");
+                q.remove("topicAnswer");
+            }
+            return q;
+        }
+        if (r.is("/activity/api/v1/mrdt/answer")) {
+            JsonObject u = login(r);
+            JsonObject q = null;
+            for (JsonElement e : store.activity.getAsJsonArray("questions")) {
+                if (Store.str(e.getAsJsonObject(), "uuid").equals(r.get("topicId"))) q = e.getAsJsonObject();
+            }
+            if (q == null) throw new Fail(1, "题目不存在");
+            JsonObject a = new JsonObject();
+            a.addProperty("userUuid", uid(u));
+            a.addProperty("topicId", r.get("topicId"));
+            a.addProperty("userAnswer", r.get("userAnswer"));
+            a.addProperty("answerDate", r.get("answerDate"));
+            a.addProperty("answerFlag", r.get("answerFlag"));
+            a.addProperty("topicResult", Store.str(q, "topicAnswer").equalsIgnoreCase(r.get("userAnswer")) ? "1" : "0");
+            a.addProperty("rightAnswer", Store.str(q, "topicAnswer"));
+            a.addProperty("createTime", Store.now());
+            return store.record("answer", a);
+        }
+        if (r.is("/activity/api/v1/mrdt/answer/record")) {
+            List<JsonObject> l = store.records("answer", "userUuid", uid(login(r)));
+            long right = l.stream().filter(a -> "1".equals(Store.str(a, "topicResult"))).count();
+            JsonObject o = new JsonObject();
+            o.add("recordList", list(l));
+            o.addProperty("countAll", String.valueOf(l.size()));
+            o.addProperty("countTrue", String.valueOf(right));
+            o.addProperty("accuracy", l.isEmpty() ? "0" : String.valueOf(right * 100 / l.size()));
+            return o;
+        }
+        if (r.is("/activity/api/v1/mrdt/answer/date")) {
+            JsonArray qs = store.activity.getAsJsonArray("questions");
+            JsonObject o = new JsonObject();
+            o.addProperty("startDate", Store.str(qs.get(0).getAsJsonObject(), "topicDate"));
+            o.addProperty("endDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            return o;
+        }
+        if (r.is("/message/api/v1/user/feedback(/unlogin)?")) {
+            JsonObject f = r.json.deepCopy();
+            f.addProperty("memberid", me);
+            store.record("feedback", f);
+            return text("");
+        }
+        if (r.is(API + "discuss-reports/(create|nologinCreate)")) {
+            JsonObject f = r.json.deepCopy();
+            f.addProperty("reporter", r.actor());
+            store.record("report", f);
+            return text("");
+        }
+        if (r.is("/sa/api/v1/sa/(drama-track-logs|action-flows)")) {
+            JsonObject f = r.json.deepCopy();
+            f.addProperty("actor", r.actor());
+            store.record(r.m.group(1), f);
+            return text("");
+        }
+
+        // ---- e拍 community: dynamics, subjects, comments, likes, activities (under ServiceConfig.newsUrl)
+        if (r.is("/circle/oapi/dynamic-(recommends|goods)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            boolean goods = r.m.group(1).equals("goods");
+            return dynamics(d -> !goods || d.has("goods") && d.get("goods").getAsBoolean(), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/oapi/dynamics/([^/]+)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String k = r.m.group(1);
+            return dynamics(d -> String.valueOf(Store.str(d, "content")).contains(k), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/api/v1/private/follow/dynamics/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String u = uid(login(r));
+            return dynamics(d -> store.follows(u, "member", Store.str(d, "authorId")) || store.follows(u, "subject", Store.str(d, "subjectId")),
+                    u, r.m.group(2), r.m.group(3));
+        }
+        if (r.is("/circle/oapi/subjects/([^/]+)/dynamics/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String sub = r.m.group(1);
+            return dynamics(d -> sub.equals(Store.str(d, "subjectId")), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/oapi/users/([^/]+)/dynamics/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String u = r.m.group(1);
+            return dynamics(d -> u.equals(Store.str(d, "authorId")), r.m.group(2), r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/oapi/subject-recommends/(\\d+)/(\\d+)\\.json"))
+            return subjects(x -> x.has("recommend") && x.get("recommend").getAsBoolean(), me, r.m.group(1), r.m.group(2));
+        if (r.is("/circle/oapi/subjects/([^/]+)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String status = r.m.group(1), k = r.m.group(2);
+            return subjects(x -> (status.equals("all") || status.equals(Store.str(x, "status")))
+                    && (k.equals("all") || String.valueOf(Store.str(x, "name")).contains(k)), me, r.m.group(3), r.m.group(4));
+        }
+        if (r.is("/circle/api/v1/private/follow/subjects/([^/]+)/(\\d+)/(\\d+)\\.json")) {
+            String u = r.m.group(1);
+            return subjects(x -> store.follows(u, "subject", Store.str(x, "uuid")), u, r.m.group(2), r.m.group(3));
+        }
+        if (r.is("/circle/oapi/subjects/([^/]+)/([^/]+)\\.json")) {
+            JsonObject x = store.communityItem("subjects", "uuid", r.m.group(2));
+            if (x == null) throw new Fail(404, "话题不存在");
+            return subject(x, r.m.group(1));
+        }
+        if (r.is("/circle/api/v1/private/follow/subjects/([^/]+)")) {
+            store.follow(uid(login(r)), "subject", r.m.group(1), r.method.equals("DELETE"));
+            return text("");
+        }
+        if (r.is("/circle/oapi/dynamics/([^/]+)/([^/]+)\\.json")) {
+            JsonObject d = store.communityItem("dynamics", "uuid", r.m.group(1));
+            if (d == null) throw new Fail(404, "动态不存在");
+            return dynamic(d, r.m.group(2));
+        }
+        if (r.is("/circle/api/v1/private/circles/default/([^/]+)/dynamics")) {
+            JsonObject u = login(r);
+            JsonObject d = new JsonObject();
+            d.addProperty("uuid", "dy-" + java.util.UUID.randomUUID());
+            d.addProperty("type", r.m.group(1));
+            for (Map.Entry<String, String> kv : r.p.entrySet()) d.addProperty(kv.getKey(), kv.getValue());
+            d.addProperty("authorId", uid(u));
+            d.addProperty("publishTime", Store.now());
+            JsonArray images = new JsonArray(), videos = new JsonArray(), audios = new JsonArray();
+            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+                String name = String.valueOf(r.fileNames.get(f.getKey())).toLowerCase();
+                JsonObject file = new JsonObject();
+                file.addProperty("url", getUrl() + "/files/" + store.saveUpload(name, f.getValue()));
+                (name.matches(".*\\.(mp4|mov|3gp)") ? videos : name.matches(".*\\.(mp3|m4a|aac|amr)") ? audios : images).add(file);
+            }
+            d.add("images", images);
+            d.add("videos", videos);
+            d.add("audios", audios);
+            store.addCommunityItem("dynamics", d);
+            return dynamic(d, uid(u));
+        }
+        if (r.is("/circle/api/v1/private/circles/default/dynamics/(.*)")) {
+            if (!store.removeCommunityItem("dynamics", "uuid", r.get("uuid"), uid(login(r)))) throw new Fail(1, "只能删除自己的动态");
+            return text("");
+        }
+        if (r.is("/circle/api/v1/private/dynamics/([^/]+)/comments(/([^/]+)/replies)?")) {
+            JsonObject u = login(r);
+            store.addComment(u, r.m.group(1), "circle", r.m.group(3), null, null, r.get("content"), r.get("location"));
+            return text("");
+        }
+        if (r.is("/circle/oapi/dynamics/([^/]+)/comments/([^/]+)/(\\d+)/(\\d+)\\.json"))
+            return Store.page(store.comments(r.m.group(1), "0", 3, r.m.group(2)), Integer.parseInt(r.m.group(3)), Integer.parseInt(r.m.group(4)));
+        if (r.is("/circle/oapi/dynamics/([^/]+)/comments/([^/]+)/replies/([^/]+)/(\\d+)/(\\d+)\\.json"))
+            return Store.page(store.comments(r.m.group(1), r.m.group(2), 0, r.m.group(3)), Integer.parseInt(r.m.group(4)), Integer.parseInt(r.m.group(5)));
+        if (r.is("/circle/api/v1/private/likes/(dynamics|comments|replies)/([^/]+)")) {
+            String u = uid(login(r));
+            if (!store.like(u, r.m.group(2), true)) store.like(u, r.m.group(2), false);
+            return text("");
+        }
+        if (r.is("/circle/api/v1/manage/comments/([^/]+)")) {
+            if (!store.removeComment(r.m.group(1), uid(login(r)))) throw new Fail(1, "只能删除自己的评论");
+            return text("");
+        }
+        if (r.is("/circle/api/v1/ics/relate/activityList/v2")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : store.community("activities")) {
+                if (r.get("keyword") != null && !Store.str(a, "title").contains(r.get("keyword"))) continue;
+                if (r.get("status") != null && !r.get("status").isEmpty() && !r.get("status").equals(Store.str(a, "activityStatus"))) continue;
+                l.add(activity(a));
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/circle/api/v1/ics/relate/activityHot")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : store.community("activities")) l.add(activity(a));
+            l.sort((a, b) -> b.get("partakeCustomerCount").getAsInt() - a.get("partakeCustomerCount").getAsInt());
+            return list(l);
+        }
+        if (r.is("/circle/api/v1/ics/relate/activity/([^/]+)")) {
+            JsonObject a = store.communityItem("activities", "activityId", r.m.group(1));
+            if (a == null) throw new Fail(404, "活动不存在");
+            return activity(a);
+        }
+        if (r.is("/circle/api/v1/ics/relate/click/([^/]+)")) {
+            if (store.communityItem("activities", "activityId", r.m.group(1)) == null) throw new Fail(404, "活动不存在");
+            if (r.user != null && store.records("activityJoin", "memberid", me).stream().noneMatch(x -> r.m.group(1).equals(Store.str(x, "activityId")))) {
+                JsonObject j = new JsonObject();
+                j.addProperty("memberid", me);
+                j.addProperty("activityId", r.m.group(1));
+                store.record("activityJoin", j);
+            }
+            return text("");
+        }
+        if (r.is("/circle/api/v1/ics/relate/listUserParticipation")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject j : store.records("activityJoin", "memberid", uid(login(r)))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("activity_id", Store.str(j, "activityId"));
+                o.addProperty("user_id", me);
+                o.addProperty("created_at", Store.str(j, "created"));
+                o.add("activity", activity(store.communityItem("activities", "activityId", Store.str(j, "activityId"))));
+                l.add(o);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/circle/api/v1/ics/relate/listUserCertificates"))
+            return Store.page(store.records("certificate", "memberid", uid(login(r))), r.num("page", 0), r.num("size", 20));
+
+        // ---- 拍客 short videos and topics
+        if (r.is("/paike/api/v1/video/topics/topiclistUnlogin")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : store.community("topics")) {
+                if (r.get("topicName") == null || Store.str(t, "topicName").contains(r.get("topicName"))) l.add(t.deepCopy());
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/paike/api/v1/video/topics(/topicUnlogin)?")) {
+            JsonObject t = store.communityItem("topics", "uuid", r.get("uuid"));
+            if (t == null) throw new Fail(404, "话题不存在");
+            return t.deepCopy();
+        }
+        if (r.is("/paike/api/v1/video/videos/(videolist|userVideolist|myListVideos|myCollectListVideos)(Unlogin)?")) {
+            String kind = r.m.group(1);
+            String owner = r.get("memberId");
+            String u = kind.equals("userVideolist") ? uid(login(r)) : me;
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject v : store.community("videos")) {
+                boolean take = switch (kind) {
+                    case "videolist" -> (r.get("topicId") == null || r.get("topicId").equals(Store.str(v, "topicId")))
+                            && (r.get("choice") == null || r.get("choice").isEmpty() || r.get("choice").equals(Store.str(v, "choice")))
+                            && (r.get("videoIntroduction") == null || Store.str(v, "videoIntroduction").contains(r.get("videoIntroduction")));
+                    case "userVideolist" -> store.follows(u, "member", Store.str(v, "publishedBy"));
+                    case "myListVideos" -> String.valueOf(owner).equals(Store.str(v, "publishedBy"));
+                    default -> store.collected(String.valueOf(owner), Store.str(v, "uuid"));
+                };
+                if (take) l.add(video(v, r.actor()));
+            }
+            l.sort((a, b) -> Store.str(b, "published").compareTo(Store.str(a, "published")));
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/paike/api/v1/video/videos/detail(Unlogin)?")) {
+            JsonObject v = store.communityItem("videos", "uuid", r.get("uuid"));
+            if (v == null) throw new Fail(404, "视频不存在");
+            return video(v, r.actor());
         }
 
         // ---- short dramas
@@ -703,12 +1296,140 @@ public class StubServer {
     // ---------------------------------------------------------------- Retrofit calls (NetworkServiceI)
 
     private JsonObject retrofit(Req r) {
+        if (r.user == null && r.get("token") != null) r.user = store.userByAuthorization(r.get("token"));
+        String me = uid(r.user);
+        JsonElement data;
+        if (r.is("/v4/api/ads_click/([^/]+)")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("adId", r.m.group(1));
+            c.addProperty("actor", r.actor());
+            data = store.record("adClick", c);
+        } else if (r.is("/v4/api/followMember/([^/]+)")) {
+            if (store.user(r.get("otheruserid")) == null) throw new Fail(1, "用户不存在");
+            store.follow(uid(login(r)), "member", r.get("otheruserid"), !("1".equals(r.m.group(1)) || "follow".equals(r.m.group(1))));
+            data = text(String.valueOf(store.followers("member", r.get("otheruserid"))));
+        } else if (r.is("/v4/api/send_info")) {
+            JsonObject u = login(r);
+            JsonObject to = store.user(r.get("to_id"));
+            if (to == null || r.get("content") == null || r.get("content").isEmpty()) throw new Fail(1, "发送失败");
+            JsonObject l = new JsonObject();
+            l.addProperty("fromUser", uid(u));
+            l.addProperty("fromName", Store.str(u, "nickname"));
+            l.addProperty("toUser", r.get("to_id"));
+            l.addProperty("toName", Store.str(to, "nickname"));
+            l.addProperty("fromType", r.get("type"));
+            l.addProperty("content", r.get("content"));
+            data = store.record("letter", l);
+        } else if (r.is("/v4/api/opencourse")) {
+            data = store.vip.get("courses").deepCopy();
+        } else if (r.is("/v4/api/protocol")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("content", Store.str(store.vip, "protocol"));
+            data = o;
+        } else if (r.is("/v4/api/pay_history")) {
+            List<JsonObject> l = store.records("vipOrder", "userid", uid(login(r)));
+            l.removeIf(o -> !"paid".equals(Store.str(o, "state")));
+            int page = Math.max(1, r.num("page", 1));
+            JsonObject o = new JsonObject();
+            o.addProperty("current_page", page);
+            o.addProperty("per_page", 20);
+            o.addProperty("total", l.size());
+            o.addProperty("last_page", Math.max(1, (l.size() + 19) / 20));
+            o.add("data", Store.page(l, page - 1, 20).get("content"));
+            data = o;
+        } else if (r.is("/v4/api/card_use")) {
+            JsonObject u = login(r);
+            JsonObject card = null;
+            for (JsonElement e : store.vip.getAsJsonArray("cards")) if (Store.str(e.getAsJsonObject(), "code").equals(r.get("cardid"))) card = e.getAsJsonObject();
+            if (card == null || !store.records("vipOrder", "cardcode", r.get("cardid")).isEmpty()) throw new Fail(1, "卡号无效或已使用");
+            JsonObject o = vipOrder(u, Store.str(card, "courseId"), "0", "0");
+            o.addProperty("cardcode", r.get("cardid"));
+            data = o;
+        } else if (r.is("/v4/api/+publicclassrecordGet")) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject rec : store.records("classRead", "userid", uid(login(r)))) {
+                JsonObject s = store.story(Store.str(rec, "articleId"), false);
+                if (s != null) l.add(s);
+            }
+            JsonObject o = new JsonObject();
+            o.add("article", Store.page(l, Math.max(0, r.num("page", 1) - 1), 20).get("content"));
+            data = o;
+        } else if (r.is("/v4/api/+publicclassrecordSet/([^/]+)")) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userid", uid(login(r)));
+            rec.addProperty("articleId", r.m.group(1));
+            store.removeRecords("classRead", "userid", me, "articleId", r.m.group(1));
+            data = store.record("classRead", rec);
+        } else if (r.is("/v4/api/articles")) {
+            String column = r.get("column_id");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", column);
+            JsonObject c = store.column(column, false);
+            o.addProperty("title", c == null ? "" : Store.str(c, "name"));
+            o.add("articles", Store.page(store.columnStories(column), Math.max(0, r.num("page", 1) - 1), 20).get("content"));
+            o.add("article_top", new JsonArray());
+            JsonArray children = new JsonArray();
+            for (JsonObject ch : store.children(String.valueOf(column), false)) children.add(ch);
+            o.add("column_children", children);
+            o.add("column_children_lists", children.deepCopy());
+            data = o;
+        } else {
+            data = store.config.getAsJsonObject("retrofit").get(r.path);
+            if (data == null) throw new Fail(404, "no such call: " + r.path);
+            data = data.deepCopy();
+        }
         JsonObject env = new JsonObject();
-        JsonElement data = store.config.getAsJsonObject("retrofit").get(r.path);
-        if (data == null) throw new Fail(404, "no such call: " + r.path);
         env.addProperty("code", 200);
         env.addProperty("msg", "success");
-        env.add("data", data.deepCopy());
+        env.add("data", data);
         return env;
+    }
+
+    /** Pays a VIP course with the user's score (money "0"), or opens a payment order for the money. */
+    private JsonObject vipOrder(JsonObject u, String courseId, String money, String score) {
+        JsonObject course = null;
+        for (JsonElement e : store.vip.getAsJsonArray("courses")) if (Store.str(e.getAsJsonObject(), "id").equals(courseId)) course = e.getAsJsonObject();
+        if (course == null) throw new Fail(1, "会员类型不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", uid(u));
+        o.addProperty("cardid", courseId);
+        o.addProperty("cardname", Store.str(course, "vipName"));
+        o.addProperty("amount", money);
+        o.addProperty("score", score);
+        o.addProperty("tradeno", "T" + System.currentTimeMillis());
+        o.addProperty("createtimestamp", System.currentTimeMillis() / 1000);
+        boolean paid = "0".equals(money) || money == null;
+        if (paid) {
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            long start = System.currentTimeMillis();
+            String end = Store.str(u, "vipEndDate");
+            try {
+                if (end != null && day.parse(end).getTime() > start) start = day.parse(end).getTime();
+            } catch (java.text.ParseException ignored) {
+            }
+            o.addProperty("startdate", day.format(new java.util.Date(start)));
+            o.addProperty("enddate", day.format(new java.util.Date(start + course.get("days").getAsLong() * 86400000L)));
+            u.addProperty("vipEndDate", Store.str(o, "enddate"));
+            u.addProperty("isVip", true);
+        }
+        o.addProperty("state", paid ? "paid" : "pending");
+        return store.record("vipOrder", o);
+    }
+
+    /** GET v4/api/alipay: "success" when paid with score, "error" when it can't be, else the payment order for the client. */
+    private String vipPayment(Req r) {
+        JsonObject u = store.user(r.get("userid"));
+        if (u == null) return "error";
+        String score = r.p.getOrDefault("score", "0");
+        if (!"0".equals(score)) {
+            int have = u.has("scoreNow") ? u.get("scoreNow").getAsInt() : 0;
+            int need = Integer.parseInt(score);
+            if (have < need) return "error";
+            u.addProperty("scoreNow", have - need);
+            vipOrder(u, r.get("cardid"), "0", score);
+            return "success";
+        }
+        JsonObject o = vipOrder(u, r.get("cardid"), r.get("money"), "0");
+        return "app_id=stubserver&out_trade_no=" + Store.str(o, "tradeno") + "&total_amount=" + r.get("money") + "&subject=" + Store.str(o, "cardname");
     }
 }
