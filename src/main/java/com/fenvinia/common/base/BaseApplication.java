@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import com.quavanex.xhbycm.ReaderApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -18,8 +20,10 @@ import okhttp3.Response;
 /**
  * The application base of the app: holds the instance that the modules reach through
  * getInstance(), the version name sent in request headers, and the downloads of start-ad files.
+ * It extends the older version's ReaderApplication, so that the older screens, which cast
+ * getApplication() to ReaderApplication, run in the same process.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends ReaderApplication {
 
     private static BaseApplication instance;
 
