@@ -8,7 +8,7 @@ public class BaseDetailUtils {
 
     public static void showWebView(String url, String title){
         if(mShowView != null){
-            mShowView.showWebView(url, title);
+            mShowView.showWebView(title, url);
         }
     }
 }

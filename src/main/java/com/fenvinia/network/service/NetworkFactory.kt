@@ -91,7 +91,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
 
@@ -125,7 +125,7 @@ object NetworkFactory {
         // Both conditions must hold. With no token, the header is left off entirely rather than
         // sent empty.
         if (isLogin() && needLogin) {
-            p.addHeader("Authorization", ResourcePreloadUtil.preload.userInfoModel?.token)
+            p.addHeader("Authorization", ResourcePreloadUtil.getPreload().userInfoModel?.token)
         }
         return p
     }
@@ -140,7 +140,7 @@ object NetworkFactory {
             .addHeader("client-type","0")
             .addHeader("appVersion",BaseApplication.VersionName)
         if (isLogin() && needLogin) {
-            param.addHeader("Authorization", ResourcePreloadUtil.preload.userInfoModel?.token)
+            param.addHeader("Authorization", ResourcePreloadUtil.getPreload().userInfoModel?.token)
         }
         return param
     }
@@ -154,7 +154,7 @@ object NetworkFactory {
             .addHeader("client-type","0")
             .addHeader("appVersion",BaseApplication.VersionName)
         if (isLogin() && needLogin) {
-            param.addHeader("Authorization", ResourcePreloadUtil.preload.userInfoModel?.token)
+            param.addHeader("Authorization", ResourcePreloadUtil.getPreload().userInfoModel?.token)
         }
         return param
     }
@@ -164,8 +164,8 @@ object NetworkFactory {
      * empty token still counts as logged in here.
      */
     private fun isLogin(): Boolean {
-        return ResourcePreloadUtil.preload.userInfoModel != null &&
-                ResourcePreloadUtil.preload.userInfoModel?.token!=null
+        return ResourcePreloadUtil.getPreload().userInfoModel != null &&
+                ResourcePreloadUtil.getPreload().userInfoModel?.token!=null
     }
 
     /**
@@ -204,7 +204,7 @@ object NetworkFactory {
     /**
      * 获取新闻列表
      */
-    fun getNewsList(column_id: String?, page_no:Int?): ObservableCall<NewsListResp> {
+    fun getNewsList(column_id: String?, page_no:Int?): ObservableCall<NewsListResp<NewsInfo>> {
         // The column id and page number are filled into the path template through addPath. The
         // page size is fixed by the server for this path.
         return getRequest(ServiceConfig.newsUrl + "/columns/{column_id}/pages/{page_no}/stories.json",false)
@@ -217,7 +217,7 @@ object NetworkFactory {
     /**
      * 获取新闻列表
      */
-    fun getNewsListPage(column_id: String?, page_no:Int?, pageSize:Int?): ObservableCall<NewsListResp> {
+    fun getNewsListPage(column_id: String?, page_no:Int?, pageSize:Int?): ObservableCall<NewsListResp<NewsInfo>> {
         // The service app id is joined directly into the path, while the other segments are filled
         // through addPath. For example, column "c1", page 2 and size 20 give a path ending in
         // "/columns/c1/pages/2/stories-20-per-page.json".
@@ -232,7 +232,7 @@ object NetworkFactory {
     /**
      * 获取视频新闻列表
      */
-    fun getVideoNewsList(column_id: String?, page_no:Int?): ObservableCall<NewsListResp> {
+    fun getVideoNewsList(column_id: String?, page_no:Int?): ObservableCall<NewsListResp<NewsInfo>> {
         // The page size is fixed at "20" through the {page_size} path placeholder. Callers cannot
         // change it.
         return getRequest(ServiceConfig.newsUrl + "/columns/{column_id}/pages/{page_no}/videos-{page_size}-per-page.json",false)
@@ -270,7 +270,7 @@ object NetworkFactory {
         column_id: String?,
         status: String?,
         page_no: Int?,
-        page_size: Int?): ObservableCall<NewsListResp> {
+        page_size: Int?): ObservableCall<NewsListResp<NewsInfo>> {
         // Unlike the other news paths, this one sends Authorization when the user is logged in,
         // because needLogin defaults to true.
         return getRequest(ServiceConfig.newsUrl + "/columns/{column_id}/status/{status}/pages/{page_no}/liveStories-{page_size}-per-page.json")
@@ -852,7 +852,7 @@ object NetworkFactory {
         // A GET whose uuid parameter is the user id when AccountManger.checkLogin(false) reports
         // logged in, otherwise an empty string.
         return getRequest("/message/api/v1/live-orders/list/v2")
-            .add("uuid", if (AccountManger.checkLogin(false)) ResourcePreloadUtil.preload.userInfoModel?.id else "")
+            .add("uuid", if (AccountManger.checkLogin(false)) ResourcePreloadUtil.getPreload().userInfoModel?.id else "")
             .toObservableBaseResp()
     }
 
@@ -985,7 +985,7 @@ object NetworkFactory {
     /**
      * 镜花缘列表
      */
-    fun jhhNewsList(uuid:String?,queryType:String?,page:Int?): ObservableCall<NewsListResp> {
+    fun jhhNewsList(uuid:String?,queryType:String?,page:Int?): ObservableCall<NewsListResp<NewsInfo>> {
         // uuid and queryType go in the body, page and a fixed size of 20 in the query string.
         return (postRequest("/entry/api/v1/entry/entry-infos/search"+ if (isLogin()) "" else "Unlogin")
             .add("uuid",uuid)
@@ -1495,7 +1495,7 @@ object NetworkFactory {
         // Logged-out users get the literal text "undefined" for the loginUserId segment.
         return getRequest(ServiceConfig.newsUrl + "/circle/oapi/subjects/{loginUserId}/{uuid}.json",)
             .addPath("uuid", uuid)
-            .addPath("loginUserId", if (isLogin()) ResourcePreloadUtil.preload.userInfoModel?.id else "undefined")
+            .addPath("loginUserId", if (isLogin()) ResourcePreloadUtil.getPreload().userInfoModel?.id else "undefined")
             .toObservableBaseResp()
     }
 
@@ -1530,13 +1530,13 @@ object NetworkFactory {
             val value = requestDataMap[key]
             if (value == null) {
                 val description =
-                    RequestBody.create(MediaType.parse("multipart/form-data"), "")
+                    RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "")
                 descriptionMap[key] = description
                 continue
             }
             if (value is String) {
                 val description =
-                    RequestBody.create(MediaType.parse("multipart/form-data"), value)
+                    RequestBody.create("multipart/form-data".toMediaTypeOrNull(), value)
                 descriptionMap[key] = description
             }
         }
@@ -1729,7 +1729,7 @@ object NetworkFactory {
         val map = HashMap<String, RequestBody>()
         // Sends otherMemberId as a multipart text part rather than a form field. The path has no
         // leading slash, and logged-out users call the "Unlogin" variant.
-        val description = RequestBody.create(MediaType.parse("multipart/form-data"), otherMemberId)
+        val description = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), otherMemberId!!)
         map["otherMemberId"] = description
         return postRequest("interaction/api/v1/interaction/members/otherMemberInfo"+if (isLogin()) "" else "Unlogin")
             .addParts(map)
@@ -1847,7 +1847,7 @@ object NetworkFactory {
     fun searchUser(keyword: String?,page: Int): ObservableCall<BaseListResp<PaiKeUserInfo>> {
         // otherMemberId is the user's own id when logged in, otherwise the text "undefined".
         return (postRequest("/interaction/api/v1/interaction/members/otherMemberInfoList")
-            .addQuery("otherMemberId",if (isLogin())ResourcePreloadUtil.preload.userInfoModel?.id else "undefined")
+            .addQuery("otherMemberId",if (isLogin())ResourcePreloadUtil.getPreload().userInfoModel?.id else "undefined")
             .addQuery("page",page)
             .addQuery("size",20) as RxHttpFormParam)
             .addQuery("keyword",keyword)
@@ -1961,7 +1961,7 @@ object NetworkFactory {
     /**
      * 镜像渊 文章列表
      */
-    fun ipColumnNewsList(uuid:String?,queryType:String?,page:Int?): ObservableCall<NewsListResp> {
+    fun ipColumnNewsList(uuid:String?,queryType:String?,page:Int?): ObservableCall<NewsListResp<NewsInfo>> {
         return (postRequest("/ipc/api/v1/entry/entry-infos/search"+ if (isLogin()) "" else "Unlogin")
             .add("uuid",uuid)
             .add("queryType",queryType)

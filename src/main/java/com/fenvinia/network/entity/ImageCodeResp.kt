@@ -1,0 +1,6 @@
+package com.fenvinia.network.entity
+
+import java.io.Serializable
+
+class ImageCodeResp : Serializable {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the android.support classes that SmartRefreshLayout 2.x reaches: Maven Central serves
+// the library (io.github.scwang90:refresh-layout-kernel) built against android.support, not jetified
+// to androidx. Each class forwards to its androidx twin; the widget classes only answer instanceof.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for RxHttp 3.x (com.github.liujingxing.rxhttp, served only by jitpack) and for the classes
+// its annotation processor generated for this app: the members the app calls. Requests really go
+// out through OkHttp; answers are parsed by the app's parsers.
+package rxhttp.wrapper.param;
+
+public enum Method {
+    GET, HEAD, POST, PUT, PATCH, DELETE;
+
+    public boolean hasBody() {
+        return this == POST || this == PUT || this == PATCH || this == DELETE;
+    }
+}
