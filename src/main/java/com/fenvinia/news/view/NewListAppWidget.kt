@@ -2,11 +2,14 @@ package com.fenvinia.news.view
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.RemoteViews
 import com.fenvinia.news.R
+import com.fenvinia.news.model.NewsModel
+import com.fenvinia.news.utils.DetailUtils
 
 const val LIST_CLICK_VIEW_EXTRA = "com.fenvinia.news.LIST_CLICK"
 
@@ -32,5 +35,24 @@ fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManager, appWid
         }
         views.setPendingIntentTemplate(R.id.list_widget, pendingIntent)
         appWidgetManager.updateAppWidget(appWidgetId, views)
+    }
+}
+
+/**
+ * The home-screen widget: a list of the latest news (filled by NewsListWidgetService); tapping an
+ * item opens its detail page.
+ */
+class NewListAppWidget : AppWidgetProvider() {
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        updateAppWidget(context, appWidgetManager, appWidgetIds)
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        if (LIST_CLICK_VIEW_EXTRA == intent.action) {
+            val newsModel = intent.getSerializableExtra(LIST_CLICK_VIEW_EXTRA) as? NewsModel
+            DetailUtils.getDetailActivity(newsModel)
+        }
     }
 }
