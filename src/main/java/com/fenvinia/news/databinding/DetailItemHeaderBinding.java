@@ -253,133 +253,133 @@ public final class DetailItemHeaderBinding implements ViewBinding {
     missingId: {
       // Each lookup writes id before searching, so the exception below names exactly the view that
       // failed, not the last one found.
-      id = R.Id.iv_call;
+      id = R.id.iv_call;
       ImageView ivCall = ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
-      id = R.Id.iv_firstPage;
+      id = R.id.iv_firstPage;
       ImageView ivFirstPage = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstPage == null) {
         break missingId;
       }
 
-      id = R.Id.iv_groupHead;
+      id = R.id.iv_groupHead;
       ImageView ivGroupHead = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupHead == null) {
         break missingId;
       }
 
-      id = R.Id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.Id.iv_qkl;
+      id = R.id.iv_qkl;
       ImageView ivQkl = ViewBindings.findChildViewById(rootView, id);
       if (ivQkl == null) {
         break missingId;
       }
 
-      id = R.Id.iv_reporterHead;
+      id = R.id.iv_reporterHead;
       ImageView ivReporterHead = ViewBindings.findChildViewById(rootView, id);
       if (ivReporterHead == null) {
         break missingId;
       }
 
-      id = R.Id.iv_reward;
+      id = R.id.iv_reward;
       ImageView ivReward = ViewBindings.findChildViewById(rootView, id);
       if (ivReward == null) {
         break missingId;
       }
 
-      id = R.Id.iv_share_more;
+      id = R.id.iv_share_more;
       ImageView ivShareMore = ViewBindings.findChildViewById(rootView, id);
       if (ivShareMore == null) {
         break missingId;
       }
 
-      id = R.Id.ll_detail_share;
+      id = R.id.ll_detail_share;
       LinearLayout llDetailShare = ViewBindings.findChildViewById(rootView, id);
       if (llDetailShare == null) {
         break missingId;
       }
 
-      id = R.Id.ll_group;
+      id = R.id.ll_group;
       LinearLayout llGroup = ViewBindings.findChildViewById(rootView, id);
       if (llGroup == null) {
         break missingId;
       }
 
-      id = R.Id.ll_reporter;
+      id = R.id.ll_reporter;
       LinearLayout llReporter = ViewBindings.findChildViewById(rootView, id);
       if (llReporter == null) {
         break missingId;
       }
 
-      id = R.Id.ll_reporter2;
+      id = R.id.ll_reporter2;
       LinearLayout llReporter2 = ViewBindings.findChildViewById(rootView, id);
       if (llReporter2 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_reward;
+      id = R.id.ll_reward;
       LinearLayout llReward = ViewBindings.findChildViewById(rootView, id);
       if (llReward == null) {
         break missingId;
       }
 
-      id = R.Id.ll_rewardCount;
+      id = R.id.ll_rewardCount;
       LinearLayout llRewardCount = ViewBindings.findChildViewById(rootView, id);
       if (llRewardCount == null) {
         break missingId;
       }
 
-      id = R.Id.ll_share_pyq;
+      id = R.id.ll_share_pyq;
       LinearLayout llSharePyq = ViewBindings.findChildViewById(rootView, id);
       if (llSharePyq == null) {
         break missingId;
       }
 
-      id = R.Id.ll_share_qq;
+      id = R.id.ll_share_qq;
       LinearLayout llShareQq = ViewBindings.findChildViewById(rootView, id);
       if (llShareQq == null) {
         break missingId;
       }
 
-      id = R.Id.ll_share_wx;
+      id = R.id.ll_share_wx;
       LinearLayout llShareWx = ViewBindings.findChildViewById(rootView, id);
       if (llShareWx == null) {
         break missingId;
       }
 
-      id = R.Id.rv_file;
+      id = R.id.rv_file;
       RecyclerView rvFile = ViewBindings.findChildViewById(rootView, id);
       if (rvFile == null) {
         break missingId;
       }
 
-      id = R.Id.rv_recommendNews;
+      id = R.id.rv_recommendNews;
       RecyclerView rvRecommendNews = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendNews == null) {
         break missingId;
       }
 
-      id = R.Id.rv_reporter;
+      id = R.id.rv_reporter;
       RecyclerView rvReporter = ViewBindings.findChildViewById(rootView, id);
       if (rvReporter == null) {
         break missingId;
       }
 
-      id = R.Id.rv_rewardHeader;
+      id = R.id.rv_rewardHeader;
       RecyclerView rvRewardHeader = ViewBindings.findChildViewById(rootView, id);
       if (rvRewardHeader == null) {
         break missingId;
       }
 
-      id = R.Id.rv_special;
+      id = R.id.rv_special;
       RecyclerView rvSpecial = ViewBindings.findChildViewById(rootView, id);
       if (rvSpecial == null) {
         break missingId;
@@ -387,103 +387,103 @@ public final class DetailItemHeaderBinding implements ViewBinding {
 
       // storyId is held as a RelativeLayout; a view with this id of another type fails at this
       // assignment with a ClassCastException rather than the missing-view error.
-      id = R.Id.story_id;
+      id = R.id.story_id;
       RelativeLayout storyId = ViewBindings.findChildViewById(rootView, id);
       if (storyId == null) {
         break missingId;
       }
 
-      id = R.Id.tv_audio;
+      id = R.id.tv_audio;
       TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.Id.tv_commentCount;
+      id = R.id.tv_commentCount;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_editor;
+      id = R.id.tv_editor;
       TextView tvEditor = ViewBindings.findChildViewById(rootView, id);
       if (tvEditor == null) {
         break missingId;
       }
 
-      id = R.Id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_groupDes;
+      id = R.id.tv_groupDes;
       TextView tvGroupDes = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupDes == null) {
         break missingId;
       }
 
-      id = R.Id.tv_groupFollow;
+      id = R.id.tv_groupFollow;
       TextView tvGroupFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupFollow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_groupName;
+      id = R.id.tv_groupName;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_original;
+      id = R.id.tv_original;
       TextView tvOriginal = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reporterDes;
+      id = R.id.tv_reporterDes;
       TextView tvReporterDes = ViewBindings.findChildViewById(rootView, id);
       if (tvReporterDes == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reporterFollow;
+      id = R.id.tv_reporterFollow;
       TextView tvReporterFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvReporterFollow == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reporterName;
+      id = R.id.tv_reporterName;
       TextView tvReporterName = ViewBindings.findChildViewById(rootView, id);
       if (tvReporterName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_rewardCount;
+      id = R.id.tv_rewardCount;
       TextView tvRewardCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time_long;
+      id = R.id.tv_time_long;
       TextView tvTimeLong = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLong == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -491,7 +491,7 @@ public final class DetailItemHeaderBinding implements ViewBinding {
 
       // The WebView is checked last; if it is absent, the earlier thirty-nine lookups are
       // discarded and nothing is returned.
-      id = R.Id.wv_content;
+      id = R.id.wv_content;
       WebView wvContent = ViewBindings.findChildViewById(rootView, id);
       if (wvContent == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DetailLiveItemHeaderBinding implements ViewBinding {
     // Any lookup that returns null breaks out with id left at that view's id, which the message
     // below reports.
     missingId: {
-      id = R.Id.iv_type;
+      id = R.id.iv_type;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.Id.rl_type;
+      id = R.id.rl_type;
       RelativeLayout rlType = ViewBindings.findChildViewById(rootView, id);
       if (rlType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.Id.wv_content;
+      id = R.id.wv_content;
       WebView wvContent = ViewBindings.findChildViewById(rootView, id);
       if (wvContent == null) {
         break missingId;

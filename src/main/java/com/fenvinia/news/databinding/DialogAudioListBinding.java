@@ -69,7 +69,7 @@ public final class DialogAudioListBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view; id then names it for the error.
     missingId: {
-      id = R.Id.refresh_layout;
+      id = R.id.refresh_layout;
       // The refresh layout is a SmartRefreshLayout; a view of another type with this id fails with
       // a ClassCastException here.
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class DialogAudioListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.rv_audio;
+      id = R.id.rv_audio;
       RecyclerView rvAudio = ViewBindings.findChildViewById(rootView, id);
       if (rvAudio == null) {
         break missingId;
       }
 
-      id = R.Id.tv_listTitle;
+      id = R.id.tv_listTitle;
       TextView tvListTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class DialogBottomBinding implements ViewBinding {
     int id;
     // A missing view breaks here with id naming it; later views are not searched.
     missingId: {
-      id = R.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_take_photo;
+      id = R.id.tv_take_photo;
       TextView tvTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvTakePhoto == null) {
         break missingId;
       }
 
-      id = R.Id.tv_take_video;
+      id = R.id.tv_take_video;
       TextView tvTakeVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeVideo == null) {
         break missingId;

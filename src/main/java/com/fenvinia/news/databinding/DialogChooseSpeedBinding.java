@@ -63,13 +63,13 @@ public final class DialogChooseSpeedBinding implements ViewBinding {
     int id;
     // The first absent view ends the lookups, and id keeps its value for the error.
     missingId: {
-      id = R.Id.rv_speed;
+      id = R.id.rv_speed;
       RecyclerView rvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (rvSpeed == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

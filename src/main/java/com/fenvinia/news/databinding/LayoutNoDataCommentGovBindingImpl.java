@@ -27,8 +27,8 @@ public class LayoutNoDataCommentGovBindingImpl extends LayoutNoDataCommentGovBin
         sViewsWithIds = new SparseIntArray();
         // Ids map views to slots in the bindings array; slot 0 is the untagged root, so the
         // numbers must match the constructor casts.
-        sViewsWithIds.put(R.Id.image_hint, 1);
-        sViewsWithIds.put(R.Id.tv_no_data, 2);
+        sViewsWithIds.put(R.id.image_hint, 1);
+        sViewsWithIds.put(R.id.tv_no_data, 2);
     }
 
     public LayoutNoDataCommentGovBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -27,8 +27,8 @@ public class LayoutNoDataCommentListBindingImpl extends LayoutNoDataCommentListB
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must agree with the bindings indexes cast in the constructor; slot 0 is the
         // root.
-        sViewsWithIds.put(R.Id.image_hint, 1);
-        sViewsWithIds.put(R.Id.tv_no_data, 2);
+        sViewsWithIds.put(R.id.image_hint, 1);
+        sViewsWithIds.put(R.id.tv_no_data, 2);
     }
 
     public LayoutNoDataCommentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -73,25 +73,25 @@ public final class LayoutPageShareItemBottemBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.btn_back;
+      id = R.id.btn_back;
       RelativeLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Id.ll_poster;
+      id = R.id.ll_poster;
       LinearLayout llPoster = ViewBindings.findChildViewById(rootView, id);
       if (llPoster == null) {
         break missingId;
       }
 
-      id = R.Id.rv_poster;
+      id = R.id.rv_poster;
       RecyclerView rvPoster = ViewBindings.findChildViewById(rootView, id);
       if (rvPoster == null) {
         break missingId;
       }
 
-      id = R.Id.rv_share;
+      id = R.id.rv_share;
       RecyclerView rvShare = ViewBindings.findChildViewById(rootView, id);
       if (rvShare == null) {
         break missingId;

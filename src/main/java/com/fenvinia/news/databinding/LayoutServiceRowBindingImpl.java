@@ -26,8 +26,8 @@ public class LayoutServiceRowBindingImpl extends LayoutServiceRowBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Header is slot 1 and list slot 2; these must match the casts in the constructor.
-        sViewsWithIds.put(R.Id.tv_header, 1);
-        sViewsWithIds.put(R.Id.recycle_view, 2);
+        sViewsWithIds.put(R.id.tv_header, 1);
+        sViewsWithIds.put(R.id.recycle_view, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -71,26 +71,26 @@ public final class LayoutShareBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.btn_back;
+      id = R.id.btn_back;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Id.line_share;
+      id = R.id.line_share;
       // Typed as a plain View, so the layout may use any view class for this id.
       View lineShare = ViewBindings.findChildViewById(rootView, id);
       if (lineShare == null) {
         break missingId;
       }
 
-      id = R.Id.rv_shareBottom;
+      id = R.id.rv_shareBottom;
       RecyclerView rvShareBottom = ViewBindings.findChildViewById(rootView, id);
       if (rvShareBottom == null) {
         break missingId;
       }
 
-      id = R.Id.rv_shareMenu;
+      id = R.id.rv_shareMenu;
       RecyclerView rvShareMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvShareMenu == null) {
         break missingId;

@@ -44,7 +44,7 @@ public class LoadingNoDataListBindingImpl extends LoadingNoDataListBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.layout2.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

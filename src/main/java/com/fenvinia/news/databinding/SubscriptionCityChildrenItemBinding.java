@@ -69,19 +69,19 @@ public final class SubscriptionCityChildrenItemBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a failed lookup leaves id naming the view that is absent.
     missingId: {
-      id = R.Id.city_name;
+      id = R.id.city_name;
       TextView cityName = ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
 
-      id = R.Id.city_name_layout;
+      id = R.id.city_name_layout;
       RelativeLayout cityNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityNameLayout == null) {
         break missingId;
       }
 
-      id = R.Id.view_left;
+      id = R.id.view_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class SubscriptionColumnItemBinding implements ViewBinding {
     int id;
     // A lookup that fails jumps here with id still holding the id of the view that is absent.
     missingId: {
-      id = R.Id.city_name;
+      id = R.id.city_name;
       TextView cityName = ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
 
-      id = R.Id.column_layout;
+      id = R.id.column_layout;
       RelativeLayout columnLayout = ViewBindings.findChildViewById(rootView, id);
       if (columnLayout == null) {
         break missingId;
       }
 
-      id = R.Id.view_left;
+      id = R.id.view_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;

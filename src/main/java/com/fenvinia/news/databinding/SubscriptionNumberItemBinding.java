@@ -82,25 +82,25 @@ public final class SubscriptionNumberItemBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id naming the view that is absent.
     missingId: {
-      id = R.Id.dividing_line;
+      id = R.id.dividing_line;
       View dividingLine = ViewBindings.findChildViewById(rootView, id);
       if (dividingLine == null) {
         break missingId;
       }
 
-      id = R.Id.item_description;
+      id = R.id.item_description;
       TextView itemDescription = ViewBindings.findChildViewById(rootView, id);
       if (itemDescription == null) {
         break missingId;
       }
 
-      id = R.Id.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.Id.service_follow;
+      id = R.id.service_follow;
       TextView serviceFollow = ViewBindings.findChildViewById(rootView, id);
       if (serviceFollow == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class SubscriptionNumberItemBinding implements ViewBinding {
       // unchanged.
       RelativeLayout serviceListItemLayout = (RelativeLayout) rootView;
 
-      id = R.Id.service_list_item_title;
+      id = R.id.service_list_item_title;
       TextView serviceListItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceListItemTitle == null) {
         break missingId;

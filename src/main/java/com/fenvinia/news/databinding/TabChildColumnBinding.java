@@ -55,9 +55,9 @@ public final class TabChildColumnBinding implements ViewBinding {
   public static TabChildColumnBinding bind(@NonNull View rootView) {
     // On a missing view, break out with id still naming it.
     int id;
-    // If tvName is missing, the block breaks out with id holding R.Id.tv_name for the message.
+    // If tvName is missing, the block breaks out with id holding R.id.tv_name for the message.
     missingId: {
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

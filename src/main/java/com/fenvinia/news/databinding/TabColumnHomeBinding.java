@@ -68,19 +68,19 @@ public final class TabColumnHomeBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id keeps that view's id.
     missingId: {
-      id = R.Id.iv_down;
+      id = R.id.iv_down;
       ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
-      id = R.Id.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

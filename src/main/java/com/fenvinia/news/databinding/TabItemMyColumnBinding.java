@@ -63,13 +63,13 @@ public final class TabItemMyColumnBinding implements ViewBinding {
     int id;
     // If ivTip is missing, tv_name is never looked up, and id names iv_tip.
     missingId: {
-      id = R.Id.iv_tip;
+      id = R.id.iv_tip;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

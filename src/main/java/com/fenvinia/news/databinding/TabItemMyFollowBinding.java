@@ -55,9 +55,9 @@ public final class TabItemMyFollowBinding implements ViewBinding {
   public static TabItemMyFollowBinding bind(@NonNull View rootView) {
     // On a missing view, break out with id still naming it.
     int id;
-    // If tvName is absent, the block breaks out with id set to R.Id.tv_name.
+    // If tvName is absent, the block breaks out with id set to R.id.tv_name.
     missingId: {
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

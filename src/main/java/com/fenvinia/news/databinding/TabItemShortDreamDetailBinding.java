@@ -87,44 +87,44 @@ public final class TabItemShortDreamDetailBinding implements ViewBinding {
     int id;
     // Lookups run in declaration order; the first null breaks out with id naming that view.
     missingId: {
-      id = R.Id.ll_tab1;
+      id = R.id.ll_tab1;
       LinearLayout llTab1 = ViewBindings.findChildViewById(rootView, id);
       if (llTab1 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_tab2;
+      id = R.id.ll_tab2;
       LinearLayout llTab2 = ViewBindings.findChildViewById(rootView, id);
       if (llTab2 == null) {
         break missingId;
       }
 
-      id = R.Id.rv_child;
+      id = R.id.rv_child;
       // Each RecyclerView is looked up by its id only; none is configured here.
       RecyclerView rvChild = ViewBindings.findChildViewById(rootView, id);
       if (rvChild == null) {
         break missingId;
       }
 
-      id = R.Id.rv_group;
+      id = R.id.rv_group;
       RecyclerView rvGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvGroup == null) {
         break missingId;
       }
 
-      id = R.Id.rv_recommend;
+      id = R.id.rv_recommend;
       RecyclerView rvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommend == null) {
         break missingId;
       }
 
-      id = R.Id.rv_tag;
+      id = R.id.rv_tag;
       RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }
 
-      id = R.Id.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;

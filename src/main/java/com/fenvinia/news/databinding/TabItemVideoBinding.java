@@ -57,7 +57,7 @@ public final class TabItemVideoBinding implements ViewBinding {
     int id;
     // A missing tvName breaks out with id naming tv_name.
     missingId: {
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

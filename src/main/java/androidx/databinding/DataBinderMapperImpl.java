@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper that DataBindingUtil uses: it merges the mappers of the app's modules.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    // com.fenvinia.news.DataBinderMapperImpl, loaded by name until all of its bindings are in the build
+    addMapper("com.fenvinia.news");
+  }
+}

@@ -1,0 +1,53 @@
+package com.fenvinia.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvinia.news.R;
+
+/**
+ * Binding for R.layout.activity_repoter_chat_list.
+ */
+public abstract class ActivityRepoterChatListBinding extends ViewDataBinding {
+  protected ActivityRepoterChatListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityRepoterChatListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityRepoterChatListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRepoterChatListBinding>inflateInternal(inflater, R.layout.activity_repoter_chat_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityRepoterChatListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityRepoterChatListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRepoterChatListBinding>inflateInternal(inflater, R.layout.activity_repoter_chat_list, null, false, component);
+  }
+
+  public static ActivityRepoterChatListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityRepoterChatListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityRepoterChatListBinding)bind(component, view, R.layout.activity_repoter_chat_list);
+  }
+}

@@ -1,0 +1,71 @@
+package com.fenvinia.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvinia.news.R;
+
+/**
+ * Binding for R.layout.fragment_business_list.
+ */
+public abstract class FragmentBusinessListBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView newsList;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+
+  @Bindable
+  protected com.fenvinia.news.viewmodel.NewsBusinessListViewModel mViewModel;
+
+  protected FragmentBusinessListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.newsList = newsList;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  public abstract void setViewModel(@Nullable com.fenvinia.news.viewmodel.NewsBusinessListViewModel viewModel);
+
+  @Nullable
+  public com.fenvinia.news.viewmodel.NewsBusinessListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentBusinessListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBusinessListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentBusinessListBinding>inflateInternal(inflater, R.layout.fragment_business_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentBusinessListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBusinessListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentBusinessListBinding>inflateInternal(inflater, R.layout.fragment_business_list, null, false, component);
+  }
+
+  public static FragmentBusinessListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentBusinessListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentBusinessListBinding)bind(component, view, R.layout.fragment_business_list);
+  }
+}

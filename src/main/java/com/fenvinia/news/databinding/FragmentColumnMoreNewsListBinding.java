@@ -1,0 +1,83 @@
+package com.fenvinia.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvinia.news.R;
+
+/**
+ * Binding for R.layout.fragment_column_more_news_list.
+ */
+public abstract class FragmentColumnMoreNewsListBinding extends ViewDataBinding {
+  @NonNull
+  public final com.fenvinia.news.databinding.FragmentSettingBarBinding actionBarLayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView newsList;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlNewsCount;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final android.widget.TextView tvNewsCount;
+
+  @Bindable
+  protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
+
+  protected FragmentColumnMoreNewsListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.FragmentSettingBarBinding actionBarLayout, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlNewsCount, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, android.widget.TextView tvNewsCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBarLayout = actionBarLayout;
+    this.newsList = newsList;
+    this.rlNewsCount = rlNewsCount;
+    this.swipeRefresh = swipeRefresh;
+    this.tvNewsCount = tvNewsCount;
+  }
+
+  public abstract void setViewModel(@Nullable com.fenvinia.news.viewmodel.NewsListViewModel viewModel);
+
+  @Nullable
+  public com.fenvinia.news.viewmodel.NewsListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentColumnMoreNewsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentColumnMoreNewsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentColumnMoreNewsListBinding>inflateInternal(inflater, R.layout.fragment_column_more_news_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentColumnMoreNewsListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentColumnMoreNewsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentColumnMoreNewsListBinding>inflateInternal(inflater, R.layout.fragment_column_more_news_list, null, false, component);
+  }
+
+  public static FragmentColumnMoreNewsListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentColumnMoreNewsListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentColumnMoreNewsListBinding)bind(component, view, R.layout.fragment_column_more_news_list);
+  }
+}

@@ -1,0 +1,71 @@
+package com.fenvinia.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvinia.news.R;
+
+/**
+ * Binding for R.layout.fragment_jhh_attention_news.
+ */
+public abstract class FragmentJhhAttentionNewsBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView newsList;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+
+  @Bindable
+  protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
+
+  protected FragmentJhhAttentionNewsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.newsList = newsList;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  public abstract void setViewModel(@Nullable com.fenvinia.news.viewmodel.NewsListViewModel viewModel);
+
+  @Nullable
+  public com.fenvinia.news.viewmodel.NewsListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentJhhAttentionNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentJhhAttentionNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentJhhAttentionNewsBinding>inflateInternal(inflater, R.layout.fragment_jhh_attention_news, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentJhhAttentionNewsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentJhhAttentionNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentJhhAttentionNewsBinding>inflateInternal(inflater, R.layout.fragment_jhh_attention_news, null, false, component);
+  }
+
+  public static FragmentJhhAttentionNewsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentJhhAttentionNewsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentJhhAttentionNewsBinding)bind(component, view, R.layout.fragment_jhh_attention_news);
+  }
+}

@@ -1,0 +1,53 @@
+package com.fenvinia.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvinia.news.R;
+
+/**
+ * Binding for R.layout.fragment_paike_topic.
+ */
+public abstract class FragmentPaikeTopicBinding extends ViewDataBinding {
+  protected FragmentPaikeTopicBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentPaikeTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentPaikeTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPaikeTopicBinding>inflateInternal(inflater, R.layout.fragment_paike_topic, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentPaikeTopicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentPaikeTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPaikeTopicBinding>inflateInternal(inflater, R.layout.fragment_paike_topic, null, false, component);
+  }
+
+  public static FragmentPaikeTopicBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentPaikeTopicBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentPaikeTopicBinding)bind(component, view, R.layout.fragment_paike_topic);
+  }
+}
