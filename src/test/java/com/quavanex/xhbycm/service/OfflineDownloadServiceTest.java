@@ -1,0 +1,93 @@
+package com.quavanex.xhbycm.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.common.FileUtils;
+import com.quavanex.xhbycm.common.ReaderHelper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class OfflineDownloadServiceTest {
+
+	private HttpServer server;
+	private final List<String> requests = new CopyOnWriteArrayList<String>();
+
+	private static void reply(HttpExchange exchange, String json) throws IOException {
+		byte[] body = json.getBytes("UTF-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/cms/getColumns", exchange -> {
+			requests.add(exchange.getRequestURI().toString());
+			reply(exchange, "{\"version\":1,\"columns\":[{\"columnId\":101,\"columnName\":\"要闻\",\"topCount\":0}]}");
+		});
+		server.createContext("/cms/getArticles", exchange -> {
+			requests.add(exchange.getRequestURI().toString());
+			reply(exchange, "{\"version\":1,\"hasMore\":false,\"articles\":[{\"fileId\":5001,\"title\":\"t\","
+					+ "\"imageUrl\":\"\",\"contentUrl\":\"\"}]}");
+		});
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	public void downloadsColumnsAndArticlesOfEveryTabFromTheColumnServer() throws Exception {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/cms/";
+		ServiceController<OfflineDownloadService> controller = Robolectric.buildService(OfflineDownloadService.class,
+				new Intent()).create().startCommand(0, 1);
+		long deadline = System.currentTimeMillis() + 20000;
+		while (ReaderApplication.OfflineDownProgress != 100 && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(100, ReaderApplication.OfflineDownProgress);
+		// the four tabs before "more" (ids 1-4) each had their columns fetched
+		for (int attId = 1; attId <= 4; attId++) {
+			boolean asked = false;
+			for (String r : requests) {
+				asked |= r.contains("parentColumnId=" + attId + "&");
+			}
+			assertTrue("columns of tab " + attId, asked);
+		}
+		String articles = ReaderHelper.getColumnName("getArticles", 101, 0, 20);
+		assertTrue(FileUtils.isFileExist(app, "FounderReader/1", articles, FileUtils.getStorePlace()));
+		controller.destroy();
+	}
+}
