@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.mobile.common.StringUtils;
@@ -927,7 +928,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 else {
                                     Glide.with(activity)
                                     .load(tempImageUrl)
-                                            .crossFade()
+                                            .transition(DrawableTransitionOptions.withCrossFade())
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.list_image_default_big)
                                             .into(imageView);
@@ -948,7 +949,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                     else {
                                         Glide.with(activity)
                                         .load(tempImageUrl)
-                                                .crossFade()
+                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .placeholder(R.drawable.list_image_default_big)
                                                 .into(imageView);
@@ -1136,7 +1137,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 						Glide.with(activity)
                 						.load(imageUrl)
                                                 .centerCrop()
-                                                .crossFade()
+                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .placeholder(R.drawable.nflogo)
                                                 .into(viewCache.imageView);
@@ -1159,7 +1160,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 							Glide.with(activity)
                 							.load(imageUrl)
                                                     .centerCrop()
-                                                    .crossFade()
+                                                    .transition(DrawableTransitionOptions.withCrossFade())
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                     .placeholder(R.drawable.nflogo)
                                                     .into(viewCache.imageView);
@@ -1193,7 +1194,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 						Log.d("lcy", "NewsAdapter imageUrl == " + imageUrl);
                 						Glide.with(activity)
                 						.load(imageUrl)
-                                                .crossFade()
+                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .placeholder(R.drawable.list_image_default_big)
                                                 .into(viewCache.imageView);
@@ -1215,7 +1216,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 							Log.d("lcy", "NewsAdapter imageUrl == " + imageUrl);
                 							Glide.with(activity)
                 							.load(imageUrl)
-                                                    .crossFade()
+                                                    .transition(DrawableTransitionOptions.withCrossFade())
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                     .placeholder(R.drawable.list_image_default_big)
                                                     .into(viewCache.imageView);
@@ -1356,7 +1357,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(imageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(viewActivityItemCache.imageView_top);
@@ -1376,7 +1377,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                     Glide.with(activity)
                                     .load(imageUrl)
                                             .centerCrop()
-                                            .crossFade()
+                                            .transition(DrawableTransitionOptions.withCrossFade())
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.nflogo)
                                             .into(viewActivityItemCache.imageView_top);
@@ -1556,7 +1557,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             Glide.with(activity)
                             .load(tempImageUrl)
                                     .centerCrop()
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.nflogo)
                                     .into(adCache.image1);
@@ -1579,7 +1580,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(tempImageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(adCache.image1);
@@ -1700,7 +1701,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     					Glide.with(activity)
                     					.load(tempImageUrl)
                                                 .centerCrop()
-                                                .crossFade()
+                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .placeholder(R.drawable.nflogo)
                                                 .into(imageList1.get(index));
@@ -1719,7 +1720,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     						Glide.with(activity)
                     						.load(tempImageUrl)
                                                     .centerCrop()
-                                                    .crossFade()
+                                                    .transition(DrawableTransitionOptions.withCrossFade())
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                     .placeholder(R.drawable.nflogo)
                                                     .into(imageList1.get(index));
@@ -1751,7 +1752,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     				if (!tempImageUrl.equals("")) {
                     					Glide.with(activity)
                     					.load(tempImageUrl)
-                                                .crossFade()
+                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .placeholder(R.drawable.list_image_default_big)
                                                 .into(imageList1.get(index));
@@ -1766,7 +1767,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                     					if (!tempImageUrl.equals("")) {
                     						Glide.with(activity)
                     						.load(tempImageUrl)
-                                                    .crossFade()
+                                                    .transition(DrawableTransitionOptions.withCrossFade())
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                     .placeholder(R.drawable.list_image_default_big)
                                                     .into(imageList1.get(index));
@@ -1835,7 +1836,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                         if (!StringUtils.isBlank(imageUrl)) {
                             Glide.with(activity)
                             .load(imageUrl)
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.list_image_default_big)
                                     .into(viewCache.imageView);
@@ -1856,7 +1857,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             if (!StringUtils.isBlank(imageUrl)) {
                                 Glide.with(activity)
                                 .load(imageUrl)
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.list_image_default_big)
                                         .into(viewCache.imageView);
@@ -1970,7 +1971,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             Glide.with(activity)
                             .load(tempImageUrl)
                                     .centerCrop()
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.nflogo)
                                     .into(ballotItemCache.ballotImageView);
@@ -1992,7 +1993,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(tempImageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(ballotItemCache.ballotImageView);
@@ -2068,7 +2069,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             Glide.with(activity)
                             .load(imageUrl)
                                     .centerCrop()
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.nflogo)
                                     .into(intgralMallItemCache.IntgralMallImage);
@@ -2088,7 +2089,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(imageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(intgralMallItemCache.IntgralMallImage);
@@ -2212,7 +2213,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             Glide.with(activity)
                             .load(imageUrl)
                                     .centerCrop()
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.nflogo)
                                     .into(viewspotItemCache.imageView);
@@ -2235,7 +2236,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(imageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(viewspotItemCache.imageView);
@@ -2350,7 +2351,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 				Glide.with(activity)
                 				.load(tempImageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(viewCache.imageView);
@@ -2376,7 +2377,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 					Glide.with(activity)
                 					.load(tempImageUrl)
                                             .centerCrop()
-                                            .crossFade()
+                                            .transition(DrawableTransitionOptions.withCrossFade())
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.nflogo)
                                             .into(viewCache.imageView);
@@ -2415,7 +2416,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 				Glide.with(activity)
                 				.load(tempImageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.list_image_default_big)
                                         .into(viewCache.imageView);
@@ -2437,7 +2438,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 					Glide.with(activity)
                 					.load(tempImageUrl)
                                             .centerCrop()
-                                            .crossFade()
+                                            .transition(DrawableTransitionOptions.withCrossFade())
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.list_image_default_big)
                                             .into(viewCache.imageView);
@@ -2556,7 +2557,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(tempImageUrl)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.nflogo)
                                         .into(politicalSituationItemCache.pslist_userphoto);
@@ -2579,7 +2580,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                     Glide.with(activity)
                                     .load(tempImageUrl)
                                             .centerCrop()
-                                            .crossFade()
+                                            .transition(DrawableTransitionOptions.withCrossFade())
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.nflogo)
                                             .into(politicalSituationItemCache.pslist_userphoto);
@@ -2703,7 +2704,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                             Log.d("lcy", "NewsAdapter imageUrl == " + imageUrl);
                             Glide.with(activity)
                             .load(imageUrlTemp)
-                                    .crossFade()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(holder.imageView1);
                         }
@@ -2719,7 +2720,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                                 Glide.with(activity)
                                 .load(imageUrlTemp)
                                         .centerCrop()
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.list_image_default_big)
                                         .into(holder.imageView1);
@@ -2773,7 +2774,7 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
                 Glide.with(activity)
                 .load(currentColumn.getHighColumnImgUrl())
                         .centerCrop()
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.list_image_default_logo)
                         .into(columnIconImage);

@@ -1331,7 +1331,7 @@ public class HomeMainView extends ViewGroup implements View.OnClickListener {
 		// the default head image.
 		if (userPhoto != null && !StringUtils.isBlank(userPhoto.trim())) {
 			if (login_head_left != null) {
-				Glide.with(context).load(userPhoto).asBitmap().centerCrop()
+				Glide.with(context).asBitmap().load(userPhoto).centerCrop()
 						.placeholder(R.drawable.me_icon_head).into(login_head_left);
 			}
 

@@ -1,0 +1,7 @@
+package com.quavanex.xhbycm.firstissue;
+
+/**
+ * 专题 as the news pager opens it: the same topic page as XHSpecialActivity ("specialnodeid").
+ */
+public class SpecialActivity extends XHSpecialActivity {
+}

@@ -1,0 +1,19 @@
+package cn.sharesdk.tencent.weibo;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+/* Stand-in for ShareSDK (Mob), a host share/social-login service that no registry serves: no sharing happens. */
+public class TencentWeibo extends Platform {
+	public static final String NAME = "TencentWeibo";
+
+	public TencentWeibo(Context context) {
+		super(context);
+	}
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+}
