@@ -2,7 +2,7 @@ package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/* Stand-in for ShareSDK (Mob), a host share/social-login service that no registry serves: no sharing happens. */
+/** Stand-in for ShareSDK (a host share service, served by no registry): no share is sent. Result callbacks of a platform action. */
 public interface PlatformActionListener {
 	void onComplete(Platform platform, int action, HashMap<String, Object> res);
 

@@ -1,17 +1,24 @@
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
-import java.util.Map;
 
-/* Stand-in for ShareSDK (Mob), a host share/social-login service that no registry serves: no sharing happens. */
+/** Stand-in for ShareSDK (a host share service, served by no registry): no share is sent. The authorised account's data of a platform: empty, as nothing is authorised. */
 public class PlatformDb {
-	private final Map<String, String> values = new HashMap<String, String>();
+	private final HashMap<String, String> data = new HashMap<String, String>();
 
 	public String get(String key) {
-		return values.get(key);
+		return data.get(key);
+	}
+
+	public void put(String key, String value) {
+		data.put(key, value);
 	}
 
 	public String getToken() {
-		return values.get("token");
+		return data.get("token");
+	}
+
+	void clear() {
+		data.clear();
 	}
 }

@@ -4,55 +4,57 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import java.util.ArrayList;
+
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/* Stand-in for ShareSDK (Mob), a host share/social-login service that no registry serves: no sharing happens. */
+/**
+ * Stand-in for ShareSDK (a host share service, served by no registry): no share is sent.
+ * The share panel: show() sends nothing and reports a cancel to the callback.
+ */
 public class OnekeyShare {
-	private final List<String> hidden = new ArrayList<String>();
-	private String title;
-	private String titleUrl;
-	private String text;
-	private String url;
-	private String imageUrl;
-	private String imagePath;
+	private final Platform.ShareParams params = new Platform.ShareParams();
 	private String platform;
 	private boolean silent;
+	private final ArrayList<String> hidden = new ArrayList<String>();
 	private PlatformActionListener callback;
 	private ShareContentCustomizeCallback customizeCallback;
 
 	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
+		params.setTitle(title);
 	}
 
 	public void setText(String text) {
-		this.text = text;
+		params.setText(text);
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setTitleUrl(String titleUrl) {
+		params.setTitleUrl(titleUrl);
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+		params.setImageUrl(imageUrl);
 	}
 
 	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
+		params.setImagePath(imagePath);
+	}
+
+	public void setUrl(String url) {
+		params.setUrl(url);
+	}
+
+	public void setSilent(boolean silent) {
+		this.silent = silent;
 	}
 
 	public void setPlatform(String platform) {
 		this.platform = platform;
 	}
 
-	public void setSilent(boolean silent) {
-		this.silent = silent;
+	public void addHiddenPlatform(String platform) {
+		hidden.add(platform);
 	}
 
 	public void setCallback(PlatformActionListener callback) {
@@ -66,14 +68,17 @@ public class OnekeyShare {
 	public void setCustomerLogo(Bitmap enableLogo, Bitmap disableLogo, String label, View.OnClickListener listener) {
 	}
 
-	public void addHiddenPlatform(String name) {
-		hidden.add(name);
-	}
-
 	public void disableSSOWhenAuthorize() {
 	}
 
-	/** The share panel is a host service: nothing is shown or sent. */
 	public void show(Context context) {
+		Platform target = new Platform(context, platform == null ? "" : platform);
+		if (customizeCallback != null) {
+			customizeCallback.onShare(target, params);
+		}
+		android.util.Log.i("ShareSDK", "share stand-in: not sent: " + params.getTitle());
+		if (callback != null) {
+			callback.onCancel(target, Platform.ACTION_SHARE);
+		}
 	}
 }

@@ -4,15 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-/* Stand-in for MobTools' UIHandler (ships with ShareSDK; no registry serves it): runs the callback on the main thread. */
+/** Stand-in for MobTools' UIHandler (ShareSDK's, served by no registry): runs the callback on the main thread. */
 public class UIHandler {
-
-	public static boolean sendMessage(final Message msg, final Handler.Callback callback) {
-		return new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				callback.handleMessage(msg);
-			}
-		});
+	public static boolean sendMessage(Message msg, Handler.Callback callback) {
+		return new Handler(Looper.getMainLooper(), callback).sendMessage(msg);
 	}
 }
