@@ -244,7 +244,7 @@ public class ModifyUserInfoActivity extends BaseActivity
 				menuWindow = new SelectPicPopupWindow(ModifyUserInfoActivity.this, itemsOnClick);
 				// 显示窗口
 				// 设置layout在PopupWindow中显示的位置
-				menuWindow.showAtLocation(findViewById(R.id.modify_userinfo_main), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.modify_userinfo_main), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 
 			}
 

@@ -214,7 +214,7 @@ public class PersonalInfoActivity extends BaseActivity{
 				mPopupwindow = new SelectPicPopupWindow(PersonalInfoActivity.this,
 						itemsOnClick);
 				mPopupwindow.showAtLocation(
-						findViewById(R.id.personal_info_change_head),
+						(View) findViewById(R.id.personal_info_change_head),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

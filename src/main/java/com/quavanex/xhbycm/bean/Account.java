@@ -42,6 +42,17 @@ public class Account implements java.io.Serializable {
 		}
 	}
 
+	/**
+	 * Stores this account where checkAccountInfo reads it (JSON), for the given site.
+	 */
+	public boolean saveAccount(android.content.Context context, com.quavanex.xhbycm.ReaderApplication app) {
+		String folderName = "FounderReader" + java.io.File.separator + "Account";
+		String fileName = com.quavanex.xhbycm.ReaderApplication.siteid + "_" + "account.txt";
+		byte[] json = new com.google.gson.Gson().toJson(this).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		return com.quavanex.xhbycm.common.FileUtils.writeFile(context, folderName, fileName, json,
+				com.quavanex.xhbycm.common.FileUtils.STORE_PLACE_PHONE);
+	}
+
 	public String getUserId() {
 		return userId;
 	}

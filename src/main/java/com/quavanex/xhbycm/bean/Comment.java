@@ -5,7 +5,7 @@ package com.quavanex.xhbycm.bean;
  */
 public class Comment implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
-	private int id;
+	public int id;
 	private String articleId;
 	private String articleTitle;
 	private int articleType;

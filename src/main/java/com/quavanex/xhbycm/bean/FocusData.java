@@ -10,7 +10,7 @@ public class FocusData implements java.io.Serializable {
 	private String description;
 	private String duty;
 	private String url;
-	private int isSubAuthor;
+	private boolean isSubAuthor;
 
 	public int getId() {
 		return id;
@@ -52,11 +52,11 @@ public class FocusData implements java.io.Serializable {
 		this.url = url;
 	}
 
-	public int getIsSubAuthor() {
+	public boolean getIsSubAuthor() {
 		return isSubAuthor;
 	}
 
-	public void setIsSubAuthor(int isSubAuthor) {
+	public void setIsSubAuthor(boolean isSubAuthor) {
 		this.isSubAuthor = isSubAuthor;
 	}
 
