@@ -36,7 +36,56 @@ class OldApi {
             case "getColumn":
                 return find(store.old.getAsJsonArray("columns"), "columnId", r.get("columnId"));
             case "getArticles":
-                return articles(store, base, r);
+                return articles(store, base, r, false);
+            case "getTopArticles":
+                return articles(store, base, r, true);
+            case "leaderView": {
+                JsonArray list = new JsonArray();
+                int start = r.num("start", 0);
+                int count = r.num("count", 5);
+                List<JsonObject> focus = new ArrayList<>();
+                for (JsonElement a : store.old.getAsJsonArray("articles")) {
+                    if (a.getAsJsonObject().has("focus")) focus.add(a.getAsJsonObject());
+                }
+                for (int i = start; i < Math.min(focus.size(), start + count); i++) {
+                    JsonObject a = item(focus.get(i).deepCopy(), base);
+                    a.remove("content");
+                    a.addProperty("imageUrl", Store.str(a, "picBig"));
+                    list.add(a);
+                }
+                return list;
+            }
+            case "getAttachment": {
+                JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", r.get("articleId"));
+                JsonArray pictures = new JsonArray();
+                if (a.has("images")) for (JsonElement g : a.getAsJsonArray("images")) {
+                    for (JsonElement img : g.getAsJsonObject().getAsJsonArray("imagearray")) pictures.add(img);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("picCount", String.valueOf(pictures.size()));
+                o.add("pictures", pictures);
+                return o;
+            }
+            case "myDiscuss": {
+                JsonArray list = new JsonArray();
+                for (JsonObject c : store.oldCommentsBy(r.get("id"))) {
+                    JsonObject o = new JsonObject();
+                    String articleId = Store.str(c, "objectId").substring(4);
+                    JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", articleId);
+                    o.addProperty("id", Integer.parseInt(Store.str(c, "uuid")));
+                    o.addProperty("content", Store.str(c, "content"));
+                    o.addProperty("created", Store.str(c, "created"));
+                    o.addProperty("articleID", articleId);
+                    o.addProperty("topic", Store.str(a, "title"));
+                    o.addProperty("articleType", a.get("articleType").getAsInt());
+                    o.addProperty("countPraise", store.likeCount(Store.str(c, "uuid")));
+                    list.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.add("list", list);
+                o.addProperty("hasMore", false);
+                return o;
+            }
             case "getArticleContent": {
                 JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", r.get("articleId")).deepCopy();
                 String id = "old:" + Store.str(a, "fileId");
@@ -139,14 +188,15 @@ class OldApi {
     }
 
     /** getArticles: the column's articles after lastFileId (or from rowNumber), count at a time. */
-    private static JsonObject articles(Store store, String base, StubServer.Req r) {
+    private static JsonObject articles(Store store, String base, StubServer.Req r, boolean top) {
         String columnId = r.get("columnId");
         int lastFileId = r.num("lastFileId", 0);
         int row = r.num("rowNumber", 0);
         int count = r.num("count", 20);
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : store.old.getAsJsonArray("articles")) {
-            if (String.valueOf(columnId).equals(Store.str(e.getAsJsonObject(), "columnId"))) all.add(e.getAsJsonObject());
+            JsonObject a = e.getAsJsonObject();
+            if (String.valueOf(columnId).equals(Store.str(a, "columnId")) && (!top || a.has("top"))) all.add(a);
         }
         all.sort((a, b) -> Store.str(b, "publishtime").compareTo(Store.str(a, "publishtime")));
         int from = row;
@@ -183,7 +233,7 @@ class OldApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.oldComments(objectId)) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.str(c, "uuid"));
+            o.addProperty("id", Integer.parseInt(Store.str(c, "uuid")));
             o.addProperty("articleId", objectId.substring(4));
             o.addProperty("userName", Store.str(c, "userName"));
             o.addProperty("userID", Store.str(c, "memberId"));

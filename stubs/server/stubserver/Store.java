@@ -60,6 +60,7 @@ public class Store {
     private final Map<String, Long> smsCodes = new HashMap<>();          // code -> time issued
     private final Map<String, String> bindings = new HashMap<>();        // "type:openid" -> user uuid
     private final Map<String, String> scoreDays = new HashMap<>();       // user -> day of the last login score
+    private final java.util.concurrent.atomic.AtomicInteger oldCommentIds = new java.util.concurrent.atomic.AtomicInteger(1000);
     private final String fixedCaptcha;
     private final SecureRandom random = new SecureRandom();
 
@@ -475,7 +476,7 @@ public class Store {
     /** A comment of the older version: its caller names itself (userID, userName) in the form. */
     synchronized void addOldComment(String objectId, String parentId, String content, String location, String userId, String userName) {
         JsonObject c = new JsonObject();
-        c.addProperty("uuid", "c-" + UUID.randomUUID());
+        c.addProperty("uuid", String.valueOf(oldCommentIds.incrementAndGet()));   // the older version reads ids as numbers
         c.addProperty("objectId", objectId);
         c.addProperty("rootId", "0");
         c.addProperty("parentId", parentId == null ? "0" : parentId);
@@ -485,6 +486,15 @@ public class Store {
         c.addProperty("userName", userName);
         c.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         comments.add(c);
+    }
+
+    synchronized List<JsonObject> oldCommentsBy(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (String.valueOf(userId).equals(str(c, "memberId")) && str(c, "objectId").startsWith("old:")) list.add(c.deepCopy());
+        }
+        return list;
     }
 
     synchronized List<JsonObject> oldComments(String objectId) {
