@@ -97,9 +97,10 @@ class OldApi {
                 return a;
             }
             case "discussView":
-            case "discussHot": {
+            case "discussHot":
+            case "discussReply": {
                 String article = r.get("id") != null ? r.get("id") : r.get("articleId");
-                List<JsonObject> all = comments(store, "old:" + article);
+                List<JsonObject> all = name.equals("discussReply") ? replies(store, article) : comments(store, "old:" + article);
                 if (name.equals("discussHot")) all.sort((a, b) -> b.get("countPraise").getAsInt() - a.get("countPraise").getAsInt());
                 int start = r.num("start", r.num("rowNumber", 0));
                 int count = r.num("count", 20);
@@ -124,6 +125,16 @@ class OldApi {
                 return "true";
             }
             case "event": {
+                if (r.get("eType") != null) {
+                    // a task done (comment, share, read...): recorded, with the score it earns
+                    JsonObject t = new JsonObject();
+                    t.addProperty("userId", r.get("userId"));
+                    t.addProperty("eType", r.get("eType"));
+                    store.record("oldTask", t);
+                    JsonObject o = success(true);
+                    o.addProperty("score", "1".equals(r.get("eType")) ? "2" : "1");
+                    return o;
+                }
                 String id = "old:" + (r.get("id") != null ? r.get("id") : r.get("articleId"));
                 String actor = r.get("userID") != null && !r.get("userID").isEmpty() && !"-1".equals(r.get("userID"))
                         ? r.get("userID") : "_" + r.get("userOtherID");
@@ -226,6 +237,17 @@ class OldApi {
             if (Store.str(c.getAsJsonObject(), "columnId").equals(columnId)) return Store.str(c.getAsJsonObject(), "columnName");
         }
         return "";
+    }
+
+    /** The replies to a comment of the older version. */
+    private static List<JsonObject> replies(Store store, String commentId) {
+        JsonObject parent = store.comment(commentId);
+        List<JsonObject> out = new ArrayList<>();
+        if (parent == null) return out;
+        for (JsonObject c : comments(store, Store.str(parent, "objectId"))) {
+            if (commentId.equals(Store.str(c, "parentID"))) out.add(c);
+        }
+        return out;
     }
 
     /** Comments in the form bean.Comment reads, newest first. */
