@@ -482,15 +482,12 @@ public class StubServer {
     private JsonElement dispatch(Req r) throws IOException {
         String me = uid(r.user);
         // ---- columns and stories (ServiceConfig.newsUrl)
-        if (r.is("/columns\\.json")) return list(store.children("0", true));
         if (r.is("/columns/([^/]+)/children\\.json")) return list(store.children(r.m.group(1), false));
         if (r.is("/columns/([^/]+)/descendants-cache\\.json")) return list(store.children(r.m.group(1), true));
         if (r.is("/columns/([^/]+)/pages/(\\d+)/stories\\.json"))
             return store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), PAGE_SIZE, null);
         if (r.is("/channels/[^/]+/columns/([^/]+)/pages/(\\d+)/stories-(\\d+)-per-page\\.json"))
             return store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(3)), null);
-        if (r.is("/columns/([^/]+)/pages/(\\d+)/videos-(\\d+)-per-page\\.json"))
-            return store.newsList(r.m.group(1), Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(3)), "VIDEO");
         if (r.is("/columns/([^/]+)/status/([^/]*)/pages/(\\d+)/liveStories-(\\d+)-per-page\\.json")) {
             JsonObject resp = store.newsList(r.m.group(1), 0, Integer.MAX_VALUE, "LIVE");
             String status = r.m.group(2);
@@ -731,6 +728,18 @@ public class StubServer {
             List<JsonObject> l = new ArrayList<>();
             for (String id : store.followed(uid(login(r)), "reporter")) l.add(reporter(reporterById(id), me));
             return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is(API + "focuse/listMyPaikeFans")) {
+            JsonArray l = new JsonArray();
+            String u = uid(login(r));
+            for (JsonObject f : store.users()) {
+                if (store.follows(Store.str(f, "uuid"), "member", u)) {
+                    JsonObject o = member(f, u);
+                    o.addProperty("memberid", Store.str(f, "uuid"));
+                    l.add(o);
+                }
+            }
+            return Store.page(new ArrayList<>(l.asList().stream().map(JsonElement::getAsJsonObject).toList()), r.num("page", 0), r.num("size", 20)).get("content");
         }
         if (r.is(API + "focuse/listToPaike")) {
             List<JsonObject> l = new ArrayList<>();
@@ -1354,12 +1363,6 @@ public class StubServer {
             JsonObject o = new JsonObject();
             o.add("article", Store.page(l, Math.max(0, r.num("page", 1) - 1), 20).get("content"));
             data = o;
-        } else if (r.is("/v4/api/+publicclassrecordSet/([^/]+)")) {
-            JsonObject rec = new JsonObject();
-            rec.addProperty("userid", uid(login(r)));
-            rec.addProperty("articleId", r.m.group(1));
-            store.removeRecords("classRead", "userid", me, "articleId", r.m.group(1));
-            data = store.record("classRead", rec);
         } else if (r.is("/v4/api/articles")) {
             String column = r.get("column_id");
             JsonObject o = new JsonObject();
@@ -1374,9 +1377,7 @@ public class StubServer {
             o.add("column_children_lists", children.deepCopy());
             data = o;
         } else {
-            data = store.config.getAsJsonObject("retrofit").get(r.path);
-            if (data == null) throw new Fail(404, "no such call: " + r.path);
-            data = data.deepCopy();
+            throw new Fail(404, "no such call: " + r.path);
         }
         JsonObject env = new JsonObject();
         env.addProperty("code", 200);
