@@ -21,6 +21,9 @@ class OldApi {
         String base = server.getUrl() + "/old/";
         String name = r.path.substring("/old/".length());
         switch (name) {
+            case "":
+                // the ad configuration (ycwbAd.plist), fetched from the address that names pubServer itself
+                return plist(store.old.getAsJsonArray("ads"));
             case "getConfig":
                 return store.old.getAsJsonObject("config").toString().replace("{base}", base);
             case "getColumns": {
@@ -172,6 +175,20 @@ class OldApi {
             default:
                 throw new StubServer.Fail(404, "no such call: " + r.path);
         }
+    }
+
+    /** An XML property list of an array of string dictionaries (PlistHandler reads it into maps). */
+    private static String plist(JsonArray array) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<plist version=\"1.0\"><array>");
+        for (JsonElement e : array) {
+            x.append("<dict>");
+            for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                x.append("<key>").append(kv.getKey()).append("</key><string>")
+                        .append(kv.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;")).append("</string>");
+            }
+            x.append("</dict>");
+        }
+        return x.append("</array></plist>").toString();
     }
 
     private static JsonObject find(JsonArray array, String key, String value) {

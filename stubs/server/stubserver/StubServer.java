@@ -202,10 +202,12 @@ public class StubServer {
                 out = env.toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (Fail f) {
+            type = "application/json;charset=UTF-8";
             status = f.code == 404 ? 404 : 200;
             out = ("{\"code\":" + f.code + ",\"message\":\"" + f.getMessage() + "\",\"msg\":\"" + f.getMessage() + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
+            type = "application/json;charset=UTF-8";
             status = 500;
             out = ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
         }
