@@ -116,6 +116,7 @@ public class Store {
         JsonObject o = new JsonObject();
         o.add("content", content);
         o.addProperty("number", page);
+        o.addProperty("first", page <= 0);
         o.addProperty("size", size);
         o.addProperty("totalElements", all.size());
         o.addProperty("totalPages", size == 0 ? 0 : (all.size() + size - 1) / size);

@@ -223,6 +223,7 @@ public class StubServer {
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         r.path = URLDecoder.decode(r.path, StandardCharsets.UTF_8);
+        if (r.path.startsWith("/news/")) r.path = r.path.substring(5);   // ServiceConfig.newsUrl is the base address + "/news"
         parseForm(ex.getRequestURI().getRawQuery(), r);
         byte[] body = ex.getRequestBody().readAllBytes();
         String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -34,7 +34,7 @@ public class StubServerTest {
         server.stop();
     }
 
-    /** getRequest: GET with the fixed headers; the BaseResp envelope (code 0 = success). */
+    /** getRequest: GET with the fixed headers (news calls under ServiceConfig.newsUrl = base + "/news"); BaseResp, code 0 = success. */
     private JsonObject get(String path) throws Exception {
         HttpRequest req = HttpRequest.newBuilder(URI.create(server.getUrl() + path))
                 .header("appID", "0").header("deviceType", "1").header("client-type", "0").header("appVersion", "1.0").GET().build();
@@ -69,20 +69,20 @@ public class StubServerTest {
     @Test
     public void homeScreenJobs() throws Exception {
         // columns of the home tab bar (getChildColumnTree(newsAllColumnID))
-        JsonArray columns = get("/columns/col-all/descendants-cache.json").getAsJsonArray("data");
+        JsonArray columns = get("/news/columns/newsAllColumnID/descendants-cache.json").getAsJsonArray("data");
         assertEquals("推荐", columns.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("本地", columns.get(1).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject().get("name").getAsString());
 
         // a column's news list page, with its carousel block; paging by page size
-        JsonObject page0 = get("/columns/col-home/pages/0/stories.json").getAsJsonObject("data");
+        JsonObject page0 = get("/news/columns/home/pages/0/stories.json").getAsJsonObject("data");
         assertEquals(6, page0.getAsJsonArray("blocks").get(0).getAsJsonObject().get("contentShowType").getAsInt());
         assertEquals("s-live-1", page0.getAsJsonArray("storyList").get(0).getAsJsonObject().get("id").getAsString());
-        JsonArray second = get("/channels/app/columns/col-home/pages/1/stories-2-per-page.json").getAsJsonObject("data").getAsJsonArray("storyList");
+        JsonArray second = get("/news/channels/app/columns/home/pages/1/stories-2-per-page.json").getAsJsonObject("data").getAsJsonArray("storyList");
         assertEquals("s-audio-1", second.get(0).getAsJsonObject().get("id").getAsString());
-        assertEquals(0, get("/columns/col-home/pages/1/stories.json").getAsJsonObject("data").getAsJsonArray("storyList").size());
+        assertEquals(0, get("/news/columns/home/pages/1/stories.json").getAsJsonObject("data").getAsJsonArray("storyList").size());
 
         // detail with its text
-        JsonObject detail = get("/content/s-text-1.json").getAsJsonObject("data");
+        JsonObject detail = get("/news/content/s-text-1.json").getAsJsonObject("data");
         assertTrue(detail.get("content").getAsString().contains("图书馆"));
 
         // login refused with a wrong password, then accepted
@@ -96,7 +96,7 @@ public class StubServerTest {
 
         // a comment posted with the token is listed back, newest first
         JsonObject posted = post("/interaction/api/v1/interaction/discusses/create", token, json("objectId", "s-text-1",
-                "objectType", "0", "rootId", "0", "columnId", "col-home", "title", "城市图书馆新馆今日开放", "content", "周末去看看",
+                "objectType", "0", "rootId", "0", "columnId", "home", "title", "城市图书馆新馆今日开放", "content", "周末去看看",
                 "latitude", "", "longitude", "", "location", ""));
         assertEquals(0, posted.get("code").getAsInt());
         JsonObject list = post("/interaction/api/v1/interaction/discusses/list", token,
