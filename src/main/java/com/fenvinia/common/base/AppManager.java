@@ -1,6 +1,8 @@
 package com.fenvinia.common.base;
 
 import android.app.Activity;
+
+import com.fenvinia.common.util.AccountManger;
 import java.util.Stack;
 
 /**
@@ -45,11 +47,8 @@ public class AppManager {
         }
     }
 
-    /** After a logout: closes every open page but the bottom one (the home tabs). */
+    /** The server refused the user's token: the user is logged out (stored login dropped, LOGOUT posted). */
     public void onLoginOut() {
-        for (int i = activityStack.size() - 1; i > 0; i--) {
-            activityStack.get(i).finish();
-            activityStack.remove(i);
-        }
+        AccountManger.INSTANCE.logout();
     }
 }

@@ -2,14 +2,14 @@ package com.fenvinia.common.base;
 
 /**
  * Server addresses and the ids of the app's fixed columns. The base address is read from the
- * system property "xhbycm.baseUrl" (a run or test points it at its own server); newsUrl and the
- * other addresses follow from it unless set directly.
+ * system property "xhbycm.baseUrl" (a run or test points it at its own server, e.g. the stand-in
+ * in stubs/server); newsUrl and the other addresses follow from it unless set directly.
  */
 public class ServiceConfig {
 
     private static String baseUrl = System.getProperty("xhbycm.baseUrl", "https://api.publisher.example");
     /** Prefix of the news API (columns, stories, users...). */
-    public static String newsUrl = baseUrl + "/news";
+    public static String newsUrl = trimSlash(baseUrl);
     public static String serviceAppId = "1";
     public static String homeColumnID = "home";
     public static String videoColumnId = "video";
@@ -22,7 +22,11 @@ public class ServiceConfig {
     /** Points every address at another server. */
     public static void setBaseUrl(String url) {
         baseUrl = url;
-        newsUrl = url + "/news";
+        newsUrl = trimSlash(url);
+    }
+
+    private static String trimSlash(String url) {
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
     public static String getHomeColumnID() {
