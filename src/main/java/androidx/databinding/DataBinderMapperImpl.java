@@ -5,6 +5,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.quavanex.xhbycm.DataBinderMapperImpl());
     // com.fenvinia.news.DataBinderMapperImpl, loaded by name until all of its bindings are in the build
     addMapper("com.fenvinia.news");
   }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenvinia.common.BR;
 import com.fenvinia.common.R;
 
 public class FragmentAboutBindingImpl extends FragmentAboutBinding {

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenvinia.news.BR;
 import com.fenvinia.news.R;
 
 public class FragmentVideoListBindingImpl extends FragmentVideoListBinding {

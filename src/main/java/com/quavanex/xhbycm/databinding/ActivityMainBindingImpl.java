@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavanex.xhbycm.BR;
 import com.quavanex.xhbycm.R;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {

@@ -35,7 +35,7 @@ public abstract class FragmentTabBinding extends ViewDataBinding {
   public final android.widget.ImageView ivLocation;
 
   @NonNull
-  public final android.widget.LinearLayout llNavigation;
+  public final com.lorronex.view.LinearLayout llNavigation;
 
   @NonNull
   public final android.widget.RelativeLayout rlGroup;
@@ -61,7 +61,7 @@ public abstract class FragmentTabBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvLocation;
 
-  protected FragmentTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBottom, android.widget.ImageView ivEpager, android.widget.ImageView ivGroup, android.widget.ImageView ivHome, android.widget.ImageView ivInteraction, android.widget.ImageView ivLocation, android.widget.LinearLayout llNavigation, android.widget.RelativeLayout rlGroup, android.widget.RelativeLayout rlHome, android.widget.RelativeLayout rlInteraction, android.widget.RelativeLayout rlLocation, android.widget.TextView tvGroup, android.widget.TextView tvHome, android.widget.TextView tvInteraction, android.widget.TextView tvLocation) {
+  protected FragmentTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBottom, android.widget.ImageView ivEpager, android.widget.ImageView ivGroup, android.widget.ImageView ivHome, android.widget.ImageView ivInteraction, android.widget.ImageView ivLocation, com.lorronex.view.LinearLayout llNavigation, android.widget.RelativeLayout rlGroup, android.widget.RelativeLayout rlHome, android.widget.RelativeLayout rlInteraction, android.widget.RelativeLayout rlLocation, android.widget.TextView tvGroup, android.widget.TextView tvHome, android.widget.TextView tvInteraction, android.widget.TextView tvLocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBottom = ivBottom;
     this.ivEpager = ivEpager;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavanex.xhbycm.BR;
 import com.quavanex.xhbycm.R;
 
 public class FragmentTabBindingImpl extends FragmentTabBinding {
@@ -50,7 +49,7 @@ public class FragmentTabBindingImpl extends FragmentTabBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
+            , (com.lorronex.view.LinearLayout) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.RelativeLayout) bindings[10]

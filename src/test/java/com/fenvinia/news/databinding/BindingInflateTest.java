@@ -2,6 +2,7 @@ package com.fenvinia.news.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,6 +11,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.fenvinia.news.R;
+import com.quavanex.xhbycm.databinding.FragmentTabBinding;
+import com.quavanex.xhbycm.databinding.FragmentTabBindingImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +39,14 @@ public class BindingInflateTest {
         DialogBottomBinding binding = DialogBottomBinding.inflate(LayoutInflater.from(context));
         assertSame(binding.getRoot().findViewById(R.id.tv_take_photo), binding.tvTakePhoto);
         assertEquals(3, binding.getRoot().getChildCount());
+    }
+
+    @Test
+    public void dataBindingUtilInflatesThroughTheMergedMapper() {
+        FragmentTabBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                com.quavanex.xhbycm.R.layout.fragment_tab, null, false);
+        assertTrue(binding instanceof FragmentTabBindingImpl);
+        assertSame(binding.getRoot().findViewById(R.id.tv_home), binding.tvHome);
+        assertSame(binding.getRoot().findViewById(R.id.ll_navigation), binding.llNavigation);
     }
 }
