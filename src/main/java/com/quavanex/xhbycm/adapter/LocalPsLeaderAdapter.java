@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.galvovex.mobile.common.StringUtils;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
@@ -117,9 +118,9 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
                     psImageUrl = imageUrl;
                     Log.i(TAG, "TYPE_12===imageUrl===" + imageUrl);
                     Glide.with(activity)
-                            .load(imageUrl).centerCrop().crossFade()
+                            .load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                             .placeholder(R.drawable.images_album_default_ps_leader1)
-                            .crossFade().into(holder.pslist_userphoto);
+                            .transition(DrawableTransitionOptions.withCrossFade()).into(holder.pslist_userphoto);
                 }
             }else {
                 // Set by the caller for slow networks. The placeholder stands in and no image
@@ -132,7 +133,7 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
                         Glide.with(activity)
                                 .load(imageUrl).centerCrop()
                                 .placeholder(R.drawable.images_album_default_ps_leader1)
-                                .crossFade().into(holder.pslist_userphoto);
+                                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.pslist_userphoto);
                     }
                 }
             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.galvovex.mobile.common.StringUtils;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
@@ -177,7 +178,7 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 						// which is why the click passes rowImageUrl instead.
 						psImageUrl = imageUrl;
 						Log.i(TAG,"TYPE_12===imageUrl==="+imageUrl);
-						Glide.with(activity).load(imageUrl).centerCrop().crossFade().placeholder(R.drawable.images_album_default_ps_leader1).into(holder.pslist_userphoto);
+						Glide.with(activity).load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.images_album_default_ps_leader1).into(holder.pslist_userphoto);
 					}
 				} else {
 					// is2Gor3G and isChecked are static, so they apply to every instance of this
@@ -186,7 +187,7 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 						holder.pslist_userphoto.setImageResource(R.drawable.images_album_default_ps_leader1);
 					} else if (!StringUtils.isBlank(imageUrl)) {
 						psImageUrl = imageUrl;
-						Glide.with(activity).load(imageUrl).centerCrop().crossFade().placeholder(R.drawable.images_album_default_ps_leader1).into(holder.pslist_userphoto);
+						Glide.with(activity).load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.images_album_default_ps_leader1).into(holder.pslist_userphoto);
 					}
 				}
 			} else {
