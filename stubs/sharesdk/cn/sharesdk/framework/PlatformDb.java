@@ -14,6 +14,10 @@ public class PlatformDb {
 		data.put(key, value);
 	}
 
+	public String getToken() {
+		return data.get("token");
+	}
+
 	void clear() {
 		data.clear();
 	}

@@ -8,6 +8,10 @@ public class ShareSDK {
 		android.util.Log.i("ShareSDK", "share stand-in initialised");
 	}
 
+	public static Platform getPlatform(String name) {
+		return new Platform(null, name);
+	}
+
 	public static Platform getPlatform(Context context, String name) {
 		return new Platform(context, name);
 	}
