@@ -12,7 +12,6 @@ import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.bean.ChannelItem;
 import com.quavanex.xhbycm.bean.dao.ChannelManage;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,12 +31,8 @@ public class SortChannelActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sort_channel_activity);
-		try {
-			userChannels.addAll(ChannelManage.getInstance().getUserChannel());
-			otherChannels.addAll(ChannelManage.getInstance().getOtherChannel());
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
+		userChannels.addAll(ChannelManage.getInstance().getUserChannel());
+		otherChannels.addAll(ChannelManage.getInstance().getOtherChannel());
 		userAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		otherAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		GridView userGrid = (GridView) findViewById(R.id.sort_channel_user);
@@ -82,18 +77,14 @@ public class SortChannelActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		if (isFinishing()) {
-			try {
-				for (ChannelItem item : userChannels) {
-					item.setSelected("1");
-				}
-				for (ChannelItem item : otherChannels) {
-					item.setSelected("0");
-				}
-				ChannelManage.getInstance().saveUserChannel(userChannels);
-				ChannelManage.getInstance().saveOtherChannelFromSortChannelActivity(otherChannels);
-			} catch (SQLException e) {
-				e.printStackTrace();
+			for (ChannelItem item : userChannels) {
+				item.setSelected("1");
 			}
+			for (ChannelItem item : otherChannels) {
+				item.setSelected("0");
+			}
+			ChannelManage.getInstance().saveUserChannel(userChannels);
+			ChannelManage.getInstance().saveOtherChannelFromSortChannelActivity(otherChannels);
 		}
 	}
 }
