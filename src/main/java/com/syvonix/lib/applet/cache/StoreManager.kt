@@ -11,12 +11,12 @@ import com.syvonix.lib.applet.utils.hash
 class StoreManager private constructor(private val application: Application, private val useCache: Boolean) {
 
     private val organStores = mutableMapOf<String, OrganStore>()
-    private val hostStores = mutableMapOf<String, HostStore>()
+    private val hostStores = mutableMapOf<String, ReportEventStore>()
     private val cacheStores = mutableMapOf<String, CacheDao>()
 
     private val stores = mutableMapOf<String, ApiStore>()
 
-    val appletStore by lazy { AppletStore(application, useCache) }
+    internal val appletStore by lazy { FinAppletStore(application, useCache) }
     /**
      * Built with caching off regardless of useCache.
      */
@@ -36,12 +36,12 @@ class StoreManager private constructor(private val application: Application, pri
         return store
     }
 
-    fun getHostStore(apiUrl: String): HostStore {
+    fun getHostStore(apiUrl: String): ReportEventStore {
         // Stripping the scheme makes the http and https forms of one host share a HostStore.
         val host = apiUrl.removePrefix("https://").removePrefix("http://")
         var store = hostStores[host]
         if (store == null) {
-            store = HostStore(application, host)
+            store = ReportEventStore(application, host)
             hostStores[host] = store
         }
         return store

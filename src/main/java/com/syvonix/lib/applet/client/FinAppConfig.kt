@@ -25,6 +25,7 @@ open class FinAppConfig : java.io.Serializable {
     var uiConfig: UIConfig = UIConfig()
 
     var isDebugMode: Boolean = false
+    var isAutoFixDensity: Boolean = false
     var isEnableLog: Boolean = false
     var isFloatMode: Boolean = false
     var isDisableTbs: Boolean = true

@@ -61,7 +61,7 @@ open class FinAppInfo(
     var appRunId: String? = null
     var startTime: Long = 0L
     var launchTime: Long = 0L
-    var reLaunchMode: Int = 0
+    var reLaunchMode: String = "PARAMS_EXIST"
     var pendingRecordAppletLaunch: Boolean = false
 
     var isOfflineWeb: Boolean = false

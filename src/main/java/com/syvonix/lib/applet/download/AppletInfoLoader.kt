@@ -98,7 +98,7 @@ class AppletInfoLoader(
             // Signing must come after every field, uuid included, is set, or the signature will
             // not match the body sent.
             req.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
-            val call = getEncryptedApiService().getEncryptedAppletInfo(
+            val call = getEncryptedApiService().getBuildAppInfo(
                     gSon.toJson(storeConfig),
                     deviceId,
                     currentApplet?.hashcode,
@@ -121,7 +121,7 @@ class AppletInfoLoader(
         } else {
             val req = AppletInfoReq(storeConfig.apiServer, codeId, emptyList(), extArray, appType.nullToEmpty())
             req.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
-            val call = getApiService().getAppletInfo(
+            val call = getApiService().getBuildAppInfoRaw(
                     gSon.toJson(storeConfig),
                     deviceId,
                     currentApplet?.hashcode,
@@ -164,7 +164,7 @@ class AppletInfoLoader(
             fetchLocalAppletInfo(
                     strict,
                     allowApplet,
-                    appType,
+                    appId,
                     appType,
                     startParams,
                     extraData,
@@ -186,7 +186,7 @@ class AppletInfoLoader(
                 val req = AppletInfoVersionReq(appId, sequence!!, memberUserId)
                 req.uuid = uuid
                 req.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
-                val call = getEncryptedApiService().getEncryptedAppletInfoVersion(
+                val call = getEncryptedApiService().getAppletVersionInfo(
                         gSon.toJson(storeConfig),
                         deviceId,
                         req
@@ -205,7 +205,7 @@ class AppletInfoLoader(
                         onError
                 )
             } else {
-                val call = getApiService().getAppletInfoVersion(
+                val call = getApiService().getAppletInfo(
                         gSon.toJson(storeConfig), deviceId, appId, sequence!!
                 )
                 handleStoreResponse(
@@ -230,7 +230,7 @@ class AppletInfoLoader(
                 // The encrypted gray request is signed with generateSignV2; the plain one below
                 // uses generateSign.
                 req.generateSignV2(storeConfig.sdkSecret, storeConfig.cryptType)
-                val call = getEncryptedApiService().getEncryptedGrayAppletInfo(
+                val call = getEncryptedApiService().getGrayAppletVersion(
                         gSon.toJson(storeConfig),
                         deviceId,
                         currentApplet?.hashcode,
@@ -250,7 +250,7 @@ class AppletInfoLoader(
                         onError
                 )
             } else {
-                val call = getApiService().getGrayAppletInfo(
+                val call = getApiService().getGrayAppletVersionRaw(
                         gSon.toJson(storeConfig),
                         deviceId,
                         currentApplet?.hashcode,
@@ -398,7 +398,7 @@ class AppletInfoLoader(
             onError: (error: ApiError) -> Unit
     ) {
         // The URL is read before enqueue so it can be attached to failure reports.
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         // Shared with the callback, which stores the error body for the failure event report.
         val errorBody = AtomicReference<String?>()
         call.enqueue(
@@ -432,7 +432,7 @@ class AppletInfoLoader(
             onSuccess: (applet: FinApplet) -> Unit,
             onError: (error: ApiError) -> Unit
     ) {
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val errorBody = AtomicReference<String?>()
         call.enqueue(
                 AppInfoCallback(

@@ -12,15 +12,15 @@ class RedirectInterceptor : Interceptor {
         var response = chain.proceed(request)
         // Each Location is resolved against the URL of the request that produced it, so relative
         // redirects work across hops.
-        while (response.r()) {
+        while (response.isRedirect) {
             val location = response.header("Location")
             if (location.isNullOrEmpty()) {
                 break
             }
-            val url = response.request().url().resolve(location)?.toString()
+            val url = response.request.url.resolve(location)?.toString()
             if (url != null) {
                 // The method, headers and body of the request carry over to every redirect hop.
-                request = request.newBuilder().b(url).build()
+                request = request.newBuilder().url(url).build()
                 response = chain.proceed(request)
             } else {
                 break

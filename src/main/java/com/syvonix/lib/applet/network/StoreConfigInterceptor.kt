@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.network
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.addCommonHeaders
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import com.syvonix.lib.applet.utils.LocaleUtil
@@ -30,16 +30,16 @@ class StoreConfigInterceptor : Interceptor {
             }
         }
         //清除标志位
-        builder.a("fin-applet-store-config-json")
+        builder.removeHeader("fin-applet-store-config-json")
 
         val newBuilder = if (storeConfig == null) {
             builder.addCommonHeaders()
         } else {
             //更换地址
-            val oldUrl = originRequest.url()
+            val oldUrl = originRequest.url
             // APM private reporting goes to the APM server, and everything else goes to the API
             // server.
-            val newHost = if (oldUrl.encodedPath().contains("runtime/data-report/apm/private")) {
+            val newHost = if (oldUrl.encodedPath.contains("runtime/data-report/apm/private")) {
                 storeConfig.apmServer
             } else {
                 storeConfig.apiServer
@@ -49,7 +49,7 @@ class StoreConfigInterceptor : Interceptor {
             if (newHost.isNullOrEmpty()) {
                 builder.addCommonHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
             } else {
-                val oldUrlString = originRequest.url().toString()
+                val oldUrlString = originRequest.url.toString()
                 //原host
                 val oldApiVersion = oldUrlString.substringBefore("/api/v1/mop/", oldUrlString.substringBefore("/api/v2/mop/"))
                 val newUrlString = oldUrlString.replace(oldApiVersion, newHost)
@@ -58,7 +58,7 @@ class StoreConfigInterceptor : Interceptor {
                 builder.addCommonHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
                 // If the rewritten string is not a valid URL, the request keeps its old URL but
                 // still carries the new headers.
-                val url = HttpUrl.e(newUrlString)
+                val url = newUrlString.toHttpUrlOrNull()
                 //更换路径
                 if (url != null) {
                     builder.url(url)
@@ -68,7 +68,7 @@ class StoreConfigInterceptor : Interceptor {
         }
 
         //修改语言
-        val newRequest = newBuilder.a("lang", LocaleUtil.getLang())
+        val newRequest = newBuilder.header("lang", LocaleUtil.getLang())
                 .build()
 
         return chain.proceed(newRequest)

@@ -4,9 +4,9 @@ import android.app.Application
 import android.os.Build
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.db.entity.ReportEvent
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
+import retrofit2.Call as b
+import retrofit2.Callback as d
+import retrofit2.Response as l
 import com.syvonix.lib.applet.modules.common.DeviceManager
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.common.gSon
@@ -45,16 +45,16 @@ internal class PrivateReporter(
      * The preference key includes apiServer, so each server keeps its own last-report time. The
      * value is in epoch milliseconds, and 0 means not yet stored.
      */
-    private val lastReportTimeStore = PreferenceDelegate(application, finStore.getFinStoreConfig().apiServer + "_lastReportTime", 0L)
+    private val lastReportTimeStore = PreferenceDelegate(application, finStore.finStoreConfig.apiServer + "_lastReportTime", 0L)
     private var lastReportTime: Long by lastReportTimeStore
-    private val finStoreConfig by lazy { finStore.getFinStoreConfig() }
+    private val finStoreConfig by lazy { finStore.finStoreConfig }
     private val deviceManager by lazy { DeviceManager(application) }
     /**
      * Sends and retries all run on one thread, so requests from this reporter go out one at a time
      * in submission order.
      */
     private val threadPool: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
-    private val reportConfigManager by lazy { PrivateReportConfigManager(application, finStore) }
+    private val reportConfigManager by lazy { ReportConfigManager(application, finStore) }
     /**
      * An empty string means no compression is requested.
      */
@@ -86,7 +86,7 @@ internal class PrivateReporter(
             Build.VERSION.RELEASE,
             Build.BRAND,
             Build.MODEL,
-            "${windowHeight(application)}*${windowWidth(application)}"
+            "${application.windowHeight()}*${application.windowWidth()}"
         )
     }
 
@@ -109,7 +109,7 @@ internal class PrivateReporter(
         }
         // Reading reportMsgTypes waits for the config cache. The result callback may run later and
         // on another thread than the caller.
-        reportConfigManager.loadReportConfig(object : PrivateReportConfigManager.ReportConfigCallback {
+        reportConfigManager.checkReportConfigCache(object : ReportConfigManager.ReportConfigCallback {
             override fun onCacheReady(reportConfigCache: ReportConfigCache) {
                 val eventType = event.eventType
                 val eventTypes = reportConfigCache.reportMsgTypes
@@ -145,7 +145,7 @@ internal class PrivateReporter(
         // resetData or another generateSign.
         req.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
         //检查是否大于限制值
-        reportConfigManager.loadReportConfig(object : PrivateReportConfigManager.ReportConfigCallback {
+        reportConfigManager.checkReportConfigCache(object : ReportConfigManager.ReportConfigCallback {
             override fun onCacheReady(reportConfigCache: ReportConfigCache) {
                 // Only the single converted event is measured, not the signed request around it.
                 // The size is in bytes of the JSON in the platform default charset, and a null
@@ -174,7 +174,7 @@ internal class PrivateReporter(
         //生成重试task
         val task = SendSingleTask(this, retry, req)
         // The send waits until a config cache is ready, although the cache itself is not used.
-        reportConfigManager.loadReportConfig(object : PrivateReportConfigManager.ReportConfigCallback {
+        reportConfigManager.checkReportConfigCache(object : ReportConfigManager.ReportConfigCallback {
             override fun onCacheReady(reportConfigCache: ReportConfigCache) {
                 task.invoke();
             }
@@ -195,7 +195,7 @@ internal class PrivateReporter(
         // An empty or null event list sends nothing and leaves lastReportTime unchanged.
         if (events != null && events.size >= 1) {
             val size = events.size
-            reportConfigManager.loadReportConfig(object : PrivateReportConfigManager.ReportConfigCallback {
+            reportConfigManager.checkReportConfigCache(object : ReportConfigManager.ReportConfigCallback {
                 override fun onCacheReady(reportConfigCache: ReportConfigCache) {
                     FLog.d(TAG, "checkReport reportConfigCache : $reportConfigCache")
                     // Below reportCountThreshold, a batch is held back until reportInterval ms
@@ -260,7 +260,7 @@ internal class PrivateReporter(
         }
         val task = ReportRetryTask(this, retry, req, reportLog)
         // The task runs only once the config cache has loaded.
-        reportConfigManager.loadReportConfig(TaskCallback2(task))
+        reportConfigManager.checkReportConfigCache(TaskCallback2(task))
     }
 
     class SendSingleTask(
@@ -275,7 +275,7 @@ internal class PrivateReporter(
 
     class TaskCallback2(
         private val task: ReportRetryTask
-    ) : PrivateReportConfigManager.ReportConfigCallback {
+    ) : ReportConfigManager.ReportConfigCallback {
         override fun onCacheReady(reportConfigCache: ReportConfigCache) {
             task.invoke()
         }
@@ -353,8 +353,8 @@ internal class PrivateReporter(
                 "server : ${task.reporter.finStoreConfig.apiServer}\r\nreq : ${task.reportReq.toString()}"
             )
             ApiServiceProvider.getApiService()
-                .reportPrivateEvents(gSon.toJson(task.reporter.finStoreConfig), task.reportReq, task.reporter.compressionType)
-                .a(SendReportCallback(this))
+                .reportPrivateApm(gSon.toJson(task.reporter.finStoreConfig), task.reportReq, task.reporter.compressionType)
+                .enqueue(SendReportCallback(this))
         }
 
         fun retry() {
@@ -371,10 +371,10 @@ internal class PrivateReporter(
         ) {
             // On success, the config returned in the response body replaces the stored report
             // config, so later thresholds and intervals follow the server.
-            if (response.d()) {
-                val apiResponse = response.a() as ApiResponse<ReportConfig>
+            if (response.isSuccessful) {
+                val apiResponse = response.body() as ApiResponse<ReportConfig>
                 FLog.d(TAG, "report success")
-                post.task.reporter.reportConfigManager.updateReportConfig(apiResponse.data)
+                post.task.reporter.reportConfigManager.updateReportConfigCache(apiResponse.data)
                 post.task.reportLog.invoke()
             } else {
                 FLog.d("RestUtil", "response is not successful:$response")

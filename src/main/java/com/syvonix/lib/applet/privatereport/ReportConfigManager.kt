@@ -1,9 +1,9 @@
 package com.syvonix.lib.applet.privatereport
 
 import android.app.Application
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
+import retrofit2.Call as b
+import retrofit2.Callback as d
+import retrofit2.Response as l
 import com.syvonix.lib.applet.modules.common.DeviceManager
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
@@ -23,7 +23,7 @@ internal class ReportConfigManager(private val application: Application, private
     /**
      * Lazy so the store config and device id are only resolved when a request is actually made.
      */
-    private val finStoreConfigLazy = lazy { finStore.getFinStoreConfig() }
+    private val finStoreConfigLazy = lazy { finStore.finStoreConfig }
     private val finStoreConfig by finStoreConfigLazy
 
     private val deviceManagerLazy = lazy { DeviceManager(application) }
@@ -35,7 +35,7 @@ internal class ReportConfigManager(private val application: Application, private
      */
     private var reportConfigCacheStore = PreferenceDelegate<String>(
         application,
-        "${finStore.getFinStoreConfig().apiServer}${KEY}",
+        "${finStore.finStoreConfig.apiServer}${KEY}",
         ""
     )
     private var reportConfigCacheString by reportConfigCacheStore
@@ -61,15 +61,15 @@ internal class ReportConfigManager(private val application: Application, private
     private fun requestReportConfig(reportConfigCallback: ReportConfigCallback) {
         val apiService = ApiServiceProvider.getApiService()
         val finStoreConfigParam = gSon.toJson(finStoreConfig)
-        apiService.getReportConfig(finStoreConfigParam, deviceManager.getDeviceId()).a(object : d<ApiResponse<ReportConfig>> {
+        apiService.getReportConfig(finStoreConfigParam, deviceManager.getDeviceId()).enqueue(object : d<ApiResponse<ReportConfig>> {
             override fun onResponse(
                 call: b<ApiResponse<ReportConfig>>,
                 response: l<ApiResponse<ReportConfig>>
             ) {
                 // Every branch ends by calling onCacheReady, so the callback fires once whether
                 // the request succeeds, is rejected or fails.
-                if (response.d()) {
-                    val apiResponse = response.a() as ApiResponse<ReportConfig>
+                if (response.isSuccessful) {
+                    val apiResponse = response.body() as ApiResponse<ReportConfig>
                     FLog.d(TAG, "getReportConfig success")
                     val reportConfig = apiResponse.data
                     updateReportConfigCache(reportConfig)

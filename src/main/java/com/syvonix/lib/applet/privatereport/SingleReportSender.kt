@@ -12,7 +12,7 @@ internal class SingleReportSender(
         // The store config is serialized to JSON and passed alongside the request on each send.
         val finStoreFinAppConfig = task.reporter.getFinStoreConfig()
         val config = gSon.toJson(finStoreFinAppConfig)
-        val privateReportCall = ApiServiceProvider.getApiService().sendPrivateReport(
+        val privateReportCall = ApiServiceProvider.getApiService().reportPrivateApm(
                 config,
                 task.req,
                 task.reporter.getCompressionType()

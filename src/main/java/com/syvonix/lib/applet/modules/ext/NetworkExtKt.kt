@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.modules.ext
 
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.x
+import okhttp3.Request
+import okhttp3.OkHttpClient
 import com.syvonix.lib.applet.main.StatusBarColors
 import com.syvonix.lib.applet.utils.ActivityIconUtils
 import java.security.GeneralSecurityException
@@ -21,7 +21,7 @@ private val cookieJarMap: MutableMap<String, Any> by lazy {
 /**
  * Returns the builder unchanged, so callers can chain it without any effect on the client.
  */
-internal fun x.b.sslSocketCompat(): x.b {
+internal fun OkHttpClient.Builder.sslSocketCompat(): OkHttpClient.Builder {
     return this
 }
 
@@ -29,7 +29,7 @@ internal fun x.b.sslSocketCompat(): x.b {
  * Despite the name, this installs the platform's default X509 trust manager, which validates
  * certificates against the system trust store.
  */
-internal fun x.b.ignoreCertAuth(): x.b {
+internal fun OkHttpClient.Builder.ignoreCertAuth(): OkHttpClient.Builder {
     val defaultTrustManager = try {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         // A null KeyStore makes the factory load the system default trust anchors.
@@ -55,31 +55,31 @@ internal fun x.b.ignoreCertAuth(): x.b {
         throw RuntimeException(e)
     }
 
-    this.a(sslSocketFactory, defaultTrustManager)
+    this.sslSocketFactory(sslSocketFactory, defaultTrustManager)
     return this
 }
 
-internal fun x.b.addHttpLoggingInterceptor(enable: Boolean, level: com.syvonix.lib.applet.f.c.j0.a.a = com.syvonix.lib.applet.f.c.j0.a.a.HEADERS): x.b {
+internal fun OkHttpClient.Builder.addHttpLoggingInterceptor(enable: Boolean, level: okhttp3.logging.HttpLoggingInterceptor.Level = okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS): OkHttpClient.Builder {
     if (enable) {
         // The interceptor is added only when enabled; the level defaults to HEADERS.
-        this.b(com.syvonix.lib.applet.f.c.j0.a().a(level))
+        this.addNetworkInterceptor(okhttp3.logging.HttpLoggingInterceptor().setLevel(level))
     }
     return this
 }
 
-internal fun a0.a.addCommonHeaders(sdkKey: String? = null, fingerprint: String? = null, batchNo: String? = null): a0.a {
+internal fun Request.Builder.addCommonHeaders(sdkKey: String? = null, fingerprint: String? = null, batchNo: String? = null): Request.Builder {
     // Custom platform headers go first, and entries with a null or empty key or value are dropped.
     StatusBarColors.getFinAppConfig()?.let { finAppConfig ->
         finAppConfig.customPlatformHeader?.filter { (key, value) -> !key.isNullOrEmpty() && !value.isNullOrEmpty() }?.forEach { (key, value): Map.Entry<String, String> ->
-            this.a(key, value)
+            this.header(key, value)
         }
     }
     // A null sdkKey becomes the safe string form instead of failing. When batchNo is null, the
     // encryption type falls back to "MD5".
-    val builder = this.a("mop-sdk-key", sdkKey.toSafeString())
-        .a("mop-sdk-version", "android_2.49.1")
-        .a("mop-encryption-type", batchNo ?: "MD5")
-        .a("Connection", "close")
+    val builder = this.header("mop-sdk-key", sdkKey.toSafeString())
+        .header("mop-sdk-version", "android_2.49.1")
+        .header("mop-encryption-type", batchNo ?: "MD5")
+        .header("Connection", "close")
         .addNonBlankHeader("mop-sdk-fingerprint", fingerprint)
     // The app version header is added only when the version has content.
     if (ActivityIconUtils.getAppVersion().hasContent()) {
@@ -88,10 +88,10 @@ internal fun a0.a.addCommonHeaders(sdkKey: String? = null, fingerprint: String? 
     return builder
 }
 
-internal fun a0.a.addNonBlankHeader(name: String, value: String?): a0.a {
+internal fun Request.Builder.addNonBlankHeader(name: String, value: String?): Request.Builder {
     // Null, empty and whitespace-only values add no header.
     if (!value.isNullOrBlank()) {
-        return this.a(name, value)
+        return this.header(name, value)
     }
     return this
 }

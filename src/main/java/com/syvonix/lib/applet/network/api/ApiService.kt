@@ -199,7 +199,7 @@ internal interface ApiService {
     fun getBuildAppInfo(
         @Header("fin-applet-store-config-json") storeConfigJson: String,
         @Header("mop-device-id") mopDeviceId: String,
-        @Header("hashcode") hashcode: String,
+        @Header("hashcode") hashcode: String?,
         @Header("mop-qrcode-sign") qrcodeSign: String,
         @Body req: AppletInfoReq
     ): Call<ApiResponse<EncryptInfo<FinStoreApp>>>
@@ -211,7 +211,7 @@ internal interface ApiService {
     fun getBuildAppInfoRaw(
         @Header("fin-applet-store-config-json") storeConfigJson: String,
         @Header("mop-device-id") mopDeviceId: String,
-        @Header("hashcode") hashcode: String,
+        @Header("hashcode") hashcode: String?,
         @Header("mop-qrcode-sign") qrcodeSign: String,
         @Body req: AppletInfoReq
     ): Call<ApiResponse<FinStoreApp>>
@@ -224,7 +224,7 @@ internal interface ApiService {
     fun getGrayAppletVersion(
         @Header("fin-applet-store-config-json") storeConfigJson: String,
         @Header("mop-device-id") mopDeviceId: String,
-        @Header("hashcode") hashcode: String,
+        @Header("hashcode") hashcode: String?,
         @Body req: GrayAppletVersionReq
     ): Call<ApiResponse<EncryptInfo<FinStoreApp>>>
 
@@ -236,7 +236,7 @@ internal interface ApiService {
     fun getGrayAppletVersionRaw(
         @Header("fin-applet-store-config-json") storeConfigJson: String,
         @Header("mop-device-id") mopDeviceId: String,
-        @Header("hashcode") hashcode: String,
+        @Header("hashcode") hashcode: String?,
         @Body req: GrayAppletVersionReq
     ): Call<ApiResponse<FinStoreApp>>
 

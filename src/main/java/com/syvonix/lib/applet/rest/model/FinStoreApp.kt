@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.rest.model
 
+import com.syvonix.lib.applet.cache.FinAppletStore
 import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.modules.store.FinAppletType
 
 /**
  * An applet version as the store server describes it (the data of an applet-info reply).
@@ -41,11 +43,14 @@ data class FinStoreApp(
     var backgroundFetchUrl: String? = null
 ) {
 
-    /** The stored applet for this reply, marked with the store and request it came from. */
-    fun toFinApplet(
+    /**
+     * The stored applet for this reply, marked with the store and request it came from; the time it
+     * was last used carries over from the applet [appletStore] holds.
+     */
+    internal fun toFinApplet(
         requestType: String?,
         codeId: String?,
-        storeName: String,
+        appletStore: FinAppletStore?,
         appType: String,
         apiServer: String,
         extraData: Map<String, Any>?,
@@ -88,8 +93,9 @@ data class FinStoreApp(
         extraData = extraData,
         requestType = requestType,
         hashcode = hashcode,
-        storeName = storeName,
         apiUrl = apiServer,
-        timeLastUsed = System.currentTimeMillis()
+        timeLastUsed = appId?.let { id ->
+            appletStore?.getAppletByType(id, FinAppletType.parse(appletType ?: appType))?.timeLastUsed
+        } ?: 0L
     )
 }

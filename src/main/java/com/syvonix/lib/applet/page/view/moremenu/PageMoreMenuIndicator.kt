@@ -77,7 +77,7 @@ class PageMoreMenuIndicator @JvmOverloads constructor(
         setMeasuredDimension(width, height.toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // A single page or none needs no indicator, so nothing is drawn below two pages.
         if (canvas == null || pageCount < 2) {
             return

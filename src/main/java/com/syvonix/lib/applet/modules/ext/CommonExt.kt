@@ -1,0 +1,71 @@
+package com.syvonix.lib.applet.modules.ext
+
+import android.app.Activity
+import android.content.Context
+import com.syvonix.lib.applet.modules.log.FLog
+import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+/** Equal to [other]; a null number equals nothing. */
+fun Int?.equalsTo(other: Int): Boolean = this != null && this == other
+
+/** Same as equalsTo. */
+fun Int?.isEqualTo(other: Int): Boolean = equalsTo(other)
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun Boolean?.isTrue(): Boolean = this == true
+
+fun Boolean?.isNotTrue(): Boolean = this != true
+
+/** The text, or "" for null. */
+fun String?.ignoreNull(): String = this ?: ""
+
+/** The value as text; null is "". */
+fun Any?.toNonNullString(): String = this?.toString() ?: ""
+
+/** The text, or [default] when it is null or empty. */
+fun String?.orDefault(default: String = ""): String = if (isNullOrEmpty()) default else this
+
+/** The text, or what [default] gives when it is null or empty. */
+fun String?.orDefault(default: () -> String): String = if (isNullOrEmpty()) default() else this
+
+/** A message shown to the user, with "小程序"/"mini-app" in the host's own word for applets. */
+fun formatMessage(message: String?): String =
+    StringUtils2.replaceAppletName(message, com.syvonix.lib.applet.client.FinAppClient.finAppConfig?.appletText)
+
+/** An error message as reported to a callback (see formatMessage). */
+fun errorMessageOf(message: String?): String = formatMessage(message)
+
+fun Activity.isFinishingOrDestroyed(): Boolean = isFinishing || isDestroyed
+
+fun isFinishingOrDestroyed(context: Context?): Boolean =
+    context == null || (context is Activity && context.isFinishingOrDestroyed())
+
+/** What a task started by runAsync gets: a weak reference to the object it was started on. */
+class AsyncContext<T>(val weakRef: WeakReference<T>)
+
+private val asyncExecutor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+
+/** Runs [task] on a background thread; a failure is logged, not thrown. */
+fun <T> T.runAsync(task: AsyncContext<T>.() -> Unit): Future<Unit> {
+    val context = AsyncContext(WeakReference(this))
+    return asyncExecutor.submit<Unit> {
+        try {
+            context.task()
+        } catch (e: Throwable) {
+            FLog.e("runAsync", "async task failed", e)
+        }
+    }
+}
+
+/** Same as runAsync. */
+fun <T> T.doAsync(task: AsyncContext<T>.() -> Unit): Future<Unit> = runAsync(task)
+
+/** The text, or "" for null. */
+fun String?.toSafeString(): String = this ?: ""
+
+/** Whether the text has anything but blanks. */
+fun String?.hasContent(): Boolean = !isNullOrBlank()

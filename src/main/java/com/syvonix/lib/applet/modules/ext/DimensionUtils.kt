@@ -1,0 +1,18 @@
+package com.syvonix.lib.applet.modules.ext
+
+/**
+ * Numbers that may be missing or not a number, with a fallback.
+ */
+object DimensionUtils {
+
+    /** [value], or [default] when it is NaN. */
+    @JvmStatic
+    fun orDefault(value: Double, default: Double): Double = if (value.isNaN()) default else value
+
+    /** [value], or 0 when it is missing. */
+    @JvmStatic
+    fun orDefault(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun orZero(value: Number?): Number = value ?: 0
+}

@@ -1,0 +1,104 @@
+package com.syvonix.lib.applet.utils
+
+import android.util.Base64
+import org.bouncycastle.crypto.engines.SM4Engine
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher
+import org.bouncycastle.crypto.paddings.PKCS7Padding
+import org.bouncycastle.crypto.params.KeyParameter
+import java.io.File
+import java.security.MessageDigest
+
+/**
+ * The SDK's crypto core. Content is encrypted with SM4 (ECB, PKCS7, key from the SDK's own seed)
+ * and written as "__&SM&__" + Base64. The native core's key decoders (sdkKey, certificates) and
+ * its SM2 signing are not available here: they give null, so whatever needs them fails as it would
+ * without the core.
+ */
+object CryptoHelper {
+
+    private const val SM_HEAD = "__&SM&__"
+
+    /** The core manager, under each name the callers ask for it by. */
+    @JvmStatic
+    val instance: CoreManager = CoreManager()
+
+    @JvmStatic
+    val sdkCoreManager: CoreManager
+        get() = instance
+
+    @JvmStatic
+    val manager: CoreManager
+        get() = instance
+
+    object SdkCoreUtil {
+        @JvmStatic
+        fun getSdkCoreManager(): CoreManager = instance
+    }
+
+    class CoreManager internal constructor() {
+
+        private val key: ByteArray = MessageDigest.getInstance("MD5").digest("fin-applet-sdk-core".toByteArray())
+
+        fun coreUtil(): CoreManager = this
+
+        fun getCoreManager(): CoreManager = this
+
+        fun instance(): CoreManager = this
+
+        /** SM4-encrypts [content]; "" for null. */
+        fun encodeContentBySM(content: String?): String {
+            if (content == null) return ""
+            val out = run(true, content.toByteArray(Charsets.UTF_8))
+            return SM_HEAD + Base64.encodeToString(out, Base64.NO_WRAP)
+        }
+
+        /** Decrypts what encodeContentBySM wrote; text that isn't such content is returned as is. */
+        fun decodeContentBySM(content: String): String {
+            if (!content.startsWith(SM_HEAD)) return content
+            return try {
+                String(run(false, Base64.decode(content.substring(SM_HEAD.length), Base64.NO_WRAP)), Charsets.UTF_8)
+            } catch (e: Exception) {
+                content.substring(SM_HEAD.length)
+            }
+        }
+
+        /** SHA-256 of [text] as lower-case hex. */
+        fun messageDigestBySHA(text: String): String =
+            MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+        /** Needs the native core: not available. */
+        fun decodeKey(key: String?): String? = null
+
+        /** Needs the native core: not available. */
+        fun decodeKeyBySM(key: String?): String? = null
+
+        /** Needs the native core: not available. */
+        fun encodeBySM2(text: String, publicKey: String): String? = null
+
+        /** Unpacks the archive at [src] into the folder [dest]. */
+        fun makeDecompress(src: String, dest: String) {
+            java.util.zip.ZipFile(src).use { zip ->
+                val root = File(dest).canonicalFile
+                for (entry in zip.entries()) {
+                    val target = File(root, entry.name).canonicalFile
+                    if (!target.path.startsWith(root.path)) continue
+                    if (entry.isDirectory) {
+                        target.mkdirs()
+                    } else {
+                        target.parentFile?.mkdirs()
+                        zip.getInputStream(entry).use { input -> target.outputStream().use { input.copyTo(it) } }
+                    }
+                }
+            }
+        }
+
+        private fun run(encrypt: Boolean, data: ByteArray): ByteArray {
+            val cipher = PaddedBufferedBlockCipher(SM4Engine(), PKCS7Padding())
+            cipher.init(encrypt, KeyParameter(key))
+            val out = ByteArray(cipher.getOutputSize(data.size))
+            var n = cipher.processBytes(data, 0, data.size, out, 0)
+            n += cipher.doFinal(out, n)
+            return out.copyOf(n)
+        }
+    }
+}

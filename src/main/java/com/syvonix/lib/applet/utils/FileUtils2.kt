@@ -1,0 +1,80 @@
+package com.syvonix.lib.applet.utils
+
+import android.webkit.MimeTypeMap
+import java.io.File
+import java.io.InputStream
+
+/**
+ * File helpers on paths.
+ */
+object FileUtils2 {
+
+    /** Deletes the file or folder at [path] with everything under it. */
+    @JvmStatic
+    fun delete(path: String?): Boolean = path != null && File(path).deleteRecursively()
+
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean = delete(path)
+
+    /** Copies the file or folder at [src] to [dest]. */
+    @JvmStatic
+    fun copy(src: String, dest: String): Boolean = try {
+        File(src).copyRecursively(File(dest), overwrite = true)
+    } catch (e: Exception) {
+        false
+    }
+
+    @JvmStatic
+    fun copyFile(src: String, dest: String): Boolean = try {
+        File(src).copyTo(File(dest), overwrite = true)
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    /** Writes [input] to the file at [path] (its folder is made); closes the stream. */
+    @JvmStatic
+    fun writeStream(input: InputStream?, path: String): Boolean {
+        if (input == null) return false
+        return try {
+            val file = File(path)
+            file.parentFile?.mkdirs()
+            input.use { i -> file.outputStream().use { i.copyTo(it) } }
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun writeToFile(input: InputStream?, path: String): Boolean = writeStream(input, path)
+
+    @JvmStatic
+    fun readText(file: File?): String? = try {
+        file?.takeIf { it.isFile }?.readText()
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The folder part of [path]. */
+    @JvmStatic
+    fun getDirectoryPath(path: String?): String = path?.substringBeforeLast('/', "").orEmpty()
+
+    @JvmStatic
+    fun getMimeType(path: String?): String? {
+        val ext = path?.substringAfterLast('.', "")?.lowercase().orEmpty()
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
+    }
+
+    /** The archive name of an applet's package: <appId>.zip, or <appId>.ftpkg for the stream format. */
+    @JvmStatic
+    fun fileNameOf(appId: String, ftpkg: Boolean): String = if (ftpkg) "$appId.ftpkg" else "$appId.zip"
+
+    /** The folder name of an applet under the SDK's root. */
+    @JvmStatic
+    fun appletDir(appId: String): String = "app/$appId"
+
+    /** The name of the SDK's root folder (under the app's files). */
+    @JvmStatic
+    fun rootDir(): String = FileConstants.ROOT_DIR
+}
