@@ -21,6 +21,9 @@ class OldApi {
         String base = server.getUrl() + "/old/";
         String name = r.path.substring("/old/".length());
         switch (name) {
+            case "":
+                // the ad configuration (ycwbAd.plist), fetched from the address that names pubServer itself
+                return plist(store.old.getAsJsonArray("ads"));
             case "getConfig":
                 return store.old.getAsJsonObject("config").toString().replace("{base}", base);
             case "getColumns": {
@@ -36,7 +39,56 @@ class OldApi {
             case "getColumn":
                 return find(store.old.getAsJsonArray("columns"), "columnId", r.get("columnId"));
             case "getArticles":
-                return articles(store, base, r);
+                return articles(store, base, r, false);
+            case "getTopArticles":
+                return articles(store, base, r, true);
+            case "leaderView": {
+                JsonArray list = new JsonArray();
+                int start = r.num("start", 0);
+                int count = r.num("count", 5);
+                List<JsonObject> focus = new ArrayList<>();
+                for (JsonElement a : store.old.getAsJsonArray("articles")) {
+                    if (a.getAsJsonObject().has("focus")) focus.add(a.getAsJsonObject());
+                }
+                for (int i = start; i < Math.min(focus.size(), start + count); i++) {
+                    JsonObject a = item(focus.get(i).deepCopy(), base);
+                    a.remove("content");
+                    a.addProperty("imageUrl", Store.str(a, "picBig"));
+                    list.add(a);
+                }
+                return list;
+            }
+            case "getAttachment": {
+                JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", r.get("articleId"));
+                JsonArray pictures = new JsonArray();
+                if (a.has("images")) for (JsonElement g : a.getAsJsonArray("images")) {
+                    for (JsonElement img : g.getAsJsonObject().getAsJsonArray("imagearray")) pictures.add(img);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("picCount", String.valueOf(pictures.size()));
+                o.add("pictures", pictures);
+                return o;
+            }
+            case "myDiscuss": {
+                JsonArray list = new JsonArray();
+                for (JsonObject c : store.oldCommentsBy(r.get("id"))) {
+                    JsonObject o = new JsonObject();
+                    String articleId = Store.str(c, "objectId").substring(4);
+                    JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", articleId);
+                    o.addProperty("id", Integer.parseInt(Store.str(c, "uuid")));
+                    o.addProperty("content", Store.str(c, "content"));
+                    o.addProperty("created", Store.str(c, "created"));
+                    o.addProperty("articleID", articleId);
+                    o.addProperty("topic", Store.str(a, "title"));
+                    o.addProperty("articleType", a.get("articleType").getAsInt());
+                    o.addProperty("countPraise", store.likeCount(Store.str(c, "uuid")));
+                    list.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.add("list", list);
+                o.addProperty("hasMore", false);
+                return o;
+            }
             case "getArticleContent": {
                 JsonObject a = find(store.old.getAsJsonArray("articles"), "fileId", r.get("articleId")).deepCopy();
                 String id = "old:" + Store.str(a, "fileId");
@@ -48,9 +100,10 @@ class OldApi {
                 return a;
             }
             case "discussView":
-            case "discussHot": {
+            case "discussHot":
+            case "discussReply": {
                 String article = r.get("id") != null ? r.get("id") : r.get("articleId");
-                List<JsonObject> all = comments(store, "old:" + article);
+                List<JsonObject> all = name.equals("discussReply") ? replies(store, article) : comments(store, "old:" + article);
                 if (name.equals("discussHot")) all.sort((a, b) -> b.get("countPraise").getAsInt() - a.get("countPraise").getAsInt());
                 int start = r.num("start", r.num("rowNumber", 0));
                 int count = r.num("count", 20);
@@ -75,6 +128,16 @@ class OldApi {
                 return "true";
             }
             case "event": {
+                if (r.get("eType") != null) {
+                    // a task done (comment, share, read...): recorded, with the score it earns
+                    JsonObject t = new JsonObject();
+                    t.addProperty("userId", r.get("userId"));
+                    t.addProperty("eType", r.get("eType"));
+                    store.record("oldTask", t);
+                    JsonObject o = success(true);
+                    o.addProperty("score", "1".equals(r.get("eType")) ? "2" : "1");
+                    return o;
+                }
                 String id = "old:" + (r.get("id") != null ? r.get("id") : r.get("articleId"));
                 String actor = r.get("userID") != null && !r.get("userID").isEmpty() && !"-1".equals(r.get("userID"))
                         ? r.get("userID") : "_" + r.get("userOtherID");
@@ -114,6 +177,20 @@ class OldApi {
         }
     }
 
+    /** An XML property list of an array of string dictionaries (PlistHandler reads it into maps). */
+    private static String plist(JsonArray array) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<plist version=\"1.0\"><array>");
+        for (JsonElement e : array) {
+            x.append("<dict>");
+            for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                x.append("<key>").append(kv.getKey()).append("</key><string>")
+                        .append(kv.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;")).append("</string>");
+            }
+            x.append("</dict>");
+        }
+        return x.append("</array></plist>").toString();
+    }
+
     private static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement e : array) {
             if (Store.str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
@@ -139,14 +216,15 @@ class OldApi {
     }
 
     /** getArticles: the column's articles after lastFileId (or from rowNumber), count at a time. */
-    private static JsonObject articles(Store store, String base, StubServer.Req r) {
+    private static JsonObject articles(Store store, String base, StubServer.Req r, boolean top) {
         String columnId = r.get("columnId");
         int lastFileId = r.num("lastFileId", 0);
         int row = r.num("rowNumber", 0);
         int count = r.num("count", 20);
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : store.old.getAsJsonArray("articles")) {
-            if (String.valueOf(columnId).equals(Store.str(e.getAsJsonObject(), "columnId"))) all.add(e.getAsJsonObject());
+            JsonObject a = e.getAsJsonObject();
+            if (String.valueOf(columnId).equals(Store.str(a, "columnId")) && (!top || a.has("top"))) all.add(a);
         }
         all.sort((a, b) -> Store.str(b, "publishtime").compareTo(Store.str(a, "publishtime")));
         int from = row;
@@ -178,12 +256,23 @@ class OldApi {
         return "";
     }
 
+    /** The replies to a comment of the older version. */
+    private static List<JsonObject> replies(Store store, String commentId) {
+        JsonObject parent = store.comment(commentId);
+        List<JsonObject> out = new ArrayList<>();
+        if (parent == null) return out;
+        for (JsonObject c : comments(store, Store.str(parent, "objectId"))) {
+            if (commentId.equals(Store.str(c, "parentID"))) out.add(c);
+        }
+        return out;
+    }
+
     /** Comments in the form bean.Comment reads, newest first. */
     private static List<JsonObject> comments(Store store, String objectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.oldComments(objectId)) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.str(c, "uuid"));
+            o.addProperty("id", Integer.parseInt(Store.str(c, "uuid")));
             o.addProperty("articleId", objectId.substring(4));
             o.addProperty("userName", Store.str(c, "userName"));
             o.addProperty("userID", Store.str(c, "memberId"));
