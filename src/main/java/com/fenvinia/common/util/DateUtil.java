@@ -71,6 +71,10 @@ public class DateUtil {
     }
 
     /** Seconds as "mm:ss" (minutes may pass 59). */
+    public static String secToMinuteTimeString(int seconds) {
+        return secToMinuteTimeString((long) seconds);
+    }
+
     public static String secToMinuteTimeString(long seconds) {
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
