@@ -58,6 +58,11 @@ public class DateUtil {
         return date2Str(date, "yyyy-MM-dd");
     }
 
+    /** getTimeFormatText for a time in milliseconds. */
+    public static String getTimeFormatText(long time) {
+        return getTimeFormatText(new Date(time));
+    }
+
     /** Like getTimeFormatText for a time in milliseconds, with the month and day after a week. */
     public static String getTimeFormatTextRecommend(long time) {
         long diff = System.currentTimeMillis() - time;

@@ -3,4 +3,7 @@ package com.fenvinia.network.entity
 import java.io.Serializable
 
 class DiscussInfo : Serializable {
+    var commentmanname: String? = null
+    var content: String? = null
+    var head: String? = null
 }

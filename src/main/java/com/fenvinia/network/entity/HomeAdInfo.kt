@@ -3,4 +3,5 @@ package com.fenvinia.network.entity
 import java.io.Serializable
 
 class HomeAdInfo : Serializable {
+    var type: Int = 0
 }

@@ -3,4 +3,5 @@ package com.fenvinia.network.entity
 import java.io.Serializable
 
 class RecommendNewsInfo : Serializable {
+    var id: String? = null
 }

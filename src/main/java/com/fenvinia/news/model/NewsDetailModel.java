@@ -31,7 +31,7 @@ public class NewsDetailModel implements java.io.Serializable {
     private List<AuthorInfo> contributors;
     private List<VideoInfo> videos;
     private String videoUrl;
-    private long videoTime;
+    private String videoTime;
     private int ismobile;
     private boolean play;
     private LiveInfo liveInfo;
@@ -211,11 +211,11 @@ public class NewsDetailModel implements java.io.Serializable {
         this.videoUrl = videoUrl;
     }
 
-    public long getVideoTime() {
+    public String getVideoTime() {
         return videoTime;
     }
 
-    public void setVideoTime(long videoTime) {
+    public void setVideoTime(String videoTime) {
         this.videoTime = videoTime;
     }
 

@@ -97,7 +97,7 @@ public class NewsDataFactory {
         return model;
     }
 
-    public NewsPageModel<List<NewsModel>> getNewsPageModel(NewsListResp resp, int pageNo, NewsColumnModel columnModel) {
+    public NewsPageModel<List<NewsModel>> getNewsPageModel(NewsListResp<NewsInfo> resp, int pageNo, NewsColumnModel columnModel) {
         NewsPageModel<List<NewsModel>> pageModel = new NewsPageModel<>();
         List<NewsModel> list = new ArrayList<>();
         // Blocks are added in a fixed order: carousel 6, scroll notice 8, row edition 9, headline
@@ -184,7 +184,7 @@ public class NewsDataFactory {
     /**
      * 返回BlockModel实体
      */
-    private NewsModel getBlock(NewsListResp responseModel, int showType) {
+    private NewsModel getBlock(NewsListResp<NewsInfo> responseModel, int showType) {
         // Only the first block whose show type matches and yields a model is used; later blocks of
         // the same type are ignored.
         if (responseModel.getBlocks() != null && responseModel.getBlocks().size() > 0) {
@@ -305,7 +305,7 @@ public class NewsDataFactory {
     /**
      * 根据BlockInfo拼装NewsModel, 置顶文章
      */
-    private NewsModel getNewsModelTop(BlockInfo blockInfo, NewsListResp responseModel) {
+    private NewsModel getNewsModelTop(BlockInfo blockInfo, NewsListResp<NewsInfo> responseModel) {
         NewsModel newsModel = null;
         if (blockInfo.getStoryList() == null || blockInfo.getStoryList().isEmpty()) {
             return null;
@@ -879,7 +879,7 @@ public class NewsDataFactory {
     /**
      * 专题直接初始化到主页面，不经过column
      */
-    public SpecialModel getSepcialPageAllModel(NewsListResp article) {
+    public SpecialModel getSepcialPageAllModel(NewsListResp<NewsInfo> article) {
         SpecialModel model = new SpecialModel();
         NewsPageModel<List<NewsModel>> pageModel = new NewsPageModel<List<NewsModel>>();
         List<NewsModel> list = new ArrayList<>();
@@ -912,7 +912,7 @@ public class NewsDataFactory {
     /**
      * 卡片新闻返回对应的实体类
      */
-    public List<NewsModel> getCardNews(NewsListResp article) {
+    public List<NewsModel> getCardNews(NewsListResp<NewsInfo> article) {
         List<NewsModel> newsModels = null;
         if (article != null) {
             newsModels = new ArrayList<>();
@@ -1014,7 +1014,7 @@ public class NewsDataFactory {
     /**
      * 返回短视频的分页模型
      */
-    public NewsPageModel<List<NewsModel>> getNewsPageVideoModel(NewsListResp resp, int type) {
+    public NewsPageModel<List<NewsModel>> getNewsPageVideoModel(NewsListResp<NewsInfo> resp, int type) {
         NewsPageModel<List<NewsModel>> pageModel = new NewsPageModel<List<NewsModel>>();
         if (resp != null) {
             List<NewsModel> list = new ArrayList<>();
@@ -1084,7 +1084,7 @@ public class NewsDataFactory {
      * @param resp    预告
      * @param article 订阅信息
      */
-    public NewsPageModel<List<NewsModel>> getNewsLiveVideoPageModelTeaser(NewsListResp resp, List<LiveSubInfo> article) {
+    public NewsPageModel<List<NewsModel>> getNewsLiveVideoPageModelTeaser(NewsListResp<NewsInfo> resp, List<LiveSubInfo> article) {
         NewsPageModel<List<NewsModel>> pageModel = new NewsPageModel<>();
         if (resp != null) {
             List<NewsModel> list = new ArrayList<>();
@@ -1581,7 +1581,7 @@ public class NewsDataFactory {
     /**
      * 返回活动讨论的分页模型
      */
-    public NewsPageModel<List<NewsModel>> getNewsPageActivityModel(NewsListResp resp, int type) {
+    public NewsPageModel<List<NewsModel>> getNewsPageActivityModel(NewsListResp<NewsInfo> resp, int type) {
         NewsPageModel<List<NewsModel>> pageModel = new NewsPageModel<List<NewsModel>>();
         if (resp != null) {
             List<NewsModel> list = new ArrayList<>();
