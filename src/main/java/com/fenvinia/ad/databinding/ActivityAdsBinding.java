@@ -17,24 +17,24 @@ import com.fenvinia.ad.R;
  */
 public abstract class ActivityAdsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View adImage;
+  public final android.widget.ImageView adImage;
 
   @NonNull
   public final android.widget.TextView adSkip;
 
   @NonNull
-  public final com.youth.banner.Banner adVideo;
+  public final android.widget.VideoView adVideo;
 
   @NonNull
   public final android.widget.RelativeLayout rlVideo;
 
   @Bindable
-  protected com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter mPresenter;
+  protected com.fenvinia.ad.AdMainActivity.Presenter mPresenter;
 
   @Bindable
   protected com.fenvinia.ad.viewmodel.AdViewModel mViewModel;
 
-  protected ActivityAdsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View adImage, android.widget.TextView adSkip, com.youth.banner.Banner adVideo, android.widget.RelativeLayout rlVideo) {
+  protected ActivityAdsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView adImage, android.widget.TextView adSkip, android.widget.VideoView adVideo, android.widget.RelativeLayout rlVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adImage = adImage;
     this.adSkip = adSkip;
@@ -42,10 +42,10 @@ public abstract class ActivityAdsBinding extends ViewDataBinding {
     this.rlVideo = rlVideo;
   }
 
-  public abstract void setPresenter(@Nullable com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter presenter);
+  public abstract void setPresenter(@Nullable com.fenvinia.ad.AdMainActivity.Presenter presenter);
 
   @Nullable
-  public com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter getPresenter() {
+  public com.fenvinia.ad.AdMainActivity.Presenter getPresenter() {
     return mPresenter;
   }
 

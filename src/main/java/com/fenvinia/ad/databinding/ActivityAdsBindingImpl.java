@@ -26,19 +26,19 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public ActivityAdsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityAdsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (com.youth.banner.Banner) bindings[3]
+            , (android.widget.VideoView) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -66,7 +66,7 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.presenter == variableId) {
-            setPresenter((com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter) variable);
+            setPresenter((com.fenvinia.ad.AdMainActivity.Presenter) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.fenvinia.ad.viewmodel.AdViewModel) variable);
@@ -77,7 +77,7 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
             return variableSet;
     }
 
-    public void setPresenter(@Nullable com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable com.fenvinia.ad.AdMainActivity.Presenter Presenter) {
         this.mPresenter = Presenter;
     }
 

@@ -17,31 +17,31 @@ import com.fenvinia.ad.R;
  */
 public abstract class ActivityWakeadsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View adImage;
+  public final android.widget.ImageView adImage;
 
   @NonNull
   public final android.widget.TextView adSkip;
 
   @NonNull
-  public final com.youth.banner.Banner adVideo;
+  public final android.widget.VideoView adVideo;
 
   @Bindable
-  protected com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter mPresenter;
+  protected com.fenvinia.ad.AdWakeActivity.Presenter mPresenter;
 
   @Bindable
   protected com.fenvinia.ad.viewmodel.AdViewModel mViewModel;
 
-  protected ActivityWakeadsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View adImage, android.widget.TextView adSkip, com.youth.banner.Banner adVideo) {
+  protected ActivityWakeadsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView adImage, android.widget.TextView adSkip, android.widget.VideoView adVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adImage = adImage;
     this.adSkip = adSkip;
     this.adVideo = adVideo;
   }
 
-  public abstract void setPresenter(@Nullable com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter presenter);
+  public abstract void setPresenter(@Nullable com.fenvinia.ad.AdWakeActivity.Presenter presenter);
 
   @Nullable
-  public com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter getPresenter() {
+  public com.fenvinia.ad.AdWakeActivity.Presenter getPresenter() {
     return mPresenter;
   }
 

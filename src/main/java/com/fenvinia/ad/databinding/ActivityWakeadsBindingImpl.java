@@ -32,9 +32,9 @@ public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
     }
     private ActivityWakeadsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (com.youth.banner.Banner) bindings[3]
+            , (android.widget.VideoView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -64,7 +64,7 @@ public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.presenter == variableId) {
-            setPresenter((com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter) variable);
+            setPresenter((com.fenvinia.ad.AdWakeActivity.Presenter) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.fenvinia.ad.viewmodel.AdViewModel) variable);
@@ -75,7 +75,7 @@ public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
             return variableSet;
     }
 
-    public void setPresenter(@Nullable com.fenvinia.news.fragment.worker.MallDetailFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable com.fenvinia.ad.AdWakeActivity.Presenter Presenter) {
         this.mPresenter = Presenter;
     }
 
