@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 标题下拉列表: one text row per group name.
+ * 下拉弹窗里的分组名列表
  */
 public class TitleGroupAdapter extends BaseAdapter {
 
@@ -23,7 +24,7 @@ public class TitleGroupAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return groups.size();
+		return groups == null ? 0 : groups.size();
 	}
 
 	@Override
@@ -38,9 +39,16 @@ public class TitleGroupAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-		text.setPadding(16, 16, 16, 16);
+		TextView text = convertView instanceof TextView ? (TextView) convertView : newItem(context);
 		text.setText(groups.get(position));
+		return text;
+	}
+
+	static TextView newItem(Context context) {
+		TextView text = new TextView(context);
+		int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+		text.setPadding(padding, padding, padding, padding);
+		text.setGravity(Gravity.CENTER);
 		return text;
 	}
 }
