@@ -12,10 +12,14 @@ import android.widget.Toast;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.activity.BaseActivity;
 import com.quavanex.xhbycm.bean.VotesBean;
+import com.quavanex.xhbycm.common.MapUtils;
 import com.quavanex.xhbycm.common.ReaderHelper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
- * 投票: the vote "votenodeid" read from the vote server, with its title and description.
+ * 投票: the vote "votenodeid" read from the vote server: its options and its vote count.
  */
 public class BallotActivity extends BaseActivity {
 
@@ -49,8 +53,15 @@ public class BallotActivity extends BaseActivity {
 				Toast.makeText(BallotActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			((TextView) findViewById(R.id.ballot_title)).setText(vote.getVoteTitle());
-			((TextView) findViewById(R.id.ballot_description)).setText(vote.getVoteDescripttion());
+			((TextView) findViewById(R.id.ballot_title)).setText(getString(R.string.ballot_name) + " " + vote.getVoteCount());
+			ArrayList<HashMap<String, String>> options = ReaderHelper.getItemInfo(vote.getVoteOptions());
+			StringBuilder text = new StringBuilder();
+			if (options != null) {
+				for (HashMap<String, String> option : options) {
+					text.append(MapUtils.getString(option, "optionDescription")).append('\n');
+				}
+			}
+			((TextView) findViewById(R.id.ballot_description)).setText(text.toString().trim());
 		}
 	};
 }
