@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 九宫格栏目翻页: one page per view (a page of column buttons).
+ * 九宫格菜单的各页：每页是 setViews 给出的一个视图
  */
 public class NineSquareScrollAdapter extends PagerAdapter {
 
 	private List<? extends View> views = new ArrayList<View>();
 
 	public void setViews(List<? extends View> views) {
-		this.views = views;
+		this.views = views == null ? new ArrayList<View>() : views;
 		notifyDataSetChanged();
 	}
 
@@ -42,5 +42,10 @@ public class NineSquareScrollAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A grid that shows all its rows (for use inside a scrolling parent).
+ * 放在可滚动页面里的宫格：不自己滚动，按全部内容的高度显示
  */
 public class CustomGridView extends GridView {
 
@@ -15,6 +15,10 @@ public class CustomGridView extends GridView {
 
 	public CustomGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public CustomGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override

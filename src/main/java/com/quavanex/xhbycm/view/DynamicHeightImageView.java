@@ -5,9 +5,11 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * an image whose height follows its width.
+ * 高度随宽度变化的图片：高度 = 宽度 × heightRatio
  */
 public class DynamicHeightImageView extends ImageView {
+
+	private double heightRatio = 0;
 
 	public DynamicHeightImageView(Context context) {
 		super(context);
@@ -17,14 +19,15 @@ public class DynamicHeightImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	private double heightRatio;
-
-	/** Height as a multiple of the width (0: the image's own height). */
 	public void setHeightRatio(double ratio) {
 		if (ratio != heightRatio) {
 			heightRatio = ratio;
 			requestLayout();
 		}
+	}
+
+	public double getHeightRatio() {
+		return heightRatio;
 	}
 
 	@Override

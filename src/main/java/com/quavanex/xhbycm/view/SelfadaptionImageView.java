@@ -5,9 +5,11 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * an image that adapts to its content.
+ * 按宽高比（宽/高）自适应高度的图片：高度 = 宽度 / ratio
  */
 public class SelfadaptionImageView extends ImageView {
+
+	private float ratio = 0;
 
 	public SelfadaptionImageView(Context context) {
 		super(context);
@@ -17,12 +19,19 @@ public class SelfadaptionImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	private float ratio;
+	public SelfadaptionImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
 
-	/** Width divided by height (0: the image's own size). */
 	public void setRatio(float ratio) {
-		this.ratio = ratio;
-		requestLayout();
+		if (this.ratio != ratio) {
+			this.ratio = ratio;
+			requestLayout();
+		}
+	}
+
+	public void setRatio(double ratio) {
+		setRatio((float) ratio);
 	}
 
 	@Override

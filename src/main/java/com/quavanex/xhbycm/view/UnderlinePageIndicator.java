@@ -2,26 +2,28 @@ package com.quavanex.xhbycm.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.quavanex.xhbycm.R;
+
 import java.util.ArrayList;
 
 /**
- * 轮播图指示条: a line under the current page of a ViewPager, and the header's dot views marked
- * selected for the current page.
+ * 轮播图的页码指示：在底部画出当前页的下划线，并把圆点（setViewPagerData 给出）切换为选中/未选中
  */
 public class UnderlinePageIndicator extends View implements PageIndicator {
 
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private ViewPager viewPager;
 	private ViewPager.OnPageChangeListener listener;
-	private ArrayList<View> dots;
-	private int count;
 	private int currentPage;
+	private float positionOffset;
 	private boolean fades = true;
+	private ArrayList<View> dots;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public UnderlinePageIndicator(Context context) {
 		this(context, null);
@@ -29,7 +31,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator {
 
 	public UnderlinePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		paint.setColor(0xFF33B5E5);
+		paint.setColor(Color.RED);
 	}
 
 	public void setFades(boolean fades) {
@@ -37,17 +39,48 @@ public class UnderlinePageIndicator extends View implements PageIndicator {
 		invalidate();
 	}
 
-	/** The dot views of the header and the number of real pages (the pager may wrap around). */
-	public void setViewPagerData(ArrayList<View> dots, int count) {
+	/** 页码圆点和当前页 */
+	public void setViewPagerData(ArrayList<View> dots, int currentItem) {
 		this.dots = dots;
-		this.count = count;
-		markDots();
+		updateDots(currentItem);
+	}
+
+	private void updateDots(int position) {
+		if (dots == null || dots.isEmpty()) {
+			return;
+		}
+		int selected = position % dots.size();
+		for (int i = 0; i < dots.size(); i++) {
+			dots.get(i).setBackgroundResource(i == selected ? R.drawable.focused : R.drawable.normal);
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (viewPager == null || viewPager.getAdapter() == null) {
+			return;
+		}
+		int count = viewPager.getAdapter().getCount();
+		if (count == 0) {
+			return;
+		}
+		float pageWidth = (float) (getWidth() - getPaddingLeft() - getPaddingRight()) / count;
+		float left = getPaddingLeft() + pageWidth * (currentPage + positionOffset);
+		paint.setAlpha(fades ? 0xcc : 0xff);
+		canvas.drawRect(left, getPaddingTop(), left + pageWidth, getHeight() - getPaddingBottom(), paint);
 	}
 
 	@Override
 	public void setViewPager(ViewPager view) {
+		if (viewPager == view) {
+			return;
+		}
+		if (viewPager != null) {
+			viewPager.removeOnPageChangeListener(this);
+		}
 		viewPager = view;
-		viewPager.setOnPageChangeListener(this);
+		viewPager.addOnPageChangeListener(this);
 		invalidate();
 	}
 
@@ -63,7 +96,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator {
 			viewPager.setCurrentItem(item);
 		}
 		currentPage = item;
-		markDots();
+		updateDots(item);
 		invalidate();
 	}
 
@@ -74,45 +107,24 @@ public class UnderlinePageIndicator extends View implements PageIndicator {
 
 	@Override
 	public void notifyDataSetChanged() {
-		markDots();
 		invalidate();
 	}
 
-	private void markDots() {
-		if (dots == null || dots.isEmpty()) {
-			return;
-		}
-		int selected = count > 0 ? currentPage % count : currentPage;
-		for (int i = 0; i < dots.size(); i++) {
-			dots.get(i).setSelected(i == selected);
-		}
-	}
-
 	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		int pages = count > 0 ? count : (viewPager != null && viewPager.getAdapter() != null
-				? viewPager.getAdapter().getCount() : 0);
-		if (pages == 0) {
-			return;
-		}
-		float width = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) pages;
-		float left = getPaddingLeft() + width * (currentPage % pages);
-		paint.setAlpha(fades ? 0xB0 : 0xFF);
-		canvas.drawRect(left, getPaddingTop(), left + width, getHeight() - getPaddingBottom(), paint);
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
+		currentPage = position;
+		positionOffset = offset;
+		invalidate();
 		if (listener != null) {
-			listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+			listener.onPageScrolled(position, offset, offsetPixels);
 		}
 	}
 
 	@Override
 	public void onPageSelected(int position) {
 		currentPage = position;
-		markDots();
+		positionOffset = 0;
+		updateDots(position);
 		invalidate();
 		if (listener != null) {
 			listener.onPageSelected(position);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.common.ImageLoaderHelper;
 
 /**
- * 删除已选图片: shows the chosen picture (extra "path"); delete returns its "position" and
- * "mediaType" with RESULT_OK.
+ * 查看已选的一张图片（或视频缩略图），可删除：删除时把 position 和 type 交回发布页
  */
 public class ImageDelActivity extends Activity {
 
@@ -21,18 +21,22 @@ public class ImageDelActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_del_activity);
 		final Intent in = getIntent();
-		String path = in.getStringExtra("path");
-		if (path != null) {
-			ImageLoader.getInstance().displayImage(path.startsWith("http") ? path : "file://" + path,
-					(ImageView) findViewById(R.id.image_del_image));
+		String path = in.getStringExtra("videoThumbnail");
+		if (path == null) {
+			path = in.getStringExtra("path");
+		}
+		ImageView image = (ImageView) findViewById(R.id.image_del_image);
+		if (path != null && ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().displayImage(path.startsWith("/") ? "file://" + path : path, image,
+					ImageLoaderHelper.getInstance(this).getDisplayOptions(false));
 		}
 		((Button) findViewById(R.id.image_del_delete)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent data = new Intent();
-				data.putExtra("position", in.getIntExtra("position", -1));
-				data.putExtra("mediaType", in.getStringExtra("mediaType"));
-				setResult(RESULT_OK, data);
+				Intent result = new Intent();
+				result.putExtra("position", in.getIntExtra("position", -1));
+				result.putExtra("type", in.getStringExtra("type"));
+				setResult(RESULT_OK, result);
 				finish();
 			}
 		});

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A grid that shows all its rows instead of scrolling (used inside a scrolling form).
+ * 发布页里的已选图片宫格：不自己滚动，按全部内容的高度显示
  */
 public class NoScrollGridView extends GridView {
 
