@@ -1,0 +1,74 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 评论: an article's comments come from the comment server; a new comment is posted to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class CommentsTest {
+	private OldScreenServer server;
+	private ReaderApplication app;
+
+	@Before
+	public void start() throws Exception {
+		server = new OldScreenServer()
+				.reply("discussView", "{\"totalCount\":2,\"hasMore\":false,\"list\":["
+						+ "{\"id\":301,\"content\":\"写得好\",\"userName\":\"读者甲\",\"created\":\"2024-05-01 08:00:00\"},"
+						+ "{\"id\":302,\"content\":\"赞同\",\"userName\":\"读者乙\",\"created\":\"2024-05-01 09:00:00\"}]}")
+				.reply("discuss", "true");
+		app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.commentServer = server.base();
+		app.pubServer = server.base();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void commentListShowsTheArticlesComments() throws Exception {
+		Intent intent = new Intent(app, CommentListActivity.class);
+		intent.putExtra("newsid", 88);
+		intent.putExtra("newsTitle", "一篇文章");
+		CommentListActivity screen = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+		ListView list = screen.findViewById(R.id.comment_list);
+		assertTrue(OldScreenServer.await(
+				() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2));
+		assertTrue(server.requests.get(0).contains("discussView"));
+		assertTrue(server.requests.get(0).contains("id=88"));
+	}
+
+	@Test
+	public void postingACommentSendsItToTheServer() throws Exception {
+		Intent intent = new Intent(app, CommentCommitActivity.class);
+		intent.putExtra("newsid", 88);
+		intent.putExtra("newsTitle", "一篇文章");
+		CommentCommitActivity screen = Robolectric.buildActivity(CommentCommitActivity.class, intent).setup().get();
+		((EditText) screen.findViewById(R.id.comment_init_edit)).setText("说得对");
+		screen.findViewById(R.id.comment_btn_right).performClick();
+		assertTrue(OldScreenServer.await(() -> screen.isFinishing()));
+		String post = server.requests.get(0);
+		assertTrue(post, post.startsWith("POST /discuss"));
+		assertTrue(post, post.contains("rootID=88"));
+		assertEquals(true, post.contains("content=%E8%AF%B4%E5%BE%97%E5%AF%B9"));
+	}
+}
