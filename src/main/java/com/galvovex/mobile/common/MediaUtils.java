@@ -3,27 +3,18 @@ package com.galvovex.mobile.common;
 import java.util.Locale;
 
 /**
- * 媒体类型: the kind of media a file extension names.
+ * 按扩展名判断附件类型
  */
 public class MediaUtils {
 
-	/** "photo", "video" or "audio" for a known extension (with or without the dot), else "other". */
+	/** "photo"、"video"、"audio"，其他为 "other" */
 	public static String getContentType(String fileType) {
-		if (fileType == null) {
-			return "other";
-		}
-		String ext = fileType.toLowerCase(Locale.ROOT);
-		if (ext.startsWith(".")) {
-			ext = ext.substring(1);
-		}
-		if (ext.equals("jpg") || ext.equals("jpeg") || ext.equals("png") || ext.equals("gif") || ext.equals("bmp")
-				|| ext.equals("webp")) {
+		String type = fileType == null ? "" : fileType.toLowerCase(Locale.US);
+		if (type.matches("jpg|jpeg|png|gif|bmp|webp")) {
 			return "photo";
-		}
-		if (ext.equals("mp4") || ext.equals("3gp") || ext.equals("avi") || ext.equals("mov") || ext.equals("mkv")) {
+		} else if (type.matches("mp4|3gp|avi|mov|mkv|wmv|flv|rmvb")) {
 			return "video";
-		}
-		if (ext.equals("mp3") || ext.equals("amr") || ext.equals("aac") || ext.equals("wav")) {
+		} else if (type.matches("mp3|amr|aac|wav|m4a|ogg")) {
 			return "audio";
 		}
 		return "other";

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 头条轮播: one page per picture view.
+ * 头条轮播的各张图片：每页是 setViews 给出的一个视图
  */
 public class TopArticlePageAdapter extends PagerAdapter {
 
 	private List<? extends View> views = new ArrayList<View>();
 
 	public void setViews(List<? extends View> views) {
-		this.views = views;
+		this.views = views == null ? new ArrayList<View>() : views;
 		notifyDataSetChanged();
 	}
 
@@ -42,5 +42,10 @@ public class TopArticlePageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 }

@@ -1,11 +1,12 @@
 package com.quavanex.xhbycm.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 /**
- * A pager that the user cannot swipe; pages change only from code.
+ * 不能用手势翻页的 ViewPager（只由代码 setCurrentItem 切换）
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -18,12 +19,12 @@ public class NoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(android.view.MotionEvent ev) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		return false;
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		return false;
 	}
 }

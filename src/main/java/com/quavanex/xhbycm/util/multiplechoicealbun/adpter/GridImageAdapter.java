@@ -10,27 +10,29 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.common.ImageLoaderHelper;
 
 import java.util.List;
 
 /**
- * 选图网格: one tile per chosen picture (or the thumbnail of a chosen video); an entry containing
- * "default" is the add tile.
+ * 已选图片（或视频缩略图）的宫格。路径含 "default" 的一项是“添加”格；本地路径和网址都由 ImageLoader 显示。
  */
 public class GridImageAdapter extends BaseAdapter {
 
-	private final Context context;
+	private final Context mContext;
 	private final List<String> dataList;
-	private final List<String> thumbnails;
+	private final List<String> videoThumbnails;
 	private final ImageLoader imageLoader;
 	private final DisplayImageOptions options;
 
 	public GridImageAdapter(Context context, List<String> dataList) {
-		this(context, dataList, null, ImageLoader.getInstance(), null);
+		this(context, dataList, null, ImageLoader.getInstance(),
+				ImageLoaderHelper.getInstance(context).getDisplayOptions(false));
 	}
 
 	public GridImageAdapter(Context context, List<String> dataList, List<String> videoThumbnails) {
-		this(context, dataList, videoThumbnails, ImageLoader.getInstance(), null);
+		this(context, dataList, videoThumbnails, ImageLoader.getInstance(),
+				ImageLoaderHelper.getInstance(context).getDisplayOptions(false));
 	}
 
 	public GridImageAdapter(Context context, List<String> dataList, ImageLoader imageLoader,
@@ -38,11 +40,11 @@ public class GridImageAdapter extends BaseAdapter {
 		this(context, dataList, null, imageLoader, options);
 	}
 
-	private GridImageAdapter(Context context, List<String> dataList, List<String> thumbnails,
+	private GridImageAdapter(Context context, List<String> dataList, List<String> videoThumbnails,
 			ImageLoader imageLoader, DisplayImageOptions options) {
-		this.context = context;
+		this.mContext = context;
 		this.dataList = dataList;
-		this.thumbnails = thumbnails;
+		this.videoThumbnails = videoThumbnails;
 		this.imageLoader = imageLoader;
 		this.options = options;
 	}
@@ -64,20 +66,23 @@ public class GridImageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-		image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 200));
-		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		String path = dataList.get(position);
-		if (path.contains("default")) {
-			image.setImageResource(R.drawable.add_pic);
+		ImageView image;
+		if (convertView instanceof ImageView) {
+			image = (ImageView) convertView;
 		} else {
-			String shown = thumbnails != null && position < thumbnails.size() ? thumbnails.get(position) : path;
-			String uri = shown.startsWith("http") || shown.startsWith("file://") ? shown : "file://" + shown;
-			if (options != null) {
-				imageLoader.displayImage(uri, image, options);
-			} else {
-				imageLoader.displayImage(uri, image);
-			}
+			image = new ImageView(mContext);
+			int size = (int) (80 * mContext.getResources().getDisplayMetrics().density);
+			image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		}
+		String path = dataList.get(position);
+		if (videoThumbnails != null && position < videoThumbnails.size() && !videoThumbnails.get(position).contains("default")) {
+			path = videoThumbnails.get(position);
+		}
+		if (path == null || path.contains("default")) {
+			image.setImageResource(R.drawable.camera_add);
+		} else if (imageLoader != null && imageLoader.isInited()) {
+			imageLoader.displayImage(path.startsWith("/") ? "file://" + path : path, image, options);
 		}
 		return image;
 	}
