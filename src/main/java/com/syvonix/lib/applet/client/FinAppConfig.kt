@@ -11,7 +11,7 @@ open class FinAppConfig : java.io.Serializable {
 
     var finStoreConfigs: MutableList<FinStoreConfig> = mutableListOf()
     var userId: String = ""
-    var memberUserId: String? = null
+    var memberUserId: String = ""
     var phone: String? = null
     var channel: String? = null
     var appletText: String? = null
@@ -37,7 +37,7 @@ open class FinAppConfig : java.io.Serializable {
     var enableWatermark: Boolean = false
     var enableScreenShot: Boolean = true
 
-    var localInterfaceAppletHandlerClass: String? = null
+    var localInterfaceAppletHandlerClass: String = ""
     var shortcutHandlerClass: String? = null
     var scopeStatusChangeHandlerClass: String? = null
     var scopeSettingHandlerClass: String? = null

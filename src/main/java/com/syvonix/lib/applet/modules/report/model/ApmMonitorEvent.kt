@@ -6,8 +6,8 @@ import com.google.gson.JsonObject
  * An APM (performance) event: its own type and name, with the raw payload the applet gave.
  */
 data class ApmMonitorEvent(
-    override val type: String,
-    override val name: String,
+    val eventType: String,
+    val eventName: String,
     override val timestamp: Long,
     override val applet_id: String,
     override var applet_ver: String?,
@@ -19,7 +19,7 @@ data class ApmMonitorEvent(
     override val payload: JsonObject,
     override val from: Int
 ) : Event<JsonObject>(
-    type, name, timestamp,
+    eventType, eventName, timestamp,
     applet_id, applet_ver,
     applet_sequence, is_gray, basic_pack_version, organ_id,
     api_url,

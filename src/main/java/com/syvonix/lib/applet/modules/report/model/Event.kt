@@ -4,23 +4,40 @@ import com.google.gson.JsonObject
 
 /**
  * A reported applet event: what happened (type, name), when, to which applet and version, on which
- * store (api_url), with its payload. Gson serializes the fields by their snake_case names.
+ * store (api_url), with its payload. Gson serializes the fields by their snake_case names. The event
+ * classes hold the fields they pass here themselves (they override them), so the base keeps only
+ * the type, the name and the user.
  */
-open class Event<Payload>(
-    open val type: String,
-    open val name: String,
-    open val timestamp: Long,
-    open val applet_id: String,
-    open var applet_ver: String?,
-    open var applet_sequence: Int?,
-    open var is_gray: Boolean?,
-    open var basic_pack_version: String?,
-    open var organ_id: String?,
-    open val api_url: String,
-    open val payload: Payload,
-    open val from: Int,
-    open val custom_data: JsonObject? = null
+abstract class Event<Payload>(
+    val type: String,
+    val name: String,
+    timestamp: Long,
+    applet_id: String,
+    applet_ver: String?,
+    applet_sequence: Int?,
+    is_gray: Boolean?,
+    basic_pack_version: String?,
+    organ_id: String?,
+    api_url: String,
+    payload: Payload,
+    from: Int,
+    custom_data: JsonObject? = null
 ) {
+    abstract val timestamp: Long
+    abstract val applet_id: String
+    abstract var applet_ver: String?
+    abstract var applet_sequence: Int?
+    abstract var is_gray: Boolean?
+    abstract var basic_pack_version: String?
+    abstract var organ_id: String?
+    abstract val api_url: String
+    abstract val payload: Payload
+    abstract val from: Int
+
+    /** Extra fields of a custom event. */
+    open val custom_data: JsonObject?
+        get() = null
+
     /** The user the event is reported for (a token made from the user id when one is set). */
     var userId: String? = null
 

@@ -1,0 +1,10 @@
+package com.syvonix.lib.applet.modules.ext
+
+import android.content.Context
+import android.os.Looper
+import com.syvonix.lib.applet.utils.MainHandler
+
+/** Runs [action] on the main thread: at once when already there, else posted to it. */
+fun Context.runOnUiThread(action: Context.() -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) action() else MainHandler.getHandler().post { action() }
+}
