@@ -58,6 +58,11 @@ public class DateUtil {
         return date2Str(date, "yyyy-MM-dd");
     }
 
+    /** getTimeFormatText for a time in milliseconds. */
+    public static String getTimeFormatText(long time) {
+        return getTimeFormatText(new Date(time));
+    }
+
     /** Like getTimeFormatText for a time in milliseconds, with the month and day after a week. */
     public static String getTimeFormatTextRecommend(long time) {
         long diff = System.currentTimeMillis() - time;
@@ -71,6 +76,10 @@ public class DateUtil {
     }
 
     /** Seconds as "mm:ss" (minutes may pass 59). */
+    public static String secToMinuteTimeString(int seconds) {
+        return secToMinuteTimeString((long) seconds);
+    }
+
     public static String secToMinuteTimeString(long seconds) {
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
