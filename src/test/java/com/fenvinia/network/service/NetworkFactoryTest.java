@@ -70,6 +70,14 @@ public class NetworkFactoryTest {
     }
 
     @Test
+    public void columnsStayAvailableWhenTheServerIsGone() {
+        answer = "{\"code\":0,\"message\":\"ok\",\"data\":[{\"id\":\"a\"}]}";
+        assertEquals(1, NetworkFactory.INSTANCE.getAllColumn().blockingFirst().size());
+        server.stop(0);
+        assertEquals(1, NetworkFactory.INSTANCE.getAllColumn().blockingFirst().size());
+    }
+
+    @Test
     public void loggedInRequestsCarryTheToken() {
         UserInfoModel user = new UserInfoModel();
         user.setToken("bearer t-1");
