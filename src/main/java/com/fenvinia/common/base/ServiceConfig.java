@@ -3,7 +3,9 @@ package com.fenvinia.common.base;
 /**
  * Server addresses and the ids of the app's fixed columns. The base address is read from the
  * system property "xhbycm.baseUrl" (a run or test points it at its own server, e.g. the stand-in
- * in stubs/server); newsUrl and the other addresses follow from it unless set directly.
+ * in stubs/server); newsUrl and the other addresses follow from it unless set directly. The ids of
+ * the home, video, audio, live and all-news columns are read from "xhbycm.<name>" properties too
+ * (defaults: the stand-in server's seeded columns).
  */
 public class ServiceConfig {
 
@@ -11,8 +13,8 @@ public class ServiceConfig {
     /** Prefix of the news API (columns, stories, users...). */
     public static String newsUrl = trimSlash(baseUrl);
     public static String serviceAppId = "1";
-    public static String homeColumnID = "home";
-    public static String videoColumnId = "video";
+    public static String homeColumnID = System.getProperty("xhbycm.homeColumnID", "col-home");
+    public static String videoColumnId = System.getProperty("xhbycm.videoColumnId", "col-video");
     public static String ipBannerId = "ipBanner";
 
     public static String getBaseUrl() {
@@ -38,7 +40,7 @@ public class ServiceConfig {
     }
 
     public static String getAudioColumnId() {
-        return "audioColumnId";
+        return System.getProperty("xhbycm.audioColumnId", "col-audio");
     }
 
     public static String getBlockChainUrl() {
@@ -78,7 +80,7 @@ public class ServiceConfig {
     }
 
     public static String getLiveColumnId() {
-        return "liveColumnId";
+        return System.getProperty("xhbycm.liveColumnId", "col-live");
     }
 
     public static String getLiveColumnTag() {
@@ -102,7 +104,7 @@ public class ServiceConfig {
     }
 
     public static String getNewsAllColumnID() {
-        return "newsAllColumnID";
+        return System.getProperty("xhbycm.newsAllColumnID", "col-all");
     }
 
     public static String getPublicClassColumnId() {
