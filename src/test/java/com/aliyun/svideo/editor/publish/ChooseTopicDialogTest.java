@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aliyun.svideo.editor.R;
 import com.fenvinia.common.base.ServiceConfig;
 import com.fenvinia.network.entity.TopicInfo;
+import com.fenvinia.network.util.NetworkConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ public class ChooseTopicDialogTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         String url = server.url("/").toString();
         ServiceConfig.setBaseUrl(url.substring(0, url.length() - 1));
+        NetworkConfig.baseUrl = ServiceConfig.getBaseUrl();
     }
 
     @After
