@@ -17,7 +17,7 @@ import com.fenvinia.ad.R;
  */
 public abstract class ActivityAdsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View adImage;
+  public final android.widget.ImageView adImage;
 
   @NonNull
   public final android.widget.TextView adSkip;
@@ -34,7 +34,7 @@ public abstract class ActivityAdsBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.ad.viewmodel.AdViewModel mViewModel;
 
-  protected ActivityAdsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View adImage, android.widget.TextView adSkip, com.youth.banner.Banner adVideo, android.widget.RelativeLayout rlVideo) {
+  protected ActivityAdsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView adImage, android.widget.TextView adSkip, com.youth.banner.Banner adVideo, android.widget.RelativeLayout rlVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adImage = adImage;
     this.adSkip = adSkip;

@@ -33,7 +33,7 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
     }
     private ActivityAdsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (com.youth.banner.Banner) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]

@@ -29,7 +29,7 @@ public abstract class ActivityPaikeDetailLayoutBinding extends ViewDataBinding {
   public final android.widget.ImageView ivHeaderSmall;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView newsPager;
+  public final androidx.viewpager2.widget.ViewPager2 newsPager;
 
   @NonNull
   public final android.view.View statusBar;
@@ -64,7 +64,7 @@ public abstract class ActivityPaikeDetailLayoutBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.PersonDetailViewModel mPersonModel;
 
-  protected ActivityPaikeDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.ImageView imgBack, android.widget.ImageView ivHeader, android.widget.ImageView ivHeaderSmall, androidx.recyclerview.widget.RecyclerView newsPager, android.view.View statusBar, com.google.android.material.tabs.TabLayout tabLayout, android.widget.TextView toolbarTitle, android.widget.TextView tvButton, android.widget.TextView tvButtonSmall, android.widget.TextView tvFansNumber, android.widget.TextView tvInfo, android.widget.TextView tvMaterialNumber, android.widget.TextView tvName, android.widget.TextView tvZanCount) {
+  protected ActivityPaikeDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.ImageView imgBack, android.widget.ImageView ivHeader, android.widget.ImageView ivHeaderSmall, androidx.viewpager2.widget.ViewPager2 newsPager, android.view.View statusBar, com.google.android.material.tabs.TabLayout tabLayout, android.widget.TextView toolbarTitle, android.widget.TextView tvButton, android.widget.TextView tvButtonSmall, android.widget.TextView tvFansNumber, android.widget.TextView tvInfo, android.widget.TextView tvMaterialNumber, android.widget.TextView tvName, android.widget.TextView tvZanCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.imgBack = imgBack;

@@ -48,7 +48,7 @@ public class ActivityPaikeDetailLayoutBindingImpl extends ActivityPaikeDetailLay
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             , (android.view.View) bindings[6]
             , (com.google.android.material.tabs.TabLayout) bindings[7]
             , (android.widget.TextView) bindings[8]

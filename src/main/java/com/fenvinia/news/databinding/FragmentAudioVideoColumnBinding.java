@@ -29,7 +29,7 @@ public abstract class FragmentAudioVideoColumnBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout newsColumnListView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView newsPager;
+  public final androidx.viewpager2.widget.ViewPager2 newsPager;
 
   @NonNull
   public final android.view.View searchTv;
@@ -40,7 +40,7 @@ public abstract class FragmentAudioVideoColumnBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.AudioVideoViewModel mViewModel;
 
-  protected FragmentAudioVideoColumnBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView banner, android.widget.ImageView btnCamera, android.widget.ImageView imgSearchVideo, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.recyclerview.widget.RecyclerView newsPager, android.view.View searchTv, android.view.View statusBar) {
+  protected FragmentAudioVideoColumnBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView banner, android.widget.ImageView btnCamera, android.widget.ImageView imgSearchVideo, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager, android.view.View searchTv, android.view.View statusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.btnCamera = btnCamera;

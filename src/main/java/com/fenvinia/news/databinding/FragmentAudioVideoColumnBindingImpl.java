@@ -40,7 +40,7 @@ public class FragmentAudioVideoColumnBindingImpl extends FragmentAudioVideoColum
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]
             );

@@ -29,9 +29,9 @@ public abstract class FragmentCollectBinding extends ViewDataBinding {
   public final android.widget.TextView tvTitle;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView vp;
+  public final androidx.viewpager2.widget.ViewPager2 vp;
 
-  protected FragmentCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, com.google.android.material.tabs.TabLayout tab, android.widget.TextView tvEdit, android.widget.TextView tvTitle, androidx.recyclerview.widget.RecyclerView vp) {
+  protected FragmentCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, com.google.android.material.tabs.TabLayout tab, android.widget.TextView tvEdit, android.widget.TextView tvTitle, androidx.viewpager2.widget.ViewPager2 vp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.tab = tab;

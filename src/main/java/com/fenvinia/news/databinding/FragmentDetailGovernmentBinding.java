@@ -17,10 +17,10 @@ import com.fenvinia.news.R;
  */
 public abstract class FragmentDetailGovernmentBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View govColumnListView;
+  public final com.google.android.material.tabs.TabLayout govColumnListView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView govPager;
+  public final androidx.viewpager2.widget.ViewPager2 govPager;
 
   @NonNull
   public final android.widget.TextView imgSearch;
@@ -31,7 +31,7 @@ public abstract class FragmentDetailGovernmentBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.LeaderListViewModel mViewModel;
 
-  protected FragmentDetailGovernmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View govColumnListView, androidx.recyclerview.widget.RecyclerView govPager, android.widget.TextView imgSearch, android.widget.TextView topTitle) {
+  protected FragmentDetailGovernmentBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout govColumnListView, androidx.viewpager2.widget.ViewPager2 govPager, android.widget.TextView imgSearch, android.widget.TextView topTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.govColumnListView = govColumnListView;
     this.govPager = govPager;

@@ -23,9 +23,9 @@ public abstract class FragmentFollowTabBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout newsColumnListView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView newsPager;
+  public final androidx.viewpager2.widget.ViewPager2 newsPager;
 
-  protected FragmentFollowTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.recyclerview.widget.RecyclerView newsPager) {
+  protected FragmentFollowTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBtn = backBtn;
     this.newsColumnListView = newsColumnListView;

@@ -26,12 +26,12 @@ public abstract class FragmentJhhAttentionMineallBinding extends ViewDataBinding
   public final com.google.android.material.tabs.TabLayout newsColumnListView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView newsPager;
+  public final androidx.viewpager2.widget.ViewPager2 newsPager;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.JhhAttentionViewModel mViewModel;
 
-  protected FragmentJhhAttentionMineallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, android.widget.ImageView menuBtn, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.recyclerview.widget.RecyclerView newsPager) {
+  protected FragmentJhhAttentionMineallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, android.widget.ImageView menuBtn, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBtn = backBtn;
     this.menuBtn = menuBtn;

@@ -29,9 +29,9 @@ public abstract class FragmentJhhListBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout tabJhh;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView vpJhh;
+  public final androidx.viewpager.widget.ViewPager vpJhh;
 
-  protected FragmentJhhListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, android.widget.ImageView ivLogo, android.widget.RelativeLayout rlTop, com.google.android.material.tabs.TabLayout tabJhh, androidx.recyclerview.widget.RecyclerView vpJhh) {
+  protected FragmentJhhListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, android.widget.ImageView ivLogo, android.widget.RelativeLayout rlTop, com.google.android.material.tabs.TabLayout tabJhh, androidx.viewpager.widget.ViewPager vpJhh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.ivLogo = ivLogo;

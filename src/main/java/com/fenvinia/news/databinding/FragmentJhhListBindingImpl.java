@@ -37,7 +37,7 @@ public class FragmentJhhListBindingImpl extends FragmentJhhListBinding {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.viewpager.widget.ViewPager) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,12 +20,12 @@ public abstract class FragmentMyCertBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout newsColumnListView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView newsPager;
+  public final androidx.viewpager2.widget.ViewPager2 newsPager;
 
   @NonNull
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
 
-  protected FragmentMyCertBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.recyclerview.widget.RecyclerView newsPager, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
+  protected FragmentMyCertBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.newsColumnListView = newsColumnListView;
     this.newsPager = newsPager;

@@ -36,7 +36,7 @@ public class FragmentMyCertBindingImpl extends FragmentMyCertBinding {
     private FragmentMyCertBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.tabs.TabLayout) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             , (com.fenvinia.news.databinding.LayoutBarBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

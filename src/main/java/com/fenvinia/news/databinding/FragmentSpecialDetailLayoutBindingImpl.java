@@ -44,7 +44,7 @@ public class FragmentSpecialDetailLayoutBindingImpl extends FragmentSpecialDetai
             , (android.view.View) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (com.google.android.material.tabs.TabLayout) bindings[6]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             );

@@ -35,6 +35,9 @@ public abstract class FragmentSubscriptionChannelLayoutBinding extends ViewDataB
   public final android.widget.TextView tvName;
 
   @Bindable
+  protected com.fenvinia.news.viewmodel.SettingLoginViewModel mSettingViewModel;
+
+  @Bindable
   protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
 
   protected FragmentSubscriptionChannelLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon, androidx.recyclerview.widget.RecyclerView listView, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvBtn, android.widget.TextView tvContent, android.widget.TextView tvName) {
@@ -45,6 +48,13 @@ public abstract class FragmentSubscriptionChannelLayoutBinding extends ViewDataB
     this.tvBtn = tvBtn;
     this.tvContent = tvContent;
     this.tvName = tvName;
+  }
+
+  public abstract void setSettingViewModel(@Nullable com.fenvinia.news.viewmodel.SettingLoginViewModel settingViewModel);
+
+  @Nullable
+  public com.fenvinia.news.viewmodel.SettingLoginViewModel getSettingViewModel() {
+    return mSettingViewModel;
   }
 
   public abstract void setViewModel(@Nullable com.fenvinia.news.viewmodel.NewsListViewModel viewModel);

@@ -51,7 +51,7 @@ public class FragmentSubscriptionChannelLayoutBindingImpl extends FragmentSubscr
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -69,13 +69,20 @@ public class FragmentSubscriptionChannelLayoutBindingImpl extends FragmentSubscr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.settingViewModel == variableId) {
+            setSettingViewModel((com.fenvinia.news.viewmodel.SettingLoginViewModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
             setViewModel((com.fenvinia.news.viewmodel.NewsListViewModel) variable);
         }
         else {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    public void setSettingViewModel(@Nullable com.fenvinia.news.viewmodel.SettingLoginViewModel SettingViewModel) {
+        this.mSettingViewModel = SettingViewModel;
     }
 
     public void setViewModel(@Nullable com.fenvinia.news.viewmodel.NewsListViewModel ViewModel) {

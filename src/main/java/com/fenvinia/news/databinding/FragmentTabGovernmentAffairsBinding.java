@@ -17,10 +17,10 @@ import com.fenvinia.news.R;
  */
 public abstract class FragmentTabGovernmentAffairsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View govColumnListView;
+  public final com.google.android.material.tabs.TabLayout govColumnListView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView govPager;
+  public final androidx.viewpager2.widget.ViewPager2 govPager;
 
   @NonNull
   public final android.widget.ImageView headImg1;
@@ -34,7 +34,7 @@ public abstract class FragmentTabGovernmentAffairsBinding extends ViewDataBindin
   @Bindable
   protected com.fenvinia.news.viewmodel.LeaderListViewModel mViewModel;
 
-  protected FragmentTabGovernmentAffairsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View govColumnListView, androidx.recyclerview.widget.RecyclerView govPager, android.widget.ImageView headImg1, android.view.View statusBar, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
+  protected FragmentTabGovernmentAffairsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout govColumnListView, androidx.viewpager2.widget.ViewPager2 govPager, android.widget.ImageView headImg1, android.view.View statusBar, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.govColumnListView = govColumnListView;
     this.govPager = govPager;

@@ -37,8 +37,8 @@ public class FragmentTabGovernmentAffairsBindingImpl extends FragmentTabGovernme
     }
     private FragmentTabGovernmentAffairsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.view.View) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.google.android.material.tabs.TabLayout) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.view.View) bindings[5]
             , (com.fenvinia.news.databinding.LayoutBarBinding) bindings[1]
