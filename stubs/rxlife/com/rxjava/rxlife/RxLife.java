@@ -3,6 +3,8 @@
 // scope (a ViewModel that is cleared, or a LifecycleOwner that is destroyed).
 package com.rxjava.rxlife;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -15,12 +17,32 @@ public final class RxLife {
     private RxLife() {
     }
 
-    public static <T> ObservableConverter<T, ObservableLife<T>> to(Scope scope) {
-        return upstream -> new ObservableLife<>(upstream, scope);
+    public static <T> RxConverter<T> to(Scope scope) {
+        return new RxConverter<>(scope);
     }
 
-    public static <T> ObservableConverter<T, ObservableLife<T>> to(LifecycleOwner owner) {
-        return upstream -> new ObservableLife<>(upstream, new LifecycleScope(owner));
+    public static <T> RxConverter<T> to(LifecycleOwner owner) {
+        return new RxConverter<>(new LifecycleScope(owner));
+    }
+
+    /** Converts an Observable or a Single into its scoped form. */
+    public static final class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>>,
+            io.reactivex.rxjava3.core.SingleConverter<T, SingleLife<T>> {
+        private final Scope scope;
+
+        RxConverter(Scope scope) {
+            this.scope = scope;
+        }
+
+        @Override
+        public ObservableLife<T> apply(Observable<T> upstream) {
+            return new ObservableLife<>(upstream, scope);
+        }
+
+        @Override
+        public SingleLife<T> apply(io.reactivex.rxjava3.core.Single<T> upstream) {
+            return new SingleLife<>(upstream, scope);
+        }
     }
 
     /** Ends the subscriptions when the owner is destroyed. */

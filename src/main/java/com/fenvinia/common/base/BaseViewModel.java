@@ -20,7 +20,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * posts the page's loading state and list results, and ends the requests started through
  * RxLife.to(this) when it is cleared.
  */
-public class BaseViewModel extends AndroidViewModel implements LifecycleObserver, Scope {
+public class BaseViewModel extends AndroidViewModel implements LifecycleObserver, Scope,
+        io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     /** Loading / success / error / no network of the page. */
     public StateLiveData stateLiveData = new StateLiveData();
@@ -30,6 +31,8 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
     public MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    /** Subscriptions of the RxJava 2 requests (NetWorkModel), handed over by doOnSubscribe(this). */
+    private final io.reactivex.disposables.CompositeDisposable mCompositeDisposable2 = new io.reactivex.disposables.CompositeDisposable();
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -55,6 +58,12 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
     @Override
     public void onScopeEnd() {
         mCompositeDisposable.clear();
+        mCompositeDisposable2.clear();
+    }
+
+    @Override
+    public void accept(io.reactivex.disposables.Disposable disposable) {
+        mCompositeDisposable2.add(disposable);
     }
 
     @Override

@@ -9,6 +9,33 @@ public class LocationModel implements Serializable {
     private String id;
     private String address;
     private String regionCode;
+    private String locationAddress;
+    private double latitude;
+    private double longitude;
+
+    public String getLocationAddress() {
+        return locationAddress;
+    }
+
+    public void setLocationAddress(String locationAddress) {
+        this.locationAddress = locationAddress;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
 
     public String getId() {
         return id;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * The loading state of a page, posted by its view model and shown by the page.
  */
-public class StateLiveData {
+public class StateLiveData<T> extends MutableLiveData<T> {
 
     public enum StateEnum {
         Idle, Loading, Success, Error, NoNet

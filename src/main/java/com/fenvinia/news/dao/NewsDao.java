@@ -10,7 +10,7 @@ public class NewsDao {
     private String title;
     private String source;
     private String time;
-    private String type;
+    private int type;
     private String url;
     private boolean isChecked;
     private String readTime;
@@ -18,7 +18,7 @@ public class NewsDao {
     public NewsDao() {
     }
 
-    public NewsDao(Long id, String storyId, String title, String source, String time, String type,
+    public NewsDao(Long id, String storyId, String title, String source, String time, int type,
                    String url, boolean isChecked, String readTime) {
         this.id = id;
         this.storyId = storyId;
@@ -71,11 +71,11 @@ public class NewsDao {
         this.time = time;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

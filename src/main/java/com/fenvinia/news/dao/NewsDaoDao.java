@@ -26,7 +26,7 @@ public class NewsDaoDao extends AbstractDao<NewsDao, Long> {
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
         public final static Property Source = new Property(3, String.class, "source", false, "SOURCE");
         public final static Property Time = new Property(4, String.class, "time", false, "TIME");
-        public final static Property Type = new Property(5, String.class, "type", false, "TYPE");
+        public final static Property Type = new Property(5, int.class, "type", false, "TYPE");
         public final static Property Url = new Property(6, String.class, "url", false, "URL");
         public final static Property IsChecked = new Property(7, boolean.class, "isChecked", false, "IS_CHECKED");
         public final static Property ReadTime = new Property(8, String.class, "readTime", false, "READ_TIME");
@@ -49,7 +49,7 @@ public class NewsDaoDao extends AbstractDao<NewsDao, Long> {
                 "\"TITLE\" TEXT," +
                 "\"SOURCE\" TEXT," +
                 "\"TIME\" TEXT," +
-                "\"TYPE\" TEXT," +
+                "\"TYPE\" INTEGER NOT NULL ," +
                 "\"URL\" TEXT," +
                 "\"IS_CHECKED\" INTEGER NOT NULL," +
                 "\"READ_TIME\" TEXT);");
@@ -84,10 +84,7 @@ public class NewsDaoDao extends AbstractDao<NewsDao, Long> {
         if (time != null) {
             stmt.bindString(5, time);
         }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(6, type);
-        }
+        stmt.bindLong(6, entity.getType());
         String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(7, url);
@@ -122,10 +119,7 @@ public class NewsDaoDao extends AbstractDao<NewsDao, Long> {
         if (time != null) {
             stmt.bindString(5, time);
         }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(6, type);
-        }
+        stmt.bindLong(6, entity.getType());
         String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(7, url);
@@ -150,7 +144,7 @@ public class NewsDaoDao extends AbstractDao<NewsDao, Long> {
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
+                cursor.getInt(offset + 5),
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
                 cursor.getShort(offset + 7) != 0,
                 cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
@@ -163,7 +157,7 @@ public class NewsDaoDao extends AbstractDao<NewsDao, Long> {
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setSource(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setType(cursor.getInt(offset + 5));
         entity.setUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setIsChecked(cursor.getShort(offset + 7) != 0);
         entity.setReadTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));

@@ -181,9 +181,9 @@ public class CompoDetailViewModel extends BaseViewModel {
                         return NetworkFactory.INSTANCE.getSpecialDetail(newsInfo.getLinkTargetId());
                     }
                 })
-                .concatMap(new Function<SpecialInfo, ObservableSource<NewsListResp>>() {
+                .concatMap(new Function<SpecialInfo, ObservableSource<NewsListResp<NewsInfo>>>() {
                     @Override
-                    public ObservableSource<NewsListResp> apply(@NonNull SpecialInfo specialInfo) throws Throwable {
+                    public ObservableSource<NewsListResp<NewsInfo>> apply(@NonNull SpecialInfo specialInfo) throws Throwable {
                         return NetworkFactory.INSTANCE.getNewsList(specialInfo.getUuid(), 0);
                     }
                 })

@@ -385,7 +385,7 @@ public class SettingLoginViewModel extends BaseViewModel {
      * stays empty.
      */
     public void loginBind(SHARE_MEDIA thridPlatform, Map<String, String> thirdPlatformResult){
-        Map thirdMaprequest = new HashMap();
+        Map<String, String> thirdMaprequest = new HashMap<>();
         if (thridPlatform == SHARE_MEDIA.WEIXIN) {
             thirdMaprequest.put("id", thirdPlatformResult.get("openid"));
             thirdMaprequest.put("accessToken", thirdPlatformResult.get("access_token"));
@@ -450,7 +450,7 @@ public class SettingLoginViewModel extends BaseViewModel {
      * post loading before the request.
      */
     public void accountBind(SHARE_MEDIA thridPlatform, String phoneToken, Map<String, String> thirdPlatformResult , Activity activity){
-        Map thirdMaprequest = new HashMap();
+        Map<String, String> thirdMaprequest = new HashMap<>();
         if (thridPlatform == SHARE_MEDIA.WEIXIN) {
             thirdMaprequest.put("id", thirdPlatformResult.get("openid"));
             thirdMaprequest.put("accessToken", thirdPlatformResult.get("access_token"));
