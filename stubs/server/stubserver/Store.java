@@ -37,6 +37,12 @@ public class Store {
     final Path uploadDir;
     final JsonObject config;
     final JsonObject old;
+    final JsonObject messages;
+    final JsonObject activity;
+    final JsonObject community;
+    final JsonObject vip;
+    /** Records that calls leave (feedback, reports, answers, reservations, tracking logs), by kind. */
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final Map<String, JsonObject> columns = new LinkedHashMap<>();
     private final Map<String, JsonObject> stories = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -54,6 +60,7 @@ public class Store {
     private final Map<String, Long> smsCodes = new HashMap<>();          // code -> time issued
     private final Map<String, String> bindings = new HashMap<>();        // "type:openid" -> user uuid
     private final Map<String, String> scoreDays = new HashMap<>();       // user -> day of the last login score
+    private final java.util.concurrent.atomic.AtomicInteger oldCommentIds = new java.util.concurrent.atomic.AtomicInteger(1000);
     private final String fixedCaptcha;
     private final SecureRandom random = new SecureRandom();
 
@@ -69,6 +76,10 @@ public class Store {
         for (JsonElement e : read("comments.json").getAsJsonArray()) comments.add(e.getAsJsonObject());
         config = read("config.json").getAsJsonObject();
         old = read("old.json").getAsJsonObject();
+        messages = read("messages.json").getAsJsonObject();
+        activity = read("activity.json").getAsJsonObject();
+        community = read("community.json").getAsJsonObject();
+        vip = read("vip.json").getAsJsonObject();
         Files.createDirectories(uploadDir);
     }
 
@@ -85,6 +96,14 @@ public class Store {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat(TIME_FORMAT, Locale.ROOT).parse(time).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     static String now() {
         return new SimpleDateFormat(TIME_FORMAT, Locale.ROOT).format(new Date());
     }
@@ -97,6 +116,7 @@ public class Store {
         JsonObject o = new JsonObject();
         o.add("content", content);
         o.addProperty("number", page);
+        o.addProperty("first", page <= 0);
         o.addProperty("size", size);
         o.addProperty("totalElements", all.size());
         o.addProperty("totalPages", size == 0 ? 0 : (all.size() + size - 1) / size);
@@ -136,7 +156,10 @@ public class Store {
         JsonObject s = stories.get(id);
         if (s == null) return null;
         JsonObject out = s.deepCopy();
-        if (!withContent) out.remove("content");
+        if (!withContent) {
+            out.remove("content");
+            out.remove("liveMessages");
+        }
         JsonArray columnIds = s.has("columnIds") ? s.getAsJsonArray("columnIds") : new JsonArray();
         if (columnIds.size() > 0) {
             out.addProperty("columnId", columnIds.get(0).getAsString());
@@ -348,7 +371,7 @@ public class Store {
     /** The user an Authorization header ("bearer <token>") names, or null. */
     synchronized JsonObject userByAuthorization(String authorization) {
         if (authorization == null) return null;
-        String token = authorization.replaceFirst("(?i)^bearer\\s+", "").trim();
+        String token = authorization.replaceFirst("(?i)^(bearer\\s+)+", "").trim();
         String id = tokens.get(token);
         return id == null ? null : users.get(id);
     }
@@ -372,6 +395,15 @@ public class Store {
         for (JsonObject u : users.values()) {
             if (reporterId != null && (reporterId.equals(str(u, "reporterID")) || reporterId.equals(str(u, "uuid")))) return u;
         }
+        return null;
+    }
+
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    synchronized JsonObject comment(String uuid) {
+        for (JsonObject c : comments) if (String.valueOf(uuid).equals(str(c, "uuid"))) return c;
         return null;
     }
 
@@ -445,7 +477,7 @@ public class Store {
     /** A comment of the older version: its caller names itself (userID, userName) in the form. */
     synchronized void addOldComment(String objectId, String parentId, String content, String location, String userId, String userName) {
         JsonObject c = new JsonObject();
-        c.addProperty("uuid", "c-" + UUID.randomUUID());
+        c.addProperty("uuid", String.valueOf(oldCommentIds.incrementAndGet()));   // the older version reads ids as numbers
         c.addProperty("objectId", objectId);
         c.addProperty("rootId", "0");
         c.addProperty("parentId", parentId == null ? "0" : parentId);
@@ -455,6 +487,15 @@ public class Store {
         c.addProperty("userName", userName);
         c.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         comments.add(c);
+    }
+
+    synchronized List<JsonObject> oldCommentsBy(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject c = comments.get(i);
+            if (String.valueOf(userId).equals(str(c, "memberId")) && str(c, "objectId").startsWith("old:")) list.add(c.deepCopy());
+        }
+        return list;
     }
 
     synchronized List<JsonObject> oldComments(String objectId) {
@@ -620,6 +661,73 @@ public class Store {
             if (classifyId != null && !classifyId.isEmpty() && !classifyId.equals(str(e, "classifyid"))) continue;
             list.add(entry(str(e, "uuid"), userId));
         }
+        return list;
+    }
+
+    // ---- community (e拍 dynamics, subjects, activities; 拍客 topics and videos)
+
+    synchronized List<JsonObject> community(String kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : community.getAsJsonArray(kind)) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    synchronized JsonObject communityItem(String kind, String key, String id) {
+        for (JsonElement e : community.getAsJsonArray(kind)) if (String.valueOf(id).equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        return null;
+    }
+
+    synchronized void addCommunityItem(String kind, JsonObject item) {
+        community.getAsJsonArray(kind).add(item);
+    }
+
+    synchronized boolean removeCommunityItem(String kind, String key, String id, String owner) {
+        JsonArray a = community.getAsJsonArray(kind);
+        for (int i = 0; i < a.size(); i++) {
+            JsonObject o = a.get(i).getAsJsonObject();
+            if (String.valueOf(id).equals(str(o, key)) && String.valueOf(owner).equals(str(o, "authorId"))) {
+                a.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes a comment (and its replies) that the user wrote. */
+    synchronized boolean removeComment(String uuid, String userId) {
+        JsonObject c = comment(uuid);
+        if (c == null || !String.valueOf(userId).equals(str(c, "memberId"))) return false;
+        comments.removeIf(x -> uuid.equals(str(x, "uuid")) || uuid.equals(str(x, "rootId")));
+        return true;
+    }
+
+    // ---- records
+
+    synchronized JsonObject record(String kind, JsonObject r) {
+        r.addProperty("uuid", kind + "-" + UUID.randomUUID());
+        r.addProperty("created", now());
+        records.computeIfAbsent(kind, k -> new ArrayList<>()).add(r);
+        return r;
+    }
+
+    /** The records of a kind whose field key has the value (all when key is null), newest first. */
+    synchronized List<JsonObject> records(String kind, String key, String value) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(kind, List.of())) {
+            if (key == null || String.valueOf(value).equals(str(r, key))) list.add(0, r);
+        }
+        return list;
+    }
+
+    synchronized boolean removeRecords(String kind, String key, String value, String key2, String value2) {
+        return records.getOrDefault(kind, new ArrayList<>()).removeIf(r ->
+                String.valueOf(value).equals(str(r, key)) && String.valueOf(value2).equals(str(r, key2)));
+    }
+
+    synchronized List<JsonObject> allStories() {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : stories.keySet()) list.add(story(id, false));
+        list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
         return list;
     }
 
