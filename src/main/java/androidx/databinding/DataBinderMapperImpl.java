@@ -6,7 +6,10 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.quavanex.xhbycm.DataBinderMapperImpl());
-    // com.fenvinia.news.DataBinderMapperImpl, loaded by name until all of its bindings are in the build
+    // The mappers of com.fenvinia.news, com.fenvinia.common and com.fenvinia.ad, loaded by name until each of
+    // them (with all the bindings it names) is in the build
     addMapper("com.fenvinia.news");
+    addMapper("com.fenvinia.common");
+    addMapper("com.fenvinia.ad");
   }
 }
