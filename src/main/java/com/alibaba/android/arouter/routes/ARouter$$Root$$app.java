@@ -93,6 +93,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("video", ARouter$$Group$$video.class);
     routes.put("webview", ARouter$$Group$$webview.class);
     routes.put("weiMobMall", ARouter$$Group$$weiMobMall.class);
+    routes.put("welcome", ARouter$$Group$$welcome.class);
     routes.put("xjs", ARouter$$Group$$xjs.class);
     routes.put("xjs_detail", ARouter$$Group$$xjs_detail.class);
     routes.put("xjsmore", ARouter$$Group$$xjsmore.class);
