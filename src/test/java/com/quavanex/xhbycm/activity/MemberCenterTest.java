@@ -1,0 +1,59 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.bean.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 会员中心: the logged-in member's BBS topics ("我的论坛") come from the server under the member's id. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class MemberCenterTest {
+	private OldScreenServer server;
+	private ReaderApplication app;
+
+	@Before
+	public void start() throws Exception {
+		server = new OldScreenServer().reply("myForum",
+				"{\"list\":[{\"topicID\":\"9\",\"topic\":\"周末去哪儿\",\"content\":\"…\",\"created\":\"2024-05-02\",\"type\":\"0\"}]}");
+		app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.pubServer = server.base();
+		Account account = new Account();
+		account.setUserId("4711");
+		account.setNickName("读者");
+		account.saveAccount(app, app);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void myForumListsTheMembersTopics() throws Exception {
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_FORUM);
+		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		assertTrue(OldScreenServer.await(() -> {
+			ListView list = center.findViewById(R.id.member_center_list);
+			return list != null && list.getAdapter().getCount() == 1;
+		}));
+		ListView list = center.findViewById(R.id.member_center_list);
+		assertEquals("周末去哪儿", list.getAdapter().getItem(0));
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("myForum?id=4711"));
+	}
+}
