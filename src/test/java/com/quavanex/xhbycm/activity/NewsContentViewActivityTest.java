@@ -1,0 +1,65 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.adapter.DataAdapterFactory;
+import com.quavanex.xhbycm.bean.Column;
+import com.quavanex.xhbycm.common.ReaderHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** 文章详情: an article of a column list opens the way the lists open it, on the article's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class NewsContentViewActivityTest {
+
+	@Test
+	public void articleOfAListOpensOnItsPage() throws Exception {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		OldScreenServer server = new OldScreenServer().reply("getArticleContent",
+				"{\"fileId\":501,\"title\":\"城市新闻\",\"content\":\"<p>正文</p>\",\"version\":1}");
+		app.pubServer = server.base();
+		HashMap<String, String> article = new HashMap<>();
+		article.put("fileId", "501");
+		article.put("title", "城市新闻");
+		article.put("contentUrl", server.base() + "getArticleContent?articleId=501");
+		article.put("shareUrl", server.base() + "share/501");
+		article.put("articleType", "0");
+		article.put("countPraise", "3");
+		ArrayList<HashMap<String, String>> list = new ArrayList<>();
+		list.add(article);
+		DataAdapterFactory.setDataList(null, list, 12);
+		Column column = new Column();
+		column.setColumnID(12);
+		column.setColumnName("要闻");
+
+		Activity list0 = Robolectric.setupActivity(Activity.class);
+		ReaderHelper.openNewsContentView(list0, article, column);
+		Intent intent = shadowOf(list0).getNextStartedActivity();
+		assertEquals(NewsContentViewActivity.class.getName(), intent.getComponent().getClassName());
+
+		NewsContentViewActivity detail = Robolectric.buildActivity(NewsContentViewActivity.class, intent).setup().get();
+		WebView web = (WebView) ((android.widget.FrameLayout) detail.findViewById(R.id.ll_webview)).getChildAt(0);
+		assertNotNull(web);
+		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getArticleContent?articleId=501"));
+		server.stop();
+	}
+}
