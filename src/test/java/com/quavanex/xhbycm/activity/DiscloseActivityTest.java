@@ -1,0 +1,54 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 爆料: a disclosure without attachment is posted as a form to the disclosure server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class DiscloseActivityTest {
+	private OldScreenServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new OldScreenServer().reply("disclose", "{\"success\":\"true\"}");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.disclosureServer = server.base() + "disclose";
+		app.uploadServer = server.base() + "upload";
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void disclosureIsPostedToTheDisclosureServer() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class);
+		DiscloseActivity disclose = Robolectric.buildActivity(DiscloseActivity.class, intent).setup().get();
+		assertTrue(OldScreenServer.await(() -> disclose.findViewById(R.id.BL_btn_sub).isClickable()));
+		((EditText) disclose.findViewById(R.id.BL_ET_name)).setText("市民");
+		((EditText) disclose.findViewById(R.id.BL_ET_tel)).setText("13800000000");
+		((EditText) disclose.findViewById(R.id.BL_ET_theme)).setText("路灯坏了");
+		((EditText) disclose.findViewById(R.id.BL_ET_content)).setText("中山路的路灯三天不亮");
+		disclose.findViewById(R.id.BL_btn_sub).performClick();
+		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		String post = server.requests.get(0);
+		assertTrue(post, post.startsWith("POST /disclose"));
+		assertTrue(post, post.contains("13800000000"));
+	}
+}
