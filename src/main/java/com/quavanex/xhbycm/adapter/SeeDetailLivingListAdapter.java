@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.StringUtils;
 import com.quavanex.xhbycm.R;
@@ -259,7 +260,7 @@ public class SeeDetailLivingListAdapter extends BaseAdapter{
 			if(!StringUtils.isBlank(ds.attachments.get(0).url))
 				Glide.with(mContext).load(ds.attachments.get(0).url)
 						.centerCrop()
-						.crossFade()
+						.transition(DrawableTransitionOptions.withCrossFade())
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.placeholder(R.drawable.content_view_bg_h)
 						.into(vTwoPicsHolder.pic1View);
@@ -269,7 +270,7 @@ public class SeeDetailLivingListAdapter extends BaseAdapter{
 			if(!StringUtils.isBlank(ds.attachments.get(1).url))
 				Glide.with(mContext).load(ds.attachments.get(1).url)
 						.centerCrop()
-						.crossFade()
+						.transition(DrawableTransitionOptions.withCrossFade())
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.placeholder(R.drawable.content_view_bg_h)
 						.into(vTwoPicsHolder.pic2View);
@@ -336,7 +337,7 @@ public class SeeDetailLivingListAdapter extends BaseAdapter{
 			if(!StringUtils.isBlank(ds.attachments.get(0).url))
 				Glide.with(mContext).load(ds.attachments.get(0).url)
 						.centerCrop()
-						.crossFade()
+						.transition(DrawableTransitionOptions.withCrossFade())
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.placeholder(R.drawable.content_view_bg_h)
 						.into(videoHolder.pic1View);

@@ -5,29 +5,29 @@ package com.quavanex.xhbycm.bean;
  */
 public class MyForum implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
-	private String topicID;
+	private int topicID;
 	private String topic;
 	private String content;
 	private String created;
-	private String type;
+	private int type;
 
 	public MyForum() {
 	}
 
 	/** 我的帖子接口中的一项 */
 	public MyForum(org.json.JSONObject json) {
-		this.topicID = json.optString("topicID");
+		this.topicID = json.optInt("topicID");
 		this.topic = json.optString("topic");
 		this.content = json.optString("content");
 		this.created = json.optString("created");
-		this.type = json.optString("type");
+		this.type = json.optInt("type");
 	}
 
-	public String getTopicID() {
+	public int getTopicID() {
 		return topicID;
 	}
 
-	public void setTopicID(String topicID) {
+	public void setTopicID(int topicID) {
 		this.topicID = topicID;
 	}
 
@@ -55,11 +55,11 @@ public class MyForum implements java.io.Serializable {
 		this.created = created;
 	}
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 
