@@ -1,0 +1,53 @@
+package com.quavanex.xhbycm.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * 从底部弹出的对话框，内容由 setView 给出
+ */
+public class BottomDialog {
+
+	private final Context context;
+	private Dialog dialog;
+
+	public BottomDialog(Context context) {
+		this.context = context;
+	}
+
+	public BottomDialog builder() {
+		dialog = new Dialog(context);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		return this;
+	}
+
+	public BottomDialog setView(View view) {
+		dialog.setContentView(view);
+		Window window = dialog.getWindow();
+		if (window != null) {
+			window.setGravity(Gravity.BOTTOM);
+			WindowManager.LayoutParams lp = window.getAttributes();
+			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			window.setAttributes(lp);
+		}
+		return this;
+	}
+
+	public BottomDialog setCanceledOnTouchOutside(boolean cancel) {
+		dialog.setCanceledOnTouchOutside(cancel);
+		return this;
+	}
+
+	public void show() {
+		dialog.show();
+	}
+
+	public void dismiss() {
+		dialog.dismiss();
+	}
+}
