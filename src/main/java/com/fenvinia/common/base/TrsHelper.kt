@@ -10,7 +10,7 @@ object TrsHelper {
      * startTime is inserted unquoted into the JSON, so it must already be numeric text.
      */
     fun onAppOpen(startTime: String) {
-        val appOpen = HashMap<String, String>()
+        val appOpen = HashMap<String, Any>()
         appOpen["se_name"] = "APP切到前台"
         appOpen["se_objectType"] = "C01"
         // This timestamp is computed but never stored in the event.
@@ -32,7 +32,7 @@ object TrsHelper {
     }
 
     fun onAppClose(startTime: String, endTime: String, runTime: String) {
-        val appClose = HashMap<String, String>()
+        val appClose = HashMap<String, Any>()
         appClose["se_name"] = "APP切到后台"
         appClose["se_objectType"] = "C01"
         val sytInitEndTime = Date().time.toString()

@@ -3,18 +3,15 @@ package com.quavanex.xhbycm.bean;
 import java.util.List;
 
 /**
- * 我的爆料（接口 JSON 由 Gson 解析）：一页爆料和是否还有更多
+ * 我的爆料: one page of the user's disclosures (JSON: hasMore, disclosures).
  */
 public class MyDisclosures {
+
 	private boolean hasMore;
 	private List<Disclosure> disclosures;
 
 	public boolean isHasMore() {
 		return hasMore;
-	}
-
-	public void setHasMore(boolean hasMore) {
-		this.hasMore = hasMore;
 	}
 
 	public List<Disclosure> getDisclosures() {
@@ -25,38 +22,31 @@ public class MyDisclosures {
 		this.disclosures = disclosures;
 	}
 
-	/** 一条爆料：标题、提交时间和附件 */
+	/** One disclosure: id, title, time and attached files. */
 	public static class Disclosure {
+		private int id;
 		private String title;
-		private String createTime;
+		private long createTime;
 		private List<Attachment> attachments;
+
+		public int getId() {
+			return id;
+		}
 
 		public String getTitle() {
 			return title;
 		}
 
-		public void setTitle(String title) {
-			this.title = title;
-		}
-
-		public String getCreateTime() {
+		public long getCreateTime() {
 			return createTime;
-		}
-
-		public void setCreateTime(String createTime) {
-			this.createTime = createTime;
 		}
 
 		public List<Attachment> getAttachments() {
 			return attachments;
 		}
-
-		public void setAttachments(List<Attachment> attachments) {
-			this.attachments = attachments;
-		}
 	}
 
-	/** 附件地址 */
+	/** A file attached to a disclosure. */
 	public static class Attachment {
 		public String attachmentUrl;
 	}

@@ -7,7 +7,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * 汉字转全拼（小写、不带声调），其他字符原样
+ * 汉字转拼音: the toneless lower-case pinyin of a text; other characters are kept as they are.
  */
 public class CharacterParser {
 
@@ -23,19 +23,14 @@ public class CharacterParser {
 		return INSTANCE;
 	}
 
-	/** 如“南京”得到“nanjing” */
 	public String getSelling(String chs) {
 		StringBuilder sb = new StringBuilder();
-		if (chs == null) {
-			return "";
-		}
-		for (int i = 0; i < chs.length(); i++) {
-			char c = chs.charAt(i);
+		for (char c : chs.toCharArray()) {
 			String[] pinyin = null;
 			try {
 				pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
 			} catch (BadHanyuPinyinOutputFormatCombination e) {
-				// not reached: the format above is a valid combination
+				pinyin = null;
 			}
 			sb.append(pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(c));
 		}

@@ -5,19 +5,20 @@ import com.quavanex.xhbycm.bean.Column;
 import java.util.Comparator;
 
 /**
- * 按首字母排序栏目："#"（非字母开头）排在最后
+ * Orders columns by their sort letter, with "#" (names not starting with a letter) last.
  */
 public class PinyinComparator implements Comparator<Column> {
 
 	@Override
-	public int compare(Column o1, Column o2) {
-		String l1 = o1.getSortLetters() == null ? "#" : o1.getSortLetters();
-		String l2 = o2.getSortLetters() == null ? "#" : o2.getSortLetters();
-		if ("#".equals(l1) && !"#".equals(l2)) {
+	public int compare(Column a, Column b) {
+		String la = a.getSortLetters();
+		String lb = b.getSortLetters();
+		if ("#".equals(la) && !"#".equals(lb)) {
 			return 1;
-		} else if ("#".equals(l2) && !"#".equals(l1)) {
+		}
+		if ("#".equals(lb) && !"#".equals(la)) {
 			return -1;
 		}
-		return l1.compareTo(l2);
+		return la.compareTo(lb);
 	}
 }

@@ -1,12 +1,9 @@
 package com.quavanex.xhbycm.sortlistview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.quavanex.xhbycm.bean.Column;
@@ -14,19 +11,18 @@ import com.quavanex.xhbycm.bean.Column;
 import java.util.List;
 
 /**
- * 按首字母分组的栏目列表：每组第一项上方显示字母
+ * The sorted column list: each row shows the name; the first row of a letter also shows the letter.
  */
-public class SortAdapter extends BaseAdapter implements SectionIndexer {
+public class SortAdapter extends BaseAdapter {
 
-	private final Context mContext;
+	private final Context context;
 	private List<Column> list;
 
 	public SortAdapter(Context context, List<Column> list) {
-		this.mContext = context;
+		this.context = context;
 		this.list = list;
 	}
 
-	/** 换成过滤后的列表 */
 	public void updateListView(List<Column> list) {
 		this.list = list;
 		notifyDataSetChanged();
@@ -34,7 +30,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
@@ -47,52 +43,11 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		return position;
 	}
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout row;
-		TextView letter;
-		TextView title;
-		if (convertView instanceof LinearLayout) {
-			row = (LinearLayout) convertView;
-			letter = (TextView) row.getChildAt(0);
-			title = (TextView) row.getChildAt(1);
-		} else {
-			row = new LinearLayout(mContext);
-			row.setOrientation(LinearLayout.VERTICAL);
-			int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
-			letter = new TextView(mContext);
-			letter.setBackgroundColor(Color.LTGRAY);
-			letter.setPadding(padding, 0, padding, 0);
-			title = new TextView(mContext);
-			title.setPadding(padding, padding, padding, padding);
-			row.addView(letter);
-			row.addView(title);
-		}
-		Column column = list.get(position);
-		int section = getSectionForPosition(position);
-		if (position == getPositionForSection(section)) {
-			letter.setVisibility(View.VISIBLE);
-			letter.setText(column.getSortLetters());
-		} else {
-			letter.setVisibility(View.GONE);
-		}
-		title.setText(column.getColumnName());
-		return row;
-	}
-
-	/** 某项首字母的 char 值 */
-	@Override
-	public int getSectionForPosition(int position) {
-		String letters = list.get(position).getSortLetters();
-		return letters == null || letters.length() == 0 ? '#' : letters.charAt(0);
-	}
-
-	/** 首字母为 section 的第一项；没有时为 -1 */
-	@Override
+	/** Position of the first row sorted under the letter, or -1. */
 	public int getPositionForSection(int section) {
-		for (int i = 0; i < getCount(); i++) {
-			String letters = list.get(i).getSortLetters();
-			if (letters != null && letters.length() > 0 && Character.toUpperCase(letters.charAt(0)) == section) {
+		for (int i = 0; i < list.size(); i++) {
+			String letter = list.get(i).getSortLetters();
+			if (letter != null && letter.toUpperCase().charAt(0) == section) {
 				return i;
 			}
 		}
@@ -100,7 +55,12 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public Object[] getSections() {
-		return null;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+		Column column = list.get(position);
+		boolean first = position == getPositionForSection(column.getSortLetters().charAt(0));
+		text.setText(first ? column.getSortLetters() + "  " + column.getColumnName() : column.getColumnName());
+		text.setPadding(16, 16, 16, 16);
+		return text;
 	}
 }

@@ -1,25 +1,7 @@
 package com.quavanex.xhbycm.sortlistview;
 
 /**
- * 按拼音排序的一项：名称和首字母
+ * An entry of the sorted list (the list sorts Column entries by their sort letter).
  */
 public class SortModel {
-	private String name;
-	private String sortLetters;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getSortLetters() {
-		return sortLetters;
-	}
-
-	public void setSortLetters(String sortLetters) {
-		this.sortLetters = sortLetters;
-	}
 }

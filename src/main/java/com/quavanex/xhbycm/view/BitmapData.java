@@ -6,15 +6,16 @@ import android.os.Parcelable;
 import android.widget.ImageView;
 
 /**
- * 一张载好的图片和要显示它的 ImageView（只在本进程的 Message 中传递）
+ * A loaded bitmap and the ImageView it is for, handed from GetBitMap's loader to the UI thread in a
+ * Message (within one process: the fields are not written to the parcel).
  */
 public class BitmapData implements Parcelable {
-	public ImageView imageView;
 	public Bitmap bitmap;
+	public ImageView imageView;
 
-	public BitmapData(ImageView imageView, Bitmap bitmap) {
-		this.imageView = imageView;
+	public BitmapData(Bitmap bitmap, ImageView imageView) {
 		this.bitmap = bitmap;
+		this.imageView = imageView;
 	}
 
 	@Override
@@ -22,21 +23,7 @@ public class BitmapData implements Parcelable {
 		return 0;
 	}
 
-	/** 只写出图片；ImageView 不能跨进程 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeParcelable(bitmap, flags);
 	}
-
-	public static final Creator<BitmapData> CREATOR = new Creator<BitmapData>() {
-		@Override
-		public BitmapData createFromParcel(Parcel source) {
-			return new BitmapData(null, (Bitmap) source.readParcelable(Bitmap.class.getClassLoader()));
-		}
-
-		@Override
-		public BitmapData[] newArray(int size) {
-			return new BitmapData[size];
-		}
-	};
 }

@@ -6,10 +6,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 
 /**
- * 从底部弹出的对话框，内容由 setView 给出
+ * A dialog that slides up from the bottom of the screen with the given content view.
  */
 public class BottomDialog {
 
@@ -31,9 +30,7 @@ public class BottomDialog {
 		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setGravity(Gravity.BOTTOM);
-			WindowManager.LayoutParams lp = window.getAttributes();
-			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			window.setAttributes(lp);
+			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		return this;
 	}

@@ -1,12 +1,11 @@
 package com.quavanex.xhbycm.view;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * 提示对话框：内容和“确定”“取消”两个按钮
+ * 提示对话框: a message with confirm and cancel buttons.
  */
 public class CustomDialog {
 
@@ -17,32 +16,22 @@ public class CustomDialog {
 			builder = new AlertDialog.Builder(context);
 		}
 
-		public Builder setMessage(int message) {
-			builder.setMessage(message);
+		public Builder setMessage(int messageId) {
+			builder.setMessage(messageId);
 			return this;
 		}
 
-		public Builder setMessage(String message) {
-			builder.setMessage(message);
+		public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+			builder.setPositiveButton(textId, listener);
 			return this;
 		}
 
-		public Builder setTitle(int title) {
-			builder.setTitle(title);
+		public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+			builder.setNegativeButton(textId, listener);
 			return this;
 		}
 
-		public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
-			builder.setPositiveButton(text, listener);
-			return this;
-		}
-
-		public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener) {
-			builder.setNegativeButton(text, listener);
-			return this;
-		}
-
-		public Dialog create() {
+		public AlertDialog create() {
 			return builder.create();
 		}
 	}

@@ -5,86 +5,76 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import com.quavanex.xhbycm.adapter.CustomAboveColumnAdapter;
+import com.quavanex.xhbycm.adapter.CustomUnderColumnAdapter;
+
 /**
- * 可拖动排序的栏目宫格：编辑状态（status）下长按一项并拖到另一项上松手，通知 onChange(from, to)；
- * 第一项固定不动
+ * 栏目定制的拖动网格: a long press picks an item up; releasing it over another cell reports
+ * (from, to) to the OnChanageListener, which reorders the columns.
  */
 public class DragGridView extends GridView {
 
-	/** 排序后由调用方移动数据 */
+	/** Whether the grid is in edit mode (the adapter shows the delete marks). */
+	public static boolean status = false;
+
 	public interface OnChanageListener {
 		void onChange(int from, int to);
 	}
 
-	/** 栏目编辑中（显示删除标记时为 true），只有此时能拖动 */
-	public static boolean status = false;
-
-	private OnChanageListener onChangeListener;
-	private Context mContext;
-	private BaseAdapter aboveAdapter;
-	private BaseAdapter underAdapter;
-	private int dragPosition = INVALID_POSITION;
+	private Context context;
+	private CustomAboveColumnAdapter aboveAdapter;
+	private CustomUnderColumnAdapter underAdapter;
+	private OnChanageListener onChanageListener;
+	private int dragPosition = AdapterView.INVALID_POSITION;
 
 	public DragGridView(Context context) {
-		this(context, null);
+		super(context);
+		init();
 	}
 
 	public DragGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mContext = context;
+		init();
+	}
+
+	private void init() {
 		setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				if (status && position > 0) {
-					dragPosition = position;
-					view.setAlpha(0.5f);
-					return true;
-				}
-				return false;
+				dragPosition = position;
+				return true;
 			}
 		});
 	}
 
 	public void setContext(Context context) {
-		this.mContext = context;
+		this.context = context;
 	}
 
-	/** 上面（已选）和下面（未选）两个宫格的适配器 */
-	public void setGridViewAdapter(BaseAdapter aboveAdapter, BaseAdapter underAdapter) {
+	public void setGridViewAdapter(CustomAboveColumnAdapter aboveAdapter, CustomUnderColumnAdapter underAdapter) {
 		this.aboveAdapter = aboveAdapter;
 		this.underAdapter = underAdapter;
 	}
 
 	public void setOnChangeListener(OnChanageListener listener) {
-		this.onChangeListener = listener;
+		this.onChanageListener = listener;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (dragPosition != INVALID_POSITION) {
-			int action = ev.getAction();
-			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-				int from = dragPosition;
-				dragPosition = INVALID_POSITION;
-				View dragged = getChildAt(from - getFirstVisiblePosition());
-				if (dragged != null) {
-					dragged.setAlpha(1f);
+		if (dragPosition != AdapterView.INVALID_POSITION && ev.getAction() == MotionEvent.ACTION_UP) {
+			int to = pointToPosition((int) ev.getX(), (int) ev.getY());
+			int from = dragPosition;
+			dragPosition = AdapterView.INVALID_POSITION;
+			if (to != AdapterView.INVALID_POSITION && to != from && onChanageListener != null) {
+				onChanageListener.onChange(from, to);
+				if (aboveAdapter != null) {
+					aboveAdapter.notifyDataSetChanged();
 				}
-				int to = pointToPosition((int) ev.getX(), (int) ev.getY());
-				if (action == MotionEvent.ACTION_UP && to > 0 && to != from && onChangeListener != null) {
-					onChangeListener.onChange(from, to);
-					if (aboveAdapter != null) {
-						aboveAdapter.notifyDataSetChanged();
-					}
-				}
-				return true;
 			}
-			if (action == MotionEvent.ACTION_MOVE) {
-				return true;
-			}
+			return true;
 		}
 		return super.onTouchEvent(ev);
 	}

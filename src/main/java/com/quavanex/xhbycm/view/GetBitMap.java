@@ -12,15 +12,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 后台解码图片资源，载好后向 handler 发送 what 消息，数据中的 "bitmap" 为 BitmapData
+ * Decodes drawable resources off the UI thread; each result goes to the given handler as message
+ * "what" with a BitmapData under "bitmap".
  */
 public class GetBitMap {
 
-	private static final GetBitMap INSTANCE = new GetBitMap();
-	private final ExecutorService executor = Executors.newFixedThreadPool(2);
+	private static GetBitMap instance;
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-	public static GetBitMap instance() {
-		return INSTANCE;
+	public static synchronized GetBitMap instance() {
+		if (instance == null) {
+			instance = new GetBitMap();
+		}
+		return instance;
 	}
 
 	public void add(final Context context, final Handler handler, final int resId, final int what,
@@ -29,12 +33,9 @@ public class GetBitMap {
 			@Override
 			public void run() {
 				Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-				if (bitmap == null) {
-					return;
-				}
 				Message msg = handler.obtainMessage(what);
 				Bundle bundle = new Bundle();
-				bundle.putParcelable("bitmap", new BitmapData(imageView, bitmap));
+				bundle.putParcelable("bitmap", new BitmapData(bitmap, imageView));
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
