@@ -1,6 +1,6 @@
-// Stand-in for the android.support classes that SmartRefreshLayout 2.x reaches: Maven Central serves
-// the library (io.github.scwang90:refresh-layout-kernel) built against android.support, not jetified
-// to androidx. Each class forwards to its androidx twin; the widget classes only answer instanceof.
+// Stand-in for the android.support widgets that SmartRefreshLayout 2.x (io.github.scwang90:refresh-layout-kernel,
+// published against android.support, not jetified) tests with instanceof and that no library of this build
+// holds (design, recyclerview-v7): the app's views are androidx ones, so these only answer instanceof.
 package android.support.v7.widget;
 
 import android.content.Context;

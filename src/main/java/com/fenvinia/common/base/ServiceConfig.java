@@ -2,17 +2,19 @@ package com.fenvinia.common.base;
 
 /**
  * Server addresses and the ids of the app's fixed columns. The base address is read from the
- * system property "xhbycm.baseUrl" (a run or test points it at its own server); newsUrl and the
- * other addresses follow from it unless set directly.
+ * system property "xhbycm.baseUrl" (a run or test points it at its own server, e.g. the stand-in
+ * in stubs/server); newsUrl and the other addresses follow from it unless set directly. The ids of
+ * the home, video, audio, live and all-news columns are read from "xhbycm.<name>" properties too
+ * (defaults: the stand-in server's seeded columns).
  */
 public class ServiceConfig {
 
     private static String baseUrl = System.getProperty("xhbycm.baseUrl", "https://api.publisher.example");
     /** Prefix of the news API (columns, stories, users...). */
-    public static String newsUrl = baseUrl + "/news";
+    public static String newsUrl = trimSlash(baseUrl);
     public static String serviceAppId = "1";
-    public static String homeColumnID = "home";
-    public static String videoColumnId = "video";
+    public static String homeColumnID = System.getProperty("xhbycm.homeColumnID", "col-home");
+    public static String videoColumnId = System.getProperty("xhbycm.videoColumnId", "col-video");
     public static String ipBannerId = "ipBanner";
 
     public static String getBaseUrl() {
@@ -22,7 +24,11 @@ public class ServiceConfig {
     /** Points every address at another server. */
     public static void setBaseUrl(String url) {
         baseUrl = url;
-        newsUrl = url + "/news";
+        newsUrl = trimSlash(url);
+    }
+
+    private static String trimSlash(String url) {
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
     public static String getHomeColumnID() {
@@ -34,7 +40,7 @@ public class ServiceConfig {
     }
 
     public static String getAudioColumnId() {
-        return "audioColumnId";
+        return System.getProperty("xhbycm.audioColumnId", "col-audio");
     }
 
     public static String getBlockChainUrl() {
@@ -74,7 +80,7 @@ public class ServiceConfig {
     }
 
     public static String getLiveColumnId() {
-        return "liveColumnId";
+        return System.getProperty("xhbycm.liveColumnId", "col-live");
     }
 
     public static String getLiveColumnTag() {
@@ -98,7 +104,7 @@ public class ServiceConfig {
     }
 
     public static String getNewsAllColumnID() {
-        return "newsAllColumnID";
+        return System.getProperty("xhbycm.newsAllColumnID", "col-all");
     }
 
     public static String getPublicClassColumnId() {
