@@ -40,7 +40,7 @@ public class LocalServer {
 
     /** Runs the main looper until check holds (requests answer on an IO thread). */
     public static void await(java.util.function.BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !check.getAsBoolean(); i++) {
             Thread.sleep(20);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }

@@ -43,8 +43,8 @@ public class NewsListViewModelTest {
     @Test
     public void pageOfStoriesBecomesNewsModels() throws Exception {
         server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"uuid\":\"c1\",\"storyList\":["
-                + "{\"id\":\"n1\",\"title\":\"First\",\"coverStyle\":3},"
-                + "{\"id\":\"n2\",\"title\":\"Second\",\"coverStyle\":3}]}}";
+                + "{\"id\":\"n1\",\"title\":\"First\",\"coverStyle\":3,\"publishTime\":\"2024-03-05T14:07:09.000+0800\"},"
+                + "{\"id\":\"n2\",\"title\":\"Second\",\"coverStyle\":3,\"publishTime\":\"2024-03-05T14:07:09.000+0800\"}]}}";
         viewModel.getNewsListByColumnAndPageNumber(column, 0);
         LocalServer.await(() -> viewModel.mEvent.getValue() != null);
 
