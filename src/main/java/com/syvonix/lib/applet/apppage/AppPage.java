@@ -632,7 +632,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         host.dispatchApiEvent(
                 new FinAppletApiEvent("switchTab", pagePath, false, false, new ApiEventHandler() {
                     @Override
-                    public ApiEventHandler.ApiEventResult handle(FinAppletApiEvent event) {
+                    public ApiEventHandler.ApiEventResult handleEvent(FinAppletApiEvent event) {
                         pageManager.onSwitchTabEvent(targetPath, "switchTab");
                         return ApiEventResult.WAIT_FOR_SIGNAL;
                     }
@@ -1178,7 +1178,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         host.dispatchApiEvent(
                 new FinAppletApiEvent("switchTab", pagePath, false, true, new ApiEventHandler() {
                     @Override
-                    public ApiEventResult handle(FinAppletApiEvent event) {
+                    public ApiEventResult handleEvent(FinAppletApiEvent event) {
                         pageManager.onSwitchTabEvent(targetPath, "switchTab");
                         onTabItemTap(index, item);
                         return ApiEventResult.WAIT_FOR_SIGNAL;

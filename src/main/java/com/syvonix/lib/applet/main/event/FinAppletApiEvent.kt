@@ -12,7 +12,7 @@ class FinAppletApiEvent(
      * move on.
      */
     fun invokeHandler(): ApiEventHandler.ApiEventResult? {
-        return handler(this)
+        return handler.handleEvent(this)
     }
 
     /**
