@@ -106,6 +106,13 @@ public class FragmentNewsHomePageListBindingImpl extends FragmentNewsHomePageLis
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;

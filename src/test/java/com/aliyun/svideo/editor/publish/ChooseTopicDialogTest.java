@@ -42,7 +42,7 @@ public class ChooseTopicDialogTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         String url = server.url("/").toString();
         ServiceConfig.setBaseUrl(url.substring(0, url.length() - 1));
-        NetworkConfig.baseUrl = ServiceConfig.getBaseUrl(); // read once at class load, maybe by an earlier test
+        NetworkConfig.baseUrl = ServiceConfig.getBaseUrl();
     }
 
     @After
