@@ -92,6 +92,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("user", ARouter$$Group$$user.class);
     routes.put("video", ARouter$$Group$$video.class);
     routes.put("webview", ARouter$$Group$$webview.class);
+    routes.put("welcome", ARouter$$Group$$welcome.class);
     routes.put("weiMobMall", ARouter$$Group$$weiMobMall.class);
     routes.put("xjs", ARouter$$Group$$xjs.class);
     routes.put("xjs_detail", ARouter$$Group$$xjs_detail.class);

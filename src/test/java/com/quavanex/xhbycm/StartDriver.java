@@ -1,0 +1,150 @@
+package com.quavanex.xhbycm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvinia.common.base.ServiceConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Drives the app the way a user starts it, on the Robolectric host: the stand-in backend, the
+ * launcher activity, the activities that each screen starts, what a screen shows, screenshots.
+ */
+public final class StartDriver {
+
+    private StartDriver() {
+    }
+
+    /** Starts the stand-in backend and points the app's client at it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start();
+        ServiceConfig.setBaseUrl(server.getUrl());
+        registerRoutesWithoutRoot();
+        return server;
+    }
+
+    /**
+     * While the generated root table (ARouter$$Root$$app) is not in the build, the route groups
+     * that are in it are given to ARouter one by one (what the root table does when present).
+     */
+    public static void registerRoutesWithoutRoot() throws Exception {
+        String pkg = "com.alibaba.android.arouter.routes";
+        try {
+            Class.forName(pkg + ".ARouter$$Root$$app");
+            return;
+        } catch (ClassNotFoundException absent) {
+            // register the groups below
+        }
+        for (String name : ShadowARouterClassUtils.getFileNameByPackageName(RuntimeEnvironment.getApplication(), pkg)) {
+            if (name.startsWith(pkg + ".ARouter$$Group$$")) {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(
+                        (com.alibaba.android.arouter.facade.template.IRouteGroup) Class.forName(name).getConstructor().newInstance());
+            }
+        }
+    }
+
+    /** Runs the main looper until cond holds (network answers arrive on other threads) or ms pass. */
+    public static boolean idleUntil(BooleanSupplier cond, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            // the main looper's clock moves with the wall clock, so timers (the ad countdown) run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (cond.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets pending work (network answers, posted tasks) come in for ms. */
+    public static void settle(long ms) throws InterruptedException {
+        idleUntil(() -> false, ms);
+    }
+
+    /** The next activity some screen started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and shows the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Waits for the next started activity (up to ms) and launches it. */
+    public static Activity followNext(long ms) throws Exception {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null, ms);
+        return next[0] == null ? null : launch(next[0]);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the visible TextViews under root, in tree order. */
+    public static String describe(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                sb.append(t.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    /** Draws the activity's window into a PNG under target/. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File out = new File("target", name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        return out;
+    }
+}
