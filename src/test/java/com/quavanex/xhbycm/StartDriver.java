@@ -38,9 +38,15 @@ public final class StartDriver {
     /** Starts the stand-in backend and points the app's client at it. */
     public static StubServer startServer() throws Exception {
         StubServer server = StubServer.start();
-        ServiceConfig.setBaseUrl(server.getUrl());
+        pointAt(server.getUrl());
         registerRoutesWithoutRoot();
         return server;
+    }
+
+    /** Points the client at a server: ServiceConfig and RxHttp's default domain (read once at load). */
+    public static void pointAt(String url) {
+        ServiceConfig.setBaseUrl(url);
+        com.fenvinia.network.util.NetworkConfig.baseUrl = url;
     }
 
     /**
