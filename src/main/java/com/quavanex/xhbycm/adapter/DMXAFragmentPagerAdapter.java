@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * One page per fragment of the list, in order.
+ * 一组栏目碎片的翻页适配器
  */
 public class DMXAFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -25,6 +25,6 @@ public class DMXAFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return fragments.size();
+		return fragments == null ? 0 : fragments.size();
 	}
 }

@@ -4,10 +4,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 多栏目翻页: one page per column fragment; setFragments replaces the pages (after a column change).
+ * “更多”页的栏目碎片翻页：栏目定制后 setFragments 换入新的一组，页面随之重建
  */
 public class SideNewsMorePageFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -15,11 +16,11 @@ public class SideNewsMorePageFragmentPagerAdapter extends FragmentStatePagerAdap
 
 	public SideNewsMorePageFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
-		this.fragments = fragments;
+		this.fragments = fragments == null ? new ArrayList<Fragment>() : fragments;
 	}
 
 	public void setFragments(List<Fragment> fragments) {
-		this.fragments = fragments;
+		this.fragments = fragments == null ? new ArrayList<Fragment>() : fragments;
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.quavanex.xhbycm.view;
 
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-down refresh around a news list.
+ * 新闻列表的下拉刷新容器
  */
 public class NfSwipeRefreshLayout extends SwipeRefreshLayout {
 
