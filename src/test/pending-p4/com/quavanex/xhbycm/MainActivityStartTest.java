@@ -1,0 +1,100 @@
+package com.quavanex.xhbycm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fenvinia.ad.AdMainActivity;
+import com.fenvinia.common.util.RxDataStoreUtil;
+import com.fenvinia.common.util.SPUtil;
+import com.fenvinia.common.util.SpKeys;
+import com.fenvinia.news.model.NewsModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * The start as a user makes it: the launcher MainActivity, the privacy dialog, the guide, the
+ * splash ad, the home screen; and the deep links MainActivity parses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class MainActivityStartTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity launchMain(Intent intent) throws Exception {
+        return StartDriver.launch(intent.setClassName("com.quavanex.xhbycm", MainActivity.class.getName()));
+    }
+
+    @Test
+    public void firstStartGoesFromPrivacyThroughGuideAndAdToTheFiveTabHome() throws Exception {
+        launchMain(new Intent(Intent.ACTION_MAIN));
+        Dialog privacy = StartDriver.latestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.okBtn).performClick();
+        assertTrue(SPUtil.getBoolean(SpKeys.PRIVACY_AGREEMENT, false));
+
+        Activity guide = StartDriver.followNext(5000);
+        assertTrue(guide instanceof WelcomeActivity);
+        guide.findViewById(R.id.btn_enter).performClick();
+        assertEquals("2", RxDataStoreUtil.getRxDataStoreUtil().getString("privacy_show_welcome", ""));
+
+        Activity ad = StartDriver.followNext(5000);
+        assertTrue(ad instanceof AdMainActivity);
+        Activity home = StartDriver.followNext(15000);
+        assertTrue(home instanceof TabNewActivity);
+        StartDriver.settle(500);
+        TabFragment tabs = (TabFragment) ((TabNewActivity) home).getTabFragment();
+        assertEquals(TabFragment.tab_home, tabs.curPage);
+        assertNotNull(home.findViewById(R.id.rl_home));
+        assertNotNull(home.findViewById(R.id.rl_location));
+        assertNotNull(home.findViewById(R.id.iv_epager));
+        assertNotNull(home.findViewById(R.id.rl_interaction));
+        assertNotNull(home.findViewById(R.id.rl_group));
+    }
+
+    @Test
+    public void refusingThePrivacyTermsLeavesTheApp() throws Exception {
+        Activity main = launchMain(new Intent(Intent.ACTION_MAIN));
+        StartDriver.latestDialog().findViewById(R.id.cancelBtn).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(null, StartDriver.nextStarted());
+    }
+
+    @Test
+    public void newsDeepLinkOpensTheSplashAdWithTheArticle() throws Exception {
+        SPUtil.putBoolean(SpKeys.PRIVACY_AGREEMENT, true);
+        launchMain(new Intent(Intent.ACTION_VIEW, Uri.parse("xhbycm://open?type=news&id=story-1")));
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            StartDriver.settle(20);
+            next = StartDriver.nextStarted();
+        }
+        assertNotNull(next);
+        assertEquals(AdMainActivity.class.getName(), next.getComponent().getClassName());
+        NewsModel model = (NewsModel) next.getSerializableExtra("model");
+        assertEquals("story-1", model.getId());
+    }
+}
