@@ -13,15 +13,15 @@ public class DateUtil {
             "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
-    /** A date the server sends, in any of its formats (or as milliseconds); null if unreadable. */
-    public static Date getDateTime(String time) {
-        if (time == null || time.isEmpty()) return null;
-        if (time.matches("\\d{10,}")) return new Date(Long.parseLong(time));
+    /** A date the server sends, in any of its formats (or as milliseconds), in milliseconds; 0 if unreadable. */
+    public static long getDateTime(String time) {
+        if (time == null || time.isEmpty()) return 0;
+        if (time.matches("\\d{10,}")) return Long.parseLong(time);
         for (String format : DATE_TIME_FORMATS) {
             Date date = getDateByFormat(time.replaceAll("([+-]\\d\\d):(\\d\\d)$", "$1$2").replace("Z", "+0000"), format);
-            if (date != null) return date;
+            if (date != null) return date.getTime();
         }
-        return null;
+        return 0;
     }
 
     public static Date getDateByFormat(String time, String format) {
@@ -60,7 +60,7 @@ public class DateUtil {
 
     /** getTimeFormatText for a time in milliseconds. */
     public static String getTimeFormatText(long time) {
-        return getTimeFormatText(new Date(time));
+        return time <= 0 ? "" : getTimeFormatText(new Date(time));
     }
 
     /** Like getTimeFormatText for a time in milliseconds, with the month and day after a week. */
