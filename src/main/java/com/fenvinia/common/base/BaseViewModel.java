@@ -38,7 +38,7 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
         super(application);
     }
 
-    public StateLiveData getSubscribeState() {
+    public StateLiveData<?> getSubscribeState() {
         return stateLiveData;
     }
 

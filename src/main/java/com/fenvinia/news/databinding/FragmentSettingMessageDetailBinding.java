@@ -23,7 +23,7 @@ public abstract class FragmentSettingMessageDetailBinding extends ViewDataBindin
   public final androidx.recyclerview.widget.RecyclerView newsList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
@@ -31,7 +31,7 @@ public abstract class FragmentSettingMessageDetailBinding extends ViewDataBindin
   @Bindable
   protected com.fenvinia.news.viewmodel.SettingLoginViewModel mViewModel;
 
-  protected FragmentSettingMessageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.LoadingFollowNoDataBinding loadLayout, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
+  protected FragmentSettingMessageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.LoadingFollowNoDataBinding loadLayout, androidx.recyclerview.widget.RecyclerView newsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadLayout = loadLayout;
     this.newsList = newsList;

@@ -37,7 +37,7 @@ public class FragmentSettingMessageDetailBindingImpl extends FragmentSettingMess
         super(bindingComponent, root, 2
             , (com.fenvinia.news.databinding.LoadingFollowNoDataBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
             , (com.fenvinia.news.databinding.LayoutBarBinding) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
