@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (issue 13): the older version's calls (ReaderHelper and the
- * screens beside it), served under /old/ by the same StubServer, in the JSON its parsers read.
- * The older version's pubServer (R.string.app_global_address) is getUrl() + "/old/"; every other
- * address it uses comes from the configuration served here (getConfig), which names the same base.
+ * screens beside it), served by the same StubServer in the JSON its parsers read, under /old/ and
+ * at the root. The older version's pubServer (R.string.app_global_address) is getUrl() + "/" (or
+ * + "/old/"); every other address it uses comes from the configuration served here (getConfig),
+ * which names the same base.
  */
 package stubserver;
 
@@ -18,8 +19,9 @@ class OldApi {
 
     static Object answer(StubServer server, StubServer.Req r) {
         Store store = server.store();
-        String base = server.getUrl() + "/old/";
-        String name = r.path.substring("/old/".length());
+        // served under /old/, and at the root for one-segment paths (pubServer = the base address + "/")
+        String base = server.getUrl() + (r.path.startsWith("/old/") ? "/old/" : "/");
+        String name = r.path.substring(r.path.startsWith("/old/") ? 5 : 1);
         switch (name) {
             case "":
                 // the ad configuration (ycwbAd.plist), fetched from the address that names pubServer itself

@@ -176,7 +176,7 @@ public class StubServer {
             } else if (r.path.startsWith("/share/") || r.path.startsWith("/s/")) {
                 out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
-            } else if (r.path.startsWith("/old/")) {
+            } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z]*")) {
                 Object o = OldApi.answer(this, r);
                 out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
                 if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
