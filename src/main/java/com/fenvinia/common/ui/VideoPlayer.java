@@ -109,6 +109,14 @@ public class VideoPlayer {
         }
     }
 
+    public void setDataSource(Context context, String url, java.util.Map<String, String> headers) {
+        try {
+            mediaPlayer.setDataSource(context, Uri.parse(url), headers);
+        } catch (Exception e) {
+            state = State.ERROR;
+        }
+    }
+
     /** Draws the video on textureView (now, or as soon as its surface exists). */
     public void setTextureView(TextureView textureView) {
         if (textureView.isAvailable()) {

@@ -46,6 +46,10 @@ public class DateUtil {
         return date2Str(new Date(time), format);
     }
 
+    public static String longTimeToStrDataTime(long time) {
+        return longTimeToStrDataTime(time, "yyyy-MM-dd HH:mm:ss");
+    }
+
     /** "刚刚", "n分钟前", "n小时前", "n天前", else the date. */
     public static String getTimeFormatText(Date date) {
         if (date == null) return "";

@@ -3,4 +3,5 @@ package com.fenvinia.network.entity
 import java.io.Serializable
 
 class HdtFileChooseInfo : Serializable {
+    var limit: HdtFileLimit? = null
 }

@@ -26,12 +26,12 @@ public abstract class ActivityMusicListBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rv;
 
   @NonNull
-  public final com.fenvinia.news.databinding.LayoutSoundBinding viewSoundPlayer;
+  public final com.fenvinia.news.databinding.LayoutAudioBinding viewSoundPlayer;
 
   @NonNull
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
 
-  protected ActivityMusicListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout rlHintPanel, android.widget.TextView rlHintText, androidx.recyclerview.widget.RecyclerView rv, com.fenvinia.news.databinding.LayoutSoundBinding viewSoundPlayer, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
+  protected ActivityMusicListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout rlHintPanel, android.widget.TextView rlHintText, androidx.recyclerview.widget.RecyclerView rv, com.fenvinia.news.databinding.LayoutAudioBinding viewSoundPlayer, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlHintPanel = rlHintPanel;
     this.rlHintText = rlHintText;

@@ -19,9 +19,9 @@ public class ActivityMusicListBindingImpl extends ActivityMusicListBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
-            new String[] {"layout_sound", "layout_bar"},
+            new String[] {"layout_audio", "layout_bar"},
             new int[] {1, 2},
-            new int[] {R.layout.layout_sound, R.layout.layout_bar});
+            new int[] {R.layout.layout_audio, R.layout.layout_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_hint_panel, 3);
         sViewsWithIds.put(R.id.rl_hint_text, 4);
@@ -39,7 +39,7 @@ public class ActivityMusicListBindingImpl extends ActivityMusicListBinding {
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (com.fenvinia.news.databinding.LayoutSoundBinding) bindings[1]
+            , (com.fenvinia.news.databinding.LayoutAudioBinding) bindings[1]
             , (com.fenvinia.news.databinding.LayoutBarBinding) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -94,13 +94,13 @@ public class ActivityMusicListBindingImpl extends ActivityMusicListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewSoundPlayer((com.fenvinia.news.databinding.LayoutSoundBinding) object, fieldId);
+                return onChangeViewSoundPlayer((com.fenvinia.news.databinding.LayoutAudioBinding) object, fieldId);
             case 1 :
                 return onChangeViewTopBar((com.fenvinia.news.databinding.LayoutBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewSoundPlayer(com.fenvinia.news.databinding.LayoutSoundBinding ViewSoundPlayer, int fieldId) {
+    private boolean onChangeViewSoundPlayer(com.fenvinia.news.databinding.LayoutAudioBinding ViewSoundPlayer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
