@@ -4,4 +4,5 @@ import java.io.Serializable
 
 class HomeAdInfo : Serializable {
     var type: Int = 0
+    var imagePath: String? = null
 }

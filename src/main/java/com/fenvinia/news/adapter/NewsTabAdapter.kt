@@ -40,9 +40,9 @@ class NewsTabAdapter : BaseQuickAdapter<ColumnModel, BaseViewHolder>(R.layout.it
 
         // Only two-character names are padded, e.g. a name of two characters becomes "X Y"; other
         // lengths are shown unchanged.
-        if (item.name.length == 2) {
+        if (item.name?.length == 2) {
             // 两个字的标题中间插入空格
-            val title = item.name.mapIndexed { index: Int, c: Char -> if (index > 0) " $c" else c.toString() }.joinToString("")
+            val title = item.name!!.mapIndexed { index: Int, c: Char -> if (index > 0) " $c" else c.toString() }.joinToString("")
             holder.setText(R.id.tv_title, title)
         } else {
             holder.setText(R.id.tv_title, item.name)
