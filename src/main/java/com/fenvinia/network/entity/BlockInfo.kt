@@ -3,6 +3,7 @@ package com.fenvinia.network.entity
 import java.io.Serializable
 
 class BlockInfo : Serializable {
+    var name: String? = null
     var contentShowType: Int = 0
     var storyList: List<NewsInfo>? = null
 }

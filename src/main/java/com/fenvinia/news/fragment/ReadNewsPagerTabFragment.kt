@@ -21,7 +21,7 @@ class ReadNewsPagerTabFragment : BaseColumnFragment<FragmentReadNewsPagerTabBind
     /**
      * When true, the header is moved 40dp down below the top of the screen.
      */
-    override var isTab = false
+    var isTab = false
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_read_news_pager_tab
     }

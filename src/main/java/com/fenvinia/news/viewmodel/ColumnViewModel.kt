@@ -11,6 +11,7 @@ import com.fenvinia.common.base.BaseViewModel
 import com.fenvinia.common.base.ServiceConfig
 import com.fenvinia.common.toast.ToastUtils
 import com.fenvinia.network.entity.CollectBody
+import com.fenvinia.network.entity.NewsInfo
 import com.fenvinia.network.entity.NewsListResp
 import com.fenvinia.network.service.NetworkFactory
 import com.fenvinia.network.util.msg
@@ -100,7 +101,7 @@ class ColumnViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun handleData(
-        data: NewsListResp?,
+        data: NewsListResp<NewsInfo>?,
         page: Int,
         isPodcast: Boolean?,
         columnModel: NewsColumnModel?
@@ -223,17 +224,17 @@ class ColumnViewModel(app: Application) : BaseViewModel(app) {
                     // Only the first block is shown, as one itemType 1 header whose listEntity
                     // holds that block's stories.
                     NewsModel().apply {
-                        itemType = 1
-                        title = it!!.blocks[0].name
+                        setItemType(1)
+                        title = it!!.blocks!![0].name
                         listEntity =
                             NewsDataFactory.getNewsDataFactory()
-                                .newsListToNewsModel(it.blocks[0].storyList)
+                                .newsListToNewsModel(it.blocks!![0].storyList)
                     }.also {
                         list.add(it)
                     }
                 }
                 if (!it?.storyList.isNullOrEmpty()) {
-                    for (new in it!!.storyList) {
+                    for (new in it!!.storyList!!) {
                         val model =
                             NewsDataFactory.getNewsDataFactory().newsInfoToNewsModel(
                                 new
@@ -242,7 +243,7 @@ class ColumnViewModel(app: Application) : BaseViewModel(app) {
                         // 2) come before every other story (itemType 3), each group keeping server
                         // order.
                         if (model.properties.s_appType == "8") {
-                            model.itemType = 2
+                            model.setItemType(2)
                             list.add(model)
                         }
                     }
@@ -251,13 +252,13 @@ class ColumnViewModel(app: Application) : BaseViewModel(app) {
                     // example, one block and 2 such stories give 3. It changes only when storyList
                     // is non-empty.
                     lastIndex = list.size
-                    for (new in it.storyList) {
+                    for (new in it.storyList!!) {
                         val model =
                             NewsDataFactory.getNewsDataFactory().newsInfoToNewsModel(
                                 new
                             )
                         if (model.properties.s_appType != "8") {
-                            model.itemType = 3
+                            model.setItemType(3)
                             list.add(model)
                         }
                     }

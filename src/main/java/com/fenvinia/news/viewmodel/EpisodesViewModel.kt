@@ -16,7 +16,7 @@ import com.fenvinia.network.entity.EpisodeModel
 import com.fenvinia.network.entity.EpisodesFilterResp
 import com.fenvinia.network.entity.ShortDreamModel
 import com.fenvinia.network.service.NetworkFactory
-import com.fenvinia.network.util.getMsg
+import com.fenvinia.network.util.msg
 import com.fenvinia.news.fragment.episodes.getSelectList
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -48,17 +48,17 @@ class EpisodesViewModel(app: Application) : BaseViewModel(app) {
         // Filters are read from the last filter response; if getEpisodesFilter has not delivered
         // yet, these resolve to no selection. Every selected genre must have a non-null dictValue
         // or the join throws.
-        val drama_genre_tag = getSelectList(episodesFilterLiveData.value?.drama_genre_tag).joinToString(",") {
+        val drama_genre_tag = episodesFilterLiveData.value?.drama_genre_tag.getSelectList().joinToString(",") {
             it.dictValue!!
         }
         // Only the first selected entry is sent; with nothing selected this is null. For example,
         // a selection [A, B] sends only A's dictValue.
         val episode_count_type =
-            getSelectList(episodesFilterLiveData.value?.episode_count_type).getOrElse(0) {
+            episodesFilterLiveData.value?.episode_count_type.getSelectList().getOrElse(0) {
                 null
             }?.dictValue
         val channel_type =
-            getSelectList(episodesFilterLiveData.value?.channel_type).getOrElse(0) {
+            episodesFilterLiveData.value?.channel_type.getSelectList().getOrElse(0) {
                 null
             }?.dictValue
         NetworkFactory
@@ -73,7 +73,7 @@ class EpisodesViewModel(app: Application) : BaseViewModel(app) {
                     // History is stored newest first (saveHistory inserts at 0), so index 0 is the
                     // most recently watched drama.
                     val shortDreamModel = history[0]
-                    shortDreamModel.listHistory = true
+                    shortDreamModel.isListHistory = true
                     // Index is capped at the list size, so a one-item page gets the history entry
                     // appended at the end instead of throwing IndexOutOfBoundsException.
                     it.content!!.add(1.coerceAtMost(it.content!!.size),
@@ -177,7 +177,7 @@ class EpisodesViewModel(app: Application) : BaseViewModel(app) {
             }, {
                 stateLiveData.postError()
                 Logger.e(it.message!!)
-                ToastUtils.showShort(it.getMsg())
+                ToastUtils.showShort(it.msg)
             })
     }
 
@@ -197,7 +197,7 @@ class EpisodesViewModel(app: Application) : BaseViewModel(app) {
                 // Success is posted even on failure so the loading state started above always
                 // ends.
                 stateLiveData.postSuccess()
-                ToastUtils.showShort(it.getMsg())
+                ToastUtils.showShort(it.msg)
                 Logger.e(it.message!!)
             })
     }

@@ -98,9 +98,9 @@ class EpisodesColumnFragment : BaseRecyclerViewFragment<FragmentEpisodesColumnBi
         rvContent?.layoutManager = manager
 
         val lrPadding = run {
-            dp2px(10f,requireContext())
+            10f.dp2px(requireContext())
         }
-        val spacing = dp2px(5f,requireContext())
+        val spacing = 5f.dp2px(requireContext())
         rvContent?.let {
             // The span count 2 must match the layout manager's.
             val itemDecoration = object : CommonGridItemDecoration(2, spacing,lrPadding,false){}
@@ -149,14 +149,14 @@ class EpisodesColumnFragment : BaseRecyclerViewFragment<FragmentEpisodesColumnBi
 
     override fun onResume() {
         super.onResume()
-        val adapter: BaseQuickAdapter<ShortDreamModel, *>? = mAdapter
+        val adapter: BaseQuickAdapter<ShortDreamModel, *>? = mAdapter as BaseQuickAdapter<ShortDreamModel, *>?
         if (adapter != null) {
             // Refresh the history entry at position 1 with the latest watched item
-            if (adapter.data.size > 1 && viewModel.history.size > 0 && (adapter as ShortDreamAdapter).data[1].isListHistory) {
+            if (adapter.data.size > 1 && viewModel.getHistory().size > 0 && (adapter as ShortDreamAdapter).data[1].isListHistory) {
                  // Keeps the flag on the replacement so the next resume still recognises position
                  // 1 as the history entry.
-                 viewModel.history[0].isListHistory = true
-                (adapter as ShortDreamAdapter).data[1] = viewModel.history[0]
+                 viewModel.getHistory()[0].isListHistory = true
+                (adapter as ShortDreamAdapter).data[1] = viewModel.getHistory()[0]
                 (adapter as ShortDreamAdapter).notifyItemChanged(1)
             }
         }

@@ -21,9 +21,9 @@ class GenreAdapter(val itemHeight:Float) : BaseQuickAdapter<EpisodesFilterItem, 
         view.isSelected = item.isSelect
 
         val params = view.layoutParams as RelativeLayout.LayoutParams
-        params.height = dp2px(itemHeight,context)
+        params.height = itemHeight.dp2px(context)
         if(itemHeight == 24f){
-            params.setMargins(dp2px(8,context),0,0,0)
+            params.setMargins(8.dp2px(context),0,0,0)
         }
         view.layoutParams = params
     }

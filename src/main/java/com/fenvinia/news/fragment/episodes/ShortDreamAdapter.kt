@@ -35,11 +35,11 @@ class ShortDreamAdapter() :
             // Card width is half the screen minus 35 dp; height keeps the cover ratio, e.g. width
             // 500, image 600x800 gives height 666.
             if(item.coverImageHeight != 0 && item.coverImageWidth !=0){
-                params.width = (DensityUtil.getScreenWidth(context) - dp2px(35f,context)) /2
-                params.height = (DensityUtil.getScreenWidth(context) - dp2px(35f,context))/2 * item.coverImageHeight / item.coverImageWidth
+                params.width = (DensityUtil.getScreenWidth(context) - 35f.dp2px(context)) /2
+                params.height = (DensityUtil.getScreenWidth(context) - 35f.dp2px(context))/2 * item.coverImageHeight / item.coverImageWidth
             }else{
-                params.width = (DensityUtil.getScreenWidth(context) - dp2px(35f,context)) /2
-                params.height = (DensityUtil.getScreenWidth(context) - dp2px(35f,context))/2 * 13 / 10
+                params.width = (DensityUtil.getScreenWidth(context) - 35f.dp2px(context)) /2
+                params.height = (DensityUtil.getScreenWidth(context) - 35f.dp2px(context))/2 * 13 / 10
             }
             view.layoutParams = params
 

@@ -207,7 +207,7 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
                         // Keeps the cover's aspect ratio at a fixed 48dp height. A 300x150 bitmap
                         // gives a width of twice the 48dp height in pixels.
                         lp.width =
-                            (dp2px(48f, context) * resource.width / resource.height)
+                            (48f.dp2px(context) * resource.width / resource.height)
                         ivHead.layoutParams = lp
                         // Only the page currently shown positions the hint. The delay lets the new
                         // layout width be measured first, because hintChange skips zero widths.
@@ -324,9 +324,9 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
             binding.ivHint.visibility = View.VISIBLE
             val lp = binding.ivHint.layoutParams as RelativeLayout.LayoutParams
             lp.setMargins(
-                (DensityUtil.getScreenWidth(requireContext()) - iv.width) / 2 + iv.width + dp2px(
-                    5f, requireContext()
-                ), dp2px(20f, requireContext()), 0, 0
+                (DensityUtil.getScreenWidth(requireContext()) - iv.width) / 2 + iv.width + 5f.dp2px(
+                    requireContext()
+                ), 20f.dp2px(requireContext()), 0, 0
             )
             binding.ivHint.layoutParams = lp
         } else {

@@ -52,7 +52,7 @@ class VideoColumnFragment : BaseRecyclerViewFragment<FragmentIpColumnBinding, Ne
         // together.
         rvContent?.addItemDecoration(
             StaggeredSpaceItemDecorationWithHeader(
-                2, dp2px(6f, requireContext())
+                2, 6f.dp2px(requireContext())
             )
         )
     }
@@ -93,7 +93,7 @@ class VideoColumnFragment : BaseRecyclerViewFragment<FragmentIpColumnBinding, Ne
                         banner?.visibility = View.VISIBLE
                         val params = banner?.layoutParams as ViewGroup.LayoutParams
                         params.height =
-                            (DensityUtil.getScreenWidth(context) - dp2px(36f, context)) / 16 * 9
+                            (DensityUtil.getScreenWidth(context) - 36f.dp2px(context)) / 16 * 9
                         banner.layoutParams = params
                         banner!!.setSelectAnimClass(ZoomInEnter::class.java)
                             .setSource(images)
