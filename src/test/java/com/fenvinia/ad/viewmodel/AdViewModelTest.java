@@ -3,6 +3,8 @@ package com.fenvinia.ad.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.fenvinia.common.util.RxDataStoreUtil;
+import com.fenvinia.common.util.SpKeys;
 import com.fenvinia.network.entity.StartAdInfo;
 import com.quavanex.xhbycm.StartDriver;
 import com.sun.net.httpserver.HttpServer;
@@ -26,23 +28,30 @@ import java.nio.charset.StandardCharsets;
 public class AdViewModelTest {
 
     private HttpServer server;
-    private volatile int status = 200;
+    private volatile boolean failing;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
-            byte[] body = ("{\"code\":0,\"message\":\"ok\",\"data\":["
+            byte[] body = (failing ? "{\"code\":500,\"message\":\"server error\"}" : "{\"code\":0,\"message\":\"ok\",\"data\":["
                     + "{\"uuid\":\"ad-1\",\"startstyle\":\"defau\",\"imagepath\":\"a.png\",\"pictime\":3},"
                     + "{\"uuid\":\"ad-2\",\"startstyle\":\"gif\",\"imagepath\":\"b.gif\",\"pictime\":3}]}")
                     .getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(status, body.length);
+            ex.sendResponseHeaders(failing ? 500 : 200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
         server.start();
         StartDriver.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        // the record of shown ads lives in the app's DataStore, written asynchronously: start empty
+        RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_START_AD_IDS);
+        StartDriver.idleUntil(() -> shown().isEmpty(), 5000);
+    }
+
+    private static String shown() {
+        return RxDataStoreUtil.getRxDataStoreUtil().getString(SpKeys.SP_KEY_START_AD_IDS, "");
     }
 
     @After
@@ -53,7 +62,10 @@ public class AdViewModelTest {
     private StartAdInfo nextAd(AdViewModel vm) throws Exception {
         vm.adLiveData.setValue(new StartAdInfo());
         StartDriver.idleUntil(() -> vm.adLiveData.getValue() == null || vm.adLiveData.getValue().getUuid() != null, 5000);
-        return vm.adLiveData.getValue();
+        StartAdInfo ad = vm.adLiveData.getValue();
+        // one start per app launch: the next start reads the record once this one's write has landed
+        if (ad != null) StartDriver.idleUntil(() -> shown().contains(ad.getUuid()), 5000);
+        return ad;
     }
 
     @Test
@@ -69,7 +81,7 @@ public class AdViewModelTest {
 
     @Test
     public void failedRequestGivesNoAd() throws Exception {
-        status = 500;
+        failing = true;
         AdViewModel vm = new AdViewModel(RuntimeEnvironment.getApplication());
         vm.getAdItem();
         assertNull(nextAd(vm));
