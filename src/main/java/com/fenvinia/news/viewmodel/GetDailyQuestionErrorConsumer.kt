@@ -1,7 +1,7 @@
 package com.fenvinia.news.viewmodel
 
 import com.fenvinia.common.toast.ToastUtils
-import com.fenvinia.network.util.getMsg
+import com.fenvinia.network.util.msg
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal object GetDailyQuestionErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        ToastUtils.showShort(getMsg(it))
+        ToastUtils.showShort(it.msg)
     }
 
 }

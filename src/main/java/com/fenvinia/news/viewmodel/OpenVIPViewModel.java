@@ -343,8 +343,8 @@ public class OpenVIPViewModel extends BaseViewModel {
                                 UserLevelResp levelResp = new UserLevelResp();
                                 levelResp.id = info.getUuid();
                                 levelResp.name = info.getName();
-                                levelResp.minScore = info.getMinScore();
-                                levelResp.maxScore = info.getMaxScore();
+                                levelResp.minScore = String.valueOf(info.getMinScore());
+                                levelResp.maxScore = String.valueOf(info.getMaxScore());
                                 levelList.add(levelResp);
                             }
                         }
