@@ -1,0 +1,34 @@
+package com.syvonix.lib.applet.main.host
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.model.Error
+
+/**
+ * The host of an applet that has a screen of its own (FinAppHomeActivity): the activity's content
+ * frame holds the applet, and closing the applet ends the screen.
+ */
+class AppHost(
+    activity: FragmentActivity,
+    finAppInfo: FinAppInfo,
+    isNew: Boolean,
+    isClassic: Boolean,
+    pages: MutableList<String>?,
+    error: Error?
+) : Host(activity, finAppInfo, isNew, isClassic, pages, error) {
+
+    override fun rootLayout(): ViewGroup = activity.findViewById(android.R.id.content)
+
+    /** The screen is started again with the same applet, at [path] with [query] when given. */
+    override fun restartApplet(appId: String?, path: String?, query: String?) {
+        val info = finAppInfo
+        if (path != null) {
+            info.startParams = FinAppInfo.StartParams(pageURL = path, launchParams = query)
+        }
+        val intent = FinAppHomeActivity.createIntent(activity, info)
+        activity.finish()
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,161 @@
+package com.syvonix.lib.applet.main.host
+
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinStoreConfig
+import com.syvonix.lib.applet.lifecycle.LifecycleFragment
+import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
+import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
+import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.event.EventQueueManager
+import com.syvonix.lib.applet.main.event.FinAppletApiEvent
+import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.modules.log.FLog
+
+/**
+ * The runtime of one open applet inside an activity: it holds the applet's info and the configs it
+ * runs with, the lifecycle its parts observe, and the queue of API events that the pages handle one
+ * by one. [AppHost] runs an applet in its own screen (FinAppHomeActivity); [ComponentHost] runs one
+ * as a view inside the host app's activity.
+ *
+ * The values that callers read both as properties and through getters have both forms here.
+ */
+abstract class Host(
+    activity: FragmentActivity,
+    finAppInfo: FinAppInfo,
+    private val isNew: Boolean,
+    private val isClassic: Boolean,
+    private val pages: MutableList<String>?,
+    private val error: Error?
+) : LifecycleRegistryOwner {
+
+    private val hostActivity: FragmentActivity = activity
+
+    val activity: FragmentActivity
+        @JvmName("activityValue") get() = hostActivity
+
+    fun getActivity(): FragmentActivity = hostActivity
+
+    private var appInfo: FinAppInfo = finAppInfo
+
+    val finAppInfo: FinAppInfo
+        @JvmName("finAppInfoValue") get() = appInfo
+
+    fun getFinAppInfo(): FinAppInfo = appInfo
+
+    /** Takes the info that a launch step filled in (from the store, or from the package). */
+    fun updateFinAppInfo(finAppInfo: FinAppInfo) {
+        appInfo = finAppInfo
+    }
+
+    val appId: String
+        @JvmName("appIdValue") get() = appInfo.appId.orEmpty()
+
+    fun getAppId(): String = appId
+
+    /** The SDK config of this process. */
+    val finAppConfig: FinAppConfig
+        @JvmName("finAppConfigValue") get() = FinAppEnv.finAppConfig
+
+    fun getFinAppConfig(): FinAppConfig = finAppConfig
+
+    /** The store (server) that the applet comes from. */
+    val finStoreConfig: FinStoreConfig
+        @JvmName("finStoreConfigValue") get() = appInfo.finStoreConfig
+
+    fun getFinStoreConfig(): FinStoreConfig = finStoreConfig
+
+    fun getStoreConfig(): FinStoreConfig = finStoreConfig
+
+    fun storeConfig(): FinStoreConfig = finStoreConfig
+
+    /** Whether the applet runs as a view inside another screen rather than in its own. */
+    open fun isComponent(): Boolean = false
+
+    val isComponent: Boolean
+        @JvmName("isComponentValue") get() = isComponent()
+
+    fun isNew(): Boolean = isNew
+
+    fun isClassic(): Boolean = isClassic
+
+    fun getPages(): MutableList<String>? = pages
+
+    /** The error the host was opened with (a launch that already failed), if any. */
+    fun getError(): Error? = error
+
+    private var restored = false
+
+    /** Whether the screen came back from a saved state (the process was recreated). */
+    fun isRestored(): Boolean = restored
+
+    /**
+     * The applet's lifecycle: a headless fragment added to the activity under
+     * [LIFECYCLE_FRAGMENT_TAG] mirrors the activity's callbacks into it. ComponentHost.detach removes
+     * that fragment again.
+     */
+    override val lifecycleRegistry: LifecycleRegistry by lazy {
+        val fm = hostActivity.supportFragmentManager
+        val fragment = fm.findFragmentByTag(LIFECYCLE_FRAGMENT_TAG) as? LifecycleFragment
+            ?: LifecycleFragment().also {
+                fm.beginTransaction().add(it, LIFECYCLE_FRAGMENT_TAG).commitNowAllowingStateLoss()
+            }
+        fragment.lifecycleRegistry
+    }
+
+    /** The API events (navigation and the like) that the pages handle one at a time. */
+    private val eventQueue = EventQueueManager()
+
+    fun dispatchEvent(event: FinAppletApiEvent, callback: ((Boolean) -> Unit)?) {
+        eventQueue.postEvent(event, callback)
+    }
+
+    /** The content of the host: the activity's content frame, or the component's own view. */
+    abstract fun rootLayout(): ViewGroup
+
+    fun getContainerLayout(): ViewGroup = rootLayout()
+
+    /** Starts the host: called once its view is in place. */
+    open fun onCreate(restored: Boolean) {
+        this.restored = restored
+        FLog.d(TAG, "onCreate appId:$appId restored:$restored")
+    }
+
+    /** Opens the applet again, at [path] with [query] when given. */
+    abstract fun restartApplet(appId: String?, path: String?, query: String?)
+
+    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    /** Called when the activity that holds the host is finishing. */
+    open fun onActivityFinishing() {
+    }
+
+    open fun onDestroy() {
+        FLog.d(TAG, "onDestroy appId:$appId")
+    }
+
+    /** Closes the applet: the screen of an AppHost ends. */
+    open fun closeApplet() {
+        hostActivity.finish()
+    }
+
+    /** The view that holds a host, so that the host can be found from the view tree. */
+    class HostContainer @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null
+    ) : FrameLayout(context, attrs) {
+        var host: Host? = null
+    }
+
+    companion object {
+        private const val TAG = "Host"
+        const val LIFECYCLE_FRAGMENT_TAG = "lifecycle_host_fragment_tag"
+    }
+}
