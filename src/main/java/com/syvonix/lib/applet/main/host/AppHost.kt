@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.host
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -19,7 +20,7 @@ class AppHost(
     error: Error?
 ) : Host(activity, finAppInfo, isNew, isClassic, pages, error) {
 
-    override fun rootLayout(): ViewGroup = activity.findViewById(android.R.id.content)
+    override fun rootLayout(): ViewGroup = activity.window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
 
     /** The screen is started again with the same applet, at [path] with [query] when given. */
     override fun restartApplet(appId: String?, path: String?, query: String?) {
