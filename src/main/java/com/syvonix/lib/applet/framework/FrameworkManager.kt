@@ -13,6 +13,11 @@ import java.io.File
 
 object FrameworkManager {
 
+    /** For callers that reach the object as a singleton instance. */
+    @JvmStatic
+    val instance: FrameworkManager
+        get() = this
+
     fun installFramework(
             context: Context,
             finStoreConfig: FinStoreConfig,
@@ -20,7 +25,7 @@ object FrameworkManager {
             frameworkInfo: FrameworkInfo
     ): Boolean {
         val storeName = finStoreConfig.storeName
-        val frameworkVersion = frameworkInfo.version
+        val frameworkVersion = frameworkInfo.version.orEmpty()
         // Removing the version file first means a failed or interrupted unzip leaves this version
         // not marked as installed.
         deleteFramework(context, storeName, frameworkVersion)
@@ -57,7 +62,7 @@ object FrameworkManager {
             callback: InstallCallback?
     ) {
         val storeName = finStoreConfig.storeName
-        val frameworkVersion = frameworkInfo.version
+        val frameworkVersion = frameworkInfo.version.orEmpty()
         FrameworkManager.deleteFramework(context, storeName, frameworkVersion)
         val frameworkDir = StorageUtil.getFrameworkDir(context, storeName, frameworkVersion)
         val dir = frameworkDir.absolutePath

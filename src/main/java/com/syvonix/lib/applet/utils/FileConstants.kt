@@ -93,7 +93,7 @@ object FileConstants {
     /** A base library version is there once its version file is written. */
     @JvmStatic
     fun isFrameworkExists(context: Context, storeName: String?, version: String?): Boolean =
-        !version.isNullOrEmpty() && getFrameworkVersionFile(context, storeName, version).length() > 0
+        !version.isNullOrEmpty() && getFrameworkVersionFile(context, storeName, version).exists()
 
     @JvmStatic
     fun isFrameworkCached(context: Context, storeName: String?, version: String?): Boolean = isFrameworkExists(context, storeName, version)

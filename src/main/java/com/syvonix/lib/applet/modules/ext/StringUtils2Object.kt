@@ -27,6 +27,10 @@ object StringUtils2 {
     @JvmStatic
     fun orDefault(text: String?, default: String): String = if (text.isNullOrEmpty()) default else text
 
+    /** An archive's own password, or the key derived for it ([derived]) when it has none. */
+    @JvmStatic
+    fun mixPassword(password: String?, derived: String): String = orDefault(password, derived)
+
     @JvmStatic
     fun valueOrDefault(text: String?, default: String?): String? = if (text.isNullOrEmpty()) default else text
 
