@@ -89,14 +89,12 @@ public class MyFocusListAdapter extends BaseAdapter{
 		  }
 		  if(mFocusData.getUrl() != null && !mFocusData.getUrl().trim().equals("")){
 			  // The placeholder shows during loading; rows with no URL get the default user image.
-			  Glide.with(mContext).load(mFocusData.getUrl())
-			    .asBitmap()
+			  Glide.with(mContext).asBitmap().load(mFocusData.getUrl())
 			    .centerCrop()
 			    .placeholder(R.drawable.me_icon_head)
 			    .into(viewHolder.photo);
 		  }else{  
-			  Glide.with(mContext).load(R.drawable.user)
-			    .asBitmap()
+			  Glide.with(mContext).asBitmap().load(R.drawable.user)
 			    .centerCrop()
 			    .into(viewHolder.photo);
 		  }

@@ -62,6 +62,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 	protected Context mContext;
 	private int siteID = 0;              
 	private int thisColumnID = 0;
+	private int thisColumnTopNum;
 	String thisColumnName = "";
 	protected String activityType = "";
 	// 当前栏目所对应的父栏目或上级栏目 ID
