@@ -1,0 +1,94 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.widget.EditText;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** 现场直播: a new live post uploads its picture, then posts to app_global_address + "live". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class, shadows = SeeLiveSubmitActivityTest.ShadowGlobalAddress.class)
+public class SeeLiveSubmitActivityTest {
+	private OldScreenServer server;
+
+	/** Points the string app_global_address (a placeholder in the resources) at the test's server. */
+	@Implements(Resources.class)
+	public static class ShadowGlobalAddress extends ShadowResources {
+		static String address;
+		@RealObject Resources real;
+
+		@Implementation
+		protected String getString(int id) {
+			if (id == R.string.app_global_address && address != null) {
+				return address;
+			}
+			return real.getText(id).toString();
+		}
+	}
+
+	@Before
+	public void start() throws Exception {
+		server = new OldScreenServer()
+				.reply("upload", "{\"success\":\"true\",\"fileList\":[{\"url\":\"http://127.0.0.1/pic/1.jpg\"}]}")
+				.reply("live", "true");
+		ShadowGlobalAddress.address = server.base();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.uploadServer = server.base();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ReaderApplication.isLogin = true;
+	}
+
+	@After
+	public void stop() {
+		ReaderApplication.isLogin = false;
+		ShadowGlobalAddress.address = null;
+		server.stop();
+	}
+
+	@Test
+	public void newLivePostGoesToTheGlobalAddressWithTheUploadedPicture() throws Exception {
+		File picture = File.createTempFile("live", ".jpg");
+		Files.write(picture.toPath(), new byte[] {1, 2, 3});
+		ArrayList<String> pictures = new ArrayList<>();
+		pictures.add(picture.getPath());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeeLiveSubmitActivity.class)
+				.putExtra("doWhat", "publishNewLiving")
+				.putExtra("mediaType", "picture")
+				.putExtra("dataList", pictures);
+		SeeLiveSubmitActivity live = Robolectric.buildActivity(SeeLiveSubmitActivity.class, intent).setup().get();
+		((EditText) live.findViewById(R.id.see_live_submit_title)).setText("江边堤坝");
+		((EditText) live.findViewById(R.id.see_live_submit_content)).setText("水位上涨");
+		live.findViewById(R.id.see_live_submit_btn_sub).performClick();
+
+		assertTrue(OldScreenServer.await(live::isFinishing));
+		String upload = server.requests.get(0);
+		assertTrue(upload, upload.startsWith("POST /upload"));
+		String post = server.requests.get(1);
+		assertTrue(post, post.startsWith("POST /live"));
+		assertTrue(post, post.contains("imgUrl=http%3A%2F%2F127.0.0.1%2Fpic%2F1.jpg"));
+		assertTrue(post, post.contains("parentID=0"));
+	}
+}
