@@ -21,4 +21,8 @@ public class UMImage extends BaseMediaObject {
     public UMImage(Context context, Bitmap bitmap) {
         this.source = bitmap;
     }
+
+    public UMImage(Context context, java.io.File file) {
+        this.source = file;
+    }
 }

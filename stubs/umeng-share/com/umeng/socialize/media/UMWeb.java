@@ -20,4 +20,12 @@ public class UMWeb extends BaseMediaObject {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

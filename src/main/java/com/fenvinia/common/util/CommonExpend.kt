@@ -18,6 +18,9 @@ fun Float.dp2px(context: Context?): Int {
     return (this * scale + 0.5f).toInt()
 }
 
+@JvmName("dp2pxOf")
+fun dp2px(dpValue: Float, context: Context?): Int = dpValue.dp2px(context)
+
 /**
  * 防止View连续点击屏障
  * @param cooldownMillis 防误触时间间隔

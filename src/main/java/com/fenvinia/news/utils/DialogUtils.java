@@ -22,6 +22,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -620,6 +621,17 @@ public class DialogUtils {
             } catch (Exception ignored) {
             }
             return jsonObject.toString();
+        }
+    }
+
+    /**
+     * The poster page's client: the template and its links load inside the poster view.
+     */
+    private static class MyWebView extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
         }
     }
 }

@@ -124,7 +124,7 @@ class WebJsInterface(
         newsModel.shareUrl = shareInfo.url
         newsModel.title = shareInfo.title
         newsModel.description = shareInfo.content
-        newsModel.aAbstract = shareInfo.content
+        newsModel.setaAbstract(shareInfo.content)
         newsModel.iconUrl = shareInfo.image
         DialogUtils.getITEM().showShareDialog(context as FragmentActivity, newsModel, false)
     }
@@ -210,7 +210,7 @@ class WebJsInterface(
                     newsModel.shareUrl = URLDTO.url
                     newsModel.title = URLDTO.title
                     newsModel.description = URLDTO.content
-                    newsModel.aAbstract = URLDTO.content
+                    newsModel.setaAbstract(URLDTO.content)
                     newsModel.iconUrl = URLDTO.image
                     DialogUtils.getITEM().showShareDialog(context as FragmentActivity, newsModel, false)
                     return ""

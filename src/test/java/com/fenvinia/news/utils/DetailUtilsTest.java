@@ -8,14 +8,17 @@ import android.content.Intent;
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.news.activity.ActivityNewsDetails;
 import com.fenvinia.news.model.NewsModel;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The app's navigator, as the news lists call it when an item is tapped. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class DetailUtilsTest {
 
     private static NewsModel news(String loginread) {
