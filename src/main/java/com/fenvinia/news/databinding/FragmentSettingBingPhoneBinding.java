@@ -20,7 +20,7 @@ public abstract class FragmentSettingBingPhoneBinding extends ViewDataBinding {
   public final android.widget.Button bingBut;
 
   @NonNull
-  public final android.widget.TextView checkcodeBtn;
+  public final android.widget.TextView getCheckcodeBtn;
 
   @NonNull
   public final android.widget.EditText inputAuth;
@@ -40,10 +40,10 @@ public abstract class FragmentSettingBingPhoneBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.SettingLoginViewModel mViewModel;
 
-  protected FragmentSettingBingPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button bingBut, android.widget.TextView checkcodeBtn, android.widget.EditText inputAuth, android.widget.EditText inputPhone, android.widget.ImageView ivBack, android.view.View statusBar, android.widget.TextView tvTitle) {
+  protected FragmentSettingBingPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button bingBut, android.widget.TextView getCheckcodeBtn, android.widget.EditText inputAuth, android.widget.EditText inputPhone, android.widget.ImageView ivBack, android.view.View statusBar, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bingBut = bingBut;
-    this.checkcodeBtn = checkcodeBtn;
+    this.getCheckcodeBtn = getCheckcodeBtn;
     this.inputAuth = inputAuth;
     this.inputPhone = inputPhone;
     this.ivBack = ivBack;

@@ -20,7 +20,7 @@ public class FragmentSettingBingPhoneBindingImpl extends FragmentSettingBingPhon
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bing_but, 1);
-        sViewsWithIds.put(R.id.checkcode_btn, 2);
+        sViewsWithIds.put(R.id.get_checkcode_btn, 2);
         sViewsWithIds.put(R.id.input_auth, 3);
         sViewsWithIds.put(R.id.input_phone, 4);
         sViewsWithIds.put(R.id.iv_back, 5);

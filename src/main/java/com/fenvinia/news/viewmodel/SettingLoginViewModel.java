@@ -96,7 +96,7 @@ public class SettingLoginViewModel extends BaseViewModel {
     public SingleLiveEvent<List<ServiceFuncData>> mServiceListEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Constant.Status> mStatus = new SingleLiveEvent<>();
     public SingleLiveEvent<InviteCodeResp> mCode = new SingleLiveEvent<>();
-    public SingleLiveEvent<JavaData> bingingCode = new SingleLiveEvent<>();
+    public SingleLiveEvent<JavaData<ArrayList<String>>> bingingCode = new SingleLiveEvent<>();
     public SingleLiveEvent<List<NewsModel>> mList = new SingleLiveEvent<>();
     public SingleLiveEvent<JavaData> mFollowerEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> unReadMessage = new SingleLiveEvent<>();

@@ -3,7 +3,7 @@ package com.fenvinia.news.network.entity;
 /**
  * A code, message and data reply.
  */
-public class JavaData<T> {
+public class JavaData<T extends java.util.List> {
 
     private int code;
     private String msg;
