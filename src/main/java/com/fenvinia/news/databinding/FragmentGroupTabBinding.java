@@ -26,12 +26,12 @@ public abstract class FragmentGroupTabBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvHeadProcess;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView vp1;
+  public final androidx.viewpager.widget.ViewPager vp1;
 
   @NonNull
   public final androidx.viewpager.widget.ViewPager vp2;
 
-  protected FragmentGroupTabBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.view.ColumnShareView columnShare, android.widget.ImageView ivHint, androidx.recyclerview.widget.RecyclerView rvHeadProcess, androidx.recyclerview.widget.RecyclerView vp1, androidx.viewpager.widget.ViewPager vp2) {
+  protected FragmentGroupTabBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.view.ColumnShareView columnShare, android.widget.ImageView ivHint, androidx.recyclerview.widget.RecyclerView rvHeadProcess, androidx.viewpager.widget.ViewPager vp1, androidx.viewpager.widget.ViewPager vp2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.columnShare = columnShare;
     this.ivHint = ivHint;

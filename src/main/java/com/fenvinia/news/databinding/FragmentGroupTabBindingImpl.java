@@ -36,7 +36,7 @@ public class FragmentGroupTabBindingImpl extends FragmentGroupTabBinding {
             , (com.fenvinia.news.view.ColumnShareView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.viewpager.widget.ViewPager) bindings[4]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

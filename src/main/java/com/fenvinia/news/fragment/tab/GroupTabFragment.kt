@@ -100,7 +100,7 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
         val margin = DensityUtil.dip2px(context, 100F)
         binding.vp1.setPageTransformer(
             false,
-            GalleryPageTransformer(margin, requireContext())
+            GalleryPageTransformer(margin.toFloat(), requireContext())
         )
         // Keeps every header page alive, so child lookups by index in hintChange stay valid.
         binding.vp1.offscreenPageLimit = columnList.size
@@ -125,7 +125,7 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
                 override fun onPageSelected(position: Int) {
                     binding.columnShare.visibility = View.GONE
                     binding.vp2.currentItem = position
-                    headProcessAdapter.setSelectPos(position)
+                    headProcessAdapter.selectPos = position
                     headProcessAdapter.notifyDataSetChanged()
                 }
 
