@@ -159,7 +159,7 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
 
         // The theme is observed with this fragment as the lifecycle owner. onStyleChange runs
         // whenever the theme LiveData emits.
-        AppThemeManager.getAppThemeLiveData().observe(this) {
+        AppThemeManager.appThemeLiveData.observe(this) {
             onStyleChange()
         }
     }
@@ -168,7 +168,7 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
      * 初始化之后再修改样式
      */
     private fun onStyleChange() {
-        binding.llNavigation.showGray(AppThemeManager.isGrey)
+        binding.llNavigation.showGray(AppThemeManager.isGrey())
 
         setIcon(tab_home, binding.ivHome)
         setIcon(tab_location, binding.ivLocation)
@@ -180,8 +180,8 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
         // the empty state set, which matches anything, comes last as the default
         // (extensionField4). Color.parseColor throws on a null or malformed value.
         val colors = intArrayOf(
-            Color.parseColor(AppThemeManager.curTheme.extensionField5),
-            Color.parseColor(AppThemeManager.curTheme.extensionField4)
+            Color.parseColor(AppThemeManager.getCurTheme().extensionField5),
+            Color.parseColor(AppThemeManager.getCurTheme().extensionField4)
         )
         val states: Array<IntArray?> = arrayOfNulls(2)
         //选中的效果
@@ -197,16 +197,16 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
 
         // The footer image is replaced only when a URL is configured; otherwise the current
         // background is left as is.
-        if (!AppThemeManager.curTheme.footerBackground.isNullOrEmpty()) {
+        if (!AppThemeManager.getCurTheme().footerBackground.isNullOrEmpty()) {
             //底部背景
-            Glide.with(binding.ivBottom).load(AppThemeManager.curTheme.footerBackground).into(binding.ivBottom)
+            Glide.with(binding.ivBottom).load(AppThemeManager.getCurTheme().footerBackground).into(binding.ivBottom)
         }
 
         //名称配置
-        binding.tvHome.text = AppThemeManager.curTheme.column1Name
-        binding.tvInteraction.text = AppThemeManager.curTheme.column4Name
+        binding.tvHome.text = AppThemeManager.getCurTheme().column1Name
+        binding.tvInteraction.text = AppThemeManager.getCurTheme().column4Name
         // The mine tab label comes from extensionField9.
-        binding.tvGroup.text = AppThemeManager.curTheme.extensionField9
+        binding.tvGroup.text = AppThemeManager.getCurTheme().extensionField9
     }
 
     /**
@@ -276,9 +276,9 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
         if (EventMessage.EventType.GO_TOP_VIEW == event.type) {
             isShowGoTop = true
             binding.tvHome.text = "回到顶部"
-            if (!AppThemeManager.curTheme.extensionField1.isNullOrEmpty()) {
+            if (!AppThemeManager.getCurTheme().extensionField1.isNullOrEmpty()) {
                 if (curPage == tab_home) {
-                    Glide.with(binding.ivHome).load(AppThemeManager.curTheme.extensionField1).into(binding.ivHome)
+                    Glide.with(binding.ivHome).load(AppThemeManager.getCurTheme().extensionField1).into(binding.ivHome)
                 }
             } else {
                 if (curPage == tab_home) {
@@ -290,7 +290,7 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
         // GO_TOP_NO_ANIM restores the label and loads the static selected icon, but only while
         // home is current.
         if (EventMessage.EventType.GO_TOP_NO_ANIM == event.type) {
-            binding.tvHome.text = AppThemeManager.curTheme.column1Name
+            binding.tvHome.text = AppThemeManager.getCurTheme().column1Name
             isShowGoTop = false
             if (curPage == tab_home) {
                 setIcon(tab_home, binding.ivHome, false)
@@ -300,15 +300,15 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
         // GO_TOP_HIDE and GO_TOP always reset the home icon without animation, whichever tab is
         // current.
         if (EventMessage.EventType.GO_TOP_HIDE == event.type || EventMessage.EventType.GO_TOP == event.type) {
-            binding.tvHome.text  = AppThemeManager.curTheme.column1Name
+            binding.tvHome.text  = AppThemeManager.getCurTheme().column1Name
             isShowGoTop = false
             setIcon(tab_home, binding.ivHome, false)
         }
 
         // A themed location name takes priority over the id carried by the event.
         if (EventMessage.EventType.SELECT_LOCATION == event.type) {
-            if (!AppThemeManager.curTheme.column2Name.isNullOrEmpty()) {
-                binding.tvLocation.text = AppThemeManager.curTheme.column2Name
+            if (!AppThemeManager.getCurTheme().column2Name.isNullOrEmpty()) {
+                binding.tvLocation.text = AppThemeManager.getCurTheme().column2Name
             } else {
                 binding.tvLocation.text = event.model.id
             }
@@ -449,40 +449,40 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
         if (pos == tab_home) { //首页
             if (iv.isSelected) {
                 if (useAnimate) {
-                    loadAnimatePic(iv,AppThemeManager.curTheme.column1SelectedStyle, R.raw.ic_home_s_animate)
+                    loadAnimatePic(iv,AppThemeManager.getCurTheme().column1SelectedStyle, R.raw.ic_home_s_animate)
                 } else {
-                    loadAnimatePic(iv,AppThemeManager.curTheme.extensionField3, R.drawable.ic_home_s)
+                    loadAnimatePic(iv,AppThemeManager.getCurTheme().extensionField3, R.drawable.ic_home_s)
                 }
             } else {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column1DefaultStyle,R.drawable.ic_home_n)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column1DefaultStyle,R.drawable.ic_home_n)
             }
         }
         if (pos == tab_location) {
             if (iv.isSelected) {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column2SelectedStyle,R.raw.ic_location_s_animate)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column2SelectedStyle,R.raw.ic_location_s_animate)
             } else {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column2DefaultStyle,R.drawable.ic_location_n)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column2DefaultStyle,R.drawable.ic_location_n)
             }
         }
         if (pos == tab_ePaper) {
             if (iv.isSelected) {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column3SelectedStyle,R.raw.ic_epaper_s_animate)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column3SelectedStyle,R.raw.ic_epaper_s_animate)
             } else {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column3DefaultStyle,R.drawable.ic_epaper_n)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column3DefaultStyle,R.drawable.ic_epaper_n)
             }
         }
         if (pos == tab_interaction) {
             if (iv.isSelected) {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column4SelectedStyle,R.raw.ic_interaction_s_animate)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column4SelectedStyle,R.raw.ic_interaction_s_animate)
             } else {
-                loadAnimatePic(iv,AppThemeManager.curTheme.column4DefaultStyle,R.drawable.ic_interaction_n)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().column4DefaultStyle,R.drawable.ic_interaction_n)
             }
         }
         if (pos == tab_mine) {
             if (iv.isSelected) {
-                loadAnimatePic(iv,AppThemeManager.curTheme.extensionField11,R.raw.ic_mine_s_animate)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().extensionField11,R.raw.ic_mine_s_animate)
             } else {
-                loadAnimatePic(iv,AppThemeManager.curTheme.extensionField10,R.drawable.ic_mine_n)
+                loadAnimatePic(iv,AppThemeManager.getCurTheme().extensionField10,R.drawable.ic_mine_n)
             }
         }
     }
@@ -519,8 +519,8 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
         if (XXPermissions.isGranted(requireContext(), arrayOf("android.permission.ACCESS_COARSE_LOCATION"))) {
             SettingLoginViewModel(requireActivity().application).startLocation()
             // A themed location name takes priority over the preloaded address.
-            if (!AppThemeManager.curTheme.column2Name.isNullOrEmpty()) {
-                binding.tvLocation.text = AppThemeManager.curTheme.column2Name
+            if (!AppThemeManager.getCurTheme().column2Name.isNullOrEmpty()) {
+                binding.tvLocation.text = AppThemeManager.getCurTheme().column2Name
             } else {
                 binding.tvLocation.text = ResourcePreloadUtil.getPreload().locationModel.address
             }
@@ -542,8 +542,8 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
             PermissionUtil(context, this, "地理位置权限：方便为您推荐本地新闻、本地生活服务。", arrayOf("android.permission.ACCESS_COARSE_LOCATION"), object : PermissionUtil.PermissionResult {
                 override fun permissionSuccess() {
                     SettingLoginViewModel(activity!!.application).startLocation()
-                    if (!AppThemeManager.curTheme.column2Name.isNullOrEmpty()) {
-                        binding.tvLocation.text = AppThemeManager.curTheme.column2Name
+                    if (!AppThemeManager.getCurTheme().column2Name.isNullOrEmpty()) {
+                        binding.tvLocation.text = AppThemeManager.getCurTheme().column2Name
                     } else {
                         binding.tvLocation.text = ResourcePreloadUtil.getPreload().locationModel.address
                     }
