@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.quavanex.xhbycm.WelcomeActivity;
 
 import org.junit.Test;
@@ -23,5 +24,14 @@ public class RouteTablesTest {
         assertEquals(WelcomeActivity.class, meta.getDestination());
         assertEquals(RouteType.ACTIVITY, meta.getType());
         assertEquals("welcome", meta.getGroup());
+    }
+
+    @Test
+    public void containerPathOfTheSecondaryPagesResolvesToTheContainerActivity() {
+        Map<String, RouteMeta> atlas = new HashMap<>();
+        new ARouter$$Group$$container().loadInto(atlas);
+        RouteMeta meta = atlas.get("/container/activity/act");
+        assertEquals(ActivityContainerDetails.class, meta.getDestination());
+        assertEquals(RouteType.ACTIVITY, meta.getType());
     }
 }
