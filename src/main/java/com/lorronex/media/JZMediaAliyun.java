@@ -1,5 +1,7 @@
 package com.lorronex.media;
 
+import com.aliyun.player.source.UrlSource;
+
 import cn.jzvd.Jzvd;
 
 /**
@@ -7,7 +9,22 @@ import cn.jzvd.Jzvd;
  * player SDK, which no registry serves; here it plays through the Media3 engine of JZMediaExo.
  */
 public class JZMediaAliyun extends JZMediaExo {
+    /** The Aliyun player's source calls, onto the Media3 engine: a new source plays from the start once prepared. */
+    public final AliyunMediaPlayer aliyunMediaPlayer = new AliyunMediaPlayer();
+
     public JZMediaAliyun(Jzvd jzvd) {
         super(jzvd);
+    }
+
+    public final class AliyunMediaPlayer {
+        private String uri;
+
+        public void setDataSource(UrlSource source) {
+            uri = source.getUri();
+        }
+
+        public void prepare() {
+            if (uri != null) switchUrl(uri, 0);
+        }
     }
 }
