@@ -66,12 +66,12 @@ internal class FinAppDownloader(
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
-                .a(100, TimeUnit.SECONDS)
-                .c(100, TimeUnit.SECONDS)
-                .d(100, TimeUnit.SECONDS)
+                .connectTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
                 .addHttpLoggingInterceptor(finAppConfig.isDebugMode)
                 .sslSocketCompat()
-                .a()
+                .build()
     }
 
     fun getAvailableApplet(appId: String?, appletType: String?): FinApplet? {
@@ -102,7 +102,7 @@ internal class FinAppDownloader(
         var url = finApplet.url.ignoreNull()
         var isFtpkg = false
         if (!TextUtils.isEmpty(finApplet.ftpkgUrl)) {
-            url = finApplet.ftpkgUrl
+            url = finApplet.ftpkgUrl.ignoreNull()
             isFtpkg = true
         }
 
@@ -117,9 +117,9 @@ internal class FinAppDownloader(
         val groupId = finApplet.groupId.ignoreNull()
         val request = Request.Builder().apply {
             addCommonHeaders(finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType)
-            a("organId", groupId)
-            b(url)
-        }.a()
+            addHeader("organId", groupId)
+            url(url)
+        }.build()
 
         val downloadTask = DownloadTask(url, request, callback)
 
@@ -214,7 +214,7 @@ internal class FinAppDownloader(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val statusCode = response.d()
+                val statusCode = response.code
                 FLog.d(TAG, "statusCode : $statusCode")
 
                 if (statusCode == 200) {
@@ -397,7 +397,7 @@ internal class FinAppDownloader(
         val version = finApplet.version
         val sequence = finApplet.sequence
         val appletType = finApplet.appletType
-        val md5 = finApplet.fileMd5
+        val md5 = finApplet.fileMd5.ignoreNull()
         val inGrayRelease = finApplet.inGrayRelease
         val groupId = finApplet.groupId
 
@@ -467,9 +467,9 @@ internal class FinAppDownloader(
         }
         val request = Request.Builder().apply {
             addCommonHeaders(finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType)
-            a("organId", groupId.ignoreNull())
-            b(url)
-        }.a()
+            addHeader("organId", groupId.ignoreNull())
+            url(url)
+        }.build()
 
         val downloadTask = DownloadTask(url, request, callback)
 
@@ -653,7 +653,7 @@ internal class FinAppDownloader(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val statusCode = response.d()
+                    val statusCode = response.code
 
                     FLog.d(TAG, "statusCode : $statusCode")
 
@@ -740,9 +740,9 @@ internal class FinAppDownloader(
         try {
             val tempFilePath = buildArchivePath(archiveDir, filename)
             targetFile = File("$tempFilePath.downloading")
-            val body = response.a()!!
-            inputStream = body.a()
-            val totalLen = body.d().toInt()
+            val body = response.body!!
+            inputStream = body.byteStream()
+            val totalLen = body.contentLength().toInt()
             fileOutputStream = FileOutputStream(targetFile)
 
             var writtenLen = 0
@@ -762,7 +762,7 @@ internal class FinAppDownloader(
                             val progress = JSONObject()
                                     .put("totalLen", totalLen)
                                     .put("writtenLen", writtenLen)
-                            callback.onProgress(response.d(), progress.toString())
+                            callback.onProgress(response.code, progress.toString())
                             reportStartTime = reportTime
                         }
                     }

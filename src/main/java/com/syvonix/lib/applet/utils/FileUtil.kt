@@ -26,6 +26,25 @@ object FileUtil {
 
     /** The archive name of an applet (see FileUtils2.fileNameOf). */
     @JvmStatic
+    fun getFileMd5(file: File?): String = MD5Utils.getFileMD5String(file)
+
+    /** SHA-256 of a file's bytes as lower-case hex; "" when it can't be read. */
+    @JvmStatic
+    fun getFileSha256(file: File?): String {
+        if (file == null || !file.isFile) return ""
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                digest.update(buffer, 0, n)
+            }
+        }
+        return MD5Utils.hex(digest.digest())
+    }
+
+    @JvmStatic
     fun getAppletFileName(appId: String, isFtpkg: Boolean): String = FileUtils2.fileNameOf(appId, isFtpkg)
 
     @JvmStatic

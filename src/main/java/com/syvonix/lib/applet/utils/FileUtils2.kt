@@ -68,7 +68,7 @@ object FileUtils2 {
 
     /** The archive name of an applet's package: <appId>.zip, or <appId>.ftpkg for the stream format. */
     @JvmStatic
-    fun fileNameOf(appId: String, ftpkg: Boolean): String = if (ftpkg) "$appId.ftpkg" else "$appId.zip"
+    fun fileNameOf(appId: String, ftpkg: Boolean): String = if (ftpkg) "$appId.ftpkg.z" else "$appId.zip"
 
     /** The folder name of an applet under the SDK's root. */
     @JvmStatic

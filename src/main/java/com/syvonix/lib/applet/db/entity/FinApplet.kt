@@ -44,6 +44,7 @@ data class FinApplet(
     var privacySettingType: Int = 0,
     var inGrayRelease: Boolean = false,
     var isOfflineWeb: Boolean = false,
+    var isLocalInterfaceApplet: Boolean = false,
     var isNeedCrt: Boolean = false,
     var preFetchUrl: String? = null,
     var backgroundFetchUrl: String? = null,
@@ -96,6 +97,7 @@ data class FinApplet(
             wechatLoginInfo = applet.wechatLoginInfo
             privacySettingType = applet.privacySettingType
             isOfflineWeb = applet.isOfflineWeb
+            isLocalInterfaceApplet = applet.isLocalInterfaceApplet
             isGrayVersion = applet.inGrayRelease
             preFetchUrl = applet.preFetchUrl
             backgroundFetchUrl = applet.backgroundFetchUrl

@@ -78,6 +78,10 @@ fun Context.getLocalResString(
 
 }
 
+/** The same, for callers that pass the context first. */
+fun getLocalResString(context: Context, resId: Int, vararg formatArgs: Any): String =
+    context.getLocalResString(resId, *formatArgs)
+
 /**
  * 获取系统导航栏模式
  */

@@ -71,6 +71,28 @@ class ApiError(
             return apiError
         }
 
+        /** The same, for a failed OkHttp response (the body is the error body). */
+        @JvmStatic
+        fun convert(response: okhttp3.Response): ApiError {
+            val body = try {
+                response.body?.string()
+            } catch (e: Exception) {
+                null
+            }.orEmpty()
+            val apiError = ApiError()
+            apiError.httpStatusCode = response.code
+            apiError.bodyError = body.ifEmpty { response.message }
+            try {
+                val parsed = gSon.fromJson(body, ApiResponse::class.java)
+                if (parsed != null) {
+                    apiError.errcode = parsed.errcode
+                    apiError.errorMsg = parsed.error.orEmpty()
+                }
+            } catch (ignored: Exception) {
+            }
+            return apiError
+        }
+
         /** An error for a server errcode. */
         @JvmStatic
         fun getError(context: Context, errcode: String?): ApiError {

@@ -1,0 +1,12 @@
+package com.syvonix.lib.applet.modules.ext
+
+import java.io.File
+
+/** Every file under this folder, at any depth, that [filter] accepts. */
+fun File.listAllFiles(filter: (File) -> Boolean): List<File> =
+    walkTopDown().filter { it.isFile && filter(it) }.toList()
+
+/** Deletes the given files (folders with their content). */
+fun deleteFiles(files: List<File>?) {
+    files?.forEach { it.deleteRecursively() }
+}
