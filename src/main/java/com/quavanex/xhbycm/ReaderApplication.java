@@ -1,5 +1,6 @@
 package com.quavanex.xhbycm;
 
+import com.quavanex.xhbycm.weather.DataService;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.ActivityManager;
@@ -144,6 +145,7 @@ public class ReaderApplication extends Application {
 		// Set first so that the static accessors used by the helpers below already return this
 		// instance.
 		applicationContext = (ReaderApplication) getApplicationContext();
+		DataService.readApp = this;
 		typeface = Typeface.createFromAsset(applicationContext.getAssets(),
 				"fonts/FZLTXHK-GBK_YS.ttf");
 		Log.e(TAG, "AAA--ReaderApplication--time");

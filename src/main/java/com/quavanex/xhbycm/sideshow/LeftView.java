@@ -127,6 +127,9 @@ public class LeftView {
  
 	private void initView() {
 		listView = (ListView) mainView.findViewById(R.id.left_item_list);
+		ll_baoliao = (LinearLayout) mainView.findViewById(R.id.ll_baoliao);
+		ll_toupiao = (LinearLayout) mainView.findViewById(R.id.ll_toupiao);
+		ll_saoma = (LinearLayout) mainView.findViewById(R.id.ll_saoma);
 		adapter = new ItemAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

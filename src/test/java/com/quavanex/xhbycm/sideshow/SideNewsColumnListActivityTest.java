@@ -1,0 +1,51 @@
+package com.quavanex.xhbycm.sideshow;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.activity.OldScreenServer;
+import com.quavanex.xhbycm.bean.Column;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 栏目列表: the column's first page of articles comes from columnServer's getArticles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class SideNewsColumnListActivityTest {
+	private OldScreenServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new OldScreenServer().reply("getArticles", "{\"version\":1,\"hasMore\":false,\"articles\":["
+				+ "{\"fileId\":5001,\"title\":\"长江大桥通车\",\"imageUrl\":\"\",\"contentUrl\":\"\"}]}");
+		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void columnListsTheServersArticles() throws Exception {
+		Column column = new Column();
+		column.setColumnID(8);
+		column.setColumnName("要闻");
+		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("currentColumn", column);
+		SideNewsColumnListActivity list = Robolectric.buildActivity(SideNewsColumnListActivity.class, intent).setup().get();
+		ListView view = list.findViewById(R.id.main_currentcolumn_newslist);
+		assertTrue(OldScreenServer.await(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0));
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getArticles"));
+	}
+}
