@@ -32,12 +32,12 @@ public abstract class FragmentSettingMessageBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvMessage;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.SettingLoginViewModel mViewModel;
 
-  protected FragmentSettingMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.FragmentSettingBarBinding actionBarLayout, android.widget.RelativeLayout rlPushMessage, android.widget.RelativeLayout rlSysMessage, android.widget.RelativeLayout rlUserMessage, androidx.recyclerview.widget.RecyclerView rvMessage, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+  protected FragmentSettingMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.FragmentSettingBarBinding actionBarLayout, android.widget.RelativeLayout rlPushMessage, android.widget.RelativeLayout rlSysMessage, android.widget.RelativeLayout rlUserMessage, androidx.recyclerview.widget.RecyclerView rvMessage, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBarLayout = actionBarLayout;
     this.rlPushMessage = rlPushMessage;

@@ -32,7 +32,7 @@ public abstract class FragmentSettingReporterListBinding extends ViewDataBinding
   public final android.widget.RelativeLayout rlSearch;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final android.widget.TextView tvTitle;
@@ -40,7 +40,7 @@ public abstract class FragmentSettingReporterListBinding extends ViewDataBinding
   @Bindable
   protected com.fenvinia.news.viewmodel.SettingLoginViewModel mViewModel;
 
-  protected FragmentSettingReporterListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, android.view.View baoliaoButton, com.fenvinia.news.databinding.LoadingFollowNoDataBinding loadLayout, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlSearch, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, android.widget.TextView tvTitle) {
+  protected FragmentSettingReporterListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, android.view.View baoliaoButton, com.fenvinia.news.databinding.LoadingFollowNoDataBinding loadLayout, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlSearch, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBtn = backBtn;
     this.baoliaoButton = baoliaoButton;

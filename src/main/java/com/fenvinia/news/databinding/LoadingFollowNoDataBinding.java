@@ -29,18 +29,22 @@ public abstract class LoadingFollowNoDataBinding extends ViewDataBinding {
   public final ConstraintLayout layout;
 
   @NonNull
+  public final android.widget.LinearLayout layout2;
+
+  @NonNull
   public final TextView nodataTv;
 
   @NonNull
   public final TextView nodataTvTwo;
 
   protected LoadingFollowNoDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView gotoDefaultPage, ImageView imageHint, ConstraintLayout layout, TextView nodataTv,
-      TextView nodataTvTwo) {
+      TextView gotoDefaultPage, ImageView imageHint, ConstraintLayout layout,
+      android.widget.LinearLayout layout2, TextView nodataTv, TextView nodataTvTwo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gotoDefaultPage = gotoDefaultPage;
     this.imageHint = imageHint;
     this.layout = layout;
+    this.layout2 = layout2;
     this.nodataTv = nodataTv;
     this.nodataTvTwo = nodataTvTwo;
   }

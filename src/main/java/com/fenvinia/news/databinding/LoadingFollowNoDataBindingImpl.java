@@ -18,16 +18,17 @@ public class LoadingFollowNoDataBindingImpl extends LoadingFollowNoDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 0 is the root ConstraintLayout and slots 1 to 4 are these ids, giving the array
-        // size 5 in mapBindings.
+        // Slot 0 is the root ConstraintLayout and slots 1 to 5 are these ids, giving the array
+        // size 6 in mapBindings.
         sViewsWithIds.put(R.id.image_hint, 1);
         sViewsWithIds.put(R.id.nodata_tv, 2);
         sViewsWithIds.put(R.id.nodata_tv_two, 3);
         sViewsWithIds.put(R.id.goto_default_page, 4);
+        sViewsWithIds.put(R.id.layout_2, 5);
     }
 
     public LoadingFollowNoDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LoadingFollowNoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: gotoDefaultPage comes from slot 4 and layout
@@ -36,6 +37,7 @@ public class LoadingFollowNoDataBindingImpl extends LoadingFollowNoDataBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

@@ -180,10 +180,10 @@ public class SettingFollowFansFragment extends BaseFragment<FragmentSettingFollo
             // An empty list hides the refresh area and shows the no-data layout, whether the
             // response was empty or null.
             if( asItems.isEmpty() ){
-                binding.loadLayout.layout_2.setVisibility(View.VISIBLE);
+                binding.loadLayout.layout2.setVisibility(View.VISIBLE);
                 binding.swipeRefresh.setVisibility(View.GONE);
             }else{
-                binding.loadLayout.layout_2.setVisibility(View.GONE);
+                binding.loadLayout.layout2.setVisibility(View.GONE);
                 binding.swipeRefresh.setVisibility(View.VISIBLE);
             }
 
