@@ -8,4 +8,8 @@ class JhhInfo : Serializable {
     var introduction: String? = null
     var logo: String? = null
     var focus: Boolean = false
+    /** The column the author's page lists. */
+    var columnid: String? = null
+    /** The author's level badge image. */
+    var levelPic: String? = null
 }
