@@ -18,7 +18,7 @@ class NewsTopChildAdapter(val param: NewsModel) : BaseQuickAdapter<NewsModel, Ba
      * stopped.
      */
     var endPos = 0
-    val startScrollTimeTop = 1000
+    val startScrollTimeTop = 1000L
     lateinit var marqueeEventTop: MarqueeTextView.MarqueeEvent
     /**
      * Number of completed rotation cycles, used to offset which items are pulled from
