@@ -48,6 +48,8 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
     class SubjectModel : Serializable {
         var uuid: String? = null
         var displayName: String? = null
+        var name: String? = null
+        var tags: String? = null
         var forumSubjectParams: MutableList<SubjectParamModel>? = null
     }
 

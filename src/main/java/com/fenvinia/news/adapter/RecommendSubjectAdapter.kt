@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvinia.network.entity.FriendModel
 import com.fenvinia.news.R
 
-class RecommendSubjectAdapter(d: List<FriendModel.SubjectModel>) : BaseQuickAdapter<FriendModel.SubjectModel, BaseViewHolder>(R.layout.item_recommend_subject, d) {
+class RecommendSubjectAdapter(d: MutableList<FriendModel.SubjectModel>) : BaseQuickAdapter<FriendModel.SubjectModel, BaseViewHolder>(R.layout.item_recommend_subject, d) {
     override fun convert(holder: BaseViewHolder, item: FriendModel.SubjectModel) {
         holder.setText(R.id.service_list_item_title, item.name)
         // Only the exact tags "hot" and "new" show a badge; any other value, including null, hides

@@ -7,7 +7,7 @@ import com.fenvinia.common.util.ImageLoadUtile
 import com.fenvinia.network.entity.PaiKeVideoInfo
 import com.fenvinia.news.R
 
-class SearchPaikeAdapter(list: List<PaiKeVideoInfo>) : BaseQuickAdapter<PaiKeVideoInfo, BaseViewHolder>(R.layout.item_search_paike, list), LoadMoreModule {
+class SearchPaikeAdapter(list: MutableList<PaiKeVideoInfo>) : BaseQuickAdapter<PaiKeVideoInfo, BaseViewHolder>(R.layout.item_search_paike, list), LoadMoreModule {
     /**
      * Keyword marked in each video introduction; set it before refreshing the list so bound rows
      * use the current search.
