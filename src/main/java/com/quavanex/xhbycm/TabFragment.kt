@@ -359,7 +359,7 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
             }
             tab_ePaper -> {
                 if (ePagerFragment == null) {
-                    ePagerFragment = ReadNewsPagerTabFragment().apply { setTab(true) }
+                    ePagerFragment = ReadNewsPagerTabFragment().apply { isTab = true }
                 }
                 showFragment(ePagerFragment)
                 binding.ivEpager.setSelected(true)

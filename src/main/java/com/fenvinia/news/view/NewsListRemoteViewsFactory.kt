@@ -17,12 +17,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.fenvinia.common.http.BaseResponse
 import com.fenvinia.common.util.GlideRoundTransform
 import com.fenvinia.common.util.RxUtils
 import com.fenvinia.news.R
 import com.fenvinia.news.model.NewsModel
 import com.fenvinia.news.network.NetWorkModel
+import com.fenvinia.news.network.entity.NewsMainData
 import com.fenvinia.news.utils.NewsModelUtil
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -144,7 +147,7 @@ class NewsListRemoteViewsFactory(context: Context) : RemoteViewsService.RemoteVi
         map["page"] = "1"
         // Fetches page 1 of column 10 once, when the factory is created; only a response code of
         // 200 triggers a refresh.
-        NetWorkModel().getNewsListByParams(map).compose(RxUtils.observableToMain()).compose(RxUtils.exceptionTransformer())
+        (NetWorkModel().getNewsListByParams(map) as Observable<BaseResponse<NewsMainData>>).compose(RxUtils.observableToMain()).compose(RxUtils.exceptionTransformer())
             .subscribe(
                 { data ->
                     if (data.code == 200)
