@@ -51,6 +51,7 @@ public class AdMainActivityTest {
         });
         server.start();
         StartDriver.pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        StartDriver.registerRoutesWithoutRoot();
     }
 
     @After

@@ -2,6 +2,7 @@ package com.quavanex.xhbycm;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,15 @@ public class StartRun {
                     screen.findViewById(R.id.btn_enter).performClick();
                 }
             }
-            StartDriver.settle(3000);
+            // the home's column bar fills once the column tree has come from the server
+            final Activity home = screen;
+            StartDriver.idleUntil(() -> home.findViewById(R.id.news_column_listView) != null
+                    && !StartDriver.describe(home.findViewById(R.id.news_column_listView)).isEmpty(), 15000);
+            StartDriver.settle(2000);
+            View tabs = home.findViewById(R.id.ll_navigation);
+            View columns = home.findViewById(R.id.news_column_listView);
+            System.out.println("== home tabs: " + (tabs == null ? "(none)" : oneLine(StartDriver.describe(tabs))));
+            System.out.println("== home columns: " + (columns == null ? "(none)" : oneLine(StartDriver.describe(columns))));
             System.out.println("== " + screen.getClass().getSimpleName() + " shows:");
             System.out.println(StartDriver.describe(screen.getWindow().getDecorView()));
             File png = StartDriver.screenshot(screen, "start-home");
@@ -53,5 +62,9 @@ public class StartRun {
         } finally {
             server.stop();
         }
+    }
+
+    private static String oneLine(String lines) {
+        return lines.trim().replace("\n", " | ");
     }
 }
