@@ -14,6 +14,8 @@ open class FinAppConfig : java.io.Serializable {
     var memberUserId: String = ""
     var phone: String? = null
     var channel: String? = null
+    /** Names the host product; the folder of applet files when no user is signed in. */
+    var productIdentification: String? = null
     var appletText: String? = null
     var pageCountLimit: Int = 0
     var backgroundFetchPeriod: Int = 12

@@ -113,6 +113,7 @@ interface IWebView {
     fun setPictureListener(listener: android.webkit.WebView.PictureListener?)
     fun setRendererPriorityPolicy(rendererRequestedPriority: Int, waivedWhenNotVisible: Boolean)
     fun setScrollBarEnabled(horizontal: Boolean, vertical: Boolean)
+    fun setScrollBarStyle(style: Int)
     fun setVerticalScrollbarOverlay(overlay: Boolean)
     fun setWebChromeClient(client: WebChromeClient?)
     fun setWebViewClient(client: WebViewClient?)

@@ -18,7 +18,7 @@ internal class TouchInterceptWebView(
      * reaching child views.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        return if (webView.isWebViewShouldBeTouched) {
+        return if (webView.isWebViewShouldBeTouched()) {
             true
         } else {
             super.onInterceptTouchEvent(ev)
@@ -40,7 +40,7 @@ internal class TouchInterceptWebView(
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        val scrollListener = WebKitWebView.getScrollListener(webView)
+        val scrollListener = webView.scrollListener
         if (scrollListener != null) {
             scrollListener.onScrollChanged(l, t, oldl, oldt)
         }
@@ -48,18 +48,18 @@ internal class TouchInterceptWebView(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         //每次Touch事件往下传递时需要重置
-        setHoleRenderEnabled(webView, false)
+        webView.holeRenderEnabled = false
         when (event?.action) {
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                webView.isWebViewShouldBeTouched = false
+                webView.setWebViewShouldBeTouched(false)
             }
             MotionEvent.ACTION_DOWN -> {
-                setHoleRenderEnabled(webView, isTouchInHoleView(webView, event))
+                webView.holeRenderEnabled = webView.hitsAnyHoleView(event)
             }
         }
         // Returning false for a down inside a hole view declines the gesture, so its later events
         // are not delivered here.
-        return if (!isHoleRenderEnabled(webView)) {
+        return if (!webView.holeRenderEnabled) {
             super.onTouchEvent(event)
         } else {
             false

@@ -50,11 +50,11 @@ internal class WebKitWebView(
     forShowComponent: Boolean,
     private val appInfo: FinAppInfo?
 ) : IWebView {
-    private var holeRenderEnabled: Boolean = false
+    internal var holeRenderEnabled: Boolean = false
 
     private var destroyed: Boolean = false
 
-    private var scrollListener: IWebView.OnScrollListener? = null
+    internal var scrollListener: IWebView.OnScrollListener? = null
 
     private val supportHoleRenderViews: MutableList<ViewGroup> by lazy {
         mutableListOf<ViewGroup>()
@@ -852,7 +852,7 @@ internal class WebKitWebView(
      * coordinates of the event are compared with each cover's on-screen bounds. Returns true on
      * the first match and false when no containers have been recorded.
      */
-    private fun hitsAnyHoleView(event: MotionEvent?): Boolean {
+    internal fun hitsAnyHoleView(event: MotionEvent?): Boolean {
         supportHoleRenderViews.forEach { holeView ->
             HoleRenderUtils.findViewsByType(holeView, Cover::class.java).forEach {
                 if (it.visibility == View.VISIBLE && it.width > 0 && it.height > 0) {

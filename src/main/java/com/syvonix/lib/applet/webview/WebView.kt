@@ -24,9 +24,9 @@ abstract class WebView(
     finAppConfig: FinAppConfig,
     protected val forShowComponent: Boolean,
     val finAppInfo: FinAppInfo?,
-    private val webView: IWebView = FinAppInfoImpl.createWebView(
+    private val webView: IWebView = WebViewFactory.create(
         context,
-        TbsChecker.TbsSupport.shouldUseTbs(context, finAppConfig.isDisableTbs, finAppInfo?.isDisableTbs),
+        TbsChecker.canUseTbsWithX5(context, finAppConfig.isDisableTbs, finAppInfo?.isDisableTbs),
         finAppConfig,
         forShowComponent,
         finAppInfo
@@ -437,7 +437,7 @@ abstract class WebView(
     companion object {
 
         fun applyDataDirectorySuffix(disableTbs: Boolean, suffix: String) {
-            if (disableTbs || !TbsChecker.TbsSupport.isTbsAvailable()) {
+            if (disableTbs || !TbsChecker.isTbsAvailable()) {
                 android.webkit.WebView.setDataDirectorySuffix(suffix)
                 return
             }
@@ -458,7 +458,7 @@ abstract class WebView(
 
             setDebuggingEnabled = enabled
 
-            if (TbsChecker.TbsSupport.isTbsAvailable()) {
+            if (TbsChecker.isTbsAvailable()) {
                 TbsWebView.setWebContentsDebuggingEnabled(enabled)
             } else {
                 android.webkit.WebView.setWebContentsDebuggingEnabled(enabled)

@@ -48,6 +48,9 @@ internal fun com.tencent.smtt.sdk.WebHistoryItem.toWebHistoryItem(): WebHistoryI
         override fun getTitle(): String = handle.title
 
         override fun getUrl(): String = handle.url
+
+        // A hidden member of the platform's WebHistoryItem; X5 items carry no id.
+        override fun getId(): Int = 0
     }
 }
 
@@ -60,6 +63,38 @@ internal fun com.tencent.smtt.sdk.WebSettings.toWebSettings(webView: com.tencent
     val handle = this
 
     return object : WebSettings() {
+        // Hidden members of the platform's WebSettings (abstract in the framework the build
+        // compiles against); X5 has no counterpart, so nothing is forwarded.
+        override fun setNavDump(enabled: Boolean) {
+        }
+
+        override fun getNavDump(): Boolean = false
+
+        override fun setUseWebViewBackgroundForOverscrollBackground(view: Boolean) {
+        }
+
+        override fun getUseWebViewBackgroundForOverscrollBackground(): Boolean = false
+
+        override fun setAcceptThirdPartyCookies(accept: Boolean) {
+        }
+
+        override fun getAcceptThirdPartyCookies(): Boolean = false
+
+        override fun setPluginsEnabled(flag: Boolean) {
+        }
+
+        override fun getPluginsEnabled(): Boolean = false
+
+        override fun setUserAgent(ua: Int) {
+        }
+
+        override fun getUserAgent(): Int = 0
+
+        override fun setVideoOverlayForEmbeddedEncryptedVideoEnabled(flag: Boolean) {
+        }
+
+        override fun getVideoOverlayForEmbeddedEncryptedVideoEnabled(): Boolean = false
+
         override fun enableSmoothTransition(): Boolean = handle.enableSmoothTransition()
 
         override fun getAllowContentAccess(): Boolean = handle.allowContentAccess
@@ -494,7 +529,7 @@ internal fun WebResourceResponse.toWebResourceResponse(): com.tencent.smtt.expor
  */
 internal fun com.tencent.smtt.export.external.interfaces.JsResult.toJsResult(): JsResult {
     val handle = this
-    return object : JsResult() {
+    return object : JsResult {
         override fun cancel() {
             handle.cancel()
         }
@@ -511,7 +546,7 @@ internal fun com.tencent.smtt.export.external.interfaces.JsResult.toJsResult(): 
  */
 internal fun com.tencent.smtt.export.external.interfaces.JsPromptResult.toJsPromptResult(): JsPromptResult {
     val handle = this
-    return object : JsPromptResult() {
+    return object : JsPromptResult {
         override fun cancel() {
             handle.cancel()
         }

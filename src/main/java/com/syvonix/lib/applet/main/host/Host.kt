@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
+import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.lifecycle.LifecycleFragment
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
@@ -52,7 +53,16 @@ abstract class Host(
     /** Takes the info that a launch step filled in (from the store, or from the package). */
     fun updateFinAppInfo(finAppInfo: FinAppInfo) {
         appInfo = finAppInfo
+        applet.finAppInfo = finAppInfo
     }
+
+    private val applet: AppConfig by lazy { AppConfig(appInfo, finAppConfig) }
+
+    /** The config of the open applet (its files, and what its app config says). */
+    val appConfig: AppConfig
+        @JvmName("appConfigValue") get() = applet
+
+    fun getAppConfig(): AppConfig = applet
 
     val appId: String
         @JvmName("appIdValue") get() = appInfo.appId.orEmpty()
@@ -120,6 +130,10 @@ abstract class Host(
     abstract fun rootLayout(): ViewGroup
 
     fun getContainerLayout(): ViewGroup = rootLayout()
+
+    /** The view the applet's screens are laid out in. */
+    val container: ViewGroup
+        get() = rootLayout()
 
     /** Starts the host: called once its view is in place. */
     open fun onCreate(restored: Boolean) {

@@ -1,0 +1,36 @@
+package com.syvonix.lib.applet.api
+
+import com.syvonix.lib.applet.interfaces.ICallback
+import org.json.JSONObject
+
+/*
+ * The results APIs hand back to the applet: {"errMsg": "<api>:ok"} on success, and
+ * {"errMsg": "<api>:fail <why>"} on failure, as the applet's JS side reads them.
+ */
+
+fun apiOk(event: String?): JSONObject = JSONObject().put("errMsg", "$event:ok")
+
+fun apiOkString(event: String?): String = apiOk(event).toString()
+
+@JvmOverloads
+fun apiFail(api: String?, message: String? = null): JSONObject =
+    JSONObject().put("errMsg", if (message.isNullOrEmpty()) "$api:fail" else "$api:fail $message")
+
+@JvmOverloads
+fun apiFailString(api: String?, message: String? = null): String = apiFail(api, message).toString()
+
+/** Fails the call of [callback] with [message]. */
+fun fail(callback: ICallback, message: String?) {
+    callback.onFail(apiFail(callback.event.name, message))
+}
+
+@JvmName("failCallback")
+fun ICallback.fail(message: String?) = fail(this, message)
+
+/** A call the user cancelled: the applet sees it as a failure with "cancel". */
+fun cancelAsFail(callback: ICallback) {
+    callback.onFail(apiFail(callback.event.name, "cancel"))
+}
+
+@JvmName("cancelCallbackAsFail")
+fun ICallback.cancelAsFail() = cancelAsFail(this)
