@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.cache
 
 import android.content.Context
+import com.syvonix.lib.applet.db.entity.DomainCrt
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.rest.model.PrivacySetting
 
@@ -21,8 +22,26 @@ open class TextStore(context: Context, private val directory: String, cacheEnabl
     override fun deserialize(content: String): Entry = getGson().fromJson(content, Entry::class.java)
 }
 
-/** The texts of one organisation. */
-class OrganStore(context: Context, organId: String) : TextStore(context, "/organ/$organId")
+/** The domain certificates of one organisation (by domain). */
+class OrganStore(context: Context, private val organId: String) : MemoryCacheStore<DomainCrt>(context) {
+
+    override fun getDirectory(): String = "/organ/$organId"
+
+    /** One certificate per domain. */
+    override fun getKey2(entity: DomainCrt): String = entity.domain.orEmpty()
+
+    override fun deserialize(content: String): DomainCrt = getGson().fromJson(content, DomainCrt::class.java)
+
+    fun queryAll(): List<DomainCrt>? = getAll()
+
+    fun getDomainCrts(): List<DomainCrt>? = getAll()
+
+    fun saveOrReplace(domainCrt: DomainCrt) = save(domainCrt)
+
+    fun removeByKey(domain: String?) = removeById(domain.orEmpty())
+
+    fun deleteAll() = clear()
+}
 
 /** The API data of one applet and user (directoryPath: api hash/appId/user hash). */
 class ApiStore(directoryPath: String, context: Context, cacheEnabled: Boolean) : TextStore(context, "/api/$directoryPath", cacheEnabled)
