@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.api.datetimepicker.formatter.WheelTextFormatter
-import com.syvonix.lib.applet.apppage.api.datetimepicker.model.LinkageItem
+import com.syvonix.lib.applet.apppage.component.picker.model.LinkageItem
 import com.syvonix.lib.applet.externallib.wheel.WheelView
 import com.syvonix.lib.applet.externallib.wheel.listener.OnItemSelectedListener
 import kotlinx.android.synthetic.main.fin_applet_multiple_picker_dialog.*

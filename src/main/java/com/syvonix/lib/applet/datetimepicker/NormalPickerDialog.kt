@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.api.datetimepicker.formatter.WheelTextFormatter
-import com.syvonix.lib.applet.apppage.api.datetimepicker.model.LinkageItem
+import com.syvonix.lib.applet.apppage.component.picker.model.LinkageItem
 import kotlinx.android.synthetic.main.fin_applet_normal_picker_dialog.*
 
 internal class NormalPickerDialog(

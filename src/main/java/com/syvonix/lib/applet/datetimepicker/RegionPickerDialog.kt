@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.api.datetimepicker.formatter.LinkageTextFormatter
-import com.syvonix.lib.applet.apppage.api.datetimepicker.model.LinkageItem2
+import com.syvonix.lib.applet.apppage.component.picker.model.RegionModel
 import com.syvonix.lib.applet.apppage.api.datetimepicker.provider.LinkageDataProvider2
 import kotlinx.android.synthetic.main.fin_applet_region_picker_dialog.*
 
 internal class RegionPickerDialog(
     context: Context,
     private val level: String,
-    private val levelModelList: List<LinkageItem2>,
+    private val levelModelList: List<RegionModel>,
     private val selectedItemPosition: Triple<Int, Int, Int>,
     private val title: String?,
     private val onCancel: (() -> Unit)?,
