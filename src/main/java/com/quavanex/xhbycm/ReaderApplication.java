@@ -1,6 +1,5 @@
 package com.quavanex.xhbycm;
 
-import com.quavanex.xhbycm.weather.DataService;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.ActivityManager;
@@ -22,6 +21,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.quavanex.xhbycm.weather.DataService;
 import com.quavanex.xhbycm.activity.ImageViewActivity;
 import com.quavanex.xhbycm.bean.AdConfigBean;
 import com.quavanex.xhbycm.bean.AdInfoBean;
