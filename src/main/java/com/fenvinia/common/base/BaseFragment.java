@@ -1,9 +1,13 @@
 package com.fenvinia.common.base;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Base of the app's data-binding fragments, like BaseActivity: layout from initContentView, the
  * view model (second type argument) bound to initVariableId, then initCommonView, initData and
@@ -27,6 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
     protected V binding;
     protected VM viewModel;
+    /** The empty layouts that showEmptyLayout put in place of a content view, by that view. */
+    private final Map<View, View> emptyLayouts = new HashMap<>();
     private int viewModelId;
 
     @Override
@@ -104,5 +113,46 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(EventMessage<EventFactory.EventModel> event) {
+    }
+
+    /** Loads the page's content again; a tap on an empty layout that allows reloading calls it. */
+    public void onContentReload() {
+    }
+
+    /** Shows the content view again in place of the empty layout that showEmptyLayout put there. */
+    public void showNormalLayout(View content) {
+        View empty = emptyLayouts.remove(content);
+        if (empty != null && empty.getParent() instanceof ViewGroup) {
+            ((ViewGroup) empty.getParent()).removeView(empty);
+        }
+        content.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the content view and shows, where it was, an image and a text; with canReload a tap on
+     * them calls onContentReload.
+     */
+    public void showEmptyLayout(View content, String text, int imageRes, boolean canReload) {
+        showNormalLayout(content);
+        if (!(content.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) content.getParent();
+        LinearLayout empty = new LinearLayout(content.getContext());
+        empty.setOrientation(LinearLayout.VERTICAL);
+        empty.setGravity(Gravity.CENTER);
+        ImageView image = new ImageView(content.getContext());
+        image.setImageResource(imageRes);
+        empty.addView(image);
+        TextView hint = new TextView(content.getContext());
+        hint.setText(text);
+        hint.setGravity(Gravity.CENTER);
+        empty.addView(hint);
+        if (canReload) {
+            empty.setOnClickListener(v -> onContentReload());
+        }
+        content.setVisibility(View.GONE);
+        parent.addView(empty, parent.indexOfChild(content), content.getLayoutParams());
+        emptyLayouts.put(content, empty);
     }
 }

@@ -67,6 +67,10 @@ public class ServiceConfig {
         return "hotNewsColumnId";
     }
 
+    public static String getH5ColumnTag() {
+        return "h5ColumnTag";
+    }
+
     public static String getIpColumnTag() {
         return "ipColumnTag";
     }

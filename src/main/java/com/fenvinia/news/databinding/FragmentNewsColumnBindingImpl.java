@@ -150,6 +150,11 @@ public class FragmentNewsColumnBindingImpl extends FragmentNewsColumnBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;

@@ -999,11 +999,6 @@ public class NewsColumnTabFragment extends BaseTabFragment<FragmentNewsColumnBin
         public Fragment getFragment(int position) {
             return fragments.get(position);
         }
-
-        @Override
-        public void registerFragmentTransactionCallback(@NonNull FragmentTransactionCallback callback) {
-            super.registerFragmentTransactionCallback(callback);
-        }
     }
 
 }
