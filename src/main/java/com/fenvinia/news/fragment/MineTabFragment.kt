@@ -1,7 +1,9 @@
 package com.fenvinia.news.fragment
 
+import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.fenvinia.common.toast.ToastUtils
+import com.fenvinia.network.entity.XJSServiceModel
 import com.fenvinia.news.utils.DetailUtils
 import com.fenvinia.news.viewmodel.SettingLoginViewModel
 
@@ -12,6 +14,20 @@ import com.fenvinia.news.viewmodel.SettingLoginViewModel
  */
 class MineTabFragment : Fragment() {
     companion object {
+        /**
+         * Opens a service entry (of the mine tab, a game list or a web page's link): a WeChat mini
+         * program needs WeChat, which this build has no SDK for; any other entry opens its address.
+         */
+        @JvmStatic
+        fun onServerClick(model: XJSServiceModel?, activity: Activity, loginViewModel: SettingLoginViewModel?) {
+            if (model == null) return
+            if (model.type == "小程序") {
+                ToastUtils.showShort("请在微信中打开小程序")
+            } else if (!model.linkurl.isNullOrEmpty()) {
+                DetailUtils.goWebUrl(model.linkurl)
+            }
+        }
+
         /**
          * A code scanned on the home page: a web address opens in the app's web page, any other
          * text is shown. (The columns part wrote this for the home page's scan button; the login
