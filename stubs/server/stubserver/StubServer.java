@@ -197,7 +197,10 @@ public class StubServer {
                 } catch (Fail f) {
                     env.addProperty("code", f.code);
                     env.addProperty("message", f.getMessage());
-                    if (f.code == 404) status = 404;
+                    if (f.code == 404) {
+                        status = 404;
+                        System.err.println("stubserver: 404 " + r.method + " " + r.path);
+                    }
                 }
                 out = env.toString().getBytes(StandardCharsets.UTF_8);
             }
@@ -207,6 +210,7 @@ public class StubServer {
             out = ("{\"code\":" + f.code + ",\"message\":\"" + f.getMessage() + "\",\"msg\":\"" + f.getMessage() + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
+            System.err.println("stubserver: 500 " + ex.getRequestURI() + ": " + e);
             type = "application/json;charset=UTF-8";
             status = 500;
             out = ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
