@@ -20,6 +20,10 @@ open class FinAppHomeActivity : BaseActivity() {
 
     fun getAppHost(): AppHost? = appHost
 
+    /** The host that runs this screen's applet (it is made as the screen is created). */
+    fun getFinAppletContainerController(): AppHost =
+        appHost ?: throw IllegalStateException("the applet screen has no host yet")
+
     val appId: String
         get() = appHost?.appId ?: intent.getStringExtra(EXTRA_APP_ID).orEmpty()
 

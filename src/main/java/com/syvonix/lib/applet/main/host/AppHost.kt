@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.host
 
+import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,18 @@ class AppHost(
 ) : Host(activity, finAppInfo, isNew, isClassic, pages, error) {
 
     override fun rootLayout(): ViewGroup = activity.window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
+
+    /**
+     * The orientation the applet is shown in: that of its frame once laid out (a floating window
+     * can differ from the screen), else the screen's.
+     */
+    fun getOrientation(): Int {
+        val root = rootLayout()
+        if (root.width > 0 && root.height > 0) {
+            return if (root.width > root.height) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
+        }
+        return activity.resources.configuration.orientation
+    }
 
     /** The screen is started again with the same applet, at [path] with [query] when given. */
     override fun restartApplet(appId: String?, path: String?, query: String?) {

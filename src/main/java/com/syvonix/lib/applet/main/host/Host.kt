@@ -18,6 +18,7 @@ import com.syvonix.lib.applet.main.event.EventQueueManager
 import com.syvonix.lib.applet.main.event.FinAppletApiEvent
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.NetworkReceiver
 
 /**
  * The runtime of one open applet inside an activity: it holds the applet's info and the configs it
@@ -118,6 +119,11 @@ abstract class Host(
             }
         fragment.lifecycleRegistry
     }
+
+    /** The receiver of the device's network changes while the applet runs. */
+    private val networkReceiver: NetworkReceiver by lazy(ActivityHelperFactory(hostActivity))
+
+    fun networkReceiver(): NetworkReceiver = networkReceiver
 
     /** The API events (navigation and the like) that the pages handle one at a time. */
     private val eventQueue = EventQueueManager()

@@ -62,7 +62,7 @@ internal interface ApiService {
      * Body-only request; the response data is a single string.
      */
     @POST("runtime/domain/crt")
-    fun getDomainCrt(@Header("fin-applet-store-config-json") storeConfigJson: String, @Body req: DomainCrtReq): Call<ApiResponse<String>>
+    fun getDomainCrts(@Header("fin-applet-store-config-json") storeConfigJson: String, @Body req: DomainCrtReq): Call<ApiResponse<String>>
 
     /**
      * Kotlin evaluates default arguments from left to right, so timestamp and nonce must stay

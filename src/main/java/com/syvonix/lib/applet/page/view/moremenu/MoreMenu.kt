@@ -19,8 +19,8 @@ import com.syvonix.lib.applet.externallib.makeramen.roundedimageview.RoundedImag
 import com.syvonix.lib.applet.ipc.IpcCallbackWrapper
 import com.syvonix.lib.applet.main.GameManager
 import com.syvonix.lib.applet.main.host.AppHost
-import com.syvonix.lib.applet.modules.applet_debug.AppletDebugManager
-import com.syvonix.lib.applet.modules.applet_debug.AppletDebugUtils
+import com.syvonix.lib.applet.debug.AppDebugChecker
+import com.syvonix.lib.applet.debug.AppletDebugChecker
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.StringUtils2
 import com.syvonix.lib.applet.modules.ext.dp2Px
@@ -94,7 +94,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
     }
 
     private val appletDebugManager by lazy {
-        AppletDebugManager(context, appId)
+        AppDebugChecker(context, appId)
     }
 
     private lateinit var moreMenuListener: MoreMenuListener
@@ -460,7 +460,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
         // label and id reflect whether debugging is currently on.
         if (!finAppInfo.isOfflineWeb && !finAppConfig.uiConfig.isHideDebugMenu) {
             if (finAppInfo.appType != "release") {
-                val isDebugEnabled = AppletDebugUtils.isEnabled(context, finAppConfig, finAppInfo)
+                val isDebugEnabled = AppletDebugChecker.isDebugEnabled(context, finAppConfig, finAppInfo)
                 val debugText: String
                 val debugId: String
                 if (isDebugEnabled) {
@@ -793,11 +793,11 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
             "internalOpenDebug" -> {
                 // Both debug ids invert the current enabled flag rather than setting a fixed
                 // value.
-                MoreMenuHelper.setEnableAppletDebug(activity, !appletDebugManager.isEnabled())
+                MoreMenuHelper.setEnableAppletDebug(activity, !appletDebugManager.check())
                 return
             }
             "internalCloseDebug" -> {
-                MoreMenuHelper.setEnableAppletDebug(activity, !appletDebugManager.isEnabled())
+                MoreMenuHelper.setEnableAppletDebug(activity, !appletDebugManager.check())
                 return
             }
             "internalShare" -> {

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.view.View
 import com.syvonix.lib.applet.apppage.AppPage
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.debug.vconsole.VConsoleChecker
+import com.syvonix.lib.applet.debug.AppletDebugChecker
 import com.syvonix.lib.applet.jsbridge.JsBridge
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
@@ -223,7 +223,7 @@ class VConsoleManager(private val host: Host) {
     companion object {
 
         fun canShowVConsole(context: Context, host: Host): Boolean {
-            return VConsoleChecker.isEnabled(context, host.finAppConfig, host.finAppInfo)
+            return AppletDebugChecker.isDebugEnabled(context, host.finAppConfig, host.finAppInfo)
                     && hasConsoleScript(context, host.finAppInfo)
         }
 
