@@ -15,6 +15,8 @@ open class FinAppConfig : java.io.Serializable {
     var phone: String? = null
     var channel: String? = null
     var appletText: String? = null
+    /** The language the SDK's own screens use; null: the SDK's default (Chinese). */
+    var locale: java.util.Locale? = null
     var pageCountLimit: Int = 0
     var backgroundFetchPeriod: Int = 12
     var authDescStrategy: Int = 0

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.widget.OrientationListenLayout
 
 /** A picker sheet at the bottom of the screen, full width in either orientation. */
-internal abstract class BasePickerDialog(context: Context) :
+abstract class BasePickerDialog(context: Context) :
     Dialog(context, R.style.FinAppletTheme_PickerDialog), OrientationListenLayout.OnOrientationChangedListener {
 
     abstract fun getLayoutId(): Int

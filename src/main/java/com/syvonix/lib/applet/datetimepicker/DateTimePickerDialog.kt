@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.externallib.picker.LinkagePickerView
 import com.syvonix.lib.applet.extensions.views.timepicker.adapter.LinkageDataAdapter
 import com.syvonix.lib.applet.extensions.views.timepicker.formatter.TimeTextFormatter
-import com.syvonix.lib.applet.extensions.views.timepicker.model.LinkageItem
+import com.syvonix.lib.applet.apppage.component.picker.model.LinkageItem
 import com.syvonix.lib.applet.timepicker.util.TimePickerUtils
 import com.syvonix.lib.applet.widget.OrientationListenLayout
 
