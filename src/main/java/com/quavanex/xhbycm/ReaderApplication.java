@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.quavanex.xhbycm.weather.DataService;
 import com.quavanex.xhbycm.activity.ImageViewActivity;
 import com.quavanex.xhbycm.bean.AdConfigBean;
 import com.quavanex.xhbycm.bean.AdInfoBean;
@@ -144,6 +145,7 @@ public class ReaderApplication extends Application {
 		// Set first so that the static accessors used by the helpers below already return this
 		// instance.
 		applicationContext = (ReaderApplication) getApplicationContext();
+		DataService.readApp = this;
 		typeface = Typeface.createFromAsset(applicationContext.getAssets(),
 				"fonts/FZLTXHK-GBK_YS.ttf");
 		Log.e(TAG, "AAA--ReaderApplication--time");

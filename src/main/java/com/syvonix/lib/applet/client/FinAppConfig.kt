@@ -14,6 +14,8 @@ open class FinAppConfig : java.io.Serializable {
     var memberUserId: String = ""
     var phone: String? = null
     var channel: String? = null
+    /** Names the host product; the folder of applet files when no user is signed in. */
+    var productIdentification: String? = null
     var appletText: String? = null
     /** The language the SDK's own screens use; null: the SDK's default (Chinese). */
     var locale: java.util.Locale? = null
