@@ -62,7 +62,7 @@ public final class StartDriver {
             // register the groups below
         }
         for (String name : ShadowARouterClassUtils.getFileNameByPackageName(RuntimeEnvironment.getApplication(), pkg)) {
-            if (name.startsWith(pkg + ".ARouter$$Group$$")) {
+            if (name.startsWith(pkg + ".ARouter$$Group$$") && name.indexOf('$', (pkg + ".ARouter$$Group$$").length()) < 0) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(
                         (com.alibaba.android.arouter.facade.template.IRouteGroup) Class.forName(name).getConstructor().newInstance());
             }
