@@ -5,4 +5,7 @@ import java.io.Serializable
 class ActivityModel : Serializable {
     var title: String? = null
     var thumb: String? = null
+    var partakeCustomerCount: String? = null
+    var activityStatus: Int? = null
+    var endTime: String? = null
 }

@@ -14,7 +14,7 @@ import com.fenvinia.news.model.NewsModel
 /**
  * 搜索作者列表适配器
  */
-class SearchReporterAdapter(data: List<ReporterDetailInfo>) : BaseQuickAdapter<ReporterDetailInfo, BaseViewHolder>(R.layout.item_search_reporter, data), LoadMoreModule {
+class SearchReporterAdapter(data: MutableList<ReporterDetailInfo>) : BaseQuickAdapter<ReporterDetailInfo, BaseViewHolder>(R.layout.item_search_reporter, data), LoadMoreModule {
     /**
      * Keyword marked in each reporter name; set it before refreshing so rows bound afterwards use
      * the current search.
