@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
+import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.lifecycle.LifecycleFragment
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
@@ -17,6 +18,7 @@ import com.syvonix.lib.applet.main.event.EventQueueManager
 import com.syvonix.lib.applet.main.event.FinAppletApiEvent
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.NetworkReceiver
 
 /**
  * The runtime of one open applet inside an activity: it holds the applet's info and the configs it
@@ -52,7 +54,16 @@ abstract class Host(
     /** Takes the info that a launch step filled in (from the store, or from the package). */
     fun updateFinAppInfo(finAppInfo: FinAppInfo) {
         appInfo = finAppInfo
+        applet.finAppInfo = finAppInfo
     }
+
+    private val applet: AppConfig by lazy { AppConfig(appInfo, finAppConfig) }
+
+    /** The config of the open applet (its files, and what its app config says). */
+    val appConfig: AppConfig
+        @JvmName("appConfigValue") get() = applet
+
+    fun getAppConfig(): AppConfig = applet
 
     val appId: String
         @JvmName("appIdValue") get() = appInfo.appId.orEmpty()
@@ -109,6 +120,11 @@ abstract class Host(
         fragment.lifecycleRegistry
     }
 
+    /** The receiver of the device's network changes while the applet runs. */
+    private val networkReceiver: NetworkReceiver by lazy(ActivityHelperFactory(hostActivity))
+
+    fun networkReceiver(): NetworkReceiver = networkReceiver
+
     /** The API events (navigation and the like) that the pages handle one at a time. */
     private val eventQueue = EventQueueManager()
 
@@ -120,6 +136,10 @@ abstract class Host(
     abstract fun rootLayout(): ViewGroup
 
     fun getContainerLayout(): ViewGroup = rootLayout()
+
+    /** The view the applet's screens are laid out in. */
+    val container: ViewGroup
+        get() = rootLayout()
 
     /** Starts the host: called once its view is in place. */
     open fun onCreate(restored: Boolean) {
