@@ -50,4 +50,13 @@ public final class XXPermissions {
         }
         return true;
     }
+
+    /** The permissions of each group all granted (XXPermissions' overload for permission groups). */
+    public static boolean isGranted(Context context, String[]... permissions) {
+        if (permissions == null) return false;
+        for (String[] group : permissions) {
+            if (!isGranted(context, group)) return false;
+        }
+        return true;
+    }
 }
