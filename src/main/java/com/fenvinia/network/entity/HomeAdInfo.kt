@@ -10,5 +10,6 @@ class HomeAdInfo : Serializable {
     /** The link's target: a story id, a web address, a column id or a module flag, after linkType. */
     var imageUrl: String? = null
     var subColumn: String? = null
+    var name: String? = null
     var description: String? = null
 }
