@@ -3,6 +3,7 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvinia.common.base.ServiceConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,18 +69,18 @@ public class StubServerTest {
 
     @Test
     public void homeScreenJobs() throws Exception {
-        // columns of the home tab bar (getChildColumnTree(newsAllColumnID))
-        JsonArray columns = get("/news/columns/newsAllColumnID/descendants-cache.json").getAsJsonArray("data");
+        // columns of the home tab bar (getChildColumnTree(ServiceConfig.getNewsAllColumnID()))
+        JsonArray columns = get("/news/columns/" + ServiceConfig.getNewsAllColumnID() + "/descendants-cache.json").getAsJsonArray("data");
         assertEquals("推荐", columns.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("本地", columns.get(1).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject().get("name").getAsString());
 
         // a column's news list page, with its carousel block; paging by page size
-        JsonObject page0 = get("/news/columns/home/pages/0/stories.json").getAsJsonObject("data");
+        JsonObject page0 = get("/news/columns/" + ServiceConfig.getHomeColumnID() + "/pages/0/stories.json").getAsJsonObject("data");
         assertEquals(6, page0.getAsJsonArray("blocks").get(0).getAsJsonObject().get("contentShowType").getAsInt());
         assertEquals("s-live-1", page0.getAsJsonArray("storyList").get(0).getAsJsonObject().get("id").getAsString());
-        JsonArray second = get("/news/channels/app/columns/home/pages/1/stories-2-per-page.json").getAsJsonObject("data").getAsJsonArray("storyList");
+        JsonArray second = get("/news/channels/app/columns/" + ServiceConfig.getHomeColumnID() + "/pages/1/stories-2-per-page.json").getAsJsonObject("data").getAsJsonArray("storyList");
         assertEquals("s-audio-1", second.get(0).getAsJsonObject().get("id").getAsString());
-        assertEquals(0, get("/news/columns/home/pages/1/stories.json").getAsJsonObject("data").getAsJsonArray("storyList").size());
+        assertEquals(0, get("/news/columns/" + ServiceConfig.getHomeColumnID() + "/pages/1/stories.json").getAsJsonObject("data").getAsJsonArray("storyList").size());
 
         // detail with its text
         JsonObject detail = get("/news/content/s-text-1.json").getAsJsonObject("data");
@@ -96,7 +97,7 @@ public class StubServerTest {
 
         // a comment posted with the token is listed back, newest first
         JsonObject posted = post("/interaction/api/v1/interaction/discusses/create", token, json("objectId", "s-text-1",
-                "objectType", "0", "rootId", "0", "columnId", "home", "title", "城市图书馆新馆今日开放", "content", "周末去看看",
+                "objectType", "0", "rootId", "0", "columnId", ServiceConfig.getHomeColumnID(), "title", "城市图书馆新馆今日开放", "content", "周末去看看",
                 "latitude", "", "longitude", "", "location", ""));
         assertEquals(0, posted.get("code").getAsInt());
         JsonObject list = post("/interaction/api/v1/interaction/discusses/list", token,
