@@ -168,7 +168,10 @@ public class StubServer {
         int status = 200;
         try {
             Req r = read(ex);
-            if (r.path.startsWith("/files/")) {
+            if (r.path.startsWith("/img/")) {
+                out = pictureOf(r.path);
+                type = "image/png";
+            } else if (r.path.startsWith("/files/")) {
                 Path f = store.uploadDir.resolve(r.path.substring(7).replaceAll("[/\\\\]", ""));
                 if (!Files.exists(f)) throw new Fail(404, "not found");
                 out = Files.readAllBytes(f);
@@ -214,6 +217,10 @@ public class StubServer {
             type = "application/json;charset=UTF-8";
             status = 500;
             out = ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        if (!type.startsWith("image/") && !type.startsWith("application/octet-stream")) {
+            // the seeded data names its pictures under http://127.0.0.1/: they are served here
+            out = new String(out, StandardCharsets.UTF_8).replace("http://127.0.0.1/", getUrl() + "/").getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
@@ -470,6 +477,22 @@ public class StubServer {
     }
 
     /** A captcha image (PNG, base64) that shows the code. */
+    /** The seeded pictures (/img/name.png): a plain 16:9 picture in a colour of its name, with the name on it. */
+    private static byte[] pictureOf(String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[A-Za-z]+$", "");
+        BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 320, 180);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
+        g.drawString(name, 16, 100);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", bytes);
+        return bytes.toByteArray();
+    }
+
     private static String captchaImage(String code) throws IOException {
         BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
