@@ -9,4 +9,6 @@ class XJSServiceModel : Serializable {
     var linkId: String? = null
     /** The page to open: the mini program's path or the web address. */
     var linkurl: String? = null
+    /** The entry's image (the mine page's activity banner). */
+    var url: String? = null
 }

@@ -368,4 +368,8 @@ public class MallDetailFragment extends BaseDetailFragment<FragmentDetailMallLay
         return map;
     }
 
+
+    /** The type of the layout's presenter variable (the page sets none). */
+    public static class Presenter {
+    }
 }
