@@ -17,6 +17,8 @@ open class FinAppConfig : java.io.Serializable {
     /** Names the host product; the folder of applet files when no user is signed in. */
     var productIdentification: String? = null
     var appletText: String? = null
+    /** The language the SDK's own screens use; null: the SDK's default (Chinese). */
+    var locale: java.util.Locale? = null
     var pageCountLimit: Int = 0
     var backgroundFetchPeriod: Int = 12
     var authDescStrategy: Int = 0
