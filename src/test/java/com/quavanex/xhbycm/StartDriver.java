@@ -62,7 +62,8 @@ public final class StartDriver {
             // register the groups below
         }
         for (String name : ShadowARouterClassUtils.getFileNameByPackageName(RuntimeEnvironment.getApplication(), pkg)) {
-            if (name.startsWith(pkg + ".ARouter$$Group$$")) {
+            // a group's parameter maps are anonymous classes (ARouter$$Group$$ad$1): not groups
+            if (name.startsWith(pkg + ".ARouter$$Group$$") && !name.matches(".*\\$\\d+")) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(
                         (com.alibaba.android.arouter.facade.template.IRouteGroup) Class.forName(name).getConstructor().newInstance());
             }
