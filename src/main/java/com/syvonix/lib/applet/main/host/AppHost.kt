@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.host
 
+import android.app.ActivityManager
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,15 @@ class AppHost(
             return if (root.width > root.height) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         }
         return activity.resources.configuration.orientation
+    }
+
+    /** The recent-apps entry of the screen shows the applet's name. */
+    fun updateTaskDescription() {
+        val title = finAppInfo.appTitle
+        if (!title.isNullOrEmpty()) {
+            @Suppress("DEPRECATION")
+            activity.setTaskDescription(ActivityManager.TaskDescription(title))
+        }
     }
 
     /** The screen is started again with the same applet, at [path] with [query] when given. */

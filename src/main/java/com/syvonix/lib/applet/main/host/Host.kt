@@ -17,6 +17,7 @@ import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.event.EventQueueManager
 import com.syvonix.lib.applet.main.event.FinAppletApiEvent
 import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.NetworkReceiver
 
@@ -136,6 +137,17 @@ abstract class Host(
     abstract fun rootLayout(): ViewGroup
 
     fun getContainerLayout(): ViewGroup = rootLayout()
+
+    fun getRootLayout(): ViewGroup = rootLayout()
+
+    private var loadingPage: IFinAppletLoadingPage? = null
+
+    /** The page shown while the applet loads (or in its place when loading failed). */
+    fun getLoadingPage(): IFinAppletLoadingPage? = loadingPage
+
+    fun setLoadingPage(page: IFinAppletLoadingPage?) {
+        loadingPage = page
+    }
 
     /** The view the applet's screens are laid out in. */
     val container: ViewGroup
