@@ -2,7 +2,9 @@ package com.syvonix.lib.applet.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +12,8 @@ import android.content.Intent;
 import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinStoreConfig;
+import com.syvonix.lib.applet.lifecycle.Lifecycle;
+import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter;
 import com.syvonix.lib.applet.main.host.AppHost;
 
 import org.junit.Test;
@@ -50,5 +54,18 @@ public class AppletStartTest {
         assertEquals("demo", host.getAppId());
         assertEquals("local", host.getFinStoreConfig().getStoreName());
         assertSame(activity, FinAppEnv.INSTANCE.getAppletActivity());
+
+        // The applet's parts follow its screen's lifecycle: they are told when the screen ends.
+        assertEquals(Lifecycle.State.RESUMED, host.getLifecycleRegistry().getCurrentState());
+        final boolean[] destroyed = {false};
+        host.getLifecycleRegistry().addObserver(new LifecycleObserverAdapter() {
+            @Override
+            public void onDestroy() {
+                destroyed[0] = true;
+            }
+        });
+        controller.pause().stop().destroy();
+        assertTrue(destroyed[0]);
+        assertNull(FinAppEnv.INSTANCE.getAppletActivity());
     }
 }
