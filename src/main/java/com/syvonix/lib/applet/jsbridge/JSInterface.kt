@@ -14,7 +14,7 @@ class JSInterface(host: Host?, private val jsBridge: IJSBridge) {
      * Only mini games route innerAudio to the background thread; other hosts handle it on the main
      * thread.
      */
-    private val isGame = host?.finAppInfo?.isGame() == true
+    private val isGame = host?.finAppInfo?.isGame == true
     private val mainHandler = Handler(Looper.getMainLooper())
     private var handlerThread: HandlerThread? = null
     private var threadHandler: Handler? = null

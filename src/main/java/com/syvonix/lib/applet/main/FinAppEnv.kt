@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.main
 
 import android.app.Activity
 import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.client.FinAppInfo
 
 /**
  * The state of the applet process: the SDK config it runs with, and the applet activity that is open
@@ -25,6 +26,15 @@ internal object FinAppEnv {
         @JvmName("appletActivityValue") get
 
     fun getAppletActivity(): Activity? = appletActivity
+
+    /** The open applet screen if it runs the applet [appId]. */
+    fun getAppletActivity(appId: String?): Activity? =
+        (appletActivity as? FinAppHomeActivity)?.takeIf { it.appId == appId }
+
+    /** The info of the applet that is open now (asked only while one is). */
+    val finAppInfo: FinAppInfo
+        get() = (appletActivity as? FinAppHomeActivity)?.getAppHost()?.finAppInfo
+            ?: throw IllegalStateException("no applet is open")
 
     /** Sets the config of this process (called when the SDK or an applet activity starts). */
     @JvmOverloads
