@@ -13,7 +13,6 @@ import com.fenvinia.news.viewmodel.SettingLoginViewModel
  * owns this class and gives it its content and companion members.
  */
 class MineTabFragment : Fragment() {
-
     companion object {
         /**
          * Opens a service entry (of the mine tab, a game list or a web page's link): a WeChat mini
@@ -26,6 +25,20 @@ class MineTabFragment : Fragment() {
                 ToastUtils.showShort("请在微信中打开小程序")
             } else if (!model.linkurl.isNullOrEmpty()) {
                 DetailUtils.goWebUrl(model.linkurl)
+            }
+        }
+
+        /**
+         * A code scanned on the home page: a web address opens in the app's web page, any other
+         * text is shown. (The columns part wrote this for the home page's scan button; the login
+         * model is passed for the mine tab's own handling of scanned codes.)
+         */
+        fun onScanSuccess(result: String?, settingLoginModel: SettingLoginViewModel?) {
+            if (result.isNullOrEmpty()) return
+            if (result.startsWith("http://") || result.startsWith("https://")) {
+                DetailUtils.goWebUrl(result)
+            } else {
+                ToastUtils.showShort(result)
             }
         }
     }
