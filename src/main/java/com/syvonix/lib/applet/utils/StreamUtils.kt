@@ -14,4 +14,7 @@ object StreamUtils {
             }
         }
     }
+
+    @JvmStatic
+    fun closeQuietly(closeable: Closeable?) = closeSilently(closeable)
 }
