@@ -1,0 +1,7 @@
+package com.syvonix.lib.applet.modules.ext
+
+/** The text, or "" for null. */
+fun String?.safeString(): String = this ?: ""
+
+/** Whether the text has any non-blank character. */
+fun hasText(text: String?): Boolean = !text.isNullOrBlank()
