@@ -19,8 +19,35 @@ public abstract class FragmentSettingCollectionBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.SettingLoginViewModel mViewModel;
 
-  protected FragmentSettingCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView delAll;
+
+  @NonNull
+  public final android.widget.TextView delItem;
+
+  @NonNull
+  public final android.widget.LinearLayout linearLayoutMenu;
+
+  @NonNull
+  public final com.fenvinia.news.databinding.LoadingFollowNoDataBinding loadLayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView newsList;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+  protected FragmentSettingCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView delAll, android.widget.TextView delItem, android.widget.LinearLayout linearLayoutMenu,
+      com.fenvinia.news.databinding.LoadingFollowNoDataBinding loadLayout, androidx.recyclerview.widget.RecyclerView newsList,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.delAll = delAll;
+    this.delItem = delItem;
+    this.linearLayoutMenu = linearLayoutMenu;
+    this.loadLayout = loadLayout;
+    this.newsList = newsList;
+    this.swipeRefresh = swipeRefresh;
   }
 
   public abstract void setViewModel(@Nullable com.fenvinia.news.viewmodel.SettingLoginViewModel viewModel);
