@@ -5,9 +5,12 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.page.view.CapsuleUsingType
+import com.syvonix.lib.applet.page.view.CapsuleView
 
 /**
  * The host of an applet that has a screen of its own (FinAppHomeActivity): the activity's content
@@ -34,6 +37,29 @@ class AppHost(
             return if (root.width > root.height) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         }
         return activity.resources.configuration.orientation
+    }
+
+    /** The applet's capsule (more and close buttons); the launch lays it out on the screen. */
+    private val capsule: CapsuleView by lazy { CapsuleView(activity).apply { id = R.id.capsuleView } }
+
+    val capsuleView2: CapsuleView
+        @JvmName("capsuleView2Value") get() = capsule
+
+    fun getCapsuleView2(): CapsuleView = capsule
+
+    /** What the applet's parts are using now, by the key each one gave. */
+    private val usages = LinkedHashMap<Int, CapsuleUsingType>()
+
+    /** A part of the applet started using the location: the capsule shows it. */
+    fun notifyUsingLocation(key: Int) {
+        usages[key] = CapsuleUsingType.LOCATION
+        capsule.currentUsing = CapsuleUsingType.LOCATION
+    }
+
+    /** A part of the applet stopped using what it used: the capsule shows what is still in use. */
+    fun cancelUsing(key: Int) {
+        usages.remove(key)
+        capsule.currentUsing = usages.values.lastOrNull() ?: CapsuleUsingType.NONE
     }
 
     /** The recent-apps entry of the screen shows the applet's name. */
