@@ -248,7 +248,7 @@ object ThemeModeUtil {
      * 3 请确保在小程序启动完成之后调用
      */
     @JvmStatic
-    fun checkSystemThemeModeChange(
+    internal fun checkSystemThemeModeChange(
         context: Context,
         appService: AppService,
         appConfig: AppConfig
