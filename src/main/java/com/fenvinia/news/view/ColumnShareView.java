@@ -26,7 +26,7 @@ import com.fenvinia.news.utils.DialogUtils;
  * ActivityShortCutMiddleRedirect with the column id.
  */
 public class ColumnShareView extends RelativeLayout {
-    private final ViewColumnShareBinding binding;
+    private ViewColumnShareBinding binding;
     private NewsColumnModel curColumn;
 
     public ColumnShareView(Context context) {
@@ -39,33 +39,37 @@ public class ColumnShareView extends RelativeLayout {
 
     public ColumnShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = ViewColumnShareBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.getRoot().setOnClickListener(v -> setVisibility(View.GONE));
-        binding.llShareColumn.setOnClickListener(v -> shareColumn());
-        binding.llAddColumn.setOnClickListener(v -> showPanel(false));
-        binding.tvCreateShortcutReturn.setOnClickListener(v -> showPanel(true));
-        binding.tvCreateShortcutDetail.setOnClickListener(v ->
-                ARouter.getInstance().build("/shortcut/hintdetail/act").navigation());
-        binding.btnDeskAgree.setOnClickListener(v -> {
-            addShortcut();
-            setVisibility(View.GONE);
-        });
     }
 
+    /** The panel's views, inflated when the panel is first used (it starts hidden). */
     public ViewColumnShareBinding getBinding() {
+        if (binding == null) {
+            binding = ViewColumnShareBinding.inflate(LayoutInflater.from(getContext()), this, true);
+            binding.getRoot().setOnClickListener(v -> setVisibility(View.GONE));
+            binding.llShareColumn.setOnClickListener(v -> shareColumn());
+            binding.llAddColumn.setOnClickListener(v -> showPanel(false));
+            binding.tvCreateShortcutReturn.setOnClickListener(v -> showPanel(true));
+            binding.tvCreateShortcutDetail.setOnClickListener(v ->
+                    ARouter.getInstance().build("/shortcut/hintdetail/act").navigation());
+            binding.btnDeskAgree.setOnClickListener(v -> {
+                addShortcut();
+                setVisibility(View.GONE);
+            });
+        }
         return binding;
     }
 
     public void setCurColumn(NewsColumnModel column) {
         curColumn = column;
+        ViewColumnShareBinding binding = getBinding();
         binding.llShareColumn.setVisibility(column != null && column.isCanShare() ? View.VISIBLE : View.GONE);
         binding.llAddColumn.setVisibility(column != null && column.canCreateShortCutOnDesk() ? View.VISIBLE : View.GONE);
         showPanel(true);
     }
 
     private void showPanel(boolean share) {
-        binding.relativeCloumnSharePanel.setVisibility(share ? View.VISIBLE : View.GONE);
-        binding.relativeCreateShortcutHintPanel.setVisibility(share ? View.GONE : View.VISIBLE);
+        getBinding().relativeCloumnSharePanel.setVisibility(share ? View.VISIBLE : View.GONE);
+        getBinding().relativeCreateShortcutHintPanel.setVisibility(share ? View.GONE : View.VISIBLE);
     }
 
     private void shareColumn() {
