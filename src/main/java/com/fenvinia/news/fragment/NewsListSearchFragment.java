@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import cn.jzvd.Jzvd;
 
@@ -75,9 +76,9 @@ public class NewsListSearchFragment extends BaseColumnFragment<FragmentNewsSearc
         refreshNewsList();
 
         //触发下啦刷新
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshNewsList();
             }
         });
@@ -210,10 +211,10 @@ public class NewsListSearchFragment extends BaseColumnFragment<FragmentNewsSearc
         viewModel.getSubscribeState().stateEnumMutableLiveData.observe(this, se -> {
             switch (se) {
                 case Loading:
-                    binding.swipeRefresh.setRefreshing(true);
+                    binding.swipeRefresh.autoRefreshAnimationOnly();
                     break;
                 default:
-                    binding.swipeRefresh.setRefreshing(false);
+                    binding.swipeRefresh.finishRefresh();
                     break;
             }
         });

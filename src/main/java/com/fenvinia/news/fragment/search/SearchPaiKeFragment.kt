@@ -116,12 +116,12 @@ class SearchPaiKeFragment : BaseColumnFragment<FragmentSearchPaikeBinding, Searc
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.newsList.layoutManager = layoutManager
         binding.newsList.addItemDecoration(GridSpacingItemDecoration(2, DensityUtil.dip2px(context, 3f), false))
-        mItemAdapter.setSearchKeyword(keyWord)
-        mItemAdapter.loadMoreModule.setLoadMoreView(CustomLoadMoreView())
+        mItemAdapter.searchKeyword = keyWord
+        mItemAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         // Load-more starts disabled and is not switched on here, so only pull-to-refresh, login
         // and sort changes reach search() from this fragment.
-        mItemAdapter.loadMoreModule.setEnableLoadMore(false)
-        mItemAdapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        mItemAdapter.loadMoreModule.isEnableLoadMore = false
+        mItemAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         mItemAdapter.loadMoreModule.setOnLoadMoreListener { search() }
         mItemAdapter.setOnItemClickListener { adapter, view, position ->
             val resp = BaseListResp<PaiKeVideoInfo>()
@@ -218,10 +218,10 @@ class SearchPaiKeFragment : BaseColumnFragment<FragmentSearchPaikeBinding, Searc
             for (newModel in asItems) {
                 if (event.model.id == newModel.uuid) {
                     if (event.model.isFollow) {
-                        newModel.isPraised = true
+                        newModel.praised = true
                         newModel.praiseCount=newModel.praiseCount+1
                     } else {
-                        newModel.isPraised = false
+                        newModel.praised = false
                         newModel.praiseCount=newModel.praiseCount-1
                     }
                 }

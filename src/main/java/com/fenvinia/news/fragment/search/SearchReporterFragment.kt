@@ -103,7 +103,7 @@ class SearchReporterFragment :
         }
         val manager = LinearLayoutManager(context)
         binding.newsList.layoutManager = manager
-        mItemAdapter.setSearchKeyword(keyWord)
+        mItemAdapter.searchKeyword = keyWord
         mItemAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         // Load-more starts disabled here and is never switched on in this class, so the listener
         // only fires if something else enables it.
@@ -123,7 +123,7 @@ class SearchReporterFragment :
         super.initViewObservable()
         viewModel.searchReporterLiveData.observe(this) { strings ->
             binding.ivLoading.visibility = View.GONE
-            binding.swipeRefresh.isRefreshing = false
+            binding.swipeRefresh.finishRefresh()
             // The empty-state image is judged only on the first page, because an empty later page
             // just means no more results.
             if (page == 0) {

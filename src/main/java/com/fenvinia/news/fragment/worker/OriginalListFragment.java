@@ -56,9 +56,9 @@ public class OriginalListFragment extends BaseColumnFragment<FragmentOriginalLis
         binding.viewNoData.tvNoData.setText("暂无数据");
         // The spinner is stopped by the subscribe-state observer when the request ends in success,
         // error or no network.
-        binding.swipeRefresh.setRefreshing(true);
+        binding.swipeRefresh.autoRefreshAnimationOnly();
         refreshList();
-        binding.swipeRefresh.setOnRefreshListener(() -> refreshList());
+        binding.swipeRefresh.setOnRefreshListener(refreshLayout -> refreshList());
         // The adapter is created after the first request is sent; this only works if the result
         // arrives after initAdapter() has run, since the observer uses mAdapter.
         initAdapter();
@@ -117,7 +117,7 @@ public class OriginalListFragment extends BaseColumnFragment<FragmentOriginalLis
                 case Error:
                 case Success:
                 case NoNet:
-                    binding.swipeRefresh.setRefreshing(false);
+                    binding.swipeRefresh.finishRefresh();
                     break;
                 default:
                     break;

@@ -57,11 +57,11 @@ public class PartListFragment extends BaseColumnFragment<FragmentOriginalListBin
     public void initData() {
         super.initData();
         binding.viewNoData.tvNoData.setText("暂无数据");
-        binding.swipeRefresh.setRefreshing(true);
+        binding.swipeRefresh.autoRefreshAnimationOnly();
         // The first request is sent before initAdapter(); the observer needs mAdapter to exist by
         // the time a result arrives.
         refreshList();
-        binding.swipeRefresh.setOnRefreshListener(() -> refreshList());
+        binding.swipeRefresh.setOnRefreshListener(refreshLayout -> refreshList());
         initAdapter();
     }
 
@@ -119,7 +119,7 @@ public class PartListFragment extends BaseColumnFragment<FragmentOriginalListBin
                 case Error:
                 case Success:
                 case NoNet:
-                    binding.swipeRefresh.setRefreshing(false);
+                    binding.swipeRefresh.finishRefresh();
                     break;
                 default:
                     break;
