@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenvinia.news.BR;
 import com.fenvinia.news.R;
+import com.fenvinia.news.fragment.worker.MallDetailFragment;
 
 public class FragmentDetailMallLayoutBindingImpl extends FragmentDetailMallLayoutBinding {
 

@@ -368,8 +368,4 @@ public class MallDetailFragment extends BaseDetailFragment<FragmentDetailMallLay
         return map;
     }
 
-
-    /** The type of the layout's presenter variable (the page sets none). */
-    public static class Presenter {
-    }
 }
