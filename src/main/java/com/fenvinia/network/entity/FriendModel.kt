@@ -15,6 +15,13 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
     var videos: MutableList<VideoModel>? = null
     var audios: MutableList<AudioModel>? = null
     var subjectList: MutableList<SubjectModel>? = null
+    /** The post's text as shown in lists and shared. */
+    var content: String? = null
+    /** When the post was published (ms). */
+    var publishTime: Long = 0
+    var likeCount: Int = 0
+    /** Whether the reader has liked the post. */
+    var isLiked: Boolean = false
 
     /** The text part of a post, sent as JSON when publishing. */
     class TextModel : Serializable {

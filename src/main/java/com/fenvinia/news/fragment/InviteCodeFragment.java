@@ -131,8 +131,8 @@ public class InviteCodeFragment extends BaseDetailFragment<FragmentInviteCodeLay
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void initCommonView() {
+        super.initCommonView();
         StatusBarUtil.setTranslucentStatus(requireActivity());
         binding.ivBack.setOnClickListener(view -> requireActivity().finish());
     }
@@ -156,7 +156,7 @@ public class InviteCodeFragment extends BaseDetailFragment<FragmentInviteCodeLay
     public void onClick(View v) {
         if (v.getId() == R.id.img_back) {
             getActivity().finish();
-        } else if (v.getId() == R.id.tvCode) {
+        } else if (v.getId() == R.id.tv_code) {
             // The copied text is the whole label, including the "邀请码： " prefix, not just the
             // number.
             if (copy(binding.tvCode.getText().toString())) {

@@ -38,6 +38,11 @@ public class HmsScanAnalyzerOptions {
             return this;
         }
 
+        /** Whether the scanner shows its framing guide (the stand-in has no scanner view). */
+        public Creator setShowGuide(boolean showGuide) {
+            return this;
+        }
+
         public HmsScanAnalyzerOptions create() {
             return new HmsScanAnalyzerOptions(scanTypes, viewType, errorCheck);
         }
