@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.fenvinia.common.databinding.FragmentAboutBindingImpl;
 import com.fenvinia.news.R;
 import com.quavanex.xhbycm.databinding.FragmentTabBinding;
 import com.quavanex.xhbycm.databinding.FragmentTabBindingImpl;
@@ -48,5 +49,13 @@ public class BindingInflateTest {
         assertTrue(binding instanceof FragmentTabBindingImpl);
         assertSame(binding.getRoot().findViewById(R.id.tv_home), binding.tvHome);
         assertSame(binding.getRoot().findViewById(R.id.ll_navigation), binding.llNavigation);
+    }
+
+    @Test
+    public void commonLayoutInflatesThroughTheCommonMapper() {
+        // the merged mapper loads com.fenvinia.common's mapper by name (with its own dependencies)
+        Object binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                com.fenvinia.common.R.layout.fragment_about, null, false);
+        assertTrue(binding instanceof FragmentAboutBindingImpl);
     }
 }
