@@ -58,4 +58,12 @@ public class BindingInflateTest {
                 com.fenvinia.common.R.layout.fragment_about, null, false);
         assertTrue(binding instanceof FragmentAboutBindingImpl);
     }
+
+    @Test
+    public void newsLayoutInflatesThroughTheNewsMapper() {
+        ActivityOpenVIPBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.activity_open_v_i_p, null, false);
+        assertTrue(binding instanceof ActivityOpenVIPBindingImpl);
+        assertSame(binding.getRoot().findViewById(R.id.btn_pay), binding.btnPay);
+    }
 }
