@@ -48,11 +48,11 @@ class H5ColumnFragment : BaseColumnFragment<FragmentH5ColumnBinding, NewsListVie
         binding.webView.requestFocusFromTouch()
         binding.webView.addJavascriptInterface(
             WebJsInterface(object : WebJsInterface.WebInterface {
-                override fun hideBack(): String {
+                override fun hideBack(): String? {
                     return super.hideBack()
                 }
 
-                override fun postMessage(webRequestInfo: WebViewClickDto): String {
+                override fun postMessage(webRequestInfo: WebViewClickDto): String? {
                     if (webRequestInfo.type == "hideColumnHead" && parentFragment is HomeColumnFragment) {
                         (parentFragment as HomeColumnFragment).hideHead()
                     }
