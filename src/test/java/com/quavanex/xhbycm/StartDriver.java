@@ -40,6 +40,10 @@ public final class StartDriver {
         StubServer server = StubServer.start();
         pointAt(server.getUrl());
         registerRoutesWithoutRoot();
+        // the app starts with no open pages: AppManager's stack is static and outlives the
+        // application of an earlier test in the same JVM
+        com.fenvinia.common.base.AppManager pages = com.fenvinia.common.base.AppManager.getAppManager();
+        while (pages.currentActivity() != null) pages.removeActivity(pages.currentActivity());
         return server;
     }
 
@@ -54,6 +58,12 @@ public final class StartDriver {
      * that are in it are given to ARouter one by one (what the root table does when present).
      */
     public static void registerRoutesWithoutRoot() throws Exception {
+        // Robolectric gives each test a new Application, while ARouter keeps in a static the one it
+        // was first given (init runs once): navigation without an activity starts from that one, so
+        // it is pointed at this test's application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         String pkg = "com.alibaba.android.arouter.routes";
         try {
             Class.forName(pkg + ".ARouter$$Root$$app");

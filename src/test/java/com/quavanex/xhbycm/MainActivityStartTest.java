@@ -59,7 +59,8 @@ public class MainActivityStartTest {
         Activity guide = StartDriver.followNext(5000);
         assertTrue(guide instanceof WelcomeActivity);
         guide.findViewById(R.id.btn_enter).performClick();
-        assertEquals("2", RxDataStoreUtil.getRxDataStoreUtil().getString("privacy_show_welcome", ""));
+        // the guide's record is written to the DataStore asynchronously
+        assertTrue(StartDriver.idleUntil(() -> "2".equals(RxDataStoreUtil.getRxDataStoreUtil().getString("privacy_show_welcome", "")), 5000));
 
         Activity ad = StartDriver.followNext(5000);
         assertTrue(ad instanceof AdMainActivity);
