@@ -23,12 +23,12 @@ public abstract class ActivityOpenClassHistoryBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvHistory;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.OpenVIPViewModel mViewModel;
 
-  protected ActivityOpenClassHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView rvHistory, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+  protected ActivityOpenClassHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView rvHistory, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.rvHistory = rvHistory;

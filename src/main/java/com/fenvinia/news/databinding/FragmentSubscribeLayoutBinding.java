@@ -32,12 +32,12 @@ public abstract class FragmentSubscribeLayoutBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView newsList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
 
-  protected FragmentSubscribeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, androidx.constraintlayout.widget.ConstraintLayout headLayout, android.view.View lineraLayoutGengduo, android.view.View lineraLayoutMyfocus, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+  protected FragmentSubscribeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, androidx.constraintlayout.widget.ConstraintLayout headLayout, android.view.View lineraLayoutGengduo, android.view.View lineraLayoutMyfocus, androidx.recyclerview.widget.RecyclerView newsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBtn = backBtn;
     this.headLayout = headLayout;

@@ -86,13 +86,13 @@ class RecordDialog(
                 Log.e("录音文件路径", "onResult: ${result.absolutePath}")
                 // The duration check only applies when the audio limit flag equals 1; otherwise
                 // any recording is accepted.
-                if (limit?.getLimitInfo()?.isAudioLimit == 1) {
+                if (limit?.limitInfo?.isAudioLimit == 1) {
                     // duration is the last whole second counted by the handler, so a recording
                     // stopped at 4.9 seconds counts as 4.
-                    if (duration < limit?.getLimitInfo()?.getAudioLimitMin()!!
-                        || duration > limit?.getLimitInfo()?.getAudioLimitTime()!!
+                    if (duration < limit?.limitInfo?.audioLimitMin!!
+                        || duration > limit?.limitInfo?.audioLimitTime!!
                     ) {
-                        ToastUtils.showShort("请上传"+limit?.getLimitInfo()?.getAudioLimitMin() +"-"+limit?.getLimitInfo()?.getAudioLimitTime()+"秒的音频")
+                        ToastUtils.showShort("请上传"+limit?.limitInfo?.audioLimitMin +"-"+limit?.limitInfo?.audioLimitTime+"秒的音频")
                         // The dialog stays open and the file is not reported, so the user can
                         // record again.
                         return@setRecordResultListener

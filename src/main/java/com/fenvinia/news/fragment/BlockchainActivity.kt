@@ -56,7 +56,7 @@ class BlockchainActivity : BaseActivity<ActivityBlockchainBinding, CompoDetailVi
                 item.shareUrl = shareUrl
                 item.title = "新链作品存证证书：" + model.certificateStorageNo
                 item.description = model.title
-                item.aAbstract = model.title
+                item.setaAbstract(model.title)
                 item.iconUrl = "https://cdn.newsapp.example/dams-res/share/qukuailian.jpg"
                 DialogUtils.getITEM().showShareDialog(this,
                     item, false)

@@ -47,7 +47,7 @@ class CollectShortDreamAdapter(val viewModel: EpisodesViewModel) :
 
         holder.setText(R.id.tv_total, "第" + item.episodeNo + "集/共" + item.totalEpisodes + "集")
         // A watch history entry for this drama overrides the shown episode number
-        val model = viewModel.history.firstOrNull {
+        val model = viewModel.getHistory().firstOrNull {
             it.uuid == item.dramaUuid
         }
         model?.apply {
