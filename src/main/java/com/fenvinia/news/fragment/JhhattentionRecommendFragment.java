@@ -124,7 +124,7 @@ public class JhhattentionRecommendFragment extends BaseColumnFragment<FragmentJh
                 }
                 if (jzvd.jzDataSource != null) {
                     //当前的url
-                    String currentUrl = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl();
+                    Object currentUrl = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl();
                     // Only the detaching row that holds the currently playing URL releases
                     // playback; rows showing other videos leave it running.
                     if (jzvd.jzDataSource.containsTheUrl(currentUrl)) {

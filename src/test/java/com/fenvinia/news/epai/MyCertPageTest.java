@@ -1,0 +1,56 @@
+package com.fenvinia.news.epai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.news.R;
+import com.fenvinia.news.TestBindings;
+import com.fenvinia.news.databinding.ActivityContainerDetailsBindingImpl;
+import com.fenvinia.news.databinding.FragmentCertListBindingImpl;
+import com.fenvinia.news.databinding.FragmentMyActivityListBindingImpl;
+import com.fenvinia.news.databinding.FragmentMyCertBindingImpl;
+import com.fenvinia.news.databinding.FragmentMyCollectListBindingImpl;
+import com.fenvinia.news.databinding.LayoutBarBindingImpl;
+import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** "My certificates" of the mine page, opened in the container page as the mine page opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class MyCertPageTest {
+    @Test
+    public void myCertificatesOpenInTheContainerWithTheirTwoTabs() throws Exception {
+        StartDriver.registerRoutesWithoutRoot();
+        TestBindings.register(R.layout.activity_container_details, ActivityContainerDetailsBindingImpl::new);
+        TestBindings.register(R.layout.fragment_my_cert, FragmentMyCertBindingImpl::new);
+        TestBindings.register(R.layout.fragment_my_collect_list, FragmentMyCollectListBindingImpl::new);
+        TestBindings.register(R.layout.fragment_my_activity_list, FragmentMyActivityListBindingImpl::new);
+        TestBindings.register(R.layout.fragment_cert_list, FragmentCertListBindingImpl::new);
+        TestBindings.register(R.layout.layout_bar, LayoutBarBindingImpl::new);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                .putExtra("key", Constant.ActivityType.MY_CERT);
+        ActivityContainerDetails page = Robolectric.buildActivity(ActivityContainerDetails.class, intent).setup().get();
+
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(shown instanceof MyCertFragment);
+        // The certificate page builds its top bar and its two tabs (records, certificates) from their routes.
+        assertEquals("我的证书", ((TextView) shown.requireView().findViewById(R.id.top_title)).getText().toString());
+        assertEquals(2, ((ViewPager2) shown.requireView().findViewById(R.id.news_pager)).getAdapter().getItemCount());
+    }
+}
