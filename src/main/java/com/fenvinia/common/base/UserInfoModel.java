@@ -9,6 +9,8 @@ import java.util.List;
 public class UserInfoModel implements Serializable {
 
     private String token;
+    /** "1" when the user is a VIP member. */
+    private String is_vip;
     private String id;
     private String reporterID;
     private String nickName;
@@ -345,5 +347,13 @@ public class UserInfoModel implements Serializable {
             this.url = url;
         }
 
+    }
+
+    public String getIs_vip() {
+        return is_vip;
+    }
+
+    public void setIs_vip(String is_vip) {
+        this.is_vip = is_vip;
     }
 }

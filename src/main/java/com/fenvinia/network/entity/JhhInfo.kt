@@ -4,6 +4,9 @@ import java.io.Serializable
 
 class JhhInfo : Serializable {
     var uuid: String? = null
+    var backgroundimage: String? = null
+    var fansNum = 0
+    var publistCount = 0
     var entryname: String? = null
     var introduction: String? = null
     var logo: String? = null

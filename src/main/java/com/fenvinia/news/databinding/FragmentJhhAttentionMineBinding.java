@@ -20,7 +20,7 @@ public abstract class FragmentJhhAttentionMineBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView newsList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final com.fenvinia.news.databinding.LayoutNoDataCommentListBinding viewNoData;
@@ -28,7 +28,7 @@ public abstract class FragmentJhhAttentionMineBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.JhhAttentionViewModel mViewModel;
 
-  protected FragmentJhhAttentionMineBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutNoDataCommentListBinding viewNoData) {
+  protected FragmentJhhAttentionMineBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutNoDataCommentListBinding viewNoData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.newsList = newsList;
     this.swipeRefresh = swipeRefresh;

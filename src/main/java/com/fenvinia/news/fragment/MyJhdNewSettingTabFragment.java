@@ -380,7 +380,7 @@ public class MyJhdNewSettingTabFragment extends BaseTabFragment<FragmentTabJhdNe
         // adapter is notified of the whole set.
         viewModel.mServiceEvent.observe(this, serviceFuncData -> {
             mList.clear();
-            mList.addAll(serviceFuncData.getService());
+            mList.addAll(serviceFuncData.getServices());
             mAdapter.notifyDataSetChanged();
 
         });

@@ -8,6 +8,8 @@ public class FriendPageModel<T> implements java.io.Serializable {
     private T list;
     private int currentPage;
     private int totalPage;
+    /** The page number of this page. */
+    private int newNum;
 
     public T getList() {
         return list;
@@ -31,5 +33,13 @@ public class FriendPageModel<T> implements java.io.Serializable {
 
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
+    }
+
+    public int getNewNum() {
+        return newNum;
+    }
+
+    public void setNewNum(int newNum) {
+        this.newNum = newNum;
     }
 }
