@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.firstissue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
@@ -34,6 +35,11 @@ public class HomeSideShowActivity extends BaseSlidingFragmentActivity {
 		setContentView(R.layout.home_side_show_activity);
 		isMainView = true;
 		cityName = readApp.savedLocName;
+		// 首页视图：由 HomeSideShowView 建主页面（启动页传来当前索引），放进本页布局
+		HomeSideShowView moveView = new HomeSideShowView(this, getSupportFragmentManager());
+		moveView.setSideData(getIntent().getIntExtra("currentCounter", 0), readApp, null);
+		moveView.initScreenSize(0, 0);
+		((ViewGroup) findViewById(R.id.home_side_show)).addView(moveView.getMainView().getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	@Override

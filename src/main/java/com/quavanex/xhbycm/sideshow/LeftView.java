@@ -193,7 +193,7 @@ public class LeftView {
 						SideNewsFragment sideNewsFragment = new SideNewsFragment();
 						Bundle bundle = new Bundle();
 						bundle.putInt("thisAttID", thisAttID);
-						bundle.putParcelable("myMoveView", myMoveView);
+						bundle.putParcelable("myMoveView", myMoveView.fragmentView);
 						sideNewsFragment.setArguments(bundle);
 						ft.replace(R.id.side_container, sideNewsFragment);
 					} 
@@ -201,7 +201,7 @@ public class LeftView {
 						SideImageFragment sideImageFragment = new SideImageFragment();
 						Bundle bundle = new Bundle();
 						bundle.putInt("thisAttID", thisAttID);
-						bundle.putParcelable("myMoveView", myMoveView);
+						bundle.putParcelable("myMoveView", myMoveView.fragmentView);
 						sideImageFragment.setArguments(bundle);
 						ft.replace(R.id.side_container, sideImageFragment);
 					}
@@ -210,7 +210,7 @@ public class LeftView {
 						Bundle bundle = new Bundle();
 						bundle.putInt("thisAttID", thisAttID);
 						bundle.putString("activitytype", activitytype);
-						bundle.putParcelable("myMoveView", myMoveView);
+						bundle.putParcelable("myMoveView", myMoveView.fragmentView);
 						sideLocalServiceFragment.setArguments(bundle);
 						ft.replace(R.id.side_container, sideLocalServiceFragment);
 					}
@@ -243,7 +243,7 @@ public class LeftView {
 						bundle.putInt("currentIndex", index);
 						int columnTopNum = readApp.columns.get(index).getColumnTopNum();
 						bundle.putInt("thisColumnTopNum", columnTopNum);
-						bundle.putParcelable("myMoveView", myMoveView);
+						bundle.putParcelable("myMoveView", myMoveView.fragmentView);
 						sideStoreFragment.setArguments(bundle);
 						ft.replace(R.id.side_container, sideStoreFragment);
 					}

@@ -141,14 +141,14 @@ public class MainView extends ViewGroup {
             SideNewsFragment f1 = new SideNewsFragment();
             Bundle args1 = new Bundle();
             args1.putInt("thisAttID", thisAttID);
-            args1.putParcelable("myMoveView", myMoveView);
+            args1.putParcelable("myMoveView", myMoveView.fragmentView);
             f1.setArguments(args1);
             ft.replace(R.id.side_container, f1);
         } else if (activityName.equals("ImageGridActivity")) {
             SideImageFragment f2 = new SideImageFragment();
             Bundle args2 = new Bundle();
             args2.putInt("thisAttID", thisAttID);
-            args2.putParcelable("myMoveView", myMoveView);
+            args2.putParcelable("myMoveView", myMoveView.fragmentView);
             f2.setArguments(args2);
             ft.replace(R.id.side_container, f2);
         } else if (activityName.equals("LocalServiceActivity")) {
@@ -156,7 +156,7 @@ public class MainView extends ViewGroup {
             Bundle args3 = new Bundle();
             args3.putString("activitytype", activitytype);
             args3.putInt("thisAttID", thisAttID);
-            args3.putParcelable("myMoveView", myMoveView);
+            args3.putParcelable("myMoveView", myMoveView.fragmentView);
             localService.setArguments(args3);
             ft.replace(R.id.side_container, localService);
         } else if (activityName.equals("OutWebViewActivity")) {
@@ -187,7 +187,7 @@ public class MainView extends ViewGroup {
             args1.putInt("currentIndex", currentIndex);
             // Needs currentIndex to be a valid index into readApp.columns, or get throws.
             args1.putInt("thisColumnTopNum", readApp.columns.get(currentIndex).getColumnTopNum());
-            args1.putParcelable("myMoveView", myMoveView);
+            args1.putParcelable("myMoveView", myMoveView.fragmentView);
             store.setArguments(args1);
             ft.replace(R.id.side_container, store);
         }

@@ -105,16 +105,19 @@ public class SideShowActivity extends BaseFragmentActivity {
         	
         }else {
 	        itemsList = XmlParseUtils.getList(mContext, R.xml.list_toolbar, "item");
+	        // 简单菜单：重启时带回的栏目，否则工具栏第一项（左侧菜单高亮的那一项）
+	        activityName = getIntent().hasExtra("activity") ? getIntent().getStringExtra("activity") : itemsList.get(0).get("activity");
+	        thisAttID = getIntent().getIntExtra("id", Integer.parseInt(itemsList.get(0).get("id")));
        } 
         
         rightItemsList = XmlParseUtils.getList(mContext, R.xml.right_list, "item");
 
         moveView = new SideShowView(SideShowActivity.this,fm);
+        // setData keeps no screen name: the simple menu's name reaches the view through setSideData too
         if(!readApp.bNineScrollMenuPage){
         	moveView.setData(thisAttID, itemsList, rightItemsList,readApp);
-        }else{
-        	moveView.setSideData(columnIndex,thisAttID,activityName,itemsListr_serverbased,rightItemsList,readApp);
         }
+        moveView.setSideData(columnIndex,thisAttID,activityName,itemsListr_serverbased,rightItemsList,readApp);
         // The screen width and height are passed to the view before it becomes the content view.
         moveView.initScreenSize(width, Height);
         setContentView(moveView);

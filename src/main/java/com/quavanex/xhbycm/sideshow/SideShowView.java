@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.SplashActivity;
+import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +71,8 @@ public class SideShowView extends ViewGroup implements Parcelable {
 	private int thisAttID=0;
 	private int columnIndex;
 	private String activityName;
+	/** 交给侧栏碎片的侧滑视图：碎片（与新版首页共用）按 HomeSideShowView 取用 "myMoveView" */
+	final HomeSideShowView fragmentView = new HomeSideShowView();
 	
 	private String TAG="SideShowView";
 	public static final Creator<SideShowView> CREATOR = new Creator<SideShowView>() {

@@ -1,0 +1,44 @@
+package com.quavanex.xhbycm.firstissue;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ViewGroup;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.activity.OldScreenServer;
+import com.quavanex.xhbycm.adapter.DataAdapterFactory;
+import com.quavanex.xhbycm.bean.Column;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/** 旧版首页 (nine-square splash): the page builds its home view (bottom tabs) from HomeSideShowView. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class HomeSideShowActivityTest {
+
+	@Test
+	public void pageShowsTheHomeView() throws Exception {
+		OldScreenServer server = new OldScreenServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = server.base();
+		for (String name : new String[] {"新闻", "服务", "政情", "福利"}) {
+			Column column = new Column();
+			column.setColumnID(app.columns.size() + 1);
+			column.setColumnName(name);
+			app.columns.add(column);
+		}
+		DataAdapterFactory.setDataList(null, new ArrayList<>(), 1); // column 1's cached list, as an earlier visit leaves it
+		HomeSideShowActivity home = Robolectric.buildActivity(HomeSideShowActivity.class).setup().get();
+		ViewGroup page = home.findViewById(R.id.home_side_show);
+		assertNotNull(page.findViewById(R.id.bottom_news));
+		server.stop();
+	}
+}
