@@ -1,11 +1,12 @@
 package com.alibaba.android.arouter.routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.fenvinia.news.activity.ActivityContainerDetails;
-import com.quavanex.xhbycm.WelcomeActivity;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,24 +15,105 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * Each path that the code navigates to (build("/...")) resolves as ARouter resolves it: the path's
+ * first segment names the group (through the root table once it is in), the group's table the class.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTablesTest {
-    @Test
-    public void welcomePathThatMainActivityOpensResolvesToTheWelcomeScreen() {
-        Map<String, RouteMeta> atlas = new HashMap<>();
-        new ARouter$$Group$$welcome().loadInto(atlas);
-        RouteMeta meta = atlas.get("/welcome/act");
-        assertEquals(WelcomeActivity.class, meta.getDestination());
-        assertEquals(RouteType.ACTIVITY, meta.getType());
-        assertEquals("welcome", meta.getGroup());
-    }
+
+    /** Navigated path, the class its route table names, the kind of route. */
+    private static final Object[][] NAVIGATED = {
+            {"/about/we/fgt", com.fenvinia.news.fragment.SettingAboutFragment.class, RouteType.FRAGMENT},
+            {"/activitySearch/search/fgt", com.fenvinia.news.fragment.SearchActivityListFragment.class, RouteType.FRAGMENT},
+            {"/activity_more/list/fgt", com.fenvinia.news.fragment.ActivityListMoreFragment.class, RouteType.FRAGMENT},
+            {"/activity_my/list/fgt", com.fenvinia.news.fragment.MyActivityListMoreFragment.class, RouteType.FRAGMENT},
+            {"/ad/aty", com.fenvinia.ad.AdMainActivity.class, RouteType.ACTIVITY},
+            {"/cert/setting/fgt", com.fenvinia.news.epai.MyCertFragment.class, RouteType.FRAGMENT},
+            {"/certList/setting/fgt", com.fenvinia.news.epai.ActivityCertListFragment.class, RouteType.FRAGMENT},
+            {"/city/switch/fgt", com.fenvinia.news.fragment.CitySwitchListFragment.class, RouteType.FRAGMENT},
+            {"/comment/list/fgt", com.fenvinia.news.fragment.audio.CommentFragment.class, RouteType.FRAGMENT},
+            {"/comment_message/list/fgt", com.fenvinia.news.fragment.SettingSysCommentMessageListFragment.class, RouteType.FRAGMENT},
+            {"/container/activity/act", com.fenvinia.news.activity.ActivityContainerDetails.class, RouteType.ACTIVITY},
+            {"/dynamic_search_main/list/fgt", com.fenvinia.news.epai.SearchDynamicMainFragment.class, RouteType.FRAGMENT},
+            {"/epai/user/detail", com.fenvinia.news.epai.EPaiUserDetailActivity.class, RouteType.ACTIVITY},
+            {"/follow/fansList/fgt", com.fenvinia.news.fragment.SettingFollowFansFragment.class, RouteType.FRAGMENT},
+            {"/follow/reporterList/fgt", com.fenvinia.news.fragment.SettingFollowReporterFragment.class, RouteType.FRAGMENT},
+            {"/follow/subjectList/fgt", com.fenvinia.news.epai.SettingFollowSubjectFragment.class, RouteType.FRAGMENT},
+            {"/follow/tab/fgt", com.fenvinia.news.fragment.SettingFollowFragment.class, RouteType.FRAGMENT},
+            {"/fragment/column/h5", com.fenvinia.news.fragment.H5ColumnFragment.class, RouteType.FRAGMENT},
+            {"/history_message/detail/fgt", com.fenvinia.news.fragment.SettingHistoryMessageDetailFragment.class, RouteType.FRAGMENT},
+            {"/invite/code/detail/fgt", com.fenvinia.news.fragment.InviteCodeFragment.class, RouteType.FRAGMENT},
+            {"/login/system/fgt", com.fenvinia.news.fragment.SettingLoginFragment.class, RouteType.FRAGMENT},
+            {"/message/detail/fgt", com.fenvinia.news.fragment.SettingMessageDetailFragment.class, RouteType.FRAGMENT},
+            {"/message/setting/fgt", com.fenvinia.news.fragment.SettingMessageFragment.class, RouteType.FRAGMENT},
+            {"/message/tools/fgt", com.fenvinia.news.fragment.MessageDetailToolsFragment.class, RouteType.FRAGMENT},
+            {"/modify/password/fgt", com.fenvinia.news.fragment.SettingModifyPasswordFragment.class, RouteType.FRAGMENT},
+            {"/my/follow/fgt", com.fenvinia.news.fragment.SettingUserFollowFragment.class, RouteType.FRAGMENT},
+            {"/my/setting/fgt", com.fenvinia.news.fragment.MineTabFragment.class, RouteType.FRAGMENT},
+            {"/myActivityList/setting/fgt", com.fenvinia.news.epai.MyActivityListFragment.class, RouteType.FRAGMENT},
+            {"/myCollectActivityList/setting/fgt", com.fenvinia.news.epai.MyCollectActivityFragment.class, RouteType.FRAGMENT},
+            {"/myjhd/newsetting/fgt", com.fenvinia.news.fragment.MyJhdNewSettingTabFragment.class, RouteType.FRAGMENT},
+            {"/news/column/fgt", com.fenvinia.news.fragment.NewsColumnTabFragment.class, RouteType.FRAGMENT},
+            {"/news/list/fgt", com.fenvinia.news.fragment.NewsRefreshFragment.class, RouteType.FRAGMENT},
+            {"/news/original/list/fgt", com.fenvinia.news.fragment.worker.OriginalListFragment.class, RouteType.FRAGMENT},
+            {"/news/part/list/fgt", com.fenvinia.news.fragment.worker.PartListFragment.class, RouteType.FRAGMENT},
+            {"/news/read/fgt", com.fenvinia.news.fragment.ReadNewsPaperFragment.class, RouteType.FRAGMENT},
+            {"/news/read/tab/fgt", com.fenvinia.news.fragment.ReadNewsPagerTabFragment.class, RouteType.FRAGMENT},
+            {"/news/search/act", com.fenvinia.news.activity.ActivitySearchDetails.class, RouteType.ACTIVITY},
+            {"/person/activity/act", com.fenvinia.news.activity.ActivityPersonDetails.class, RouteType.ACTIVITY},
+            {"/phone/bing/fgt", com.fenvinia.news.fragment.SettingPhoneBingFragment.class, RouteType.FRAGMENT},
+            {"/phoneCode/logo/fgt", com.fenvinia.news.fragment.SettingPhoneCodeFragment.class, RouteType.FRAGMENT},
+            {"/register/user/fgt", com.fenvinia.news.fragment.SettingRegisterPhoneFragment.class, RouteType.FRAGMENT},
+            {"/search/news/fgt", com.fenvinia.news.fragment.search.SearchNewsFragment.class, RouteType.FRAGMENT},
+            {"/searchReporter/list/fgt", com.fenvinia.news.fragment.SearchReporterFragment.class, RouteType.FRAGMENT},
+            {"/serviceMore/setting/fgt", com.fenvinia.news.fragment.ServiceFragment.class, RouteType.FRAGMENT},
+            {"/setting/classHistory/act", com.fenvinia.news.activity.ActivityOpenClassHistory.class, RouteType.ACTIVITY},
+            {"/setting/userLevel/act", com.fenvinia.news.activity.ActivityUserLevel.class, RouteType.ACTIVITY},
+            {"/setting/vip/Activation", com.fenvinia.news.activity.ActivityVIPActivation.class, RouteType.ACTIVITY},
+            {"/setting/vip/act", com.fenvinia.news.activity.ActivityOpenVIP.class, RouteType.ACTIVITY},
+            {"/setting/vipAgree/act", com.fenvinia.news.activity.ActivityVipAgree.class, RouteType.ACTIVITY},
+            {"/setting/vipHistory/act", com.fenvinia.news.activity.ActivityVipHistory.class, RouteType.ACTIVITY},
+            {"/shortcut/hintdetail/act", com.fenvinia.news.activity.ActivityShortCutHintDetail.class, RouteType.ACTIVITY},
+            {"/sign/setting/fgt", com.fenvinia.news.fragment.NewSignFragment.class, RouteType.FRAGMENT},
+            {"/subjectFriend/search/fgt", com.fenvinia.news.epai.SearchSubjectFragment.class, RouteType.FRAGMENT},
+            {"/subscribe/search/fgt", com.fenvinia.news.fragment.SubscribeSearchFragment.class, RouteType.FRAGMENT},
+            {"/subscribe/setting/fgt", com.fenvinia.news.fragment.SettingSubscribeFragment.class, RouteType.FRAGMENT},
+            {"/tab/aty", com.quavanex.xhbycm.TabNewActivity.class, RouteType.ACTIVITY},
+            {"/user/info/activityIntroduce", com.fenvinia.news.activity.ActivityEditIntroduce.class, RouteType.ACTIVITY},
+            {"/user/info/fgt", com.fenvinia.news.fragment.SettingUserInfoFragment.class, RouteType.FRAGMENT},
+            {"/user/info/fgtAddress", com.fenvinia.news.fragment.SettingAddressFragment.class, RouteType.FRAGMENT},
+            {"/user/info/shareFriend", com.fenvinia.news.activity.ActivityShareFriend.class, RouteType.ACTIVITY},
+            {"/user/security/fgt", com.fenvinia.news.fragment.SettingUserSecurityFragment.class, RouteType.FRAGMENT},
+            {"/weiMobMall/detail/fgt", com.fenvinia.news.fragment.worker.WeiMobMallDetailFragment.class, RouteType.FRAGMENT},
+            {"/welcome/act", com.quavanex.xhbycm.WelcomeActivity.class, RouteType.ACTIVITY},
+            {"/xjs/subscription/fgt", com.fenvinia.news.fragment.SubscriptionFragment.class, RouteType.FRAGMENT},
+            {"/xjs_detail/subscription/fgt", com.fenvinia.news.fragment.SubscriptionDetailFragment.class, RouteType.FRAGMENT},
+            {"/xjsmore/subscription/fgt", com.fenvinia.news.fragment.SubscriptionMoreFragment.class, RouteType.FRAGMENT},
+    };
 
     @Test
-    public void containerPathOfTheSecondaryPagesResolvesToTheContainerActivity() {
-        Map<String, RouteMeta> atlas = new HashMap<>();
-        new ARouter$$Group$$container().loadInto(atlas);
-        RouteMeta meta = atlas.get("/container/activity/act");
-        assertEquals(ActivityContainerDetails.class, meta.getDestination());
-        assertEquals(RouteType.ACTIVITY, meta.getType());
+    public void eachNavigatedPathResolvesToItsClass() throws Exception {
+        String pkg = "com.alibaba.android.arouter.routes";
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        Class<?> root = null;
+        try {
+            root = Class.forName(pkg + ".ARouter$$Root$$app");
+        } catch (ClassNotFoundException notYetInTheBuild) {
+            // each group is found by its generated name, as the root table would name it
+        }
+        if (root != null) ((IRouteRoot) root.getConstructor().newInstance()).loadInto(groups);
+        for (Object[] row : NAVIGATED) {
+            String path = (String) row[0];
+            String group = path.substring(1, path.indexOf('/', 1));
+            Class<?> table = root != null ? groups.get(group) : Class.forName(pkg + ".ARouter$$Group$$" + group);
+            assertNotNull(path, table);
+            Map<String, RouteMeta> atlas = new HashMap<>();
+            ((IRouteGroup) table.getConstructor().newInstance()).loadInto(atlas);
+            RouteMeta meta = atlas.get(path);
+            assertNotNull(path, meta);
+            assertEquals(path, row[1], meta.getDestination());
+            assertEquals(path, row[2], meta.getType());
+        }
     }
 }
