@@ -55,11 +55,9 @@ public class MapUtils {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
+	/** 值的列表；没有该键时为空列表（调用处直接取 size()，栏目未缓存时为 0 条） */
 	public static <T> ArrayList<T> getList(Map<?, ? extends ArrayList<T>> map, Object key) {
-		if (map == null) {
-			return null;
-		}
-		return map.get(key);
+		ArrayList<T> list = map == null ? null : map.get(key);
+		return list == null ? new ArrayList<T>() : list;
 	}
 }
