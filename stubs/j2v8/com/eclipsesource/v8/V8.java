@@ -27,6 +27,10 @@ public class V8 extends V8Object {
         return globalAlias;
     }
 
+    /** The stand-in runs no JavaScript: the script is taken and nothing is run. */
+    public void executeVoidScript(String script) {
+    }
+
     public void release(boolean reportMemoryLeaks) {
         release();
     }

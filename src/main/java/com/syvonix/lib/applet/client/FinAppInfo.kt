@@ -57,7 +57,7 @@ open class FinAppInfo(
     var customAppTitle: String? = null
     var customAppAvatar: String? = null
     var grayAppletVersionConfigs: List<com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig>? = null
-    var debugInfo: String? = null
+    var debugInfo: DebugInfo? = null
     var appRunId: String? = null
     var startTime: Long = 0L
     var launchTime: Long = 0L
@@ -139,5 +139,7 @@ open class FinAppInfo(
             it.shareDepth = shareDepth
         }
     }
-}
 
+    /** Where a "remoteDebug" applet's debugger is reached. */
+    class DebugInfo(var channelId: String? = null, var url: String? = null) : java.io.Serializable
+}

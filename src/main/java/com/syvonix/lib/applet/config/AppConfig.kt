@@ -77,11 +77,19 @@ class AppConfig(finAppInfo: FinAppInfo, private val finAppConfig: FinAppConfig) 
     }
 
     /** The preload rule of [page] ("preloadRule" of the app config), if it has one. */
-    fun getPreloadRuleItem(page: String?): JSONObject? {
+    fun getPreloadRuleItem(page: String?): PreloadRuleItem? {
         val rules = config.optJSONObject("preloadRule") ?: return null
         val path = getPath(page, true)
-        return rules.optJSONObject(path) ?: rules.optJSONObject("$path.html")
+        val rule = rules.optJSONObject(path) ?: rules.optJSONObject("$path.html") ?: return null
+        val names = rule.optJSONArray("packages")
+        return PreloadRuleItem(
+            (0 until (names?.length() ?: 0)).map { names!!.optString(it) },
+            rule.optString("network", "wifi")
+        )
     }
+
+    /** A preload rule: the packages to fetch when a page opens, and on which network ("wifi", "all"). */
+    class PreloadRuleItem(val packages: List<String>, val network: String?)
 
     /** A page of a plugin ("plugin://name/page") as a path inside the applet. */
     fun replacePluginUrl(page: String): String {

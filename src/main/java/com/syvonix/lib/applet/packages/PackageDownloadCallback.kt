@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.packages
 
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.misc.analytics.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.Package
 import java.io.File
@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicReference
 class PackageDownloadCallback internal constructor(
         private val pkg: Package,
         private val zipFile: File,
-        private val manager: PackageManager,
+        private val manager: PackageManager2,
         s: String,
-        private val callback: FinCallback<File?>,
+        private val callback: FinCallback<File>,
         ref: AtomicReference<*>,
         private val unzipCallback: UnzipCallback
 ) : FinCallback<File?> {
@@ -21,7 +21,7 @@ class PackageDownloadCallback internal constructor(
      * unzipCallback.
      */
     override fun onSuccess(file: File?) {
-        if (AppletAnalytics.isGameApp(manager.finAppInfo.appId)) {
+        if (AppletAnalytics.isGameApp(manager.appInfo.appId)) {
             // 若是小游戏则处理ftpkg.z文件
             manager.unzipFtpkgPackage(pkg, file!!, object : FinCallback<Package?> {
                 override fun onSuccess(result: Package?) {

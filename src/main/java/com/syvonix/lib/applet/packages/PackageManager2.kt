@@ -51,6 +51,13 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
         }
 
         // 源码目录中还没有任何分包的解压标记时返回true
+        /** The file that lists a package's scripts ("links", "lazyCodes"). */
+        fun packageFileName(pack: Package): String = PackageFileNames.getConfigFileName(pack)
+
+        fun appServiceFileName(pack: Package): String = PackageFileNames.getAppServiceFileName(pack)
+
+        fun encryptionKey(): String = PackageFileNames.getDecryptKey()
+
         fun isInitialUnzipNeeded(sourceDir: File): Boolean {
             // Any unzip marker at all, from any package, makes this return false.
             return sourceDir.list()?.none {
@@ -71,6 +78,20 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
     private val loadCompletedPackageJSs by lazy { HashSet<String>() }
 
     val loadedPackageNames by lazy { HashSet<String>() }
+
+    val loadedPackageNames2: HashSet<String>
+        get() = loadedPackageNames
+
+    val miniAppDir: File
+        get() = getMiniAppDir2()
+
+    val appPackage: Package?
+        get() = getAppPackage()
+
+    val frameworkInfo
+        get() = appInfo.frameworkInfo
+
+    fun onPackageJSLoadBatch(packageNames: List<String>?) = onPackageJSLoad(packageNames)
 
     internal val localPackageFactory by lazy {
         host.finAppConfig.offlinePackageFactoryClass?.let {
@@ -845,6 +866,35 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
     }
 
     // from: 0 未找到对应分包, 1 使用本地文件, 2 需要下载
+    /**
+     * Counts the packages of [getLocalAssetsPackages] as each one ends, and reports once all have;
+     * its companion names the files of a package.
+     */
+    class PackageFileNames(
+        private val finishedCount: AtomicReference<Int?>,
+        private val size: Int,
+        private val onResult: (Boolean, Int, String) -> Unit
+    ) {
+        operator fun invoke() {
+            val count = finishedCount.updateAndGet { (it ?: 0) + 1 } ?: 0
+            if (count == size) {
+                onResult(true, 0, "")
+            }
+        }
+
+        companion object {
+            /** The key the files of an encrypted applet are decrypted with (set as it launches). */
+            @Volatile
+            var decryptKey: String = ""
+
+            fun getDecryptKey(): String = decryptKey
+
+            fun getConfigFileName(pack: Package): String = pack.getSubPackageConfigJsonFileName()
+
+            fun getAppServiceFileName(pack: Package): String = pack.getAppServiceAppJSFileName()
+        }
+    }
+
     data class GameSubpackageTaskInfo(var from: Int, var localZipSize: Int) {
         companion object
     }

@@ -12,7 +12,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.debug.AppletDebugChecker
 import com.syvonix.lib.applet.packages.PackageManager2
 import com.syvonix.lib.applet.devtools.remote.DebugHub
-import com.syvonix.lib.applet.security.crypto.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.modules.ext.isNotEmptyText
 import com.syvonix.lib.applet.modules.ext.toList

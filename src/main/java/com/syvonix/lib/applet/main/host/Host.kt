@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
@@ -19,6 +20,7 @@ import com.syvonix.lib.applet.main.event.FinAppletApiEvent
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.service.JSEngineHost
 import com.syvonix.lib.applet.utils.NetworkReceiver
 
 /**
@@ -131,6 +133,25 @@ abstract class Host(
 
     fun dispatchEvent(event: FinAppletApiEvent, callback: ((Boolean) -> Unit)?) {
         eventQueue.postEvent(event, callback)
+    }
+
+    /** The applet's service layer (its AppService) once it runs; messages to it go through it. */
+    internal var serviceHost: JSEngineHost? = null
+
+    /** Sends an event to the applet's service layer (ServiceJSBridge.subscribeHandler). */
+    @JvmOverloads
+    fun sendToServiceJSBridge(
+        event: String?,
+        params: String?,
+        webViewId: Int? = 0,
+        callback: ValueCallback<String>? = null
+    ) {
+        val service = serviceHost
+        if (service == null) {
+            FLog.w(TAG, "sendToServiceJSBridge $event: no service yet")
+            return
+        }
+        service.sendToServiceJSBridge(event, params, webViewId, callback)
     }
 
     /** The content of the host: the activity's content frame, or the component's own view. */

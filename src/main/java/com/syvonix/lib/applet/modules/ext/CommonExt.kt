@@ -69,3 +69,9 @@ fun String?.toSafeString(): String = this ?: ""
 
 /** Whether the text has anything but blanks. */
 fun String?.hasContent(): Boolean = !isNullOrBlank()
+
+/** The value, or what [block] gives when it is null. */
+inline fun <T> T?.orElse(block: () -> T): T = this ?: block()
+
+/** A page path as the packages list their pages: no leading "/", no query, no ".html". */
+fun String?.findPath(): String = com.syvonix.lib.applet.config.AppConfig.getPath(this, true)

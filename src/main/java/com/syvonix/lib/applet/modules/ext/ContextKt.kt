@@ -33,6 +33,8 @@ inline fun <T> Context.createWithConfigurationRestore(creator: (Context) -> T): 
 
 fun Context.dp2pixels(dp: Number): Int = this.dp2pixelsF(dp).toInt()
 
+fun Context.dp2Px(dp: Number): Int = dp2pixels(dp)
+
 fun Context.dp2pixelsF(dp: Number): Float = resources.displayMetrics.density * dp.toFloat()
 
 /**

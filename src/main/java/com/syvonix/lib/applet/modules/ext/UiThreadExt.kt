@@ -8,3 +8,11 @@ import com.syvonix.lib.applet.utils.MainHandler
 fun Context.runOnUiThread(action: Context.() -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) action() else MainHandler.getHandler().post { action() }
 }
+
+/** Runs [action] on the main thread while the context (an activity) is still alive. */
+fun Context.runWithContext(action: Context.() -> Unit) {
+    if (this is android.app.Activity && (isFinishing || isDestroyed)) {
+        return
+    }
+    runOnUiThread(action)
+}

@@ -15,3 +15,8 @@ fun logDownloadResponse(success: Boolean, appId: String?, url: String?, fileName
         FLog.e(DOWNLOAD_TAG, "download failure appId:$appId url:$url file:$fileName error:$error")
     }
 }
+
+/** A step of loading an offline applet's package from the host app. */
+fun logOfflinePackage(message: String?) {
+    FLog.d("OfflinePackage", message)
+}

@@ -1,0 +1,74 @@
+package com.syvonix.lib.applet.service.j2v8
+
+import android.webkit.ValueCallback
+import com.eclipsesource.v8.V8
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.rest.model.Package
+import com.syvonix.lib.applet.service.AbsJSEngine
+import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.service.j2v8.executor.V8AsyncExecutor
+import java.io.File
+
+/**
+ * The service layer run in J2V8 rather than in a web view: one V8 runtime on its own thread
+ * ([V8AsyncExecutor]) runs the base library's service script and the packages' scripts.
+ */
+internal abstract class J2V8Engine(appService: AppService) : AbsJSEngine(appService) {
+
+    @Volatile
+    protected var v8: V8? = null
+
+    private val executor = object : V8AsyncExecutor(appService.context) {
+        override fun onV8Created(v8: V8) {
+            this@J2V8Engine.v8 = v8
+        }
+    }
+
+    override fun initialize() {
+        FLog.d(TAG, "initialize ${javaClass.simpleName}")
+        executor.start()
+        loadServiceHtml()
+    }
+
+    override fun loadServiceHtml() {
+        val serviceJs = File(appConfig.getFrameworkDir(activity), "service.js")
+        if (serviceJs.isFile) {
+            executeJavaScript(serviceJs.readText(), null)
+        }
+    }
+
+    override fun executeJavaScript(script: String, valueCallback: ValueCallback<String>?) {
+        executor.post(Runnable {
+            v8?.executeVoidScript(script.removePrefix("javascript:"))
+            valueCallback?.onReceiveValue(null)
+        })
+    }
+
+    override fun injectPackages(packages: List<Package>) {
+        val dir = packageManager2.miniAppDir
+        getPackageJSs(packages).forEach { name ->
+            val file = File(dir, name)
+            if (file.isFile) {
+                executeJavaScript(file.readText(), null)
+            }
+        }
+    }
+
+    override fun loadPackageJs(packages: List<Package>, valueCallback: ValueCallback<String?>) {
+        injectPackages(packages)
+        executor.post(Runnable { valueCallback.onReceiveValue(null) })
+    }
+
+    override fun readSourceFile(path: String): String? {
+        val file = File(appConfig.getMiniAppSourcePath(activity), path)
+        return if (file.isFile) file.readText() else null
+    }
+
+    override fun destroy() {
+        executor.shutdown()
+    }
+
+    companion object {
+        private const val TAG = "J2V8Engine"
+    }
+}

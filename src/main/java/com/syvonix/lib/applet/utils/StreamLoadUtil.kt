@@ -1,0 +1,66 @@
+package com.syvonix.lib.applet.utils
+
+import android.content.Context
+import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.packages.PackageManager2
+import com.syvonix.lib.applet.security.crypto.FileCrypto
+import java.io.ByteArrayInputStream
+import java.io.File
+
+/**
+ * Stream loading: the base library comes as one stream file (AppConfig.getStreamLoadFrameworkFile)
+ * beside its unpacked scripts, and the sources of an encrypted applet are decrypted as the web view
+ * asks for them.
+ */
+internal object StreamLoadUtil {
+
+    /** Whether the applet's base library was fetched in the stream form. */
+    fun isStreamLoadEnabled(finAppInfo: FinAppInfo, context: Context): Boolean {
+        val file = AppConfig(finAppInfo, FinAppEnv.finAppConfig).getStreamLoadFrameworkFile(context)
+        return file.exists() && file.length() > 0
+    }
+
+    /** Whether the base library holds [path] (relative to the base library's folder). */
+    fun fileExists(finAppInfo: FinAppInfo, context: Context, path: String): Boolean {
+        if (!isStreamLoadEnabled(finAppInfo, context)) {
+            return false
+        }
+        val dir = AppConfig(finAppInfo, FinAppEnv.finAppConfig).getFrameworkDir(context)
+        return File(dir, path.removePrefix("/")).exists()
+    }
+
+    /** The base library file the web view asks for by [url]; null when it is not there. */
+    fun loadStreamResponse(context: Context, url: String, appConfig: AppConfig): WebResourceResponse? {
+        val frameworkDir = appConfig.getFrameworkDir(context).absolutePath
+        val file = File(frameworkDir, url.substringAfter(frameworkDir).substringBefore('?'))
+        if (!file.isFile) {
+            return null
+        }
+        return WebResourceResponse(FileUtils2.getMimeType(file.name), "UTF-8", file.inputStream())
+    }
+
+    /** A source file of an encrypted applet, decrypted; null when it can't be read. */
+    fun readSourceBytes(host: Host, path: String, miniAppPath: String): ByteArray? {
+        val file = if (path.startsWith(miniAppPath)) File(path) else File(miniAppPath, path.removePrefix("/"))
+        if (!file.isFile) {
+            return null
+        }
+        return try {
+            FileCrypto.decrypt(file.readBytes(), PackageManager2.PackageFileNames.getDecryptKey())
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** The web view's request [url] of a file of an encrypted applet, decrypted. */
+    fun readSourceResponse(host: Host, url: String, appConfig: AppConfig): WebResourceResponse? {
+        val miniApp = appConfig.getMiniAppSourcePath(host.activity)
+        val path = url.removePrefix("file://").substringBefore('?')
+        val bytes = readSourceBytes(host, path, miniApp) ?: return null
+        return WebResourceResponse(FileUtils2.getMimeType(path), "UTF-8", ByteArrayInputStream(bytes))
+    }
+}
