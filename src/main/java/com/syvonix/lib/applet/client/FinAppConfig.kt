@@ -52,6 +52,10 @@ open class FinAppConfig : java.io.Serializable {
     var appletXComponentHandlerClass: String? = null
     var appJsonHandlerClass: String? = null
     var aboutAppletHandlerClass: String? = null
+    var netWorkRequestHandlerClass: String? = null
+    var netWorkConfigHandlerClass: String? = null
+    /** Headers added to every applet request, download and upload. */
+    var header: Map<String, String>? = null
 
     /** Who may debug applets: decided here, or left to the per-applet check. */
     enum class AppletDebugMode {

@@ -1,0 +1,73 @@
+package com.syvonix.lib.applet.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syvonix.lib.applet.client.FinAppClient;
+import com.syvonix.lib.applet.client.FinAppConfig;
+import com.syvonix.lib.applet.client.FinStoreConfig;
+import com.syvonix.lib.applet.interfaces.ICallback;
+import com.syvonix.lib.applet.main.FinAppHomeActivity;
+import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.lib.applet.model.Event;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens an applet as the host app does, and records what an API answers to the applet. */
+public final class AppletApiTestSupport {
+
+    private AppletApiTestSupport() {
+    }
+
+    /** Starts applet [appId] of a local store and gives the host of its screen. */
+    public static AppHost openApplet(String appId) {
+        Application app = RuntimeEnvironment.getApplication();
+        FinStoreConfig store = new FinStoreConfig();
+        store.setApiServer("http://127.0.0.1:1");
+        store.setStoreName("local");
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(store);
+        FinAppClient.init(app, config);
+        FinAppClient.getAppletApiManager().startApplet(app, appId);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        FinAppHomeActivity activity = Robolectric.buildActivity(FinAppHomeActivity.class, started).setup().get();
+        return activity.getAppHost();
+    }
+
+    /** The answer of one call: success or failure with its JSON. */
+    public static final class Answer implements ICallback {
+        private final Event event;
+        public volatile JSONObject success;
+        public volatile JSONObject failure;
+        public volatile boolean answered;
+
+        public Answer(String name) {
+            event = new Event(name, "{}");
+        }
+
+        @Override public Event getEvent() { return event; }
+        @Override public void onSuccess(JSONObject r) { success = r; answered = true; }
+        @Override public void onFail() { onFail(null); }
+        @Override public void onFail(JSONObject r) { failure = r; answered = true; }
+        @Override public void onCancel() { onCancel(null); }
+        @Override public void onCancel(JSONObject r) { failure = r; answered = true; }
+        @Override public void startActivity(Intent intent) { }
+        @Override public void startActivityForResult(Intent intent, int requestCode) { }
+        @Override public void onSuccess() { onSuccess(null); }
+
+        /** Runs the main thread until the answer came (answers of network calls are posted to it). */
+        public Answer await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (!answered && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!answered) Thread.sleep(20);
+            }
+            return this;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.syvonix.lib.applet.api.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.api.AppletApiTestSupport.Answer;
+import com.syvonix.lib.applet.main.host.AppHost;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The applet's request call against a local server. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestApiTest {
+
+    @Test
+    public void postsTheDataAndAnswersWithTheParsedJsonBody() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(201)
+                .setHeader("Content-Type", "application/json")
+                .addHeader("Set-Cookie", "sid=1")
+                .setBody("{\"id\":7}"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            AppHost host = AppletApiTestSupport.openApplet("demo");
+            JSONObject param = new JSONObject()
+                    .put("url", server.url("/items").toString())
+                    .put("method", "post")
+                    .put("header", new JSONObject().put("X-Token", "t1"))
+                    .put("data", new JSONObject().put("name", "a"));
+
+            Answer answer = new Answer("request");
+            new RequestApi(host).invoke("request", param, answer);
+            answer.await();
+
+            RecordedRequest sent = server.takeRequest();
+            assertEquals("POST", sent.getMethod());
+            assertEquals("t1", sent.getHeader("X-Token"));
+            assertEquals("{\"name\":\"a\"}", sent.getBody().readUtf8());
+            assertNull(answer.failure);
+            assertNotNull(answer.success);
+            assertEquals(201, answer.success.getInt("statusCode"));
+            assertEquals(7, answer.success.getJSONObject("data").getInt("id"));
+            assertEquals("sid=1", answer.success.getJSONArray("cookies").getString(0));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void failsWithTheCauseWhenTheServerIsUnreachable() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("demo");
+        JSONObject param = new JSONObject()
+                .put("url", "http://127.0.0.1:1/x");
+
+        Answer answer = new Answer("request");
+        new RequestApi(host).invoke("request", param, answer);
+        answer.await();
+
+        assertNull(answer.success);
+        assertNotNull(answer.failure);
+        assertEquals(true, answer.failure.getString("errMsg").startsWith("request:fail"));
+    }
+}
