@@ -15,4 +15,14 @@ public abstract class SyncApi extends BaseApi {
     public String invoke(String event, JSONObject param) {
         return null;
     }
+
+    /** The success result of [event], to which a call adds its data. */
+    public JSONObject getSuccessRes(String event) {
+        return ApiResultsKt.apiOk(event);
+    }
+
+    /** The failure result of [event] with [message] (JSON text). */
+    public String getFailureRes(String event, String message) {
+        return ApiResultsKt.apiFailString(event, message);
+    }
 }

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.cache
 import android.content.Context
 import com.syvonix.lib.applet.db.entity.DomainCrt
 import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.db.entity.RequestCache
 import com.syvonix.lib.applet.rest.model.PrivacySetting
 
 /**
@@ -46,8 +47,24 @@ class OrganStore(context: Context, private val organId: String) : MemoryCacheSto
 /** The API data of one applet and user (directoryPath: api hash/appId/user hash). */
 class ApiStore(directoryPath: String, context: Context, cacheEnabled: Boolean) : TextStore(context, "/api/$directoryPath", cacheEnabled)
 
-/** The storage (setStorage...) of one applet and user. */
-class CacheDao(directoryPath: String, context: Context, cacheEnabled: Boolean) : TextStore(context, "/cache/$directoryPath", cacheEnabled)
+/** The request caches (setCache/getCache) of one applet and user, by cache id. */
+class CacheDao(private val directoryPath: String, context: Context, cacheEnabled: Boolean) :
+    MemoryCacheStore<RequestCache>(context, cacheEnabled) {
+
+    override fun getDirectory(): String = "/cache/$directoryPath"
+
+    override fun getKey2(entity: RequestCache): String = entity.cacheId
+
+    override fun deserialize(content: String): RequestCache = getGson().fromJson(content, RequestCache::class.java)
+
+    fun getCache(cacheId: String): RequestCache? = getById(cacheId)
+
+    fun saveCache(cache: RequestCache) = save(cache)
+
+    fun deleteCache(cacheId: String) = removeById(cacheId)
+
+    fun clearCaches() = clear()
+}
 
 /** Rendering caches of pages. */
 class RenderingCacheStore(context: Context) : TextStore(context, "/rendering_cache")

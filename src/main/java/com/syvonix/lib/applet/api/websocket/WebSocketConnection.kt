@@ -1,14 +1,13 @@
 package com.syvonix.lib.applet.api.websocket
 
-import com.syvonix.lib.applet.externallib.okhttp3.Headers
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.externallib.okhttp3.WebSocket
-import com.syvonix.lib.applet.externallib.okio.ByteString
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okio.ByteString
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.net.WebSocketCreator
 import com.syvonix.lib.applet.utils.HeaderUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,28 +35,28 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
                 intervalMs: Long): String? {
         // The builder starts from the default client's settings, so a zero or negative timeout
         // keeps those defaults rather than disabling timeouts.
-        val timeoutBuilder = okHttpClient.t()
+        val timeoutBuilder = okHttpClient.newBuilder()
         // One timeoutMs is applied to all three timeouts set here; only positive values replace
         // the defaults.
         if (timeoutMs > 0L) {
             timeoutBuilder.run {
-                a(timeoutMs, TimeUnit.MILLISECONDS)
-                c(timeoutMs, TimeUnit.MILLISECONDS)
-                d(timeoutMs, TimeUnit.MILLISECONDS)
+                connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
             }
         }
         // Zero is accepted here as well as positive values, unlike timeoutMs above.
         if (intervalMs >= 0L) {
             timeoutBuilder.run {
-                b(intervalMs, TimeUnit.MILLISECONDS)
+                pingInterval(intervalMs, TimeUnit.MILLISECONDS)
             }
         }
 
-        val client = timeoutBuilder?.a() ?: okHttpClient
+        val client = timeoutBuilder?.build() ?: okHttpClient
 
-        val requestBuilder = Request.Builder().b(url)
+        val requestBuilder = Request.Builder().url(url)
         header?.let {
-            requestBuilder.headers(Headers.of(HeaderUtils.jsonToMap(it)))
+            requestBuilder.headers(HeaderUtils.jsonToMap(it).toHeaders())
         }
         protocols?.let {
             // Blank entries are dropped; if none remain, no protocol header is sent at all.
@@ -67,31 +66,31 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
                 }
             }
             if (validProtocols.isNotEmpty()) {
-                requestBuilder.a("Sec-WebSocket-Protocol", validProtocols.joinToString(", "))
+                requestBuilder.addHeader("Sec-WebSocket-Protocol", validProtocols.joinToString(", "))
             }
         }
-        val request = requestBuilder.a()
+        val request = requestBuilder.build()
         // The connection opens asynchronously, so the outcome reaches callback later, never
         // through this return value.
-        webSocket = WebSocketCreator(client).newWebSocket(request, object : com.syvonix.lib.applet.api.websocket.WebSocketListener() {
+        webSocket = client.newWebSocket(request, object : okhttp3.WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 FLog.d(TAG, "onOpen response=$response")
                 // Response header names and values are copied into a JSONObject; when a name
                 // repeats, the later value overwrites the earlier one.
-                val headers = response.q()
+                val headers = response.headers
                 val header = JSONObject()
-                for (i in 0 until headers.d()) {
-                    header.put(headers.a(i), headers.b(i))
+                for (i in 0 until headers.size) {
+                    header.put(headers.name(i), headers.value(i))
                 }
                 callback.onSocketOpen(socketId, header)
             }
 
-            override fun a(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosed code=$code, reason=$reason")
                 callback.onSocketClose(socketId, code, reason)
             }
 
-            override fun b(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosing code=$code, reason=$reason")
             }
 
