@@ -6,8 +6,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.apppage.component.picker.formatter.LinkageTextFormatter2
-import com.syvonix.lib.applet.apppage.component.picker.provider.LinkageDataProvider
+import com.syvonix.lib.applet.apppage.api.datetimepicker.formatter.WheelTextFormatter
+import com.syvonix.lib.applet.extensions.views.timepicker.adapter.LinkageDataAdapter
 import com.syvonix.lib.applet.apppage.component.picker.model.LinkageItem
 import com.syvonix.lib.applet.externallib.picker.LinkagePickerView
 import com.syvonix.lib.applet.apppage.component.picker.util.extensions.toPickerValue
@@ -25,7 +25,7 @@ class DateTimePickerDialog2(
         private val onCancel: (() -> Unit)?,
         private val onConfirm: ((String, String) -> Unit)?
 ) : BasePickerDialog(context) {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fin_applet_datetime_picker_dialog
     }
 
@@ -40,8 +40,8 @@ class DateTimePickerDialog2(
         // the end of initViews.
         findViewById<LinkagePickerView>(R.id.lpv).setResetSelectedPosition(false)
         findViewById<LinkagePickerView>(R.id.lpv).setAutoFitTextSize(true)
-        findViewById<LinkagePickerView>(R.id.lpv).setTextFormatter(LinkageTextFormatter2())
-        findViewById<LinkagePickerView>(R.id.lpv).a(levelModelList, LinkageDataProvider())
+        findViewById<LinkagePickerView>(R.id.lpv).setTextFormatter(WheelTextFormatter())
+        findViewById<LinkagePickerView>(R.id.lpv).a(levelModelList, LinkageDataAdapter())
 
         findViewById<LinkagePickerView>(R.id.lpv).setVisibleItems(7)
         findViewById<LinkagePickerView>(R.id.lpv).setTextSize(18f)

@@ -110,6 +110,16 @@ public class LinkagePickerView extends LinearLayout {
         }
     }
 
+    /** setData, under the obfuscated name the hour/minute picker calls. */
+    public void a(List<?> items, LinkageProvider provider) {
+        setData(items, provider);
+    }
+
+    /** Selects in the first two wheels the rows shown as the two values are shown. */
+    public void a(Object first, Object second, boolean linked) {
+        setSelectedText(linkage1WheelView.formatItem(first), linkage2WheelView.formatItem(second), "", linked);
+    }
+
     public void setOnLinkageSelectedListener(OnLinkageSelectedListener listener) {
         this.linkageSelectedListener = listener;
     }

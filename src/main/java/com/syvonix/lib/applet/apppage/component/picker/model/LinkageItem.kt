@@ -20,6 +20,8 @@ class LinkageItem(val text: String) {
         return children.subList(from, to + 1)
     }
 
+    val name: String get() = text
+
     fun displayText(): String = text
 
     override fun toString(): String = text

@@ -1,0 +1,26 @@
+package com.syvonix.lib.applet.modules.ext
+
+import android.content.Context
+import android.view.View
+
+/** dp and px conversions at the display density of a context (or of a view's context). */
+object DimenUtils {
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Number): Int = (dp.toFloat() * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(view: View, dp: Number): Int = dpToPx(view.context, dp)
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Number): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun dp2px(view: View, dp: Number): Int = dpToPx(view.context, dp)
+
+    @JvmStatic
+    fun px2dp(context: Context, px: Number): Float = px.toFloat() / context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun toPx(context: Context, dp: Float): Int = dpToPx(context, dp)
+}
