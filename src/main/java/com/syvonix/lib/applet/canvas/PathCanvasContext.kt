@@ -36,7 +36,7 @@ class PathCanvasContext(private val provider: CanvasEntry
      * Read from the provider on every access rather than cached.
      */
     private val canvas: Canvas
-        get() = provider.androidCanvas
+        get() = provider.getAndroidCanvas()
 
     private var path = ArcPath()
 
@@ -142,7 +142,7 @@ class PathCanvasContext(private val provider: CanvasEntry
     private fun drawOnCanvas(funcOfOperation: (Canvas) -> Unit) {
         // When the provider is not ready, the call is dropped silently. Path-building calls such
         // as moveTo never pass through here and still change the path.
-        if (!provider.isReady()) return
+        if (!provider.isSurfaceValid()) return
         // Errors are logged and swallowed so one failing call does not stop later drawing calls.
         try {
             funcOfOperation(canvas)
@@ -300,13 +300,13 @@ class PathCanvasContext(private val provider: CanvasEntry
         matrix.reset()
 
         // do X-axis scale operation and Y-axis scale operation
-        matrix.postScale(m11 * provider.getDensityY(), m22 * provider.getDensityY())
+        matrix.postScale(m11 * provider.densityY, m22 * provider.densityY)
 
         // do X-axis skew operation and Y-axis skew operation
         matrix.postSkew(m21, m12)
 
         // do X-axis translation operation and Y-axis translation operation
-        matrix.postTranslate(dx * provider.getDensityX(), dy * provider.getDensityY())
+        matrix.postTranslate(dx * provider.densityX, dy * provider.densityY)
 
         // apply
         drawOnCanvas { canvas ->

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.syvonix.lib.applet.canvas.FinCanvasManager
-import com.syvonix.lib.applet.canvas.base.CanvasEntry
+import com.syvonix.lib.applet.canvas.context.CanvasEntry
 import com.syvonix.lib.applet.canvas.context.CanvasContext
 import com.syvonix.lib.applet.modules.ext.pxToDp
 import com.syvonix.lib.applet.utils.MutableSize

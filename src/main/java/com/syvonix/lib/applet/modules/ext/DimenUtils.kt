@@ -24,3 +24,6 @@ object DimenUtils {
     @JvmStatic
     fun toPx(context: Context, dp: Float): Int = dpToPx(context, dp)
 }
+
+/** This many px in dp at the context's display density. */
+fun Int.pxToDp(context: Context): Float = DimenUtils.px2dp(context, this)
