@@ -6,5 +6,5 @@ class EyeModeInfo {
      */
     var value: String = "0"
     var label: String = "默认"
-    var colorType: List<EyeModeInfo> = ArrayList()
+    var colorType: MutableList<EyeModeInfo> = ArrayList()
 }

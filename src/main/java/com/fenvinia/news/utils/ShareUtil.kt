@@ -90,7 +90,7 @@ class ShareUtil(
     private fun initTopMenu() {
         val rvShare = bottomDialog.findViewById<RecyclerView>(R.id.rv_shareMenu)
         rvShare.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        val shareItemAdapter = ShareItemAdapter()
+        val shareItemAdapter = ShareMenuAdapter()
         rvShare.adapter = shareItemAdapter
         shareItemAdapter.setList(getTopMenus())
         shareItemAdapter.setOnItemClickListener { adapter, viewNew, position ->
@@ -102,7 +102,7 @@ class ShareUtil(
         val rvShareBottom = bottomDialog.findViewById<RecyclerView>(R.id.rv_shareBottom)
         rvShareBottom.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        val shareItemAdapter = ShareItemAdapter()
+        val shareItemAdapter = ShareMenuAdapter()
         rvShareBottom.adapter = shareItemAdapter
         shareItemAdapter.setList(getBottomMenus())
         shareItemAdapter.setOnItemClickListener { adapter, viewNew, position ->
@@ -225,7 +225,7 @@ class ShareUtil(
                     viewModel.postNewsCollect(
                         newsModel.id,
                         viewModel.behavioralDataLiveData.value!!.collected,
-                        type = 1
+                        1
                     )
                 }
             })
@@ -310,8 +310,8 @@ class ShareUtil(
         } else {
             web.title = "交汇点新闻"
         }
-        if (!TextUtils.isEmpty(newsModel.aAbstract)) {
-            web.description = newsModel.aAbstract
+        if (!TextUtils.isEmpty(newsModel.getaAbstract())) {
+            web.description = newsModel.getaAbstract()
         } else {
             web.description = "交汇点新闻"
         }

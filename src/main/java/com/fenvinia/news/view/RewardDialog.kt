@@ -38,7 +38,7 @@ class RewardDialog(activity: Activity, val newsInfo: NewsInfo):Dialog(activity, 
 
         WebViewManager.init(activity,webView)
         webView.addJavascriptInterface(WebJsInterface(object : WebJsInterface.WebInterface{
-            override fun postMessage(webRequestInfo: WebViewClickDto): String {
+            override fun postMessage(webRequestInfo: WebViewClickDto): String? {
                 if (webRequestInfo.type == "getArticleInfoNew")
                 {
                     // The JSON round trip makes a separate copy, so blanking content for the page
