@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * initData and initViewObservable. The page receives the app's EventBus events in eventMessage.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     private int viewModelId;
 
     @Override

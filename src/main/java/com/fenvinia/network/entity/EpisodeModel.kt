@@ -5,4 +5,6 @@ import java.io.Serializable
 class EpisodeModel : Serializable {
     var uuid: String? = null
     var episodeNo = 0
+    var videos: List<ShortDreamVideoModel>? = null
+    var behavioralData: BehaviorDataInfo? = null
 }

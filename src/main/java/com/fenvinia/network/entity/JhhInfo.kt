@@ -5,7 +5,7 @@ import java.io.Serializable
 class JhhInfo : Serializable {
     var uuid: String? = null
     var backgroundimage: String? = null
-    var fansNum = 0
+    var fansNum: String? = null
     var publistCount = 0
     var entryname: String? = null
     var introduction: String? = null
@@ -15,4 +15,5 @@ class JhhInfo : Serializable {
     var columnid: String? = null
     /** The author's level badge image. */
     var levelPic: String? = null
+    var siteColumn: ColumnModel? = null
 }

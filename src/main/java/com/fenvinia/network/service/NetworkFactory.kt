@@ -2138,7 +2138,7 @@ object NetworkFactory {
     /**
      * 记录
      */
-    fun recordShortDrama(m: Map<String,String>): ObservableCall<String>{
+    fun recordShortDrama(m: Map<String,String?>): ObservableCall<String>{
         return postRequest(ServiceConfig.newsUrl + "/sa/api/v1/sa/drama-track-logs")
             .addAll(m)
             .toObservableBaseResp()

@@ -53,7 +53,7 @@ object ArticleRecordUtil {
     /**
      * The map is passed to the request as is; success and failure are both ignored.
      */
-    fun recordShortDrama(m: Map<String, String>) {
+    fun recordShortDrama(m: Map<String, String?>) {
         NetworkFactory.recordShortDrama(m)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

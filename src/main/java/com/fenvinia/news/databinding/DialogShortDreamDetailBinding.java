@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.annotation.NonNull;
@@ -39,9 +39,9 @@ public final class DialogShortDreamDetailBinding implements ViewBinding {
   public final TextView tvShare;
 
   @NonNull
-  public final ViewPager vp;
+  public final ViewPager2 vp;
 
-  private DialogShortDreamDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull TabLayout tab, @NonNull TextView tvCount, @NonNull TextView tvName, @NonNull TextView tvShare, @NonNull ViewPager vp) {
+  private DialogShortDreamDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull TabLayout tab, @NonNull TextView tvCount, @NonNull TextView tvName, @NonNull TextView tvShare, @NonNull ViewPager2 vp) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.tab = tab;
@@ -107,7 +107,7 @@ public final class DialogShortDreamDetailBinding implements ViewBinding {
       }
 
       id = R.id.vp;
-      ViewPager vp = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

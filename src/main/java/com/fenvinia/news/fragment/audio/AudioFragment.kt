@@ -54,7 +54,7 @@ class AudioFragment : BaseDetailFragment<FragmentAudioDetailLayoutBinding, Compo
                 } catch (e: Exception) {
                 }
             }
-        mAdapter?.setDataList(AudioPlayManger.getInstance()?.dataList!!)
+        mAdapter?.dataList = AudioPlayManger.getInstance()?.dataList!!
         mAdapter?.notifyDataSetChanged()
         binding.rvAudio.setAdapter(mAdapter)
         // position = 0
@@ -94,7 +94,7 @@ class AudioFragment : BaseDetailFragment<FragmentAudioDetailLayoutBinding, Compo
         // The adapter is switched to its initialised state only after a 500 ms delay, giving the
         // initial scroll time to settle first.
         binding.rvAudio.postDelayed({
-            mAdapter?.setInit(true)
+            mAdapter?.isInit = true
         }, 500)
     }
 
@@ -102,7 +102,7 @@ class AudioFragment : BaseDetailFragment<FragmentAudioDetailLayoutBinding, Compo
         binding.rvAudio.smoothScrollToPosition(AudioPlayManger.getInstance().curPosition)
     }
 
-    override fun onNewData(newData: List<NewsModel>) {
+    override fun onNewData(newData: MutableList<NewsModel>) {
         mAdapter?.addNewData(newData)
     }
 

@@ -147,7 +147,7 @@ class AudioListAdapter(val recyclerView: RecyclerView,
                     //评论数
                     if (behavioralData.acountdiscuss > 0) {
                         tvCommentNum.visibility = View.VISIBLE
-                        tvCommentNum.text = behavioralData.getAccountDiscussView()
+                        tvCommentNum.text = behavioralData.accountDiscussView
                     } else {
                         tvCommentNum.visibility = View.GONE
                     }

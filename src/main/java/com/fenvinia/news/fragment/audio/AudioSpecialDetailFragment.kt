@@ -41,7 +41,7 @@ class AudioSpecialDetailFragment :
             activity?.finish()
         }
         binding!!.ivShare.setOnClickListener {
-            DialogUtils.ITEM.showShareDialog(
+            DialogUtils.getITEM().showShareDialog(
                 requireActivity(),
                 newEntity
             )

@@ -62,13 +62,13 @@ class DetailTabAdapter(val context: Context, val shortDreamModel: ShortDreamMode
             // in the grid.
             groupAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
                 val item = groupAdapter.getItem(position)
-                item.setSelect(true)
+                item.isSelect = true
                 var i = 0
                 for (group in groups) {
                     if (i == position) {
-                        group.setSelect(true)
+                        group.isSelect = true
                     } else {
-                        group.setSelect(false)
+                        group.isSelect = false
                     }
                     i++
                 }
@@ -82,10 +82,10 @@ class DetailTabAdapter(val context: Context, val shortDreamModel: ShortDreamMode
                 // The check is inclusive at both ends, so episode 30 falls in 1-30 and episode 31
                 // falls in 31-60.
                 if (staticData != null && group.rangeEnd >= staticData!!.episodeNo && staticData!!.episodeNo >= group.rangeStart!!) {
-                    group.setSelect(true)
+                    group.isSelect = true
                     childAdapter.setList(group.child)
                 } else {
-                    group.setSelect(false)
+                    group.isSelect = false
                 }
             }
             groupAdapter.notifyDataSetChanged()
@@ -99,7 +99,7 @@ class DetailTabAdapter(val context: Context, val shortDreamModel: ShortDreamMode
     fun createEpisodesGroupsByEpisodeNo(
         episodes: List<EpisodeModel>,
         totalEpisodes: String? = null
-    ): List<EpisodesGroup> {
+    ): MutableList<EpisodesGroup> {
         // A missing, non-numeric or non-positive total counts as zero and produces no groups.
         val total: Int = totalEpisodes?.toIntOrNull()?.takeIf { it > 0 } ?: 0
         if (total == 0) return mutableListOf()

@@ -34,7 +34,7 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
 
     var chooseSpeedDialog: ChooseSpeedDialog? = null
 
-    val speedList: List<EpisodesFilterItem> = mutableListOf(
+    val speedList: MutableList<EpisodesFilterItem> = mutableListOf(
         EpisodesFilterItem.new("0.75", "0.75x", false),
         EpisodesFilterItem.new("1", "正常", true),
         EpisodesFilterItem.new("1.25", "1.25x", false),
@@ -82,9 +82,9 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
             changeSpeed()
             //根据网络状态设置清晰度，wifi环境默认高清，其他网络默认标清
             if (NetworkUtils.isWifiConnected()) {
-                videoAdapter?.setVideoQuality("720p")
+                videoAdapter?.videoQuality = "720p"
             } else {
-                videoAdapter?.setVideoQuality("480p")
+                videoAdapter?.videoQuality = "480p"
             }
             // The list is filled before the adapter is attached so onPageSelected below finds the
             // data.
@@ -104,7 +104,7 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
             // Index 0 also covers a requested episode that was not found, so a saved history entry
             // for this drama may override it and pick the resume episode.
             if (selectPosition == 0) {
-                val data = viewModel.history.find { h -> h.uuid == it.uuid }
+                val data = viewModel.getHistory().find { h -> h.uuid == it.uuid }
                 if (data != null) {
                     // Stops at the first history match; the episodeNo search above keeps the last
                     // matching index instead.
@@ -180,7 +180,7 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
     fun startHistoryJob() {
         historyJob = CoroutineScope(Dispatchers.Main).launch {
             delay(10000)
-            val videoPlayer = videoAdapter?.currentHolder?.videoplayer
+            val videoPlayer = videoAdapter?.getCurrentHolder()?.videoplayer
             if (videoAdapter?.shortDreamModel != null && videoAdapter?.mCurrentData != null && videoPlayer != null) {
                 // Position comes from the player at the moment of saving, so resume points lag by
                 // up to 10 seconds.

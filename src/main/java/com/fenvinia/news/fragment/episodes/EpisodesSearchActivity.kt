@@ -74,7 +74,7 @@ class EpisodesSearchActivity:BaseActivity<ActivityEpisodesSearchBinding,Episodes
         // The results fragment is created once here and reused for every search; search() only
         // changes its keyword and refreshes it.
         listFragment = EpisodesColumnFragment()
-        listFragment!!.setFromSearch(true)
+        listFragment!!.isFromSearch = true
         supportFragmentManager.beginTransaction().replace(R.id.fl_content,listFragment!!).commit()
 
         binding.tvSearch.setOnClickListener {
@@ -118,7 +118,7 @@ class EpisodesSearchActivity:BaseActivity<ActivityEpisodesSearchBinding,Episodes
         historyAdapter?.notifyDataSetChanged()
         binding.llHistory.visibility = View.GONE
         binding.llList.visibility = View.VISIBLE
-        listFragment?.setSearchKeyWord(keyWord)
+        listFragment?.searchKeyWord = keyWord
         listFragment?.refresh()
     }
 }

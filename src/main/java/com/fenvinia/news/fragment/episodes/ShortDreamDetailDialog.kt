@@ -57,7 +57,7 @@ class ShortDreamDetailDialog(val c: Context, val shortDreamModel: ShortDreamMode
             model.id= shortDreamModel.uuid
             model.title="跟我一起免费看《${shortDreamModel.dramaName}》"
             model.realTime=""
-            model.aAbstract= shortDreamModel.synopsis
+            model.setaAbstract(shortDreamModel.synopsis)
             DialogUtils.getITEM().showShareDialog(c as FragmentActivity,model)
         }
     }

@@ -65,7 +65,7 @@ class ShortDreamVideoAdapter(
 
 
     init {
-        setShortDreamController(this@ShortDreamVideoAdapter)
+        shortDreamController = this@ShortDreamVideoAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
@@ -92,9 +92,9 @@ class ShortDreamVideoAdapter(
         binding.videoplayer?.setUp(jzDataSource, Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
 
         if(shortDreamModel.freeEpisodes == 0 || model.episodeNo <= shortDreamModel.freeEpisodes){
-            binding.videoplayer?.setFree(true)
+            binding.videoplayer?.isFree = true
         }else{
-            binding.videoplayer?.setFree(false)
+            binding.videoplayer?.isFree = false
         }
 
         //item封面
@@ -250,7 +250,7 @@ class ShortDreamVideoAdapter(
         mCurrentPosition = itemPosition
         mCurrentData = dataList[mCurrentPosition]
         //切换界面，先更新静态数据
-        setStaticData(mCurrentData!!)
+        staticData = mCurrentData!!
         onItemSelectListener.invoke(mCurrentData!!)
 
         playJob?.cancel()
@@ -286,7 +286,7 @@ class ShortDreamVideoAdapter(
         val detailHistory = viewModel.getHistory().firstOrNull { it.uuid == shortDreamModel.uuid && it.episodeNo == mCurrentData?.episodeNo }
         detailHistory?.let { history ->
             if (history.readTime > 0) {
-                binding?.videoplayer?.setHistoryPosition(history.readTime)
+                binding?.videoplayer?.historyPosition = history.readTime
             }
         }
 
@@ -341,7 +341,7 @@ class ShortDreamVideoAdapter(
             detailDialog = ShortDreamDetailDialog(context, shortDreamModel, viewModel)
         }
 
-        detailDialog?.setTabIndex(tabIndex)
+        detailDialog?.tabIndex = tabIndex
         detailDialog?.show()
     }
 

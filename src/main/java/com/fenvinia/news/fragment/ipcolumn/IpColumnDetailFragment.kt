@@ -147,7 +147,7 @@ class IpColumnDetailFragment : BaseFragment<FragmentIpColumnDetailBinding, NewsL
                 model.type = Constant.Type.IP_COLUMN
                 model.id = info.uuid
                 model.title = info.entryname
-                DialogUtils.ITEM.showShareDialog(requireActivity(), model)
+                DialogUtils.getITEM().showShareDialog(requireActivity(), model)
             }
 
         }

@@ -25,7 +25,7 @@ class IpColumnFragment :
 
     override fun initContentView(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int {
         return R.layout.fragment_ip_column
