@@ -24,7 +24,12 @@ class AppApi(private val host: Host) {
     fun isSupported(name: String?): Boolean = name != null && apis.containsKey(name)
 
     internal fun invoke(event: Event, engine: IJSEngine) {
-        val callback = EngineCallback(event, engine)
+        invoke(event) { callbackId, result -> engine.invokeCallbackHandler(callbackId, result) }
+    }
+
+    /** Hands the call to its API; [answer] gets the call's callback id and its result (JSON text). */
+    fun invoke(event: Event, answer: (String, String) -> Unit) {
+        val callback = AnswerCallback(event, answer)
         val name = event.name
         val api = if (name == null) null else apis[name]
         if (api == null) {
@@ -56,8 +61,8 @@ class AppApi(private val host: Host) {
         JSONObject()
     }
 
-    /** The answer of one call, sent back to the service's callback handler. */
-    private inner class EngineCallback(override val event: Event, private val engine: IJSEngine) : ICallback {
+    /** The answer of one call, sent back to the caller's callback handler. */
+    private inner class AnswerCallback(override val event: Event, private val answer: (String, String) -> Unit) : ICallback {
 
         override fun onSuccess(result: JSONObject?) {
             answer(result ?: apiOk(event.name))
@@ -76,16 +81,16 @@ class AppApi(private val host: Host) {
         }
 
         override fun startActivity(intent: Intent?) {
-            host.activity.startActivity(intent)
+            intent?.let { host.activity.startActivity(it) }
         }
 
         override fun startActivityForResult(intent: Intent?, requestCode: Int) {
-            host.activity.startActivityForResult(intent!!, requestCode)
+            intent?.let { host.activity.startActivityForResult(it, requestCode) }
         }
 
         private fun answer(result: JSONObject) {
             val callbackId = event.callbackId ?: return
-            host.activity.runOnUiThread { engine.invokeCallbackHandler(callbackId, result.toString()) }
+            host.activity.runOnUiThread { answer(callbackId, result.toString()) }
         }
     }
 

@@ -131,7 +131,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
 
     public AppPage(@NonNull FinAppHomeActivity activity, String path, @NonNull PageManager pageManager,
                    @NonNull AppApi appApi, @NonNull AppService appService, @Nullable String query) {
-        super(activity, activity.host, path, appApi, appService);
+        super(activity, activity.getFinAppletContainerController(), path, appApi, appService);
         this.homeActivity = activity;
         this.capsuleView = ((AppHost) this.host).getCapsuleView2();
         this.pageManager = pageManager;
@@ -498,7 +498,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
     }
 
     private void sendServiceEvent(String event, String data, int webViewId) {
-        host.serviceBridge.sendToServiceJSBridge(event, data, webViewId, null);
+        host.sendToServiceJSBridge(event, data, webViewId, null);
     }
 
     public boolean hasTabBar() {

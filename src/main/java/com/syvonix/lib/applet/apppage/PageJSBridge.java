@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.apppage;
 
 import com.syvonix.lib.applet.jsbridge.AppletApi2;
 import com.syvonix.lib.applet.main.host.Host;
-import com.syvonix.lib.applet.metrics.analytics.AppletAnalytics;
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics;
 import com.syvonix.lib.applet.modules.log.FLog;
 import com.syvonix.lib.applet.page.view.webview.PageWebView;
 import com.syvonix.lib.applet.api.device.SystemInfoHandler;

@@ -67,6 +67,7 @@ open class FinAppInfo(
     var isOfflineWeb: Boolean = false
     var isGame: Boolean = false
     var isLocalApplet: Boolean = false
+    var isLocalAssetsApplet: Boolean = false
     var isLocalInterfaceApplet: Boolean = false
     var isOfflineApplet: Boolean = false
     var isLazyLoading: Boolean = false

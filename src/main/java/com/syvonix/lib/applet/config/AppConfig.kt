@@ -5,7 +5,9 @@ import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.TabItemInfo
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.ColorUtil
 import com.syvonix.lib.applet.utils.FileConstants
 import org.json.JSONObject
 import java.io.File
@@ -107,6 +109,9 @@ class AppConfig(finAppInfo: FinAppInfo, private val finAppConfig: FinAppConfig) 
     fun getMiniAppSourcePath(context: Context): String =
         FileConstants.getMiniAppSoDir(context, finAppletStoreName, frameworkVersion, appId).absolutePath + File.separator
 
+    fun getMiniAppSourcePathWithoutSeparator(context: Context): String =
+        getMiniAppSourcePath(context).removeSuffix(File.separator)
+
     fun getFrameworkDir(context: Context): File =
         FileConstants.getFrameworkDir(context, finAppletStoreName, frameworkVersion)
 
@@ -130,6 +135,86 @@ class AppConfig(finAppInfo: FinAppInfo, private val finAppConfig: FinAppConfig) 
     /** A file of the unpacked applet, from a path relative to it (a leading "/" is ignored). */
     fun getMiniAppSourcePendingFile(context: Context, path: String): File =
         File(getMiniAppSourcePath(context), path.removePrefix("/"))
+
+    /** The window config of [path]: the app's "window" with the page's own over it. */
+    fun getPageWindow(path: String?): JSONObject {
+        val window = JSONObject()
+        val global = config.optJSONObject("global")?.optJSONObject("window") ?: config.optJSONObject("window")
+        global?.keys()?.forEach { window.put(it, global.opt(it)) }
+        val pages = config.optJSONObject("page")
+        val key = getPath(path, true)
+        val page = pages?.optJSONObject("$key.html") ?: pages?.optJSONObject(key)
+        val own = page?.optJSONObject("window") ?: page
+        own?.keys()?.forEach { if (it != "window") window.put(it, own.opt(it)) }
+        return window
+    }
+
+    /** The page's background colour ("backgroundColor"), white when not set. */
+    fun getBackgroundColor(context: Context, path: String?): Int =
+        ColorUtil.parseColor(getPageWindow(path).optString("backgroundColor", "#ffffff"))
+
+    /** The colour of the pull-down header's text ("backgroundTextStyle": dark or light). */
+    fun getBackgroundTextStyle(context: Context, path: String?): String =
+        if (getPageWindow(path).optString("backgroundTextStyle") == "light") "#99ffffff" else "#cc888888"
+
+    fun isEnablePullDownRefresh(path: String?): Boolean =
+        getPageWindow(path).optBoolean("enablePullDownRefresh", false)
+
+    fun getNavigationBarTitleText(path: String?): String =
+        getPageWindow(path).optString("navigationBarTitleText")
+
+    /** "default", "custom" (the page draws its own bar) or "hide". */
+    fun getNavigationStyle(path: String?): String =
+        getPageWindow(path).optString("navigationStyle", "default")
+
+    /** The navigation bar's background ("navigationBarBackgroundColor"). */
+    fun getNavigationBarBackgroundColor(path: String?): String =
+        getPageWindow(path).optString("navigationBarBackgroundColor", "#ffffff")
+
+    /** The navigation bar's text ("navigationBarTextStyle": black or white). */
+    fun getNavigationBarTextStyle(path: String?): String =
+        getPageWindow(path).optString("navigationBarTextStyle", "black")
+
+    /** "portrait", "landscape" or "auto" ("pageOrientation"). */
+    fun getPageOrientation(path: String?): String =
+        getPageWindow(path).optString("pageOrientation", "portrait")
+
+    fun isNavigationBarTitleFixed(path: String?): Boolean =
+        getPageWindow(path).optBoolean("navigationBarTitleFixed", false)
+
+    fun isHideNavigationBarMoreButton(path: String?): Boolean =
+        getPageWindow(path).optBoolean("navigationBarHideMoreButton", false)
+
+    fun isHideNavigationBarCloseButton(path: String?): Boolean =
+        getPageWindow(path).optBoolean("navigationBarHideCloseButton", false)
+
+    fun isEnableHomeButton(path: String?): Boolean =
+        !getPageWindow(path).optBoolean("hideHomeButton", false)
+
+    fun isPageDisableBackForwardGesture(path: String?): Boolean =
+        getPageWindow(path).optBoolean("disableSwipeBack", false)
+
+    /** Whether [path] is the applet's entry page. */
+    fun isRootPath(path: String?): Boolean = getPath(path, true) == getPath(rootPath, true)
+
+    /** Whether the tab bar sits at the top ("tabBar.position": "top"). */
+    fun isTopTabBar(): Boolean = config.optJSONObject("tabBar")?.optString("position") == "top"
+
+    /** Whether the applet draws its own tab bar ("tabBar.custom"). */
+    fun isCustomTabBar(): Boolean = config.optJSONObject("tabBar")?.optBoolean("custom", false) == true
+
+    /** The items of the tab bar ("tabBar.list"). */
+    fun getTabBarItems(): List<TabItemInfo> {
+        val list = config.optJSONObject("tabBar")?.optJSONArray("list") ?: return emptyList()
+        return (0 until list.length()).mapNotNull { list.optJSONObject(it) }.map {
+            TabItemInfo(it.optString("pagePath"), it.optString("text"), it.optString("iconPath"), it.optString("selectedIconPath"))
+        }
+    }
+
+    fun isTabBarPage(path: String?): Boolean {
+        val target = getPath(path, true)
+        return getTabBarItems().any { getPath(it.pagePath, true) == target }
+    }
 
     companion object {
         private const val TAG = "AppConfig"

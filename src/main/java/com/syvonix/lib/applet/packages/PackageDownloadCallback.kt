@@ -15,7 +15,7 @@ class PackageDownloadCallback internal constructor(
         private val callback: FinCallback<File>,
         ref: AtomicReference<*>,
         private val unzipCallback: UnzipCallback
-) : FinCallback<File?> {
+) : FinCallback<File> {
     /**
      * Game applets go through the ftpkg.z unpacking path, and all other applets are handed to
      * unzipCallback.
@@ -23,7 +23,7 @@ class PackageDownloadCallback internal constructor(
     override fun onSuccess(file: File?) {
         if (AppletAnalytics.isGameApp(manager.appInfo.appId)) {
             // 若是小游戏则处理ftpkg.z文件
-            manager.unzipFtpkgPackage(pkg, file!!, object : FinCallback<Package?> {
+            manager.unzipFtpkgPackage(pkg, file!!, object : FinCallback<Package> {
                 override fun onSuccess(result: Package?) {
                     FLog.d("PackageManager", "getGameEntryPackage download & unzip ftpkg.z onSuccess result=$result")
                     // On success the caller gets the package directory, not the downloaded

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.packages.PackageManager2
-import com.syvonix.lib.applet.e.debug.DebugHub
+import com.syvonix.lib.applet.devtools.remote.DebugHub
 import com.syvonix.lib.applet.main.AppServiceBridge
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.Host
@@ -44,7 +44,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
         VConsoleManager.onLaunch(activity, host)
     }
 
-    abstract fun injectPackages(packages: MutableList<Package>)
+    abstract fun injectPackages(packages: List<Package>)
 
     val host: Host = appService.host
 
@@ -198,7 +198,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
     override fun handleCustomEvent(cmd: String?, params: String?, webViewIds: String?) {
         //来自H5的自定事件处理
         if (useStandaloneVConsole) {
-            if (host.vConsoleHandler.interceptCustomEvent(cmd, params, webViewIds)) {
+            if (host.getVConsoleManager().handleJsEvent(cmd, params, webViewIds)) {
                 return
             }
         }

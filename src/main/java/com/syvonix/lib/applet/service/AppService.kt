@@ -13,7 +13,7 @@ import com.syvonix.lib.applet.service.j2v8.J2V8Engine
 /**
  * Hosts the service JS engine and routes scripts, package loads and lifecycle calls to it.
  */
-internal class AppService(val host: Host) : FrameLayout(host.activity), JSEngineHost {
+class AppService(val host: Host) : FrameLayout(host.activity), JSEngineHost {
 
     companion object {
         private const val TAG = "AppService"

@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.rest.model.Package
  * service page and the packages' scripts, runs scripts, and takes the service's calls (API calls,
  * custom events) through [JSBridge]. Messages to the service go through ServiceJSBridge.
  */
-internal interface IJSEngine {
+interface IJSEngine {
 
     /** Sets the engine up and loads the service page. */
     fun initialize() {

@@ -133,7 +133,7 @@ object InjectedScripts {
             add("isSupportFinclipWebsocket", "true")
             add("__pageCountLimit", host.finAppConfig.pageCountLimit)
             add("__enableDebug", AppletDebugChecker.isDebugEnabled(activity, host.finAppConfig, host.finAppInfo))
-            add("_launchOption", buildLaunchOptions(host.startInfo.startParams, host.appConfig))
+            add("_launchOption", buildLaunchOptions(host.getLaunchContext().startParams, host.appConfig))
             add("__networkStatus", NetworkUtils2.getWeakNetworkInfo(NetworkUtils2.getNetworkStatus(activity)).toString())
             if (!activity.isDestroyed) {
                 add("isNewCanvasSupported", CanvasSupportChecker.check(activity).supportStatus())
@@ -169,7 +169,7 @@ object InjectedScripts {
         val jsonObject = JSONObject()
         val userId = host.finAppConfig.userId
         val phone = host.finAppConfig.phone
-        val apiServer = host.apiServerConfig.apiServer
+        val apiServer = host.finStoreConfig.apiServer
         val channel = host.finAppConfig.channel
 
         jsonObject.put("apiServer", apiServer)

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback
  * What holds a service JS engine (AppService): scripts run in it, and messages to the service go
  * through its ServiceJSBridge.
  */
-internal interface JSEngineHost {
+interface JSEngineHost {
 
     fun executeJavaScript(script: String, valueCallback: ValueCallback<String>?)
 

@@ -90,7 +90,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                 null,
                 finAppConfig.pageCountLimit,
                 enableDebug,
-                finContext.getStartParams(),
+                finContext.startParams,
                 appConfig,
                 hostZoneNameList,
                 InjectedScripts.buildUserInfo(host),
@@ -173,7 +173,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
     override fun setUpWebView() {
         if (finAppInfo.appType == "remoteDebug") {
             val debugInfo = finAppInfo.debugInfo
-            DebugHub.connect(activity, host, debugInfo.channelId, debugInfo.url)
+            DebugHub.connect(activity, host, debugInfo?.channelId, debugInfo?.url)
         }
         // Captured once at setup, so the client callbacks below keep using this value.
         val isRemoteDebug = host.finAppInfo.appType == "remoteDebug"
@@ -310,7 +310,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                     JSONObject(file.readText())
                 }
                 val key = if (finAppInfo.isLazyLoading) "lazyCodes" else "links"
-                packageJson.optJSONArray(key)?.toList()?.map { link ->
+                packageJson.optJSONArray(key)?.toList<String>()?.map { link ->
                     if (link == "appservice.app.js") {
                         // The generic "appservice.app.js" link is swapped for the file name
                         // PackageManager2 gives this package.
@@ -353,8 +353,8 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         // Package names are recorded even when none of their scripts needed injecting or reading
         // failed.
         result.forEach {
-            if (isNotEmptyText(it.name)) {
-                packageManager2.loadedPackageNames2.add(it.name)
+            if (it.name.isNotEmptyText()) {
+                packageManager2.loadedPackageNames2.add(it.name!!)
             }
         }
     }
@@ -390,7 +390,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                     JSONObject(File("$packagePath/$fileName").readText())
                 }
                 val key = if (finAppInfo.isLazyLoading) "lazyCodes" else "links"
-                json.optJSONArray(key)?.toList()?.map { link ->
+                json.optJSONArray(key)?.toList<String>()?.map { link ->
                     if (link == "appservice.app.js") {
                         return@map PackageManager2.appServiceFileName(it)
                     }
@@ -450,8 +450,8 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         }
 
         packages.forEach {
-            if (isNotEmptyText(it.name)) {
-                packageManager.loadedPackageNames2.add(it.name)
+            if (it.name.isNotEmptyText()) {
+                packageManager.loadedPackageNames2.add(it.name!!)
             }
         }
     }
@@ -489,7 +489,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
     ) {
         FLog.d(TAG, "injectPackagesJs $js")
 
-        serviceWebView.executeJavaScript(js, object : ValueCallback<String?> {
+        serviceWebView.executeJavaScript(js, object : ValueCallback<String> {
             override fun onReceiveValue(value: String?) {
                 FLog.d(TAG, "injectPackagesJs $js, $value")
 
@@ -566,7 +566,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
     }
 
     private fun isLoadCompleted(): Boolean {
-        return packageManager2.isPreDownloadEnabled
+        return packageManager2.isPreDownloadEnabled()
     }
 
     override fun getRouter(): String {
@@ -593,6 +593,19 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
 
     override fun destroy() {
         serviceWebView.destroy()
+    }
+
+    /** The service web view (the debugger attaches to it). */
+    val webView: IWebView
+        get() = serviceWebView
+
+    /** The service page is loaded again from the start. */
+    fun reset() {
+        loadServiceHtml()
+    }
+
+    fun pause() {
+        serviceWebView.onPause()
     }
 
     private class ServiceWebView(

@@ -77,4 +77,30 @@ object FileUtils2 {
     /** The name of the SDK's root folder (under the app's files). */
     @JvmStatic
     fun rootDir(): String = FileConstants.ROOT_DIR
+
+    /** The MD5 of a file's content (hex); "" when it can't be read. */
+    @JvmStatic
+    fun getFileMd5(file: File?): String = digest(file, "MD5")
+
+    /** The SHA-256 of a file's content (hex); "" when it can't be read. */
+    @JvmStatic
+    fun getFileSha256(file: File?): String = digest(file, "SHA-256")
+
+    private fun digest(file: File?, algorithm: String): String {
+        if (file == null || !file.isFile) return ""
+        return try {
+            val md = java.security.MessageDigest.getInstance(algorithm)
+            file.inputStream().use { input ->
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val n = input.read(buffer)
+                    if (n < 0) break
+                    md.update(buffer, 0, n)
+                }
+            }
+            md.digest().joinToString("") { "%02x".format(it) }
+        } catch (e: Exception) {
+            ""
+        }
+    }
 }

@@ -19,12 +19,14 @@ import java.io.File
 internal object StreamLoadUtil {
 
     /** Whether the applet's base library was fetched in the stream form. */
+    @JvmStatic
     fun isStreamLoadEnabled(finAppInfo: FinAppInfo, context: Context): Boolean {
         val file = AppConfig(finAppInfo, FinAppEnv.finAppConfig).getStreamLoadFrameworkFile(context)
         return file.exists() && file.length() > 0
     }
 
     /** Whether the base library holds [path] (relative to the base library's folder). */
+    @JvmStatic
     fun fileExists(finAppInfo: FinAppInfo, context: Context, path: String): Boolean {
         if (!isStreamLoadEnabled(finAppInfo, context)) {
             return false
@@ -34,6 +36,7 @@ internal object StreamLoadUtil {
     }
 
     /** The base library file the web view asks for by [url]; null when it is not there. */
+    @JvmStatic
     fun loadStreamResponse(context: Context, url: String, appConfig: AppConfig): WebResourceResponse? {
         val frameworkDir = appConfig.getFrameworkDir(context).absolutePath
         val file = File(frameworkDir, url.substringAfter(frameworkDir).substringBefore('?'))
@@ -43,7 +46,15 @@ internal object StreamLoadUtil {
         return WebResourceResponse(FileUtils2.getMimeType(file.name), "UTF-8", file.inputStream())
     }
 
+    /** A script of a stream-loaded applet ([path] inside [dir]); null when it is not there. */
+    @JvmStatic
+    fun loadBytes(host: Host, path: String, dir: String): ByteArray? {
+        val file = File(dir, path.removePrefix("/"))
+        return if (file.isFile) file.readBytes() else null
+    }
+
     /** A source file of an encrypted applet, decrypted; null when it can't be read. */
+    @JvmStatic
     fun readSourceBytes(host: Host, path: String, miniAppPath: String): ByteArray? {
         val file = if (path.startsWith(miniAppPath)) File(path) else File(miniAppPath, path.removePrefix("/"))
         if (!file.isFile) {
@@ -57,6 +68,7 @@ internal object StreamLoadUtil {
     }
 
     /** The web view's request [url] of a file of an encrypted applet, decrypted. */
+    @JvmStatic
     fun readSourceResponse(host: Host, url: String, appConfig: AppConfig): WebResourceResponse? {
         val miniApp = appConfig.getMiniAppSourcePath(host.activity)
         val path = url.removePrefix("file://").substringBefore('?')

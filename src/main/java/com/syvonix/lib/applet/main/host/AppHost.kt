@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
+import com.syvonix.lib.applet.page.view.TabBar
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -70,6 +71,23 @@ class AppHost(
             activity.setTaskDescription(ActivityManager.TaskDescription(title))
         }
     }
+
+    /** The layout the applet's scripts are told of (navigation bar, capsule). */
+    val hostLayout: HostLayout by lazy { HostLayout(this) }
+
+    /** The page of an offline web applet, when the applet is one. */
+    var pageViewController: PageViewController? = null
+
+    /** The capsule's close button: the applet closes. */
+    fun closeNavigationBar() {
+        closeApplet()
+    }
+
+    private val tabBarLazy = lazy {
+        TabBar(activity, appConfig.getTabBarItems(), appConfig.getMiniAppSourcePath(activity))
+    }
+
+    fun getTabBar(): TabBar = tabBarLazy.value
 
     /** The screen is started again with the same applet, at [path] with [query] when given. */
     override fun restartApplet(appId: String?, path: String?, query: String?) {

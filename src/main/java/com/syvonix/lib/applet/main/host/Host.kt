@@ -1,6 +1,12 @@
 package com.syvonix.lib.applet.main.host
 
 import android.content.Context
+import android.app.ActivityManager
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import com.syvonix.lib.applet.ipc.AppletServiceCallback
+import com.syvonix.lib.applet.main.loader.AppletLoaderImpl
+import com.syvonix.lib.applet.main.loader.IAppletLoader
 import android.content.Intent
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -137,6 +143,56 @@ abstract class Host(
 
     /** The applet's service layer (its AppService) once it runs; messages to it go through it. */
     internal var serviceHost: JSEngineHost? = null
+
+    @get:JvmName("appletLoaderValue")
+    internal val appletLoader: IAppletLoader by lazy { AppletLoaderImpl(this) }
+
+    internal fun getAppletLoader(): IAppletLoader = appletLoader
+
+    /** The page stack's state: whether its pages are being closed (a reLaunch). */
+    class History {
+        var isClearing = false
+    }
+
+    private val history = History()
+
+    fun getHistory(): History = history
+
+    fun dispatchApiEvent(event: FinAppletApiEvent, callback: ((Boolean) -> Unit)?) = dispatchEvent(event, callback)
+
+    /** The orientation the applet's screen asked for (a Configuration orientation). */
+    fun getRequestedOrientation(): Int = when (activity.requestedOrientation) {
+        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> Configuration.ORIENTATION_LANDSCAPE
+        ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT -> Configuration.ORIENTATION_PORTRAIT
+        else -> activity.resources.configuration.orientation
+    }
+
+    /** The service layer has started its applet (its onLaunch ran). */
+    open fun onServiceReady() {
+        FLog.d(TAG, "onServiceReady appId:$appId")
+    }
+
+    /** The service is ready with the applet's app config: the first page opens. */
+    open fun onAppletReady() {
+    }
+
+    /** The applet's state (open, in the background, running tasks) changed. */
+    open fun notifyAppStateChanged() {
+    }
+
+    /** Brings the screen of the applet to the front. */
+    fun moveTaskToFront() {
+        val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return
+        am.moveTaskToFront(activity.taskId, 0)
+    }
+
+    /** Runs [block] with the host app's side of the SDK (the same process here). */
+    fun callServiceBridge(name: String, block: (AppletServiceCallback) -> Unit) {
+        FLog.d(TAG, "callServiceBridge $name")
+        block(localAppletService)
+    }
+
+    private val localAppletService: AppletServiceCallback by lazy { LocalAppletService(this) }
 
     /** Sends an event to the applet's service layer (ServiceJSBridge.subscribeHandler). */
     @JvmOverloads

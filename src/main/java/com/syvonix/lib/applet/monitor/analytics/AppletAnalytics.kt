@@ -18,24 +18,43 @@ internal object AppletAnalytics {
     private val encryptedApps: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Marks the applet as one whose files are encrypted (its launch loads it so). */
+    @JvmStatic
     fun markEncryptedApp(appId: String?) {
         if (!appId.isNullOrEmpty()) {
             encryptedApps.add(appId)
         }
     }
 
+    @JvmStatic
     fun isEncryptedApp(appId: String?): Boolean = appId != null && encryptedApps.contains(appId)
 
+    private val streamLoadApps: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Marks the applet as one whose scripts are read from the stream-loaded files. */
+    @JvmStatic
+    fun markStreamLoadApp(appId: String?) {
+        if (!appId.isNullOrEmpty()) {
+            streamLoadApps.add(appId)
+        }
+    }
+
+    @JvmStatic
+    fun shouldStreamLoad(appId: String?): Boolean = appId != null && streamLoadApps.contains(appId)
+
     /** Whether the running applet [appId] is a mini game. */
+    @JvmStatic
     fun isGameApp(appId: String?): Boolean {
         val info = (FinAppEnv.appletActivity as? FinAppHomeActivity)?.getAppHost()?.finAppInfo ?: return false
         return info.appId == appId && info.isGame
     }
 
+    @JvmStatic
     fun readBytes(path: String): ByteArray = FileCrypto.readFile(path)
 
+    @JvmStatic
     fun decrypt(content: ByteArray, key: String): ByteArray = FileCrypto.decrypt(content, key)
 
+    @JvmStatic
     fun onEntryPackageReady() {
         FLog.d(TAG, "entry package ready")
     }

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -122,6 +123,15 @@ class NavigationBar @JvmOverloads constructor(
     /** Leaves room on the right for the applet's capsule (more and close buttons). */
     fun setAdaptToCapsule(adapt: Boolean) {
         setPadding(paddingLeft, paddingTop, if (adapt) dp(96f) else 0, paddingBottom)
+    }
+
+    /**
+     * Shows the applet's [capsule] at the bar's end (moved from the bar it was in); [layoutParams]
+     * replace its default place when given.
+     */
+    fun bindCapsule(capsule: View, layoutParams: LayoutParams?) {
+        (capsule.parent as? ViewGroup)?.removeView(capsule)
+        addView(capsule, layoutParams ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
     }
 
     fun showLoading() {

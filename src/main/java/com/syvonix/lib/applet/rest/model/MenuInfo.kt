@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.rest.model
 
 /** The more-menu items the store configures for an applet (shown in its order). */
-data class MenuInfo(val list: List<MenuInfoItem?>? = null)
+data class MenuInfo(val list: List<MenuInfoItem>? = null)
 
 /**
  * One more-menu item the store configures: the id of the registered item it shows, its name, and

@@ -10,6 +10,7 @@ data class Package(
     var filename: String? = null,
     var fileUrl: String? = null,
     var fileMd5: String? = null,
+    var password: String? = null,
     var ftpkgUrl: String? = null,
     var ftpkgSha256: String? = null,
     var pages: List<String>? = null,

@@ -15,8 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppProcessClient
-import com.syvonix.lib.applet.externallib.makeramen.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.syvonix.lib.applet.ipc.IpcCallbackWrapper
+import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.GameManager
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.debug.AppDebugChecker
@@ -39,6 +40,7 @@ import com.syvonix.lib.applet.rest.model.MenuInfo
 import com.syvonix.lib.applet.rest.model.MenuInfoItem
 import com.syvonix.lib.applet.sdk.api.AboutAppletHandler
 import com.syvonix.lib.applet.sdk.api.CapsuleHandler
+import com.syvonix.lib.applet.sdk.api.IAppletHandler
 import com.syvonix.lib.applet.sdk.api.IScopeSettingHandler
 import com.syvonix.lib.applet.utils.ReflectUtils
 import com.syvonix.lib.applet.widget.AppDialog
@@ -84,7 +86,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
     private val activity = appHost.activity
     private val finAppInfo = appHost.finAppInfo
     private val finAppConfig = appHost.finAppConfig
-    private val appId = finAppInfo.appId
+    private val appId = finAppInfo.appId.orEmpty()
     private val appAvatar = StringUtils2.nullToEmpty(finAppInfo.appAvatar)
     /**
      * This is lazy because the view's context is needed to resolve the color.
@@ -154,7 +156,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
                 if (avatar is RoundedImageView) {
                     avatar.borderColor = uiConfig.moreMenuLogoConfig.borderColor
                     avatar.borderWidth = avatar.context.dp2Px(uiConfig.moreMenuLogoConfig.borderWidth).toFloat()
-                    avatar.cornerRadius = avatar.context.dp2Px(uiConfig.moreMenuLogoConfig.borderCornerRadius)
+                    avatar.cornerRadius = avatar.context.dp2Px(uiConfig.moreMenuLogoConfig.borderCornerRadius).toFloat()
                 }
             }
 
@@ -777,7 +779,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
                 return
             }
             "internalAddToDesktop" -> {
-                ShortcutHelper.addShortcut(activity, finAppInfo, moreMenuListener.getPagePath() ?: "")
+                ShortcutHelper.addShortcut(activity as FinAppHomeActivity, finAppInfo, moreMenuListener.getPagePath() ?: "")
                 return
             }
             "internalFavorite" -> {
@@ -857,7 +859,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
                 val capsuleHandler = FinAppProcessClient.getCapsuleHandler()
                 if (capsuleHandler != null && ReflectUtils.hasMethod(capsuleHandler, "onRegisteredMoreMenuItemClicked")) {
                     capsuleHandler.onRegisteredMoreMenuItemClicked(appHost.activity, appId, pageQuery, menuItem.id, appInfo, null,
-                            object : CapsuleHandler.MenuItemClickCallback {
+                            object : IAppletHandler.IAppletCallback {
                                 override fun onSuccess(result: JSONObject?) {
                                 }
 
@@ -916,7 +918,7 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
 
         val contentLayoutParams = rlContent.layoutParams
         val width: Int
-        if (context.isTablet()) {
+        if (context.isTablet) {
             val orientationSetting = appHost.pageManager?.orientation
             // 平板横屏时菜单宽度固定为 420dp
             if (orientationSetting == "landscape" || orientationSetting == "auto" && orientation == Configuration.ORIENTATION_LANDSCAPE) {

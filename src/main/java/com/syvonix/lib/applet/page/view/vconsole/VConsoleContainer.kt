@@ -91,7 +91,7 @@ class VConsoleContainer(private val host: Host) : FrameLayout(host.activity!!) {
         addView(vConsoleBtn, layoutParams)
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // When embedded as a component, ancestors are stopped from stealing the drag.
         if (host.isComponent() && ev?.action == MotionEvent.ACTION_DOWN) {
             ViewUtils.findParent(this)?.requestDisallowInterceptTouchEvent(true)
@@ -99,7 +99,7 @@ class VConsoleContainer(private val host: Host) : FrameLayout(host.activity!!) {
         return dragHelper.shouldInterceptTouchEvent(ev)
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         dragHelper.processTouchEvent(event)
         return false
     }
@@ -107,7 +107,7 @@ class VConsoleContainer(private val host: Host) : FrameLayout(host.activity!!) {
     fun createWebView(): FinWebView {
         val webView = ConsoleWebView(context, host.finAppConfig, host.finAppInfo).apply {
             visibility = GONE
-            this.webView.setBackgroundColor(Color.TRANSPARENT)
+            this.getWebView()?.setBackgroundColor(Color.TRANSPARENT)
         }
         vConsoleWebView = webView
         webView.setWebViewClient(BaseWebViewClient2(host, null))

@@ -22,10 +22,10 @@ class VConsoleManager(private val host: Host) {
 
     private val activity = host.activity
 
-    private val vConsoleView = VConsoleView(host).apply {
+    private val vConsoleView = VConsoleContainer(host).apply {
         visibility = View.GONE
         if (host.isComponent) {
-            setVConsoleBtnMarginBottom(0)
+            vConsoleBtnMarginBottom = 0
         }
         vConsoleBtn.setOnClickListener {
             show()
@@ -88,7 +88,7 @@ class VConsoleManager(private val host: Host) {
     fun onOrientationChanged(orientation: Int) {
         // Rotation applies the new insets without animation before the view relayouts.
         applyLayoutInsets(orientation, false)
-        vConsoleView.updateLayout()
+        vConsoleView.updateBtnLayout()
     }
 
     fun restoreVisibility() {
@@ -127,7 +127,7 @@ class VConsoleManager(private val host: Host) {
         // On first open the web view has no script yet, so the show event is deferred until
         // initLogs arrives; on later opens the script is live and can be told directly.
         if (vConsoleView.vConsoleWebView == null) {
-            vConsoleView.webView.setJSBridge(host, jsBridge)
+            vConsoleView.createWebView().setJSBridge(host, jsBridge)
             loadConsoleScript()
         } else {
             notifyShow()
@@ -145,7 +145,7 @@ class VConsoleManager(private val host: Host) {
     private fun applyLayoutInsets(orientation: Int, animate: Boolean) {
         // Games take no tab bar or navigation insets and always apply zero insets with animation.
         if (host.finAppInfo.isGame) {
-            vConsoleView.setLayoutInsets(0, 0, true)
+            vConsoleView.setOffsets(0, 0, true)
             return
         }
         val page = host.currentPage()
@@ -153,7 +153,7 @@ class VConsoleManager(private val host: Host) {
         // are current; with no current page nothing is applied.
         page?.post {
             if (host.isComponent) {
-                vConsoleView.setLayoutInsets(0, 0, animate)
+                vConsoleView.setOffsets(0, 0, animate)
                 return@post
             }
             var paddingTop = 0
@@ -167,7 +167,7 @@ class VConsoleManager(private val host: Host) {
             }
             when (navigationStyle) {
                 "default" -> {
-                    vConsoleView.setLayoutInsets(paddingTop, paddingBottom, animate)
+                    vConsoleView.setOffsets(paddingTop, paddingBottom, animate)
                 }
                 "custom" -> {
                     // 自定义导航栏时，顶部留出导航栏高度
@@ -180,7 +180,7 @@ class VConsoleManager(private val host: Host) {
                         customNavigationHeight = customNavigationHeight + activity.getStatusBarHeightInPixel()
                     }
                     paddingTop = customNavigationHeight
-                    vConsoleView.setLayoutInsets(paddingTop, paddingBottom, animate)
+                    vConsoleView.setOffsets(paddingTop, paddingBottom, animate)
                 }
                 else -> {
                     // 竖屏时顶部至少留出状态栏高度
@@ -194,7 +194,7 @@ class VConsoleManager(private val host: Host) {
                         // top tab bar with a 24 px status bar still gives 24 px.
                         marginHeight = marginHeight.coerceAtLeast(realStatusBarHeight)
                     }
-                    vConsoleView.setLayoutInsets(marginHeight, paddingBottom, animate)
+                    vConsoleView.setOffsets(marginHeight, paddingBottom, animate)
                 }
             }
         }
@@ -221,6 +221,10 @@ class VConsoleManager(private val host: Host) {
     }
 
     companion object {
+
+        fun isEnabled(context: Context, host: Host): Boolean = canShowVConsole(context, host)
+
+        fun onLaunch(context: Context, host: Host): Boolean = canShowVConsole(context, host)
 
         fun canShowVConsole(context: Context, host: Host): Boolean {
             return AppletDebugChecker.isDebugEnabled(context, host.finAppConfig, host.finAppInfo)

@@ -1,0 +1,234 @@
+package com.syvonix.lib.applet.apppage
+
+import android.app.Activity
+import android.widget.FrameLayout
+import com.syvonix.lib.applet.api.AppApi
+import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Event
+import com.syvonix.lib.applet.modules.ext.parseToIntArray
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
+import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
+import com.syvonix.lib.applet.page.view.webview.PageWebView
+import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.webview.IWebView
+import com.syvonix.lib.applet.webview.WebViewClient
+import org.json.JSONObject
+import java.io.File
+
+/**
+ * The content of one page: the web view that renders it (the base library's page frame, under a
+ * pull-down [finRefreshLayout]) and the page's <web-view> ([htmlWebLayout]) over it. It routes the
+ * page script's calls: API calls go to the applet's APIs ([appApi]), published events to the
+ * service (and "custom_event_..." ones to the page, [PageCoreCallback]); the service's events come
+ * back through [publishEvent] / [handleEvent]. Loading a path tells the service of the route
+ * (onAppRoute) once the page frame is ready.
+ */
+class PageCore(
+    val activity: Activity,
+    val host: Host,
+    val appService: AppService,
+    val appApi: AppApi,
+    private val callback: PageCoreCallback,
+    var path: String,
+    private val query: String?,
+    val page: Page?,
+    htmlCallback: HtmlWebLayout.Callback?
+) : FrameLayout(activity), PageJSBridge.BridgeCallback {
+
+    val pageWebView: PageWebView = host.finContext.webViewManager.getOrCreateWebView(host.finAppInfo)
+
+    /** The web view the page renders in (the layout that holds the page frame). */
+    @JvmField
+    val pageWebLayout: PageWebView = pageWebView
+
+    val finRefreshLayout = FinRefreshLayout(activity)
+
+    val htmlWebLayout = HtmlWebLayout(host, htmlCallback)
+
+    private val bridge = PageJSBridge(pageWebView).also { it.setListener(this) }
+
+    /** How the page was opened (appLaunch, navigateTo, redirectTo, navigateBack, switchTab...). */
+    var openType: String = "appLaunch"
+
+    /** The last route told to the service (null until one was). */
+    var onAppRouteEvent: String? = null
+        private set
+
+    private var loaded = false
+    private var active = false
+    private var forwardByApi: Boolean? = null
+    private var pageFlag = false
+
+    init {
+        pageWebView.setJSBridge(host, bridge)
+        pageWebView.setWebViewClient(object : WebViewClient() {
+            override fun onPageFinished(webView: IWebView, url: String?) {
+                if (!loaded) {
+                    loaded = true
+                    notifyAppRoute()
+                }
+            }
+        })
+        finRefreshLayout.setContent(pageWebView)
+        finRefreshLayout.listener = object : FinRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                host.sendToServiceJSBridge("onPullDownRefresh", "{}", pageWebView.viewId)
+            }
+        }
+        addView(finRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(htmlWebLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        pageWebView.tag = path
+    }
+
+    /** Loads the page frame (once), then tells the service of the route [openType]. */
+    fun load(openType: String) {
+        this.openType = openType
+        if (loaded) {
+            notifyAppRoute()
+            return
+        }
+        val sourceDir = host.appConfig.getMiniAppSourcePath(activity)
+        val frame = File(sourceDir, if (host.finAppInfo.isLazyLoading) "view-lazy.html" else "view.html")
+        FLog.d(TAG, "load $path ($openType) frame:${frame.exists()}")
+        pageWebView.loadUrl("file://" + frame.absolutePath)
+    }
+
+    fun reload() {
+        loaded = false
+        load(openType)
+    }
+
+    /** Tells the service that this page is now at [path] (wx's onAppRoute). */
+    fun notifyAppRoute() {
+        val route = JSONObject()
+            .put("path", AppConfig.getPath(path, true))
+            .put("query", JSONObject().apply {
+                query?.split('&')?.filter { it.contains('=') }?.forEach { put(it.substringBefore('='), it.substringAfter('=')) }
+            })
+            .put("openType", openType)
+            .put("webviewId", pageWebView.viewId)
+            .toString()
+        onAppRouteEvent = route
+        host.sendToServiceJSBridge("onAppRoute", route, pageWebView.viewId)
+    }
+
+    /** An event of the service to this page's script. */
+    fun publishEvent(event: String?, params: String?) {
+        pageWebView.executeJavaScript(
+            String.format("javascript:FinChatJSBridge.subscribeHandler('%s',%s,%s)", event, params ?: "{}", pageWebView.viewId),
+            null
+        )
+    }
+
+    fun handleEvent(event: String?, params: String?) = publishEvent(event, params)
+
+    fun sendPageEvent(event: String?, params: String?) = publishEvent(event, params)
+
+    fun handleBackPressed(): Boolean {
+        if (canNavigateBack()) {
+            goBack()
+            return true
+        }
+        return false
+    }
+
+    fun canNavigateBack(): Boolean = htmlWebLayout.canGoBack()
+
+    fun goBack() = htmlWebLayout.goBack()
+
+    fun onShow() {
+        active = true
+        pageWebView.onResume()
+    }
+
+    fun onHide() {
+        active = false
+        pageWebView.onPause()
+    }
+
+    fun destroy() {
+        active = false
+        pageWebView.destroy()
+    }
+
+    fun isLoaded(): Boolean = loaded
+
+    fun isActive(): Boolean = active
+
+    fun isReady(): Boolean = pageWebView.isReady()
+
+    fun hasHtmlWebView(): Boolean = htmlWebLayout.isActive()
+
+    fun isHtmlPage(): Boolean = hasHtmlWebView()
+
+    /** Whether the page's config hides its navigation bar ("navigationStyle": "hide"). */
+    fun isNavigationHidden(): Boolean = host.appConfig.getNavigationStyle(path) == "hide"
+
+    val htmlWebViewUrl: String
+        get() = htmlWebLayout.url
+
+    val currentPageUserAgent: String
+        get() = pageWebView.getSettings()?.userAgentString.orEmpty()
+
+    fun setPageFlag(flag: Boolean, separate: String?) {
+        pageFlag = flag
+    }
+
+    fun enablePullDownRefresh() {
+        finRefreshLayout.pullEnabled = true
+    }
+
+    fun disablePullDownRefresh() {
+        finRefreshLayout.pullEnabled = false
+    }
+
+    fun notifyScrollDone(scrollId: String) {
+        host.sendToServiceJSBridge("onPageScrollDone", JSONObject().put("scrollId", scrollId).toString(), pageWebView.viewId)
+    }
+
+    /** The page's forward state as its share-menu API set it; null while it set none. */
+    fun isForward(): Boolean? = forwardByApi
+
+    fun setShowForwardMenuByAppletApi(show: Boolean) {
+        forwardByApi = show
+        pageWebView.setForwardEnabled(show)
+    }
+
+    override fun onBridgeInvoke(webView: PageWebView, event: String?, param: String?, callbackId: String?) {
+        when (event) {
+            "insertHTMLWebView", "updateHTMLWebView" -> {
+                JSONObject(param ?: "{}").optString("src").takeIf { it.isNotEmpty() }?.let { htmlWebLayout.load(it) }
+                onCoreEvent("insertHTMLWebView", param, callbackId)
+            }
+            "removeHTMLWebView" -> {
+                htmlWebLayout.remove()
+                onCoreEvent(event, param, callbackId)
+            }
+            "enablePullDownRefresh", "disablePullDownRefresh" -> onCoreEvent(event, param, callbackId)
+            else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
+        }
+    }
+
+    private fun onCoreEvent(event: String, param: String?, callbackId: String?) {
+        callback.onCorePageEvent(this, event, param, pageWebView.viewId.toString())
+        callback.onPageBridgeEvent(this, event, param, callbackId)
+        callbackId?.let { bridge.invokeCallback(it, JSONObject().put("errMsg", "$event:ok").toString()) }
+        callback.onCorePageEventDone(this, event, param, null)
+    }
+
+    override fun onBridgeEvent(webView: PageWebView, event: String?, param: String?, viewIds: String?) {
+        if (event?.startsWith("custom_event_") == true) {
+            callback.onCustomEvent(this, event, param, null)
+            if (event == "custom_event_pageonshow" || event == "custom_event_pageonhide") {
+                callback.onVisibilityEvent(event, param, viewIds.parseToIntArray())
+            }
+        }
+        host.sendToServiceJSBridge(event, param, webView.viewId)
+    }
+
+    companion object {
+        private const val TAG = "PageCore"
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvonix.lib.applet.client
+
+import com.syvonix.lib.applet.sdk.api.CapsuleHandler
+import com.syvonix.lib.applet.sdk.api.IAppletProcessHandler
+
+/** The handlers the host app sets for the applet process (the capsule's buttons, the more menu). */
+object FinAppProcessClient {
+
+    var capsuleHandler: CapsuleHandler? = null
+        @JvmName("capsuleHandlerValue") get
+
+    fun getCapsuleHandler(): CapsuleHandler? = capsuleHandler
+
+    var appletProcessHandler: IAppletProcessHandler? = null
+        @JvmName("appletProcessHandlerValue") get
+
+    fun getAppletProcessHandler(): IAppletProcessHandler? = appletProcessHandler
+}

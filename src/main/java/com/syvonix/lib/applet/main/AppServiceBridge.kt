@@ -1,0 +1,36 @@
+package com.syvonix.lib.applet.main
+
+import com.syvonix.lib.applet.modules.log.FLog
+import org.json.JSONObject
+import java.util.WeakHashMap
+
+/** The mini game's side of an applet screen: its service's game config, and when it is ready. */
+class AppServiceBridge private constructor() {
+
+    var gameConfig: JSONObject = JSONObject()
+        private set
+
+    var isGameServiceReady = false
+        private set
+
+    fun updateGameConfig(params: String) {
+        gameConfig = try {
+            JSONObject(params)
+        } catch (e: Exception) {
+            FLog.e("AppServiceBridge", "updateGameConfig $params", e)
+            gameConfig
+        }
+    }
+
+    fun onGameServiceReady() {
+        isGameServiceReady = true
+    }
+
+    companion object {
+        private val bridges = WeakHashMap<FinAppHomeActivity, AppServiceBridge>()
+
+        @JvmStatic
+        @Synchronized
+        fun obtain(activity: FinAppHomeActivity): AppServiceBridge = bridges.getOrPut(activity) { AppServiceBridge() }
+    }
+}

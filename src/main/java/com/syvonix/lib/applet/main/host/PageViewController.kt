@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.main.host
+
+/** The page of an offline web applet (one web page, no page stack): its more menu. */
+interface PageViewController {
+    fun showMoreMenu()
+}
