@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST runtime/build/app-info              the applet named by codeId in the body</li>
  * <li>POST runtime/gray-release/app            the applet named by appId in the body</li>
  * <li>GET  /packages/{name}                    a package file</li>
+ * <li>GET  runtime/data-report/config, POST runtime/data-report/apm/private   the report config</li>
  * </ul>
  * Replies are {"errcode":"OK","error":"","data":...}; an unknown applet is HTTP 404 with errcode
  * "APP_NOT_FOUND". Every request is kept (method, path, headers, body) for the tests to look at.
@@ -63,6 +64,13 @@ public class AppletServer {
     /** Adds a package file, served at /packages/{name}. */
     public void putPackage(String name, byte[] bytes) {
         packages.put(name, bytes);
+    }
+
+    private volatile JsonObject reportConfig = new JsonObject();
+
+    /** Sets the report config (thresholds, interval, event types) that the report APIs answer with. */
+    public void setReportConfig(JsonObject config) {
+        reportConfig = config;
     }
 
     /** Starts on 127.0.0.1 at a free port. */
@@ -107,6 +115,14 @@ public class AppletServer {
                 return;
             }
             String api = path.substring(PREFIX.length());
+            if (api.startsWith("runtime/data-report/")) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("errcode", "OK");
+                reply.addProperty("error", "");
+                reply.add("data", reportConfig);
+                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String appId = null;
             if ("GET".equals(method) && api.startsWith("runtime/app/")) {
                 appId = api.substring("runtime/app/".length()).split("/")[0];

@@ -34,6 +34,10 @@ open class FinAppConfig : java.io.Serializable {
     var isFloatMode: Boolean = false
     var isDisableTbs: Boolean = true
     var isUseLocalTbsCore: Boolean = false
+    /** Where a local X5 core is downloaded from (the file name per CPU ABI is appended). */
+    var tbsCoreUrl: String = ""
+    /** Whether native views (video, live player/pusher) render in a hole under the web view. */
+    var isEnableHoleRender: Boolean = false
     var isIgnoreWebviewCertAuth: Boolean = false
     var isEnableApmDataCompression: Boolean = false
     var isBindAppletWithMainProcess: Boolean = false

@@ -16,5 +16,5 @@ object StreamUtils {
     }
 
     @JvmStatic
-    fun closeQuietly(closeable: Closeable?) = closeSilently(closeable)
+    fun closeQuietly(vararg closeables: Closeable?) = closeSilently(*closeables)
 }

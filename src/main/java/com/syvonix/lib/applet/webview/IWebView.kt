@@ -59,7 +59,8 @@ interface IWebView {
     fun getSettings() : WebSettings?
     fun getTitle() : String?
     fun getUrl() : String?
-    fun getViewId() : Int
+    /** The id the JS bridges address this view by; a bare system or X5 view is known by its identity. */
+    fun getViewId() : Int = System.identityHashCode(this)
     fun getVisibleTitleHeight() : Int
     fun getWebChromeClient() : WebChromeClient?
     fun getWebScrollX() : Int
@@ -98,9 +99,10 @@ interface IWebView {
     fun saveState(outState: Bundle) : WebBackForwardList?
     fun saveWebArchive(filename: String)
     fun saveWebArchive(basename: String, autoname: Boolean, callback: ValueCallback<String>)
-    fun sendToPageJSBridge(eventName: String?, jsonData: String?, viewId: Int?, callback: ValueCallback<String>?)
-    fun sendToServiceJSBridge(eventName: String?, jsonData: String?, viewId: Int?, callback: ValueCallback<String>?)
-    fun sendToWebJSBridge(eventName: String?, jsonData: String?, viewId: Int?, callback: ValueCallback<String>?)
+    // The JS bridges belong to the SDK's page and service views; a bare system or X5 view has none.
+    fun sendToPageJSBridge(eventName: String?, jsonData: String?, viewId: Int?, callback: ValueCallback<String>?) {}
+    fun sendToServiceJSBridge(eventName: String?, jsonData: String?, viewId: Int?, callback: ValueCallback<String>?) {}
+    fun sendToWebJSBridge(eventName: String?, jsonData: String?, viewId: Int?, callback: ValueCallback<String>?) {}
     fun setCertificate(certificate: SslCertificate?)
     fun setDestroyed(destroyed: Boolean)
     fun setDownloadListener(listener: DownloadListener?)

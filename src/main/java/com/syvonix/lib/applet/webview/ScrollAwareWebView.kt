@@ -24,7 +24,7 @@ internal class ScrollAwareWebView(
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        owner.scrollListener?.onScrollChanged(l, t, oldl, oldt)
+        owner.onScrollListener?.onScrollChanged(l, t, oldl, oldt)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

@@ -31,7 +31,13 @@ class TbsWebViewImpl(
     forShowComponent: Boolean
 ) : IWebView {
 
-    override var webChromeClient: WebChromeClient? = null
+    override fun getWebChromeClient(): WebChromeClient? = chromeClient
+
+    override fun setWebChromeClient(client: WebChromeClient?) {
+        chromeClient = client
+    }
+
+    private var chromeClient: WebChromeClient? = null
         set(value) {
             field = value
             // Passing null clears the X5 chrome client, so no callbacks reach the old listener
@@ -47,7 +53,7 @@ class TbsWebViewImpl(
                     }
 
                     override fun getVisitedHistory(callback: com.tencent.smtt.sdk.ValueCallback<Array<String>>) {
-                        value.getVisitedHistory(VisitedHistoryCallback(callback))
+                        value.getVisitedHistory(StringArrayCallbackForwarder(callback))
                     }
 
                     override fun onCloseWindow(window: com.tencent.smtt.sdk.WebView?) {
@@ -106,7 +112,7 @@ class TbsWebViewImpl(
                             quota,
                             estimatedDatabaseSize,
                             totalQuota,
-                            QuotaUpdaterAdapter(quotaUpdater)
+                            QuotaUpdaterForwarder(quotaUpdater)
                         )
                     }
 
@@ -118,7 +124,7 @@ class TbsWebViewImpl(
                         origin: String?,
                         callback: com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
                     ) {
-                        value.onGeolocationPermissionsShowPrompt(origin, GeolocationCallbackAdapter(callback))
+                        value.onGeolocationPermissionsShowPrompt(origin, GeolocationCallbackForwarder(callback))
                     }
 
                     override fun onHideCustomView() {
@@ -184,7 +190,7 @@ class TbsWebViewImpl(
                     }
 
                     override fun onPermissionRequestCanceled(request: com.tencent.smtt.export.external.interfaces.PermissionRequest) {
-                        value.onPermissionRequestCanceled(PermissionRequestCanceledAdapter(request))
+                        value.onPermissionRequestCanceled(PermissionRequestAdapterAlt(request))
                     }
 
                     override fun onProgressChanged(view: com.tencent.smtt.sdk.WebView?, newProgress: Int) {
@@ -216,9 +222,9 @@ class TbsWebViewImpl(
                         callback: com.tencent.smtt.export.external.interfaces.IX5WebChromeClient.CustomViewCallback
                     ) {
                         // The two onShowCustomView overloads use different callback adapters,
-                        // CustomViewCallbackAdapter and CustomViewCallbackAdapter2, matching the
+                        // CustomViewHiddenForwarder and CustomViewHiddenForwarderAlt, matching the
                         // two listener signatures.
-                        value.onShowCustomView(view, CustomViewCallbackAdapter(callback))
+                        value.onShowCustomView(view, CustomViewHiddenForwarder(callback))
                     }
 
                     override fun onShowFileChooser(
@@ -230,8 +236,8 @@ class TbsWebViewImpl(
                         // it has taken ownership of filePathCallback.
                         return value.onShowFileChooser(
                             this@TbsWebViewImpl,
-                            FileChooserCallbackAdapter(filePathCallback),
-                            FileChooserParamsAdapter(fileChooserParams)
+                            UriArrayCallbackForwarder(filePathCallback),
+                            FileChooserParamsForwarder(fileChooserParams)
                         )
                     }
 
@@ -242,7 +248,7 @@ class TbsWebViewImpl(
                     ) {
                         // This is the older single-file chooser entry point, forwarded with its
                         // accept and capture types unchanged.
-                        value.openFileChooser(UriCallbackAdapter(uploadFile), acceptType, captureType)
+                        value.openFileChooser(UriCallbackForwarder(uploadFile), acceptType, captureType)
                     }
 
                     override fun onShowCustomView(
@@ -253,7 +259,7 @@ class TbsWebViewImpl(
                         value.onShowCustomView(
                             view,
                             requestedOrientation,
-                            CustomViewCallbackAdapter2(callback)
+                            CustomViewHiddenForwarderAlt(callback)
                         )
                     }
                 }
@@ -265,7 +271,13 @@ class TbsWebViewImpl(
      * Unlike webChromeClient, the backing field is assigned only after the X5 client has been
      * installed.
      */
-    override var webViewClient: WebViewClient? = null
+    override fun getWebViewClient(): WebViewClient? = viewClient
+
+    override fun setWebViewClient(client: WebViewClient?) {
+        viewClient = client
+    }
+
+    private var viewClient: WebViewClient? = null
         set(value) {
             if (value == null) {
                 tbsWebView.webViewClient = null
@@ -303,7 +315,7 @@ class TbsWebViewImpl(
                         view: com.tencent.smtt.sdk.WebView?,
                         request: com.tencent.smtt.export.external.interfaces.ClientCertRequest
                     ) {
-                        value.onReceivedClientCertRequest(this@TbsWebViewImpl, ClientCertRequestAdapter(request))
+                        value.onReceivedClientCertRequest(this@TbsWebViewImpl, ClientCertRequestForwarder(request))
                     }
 
                     override fun onReceivedError(
@@ -320,12 +332,12 @@ class TbsWebViewImpl(
                         request: com.tencent.smtt.export.external.interfaces.WebResourceRequest,
                         error: com.tencent.smtt.export.external.interfaces.WebResourceError?
                     ) {
-                        // The nullable X5 error is wrapped as it stands; WebResourceErrorAdapter
+                        // The nullable X5 error is wrapped as it stands; WebResourceErrorForwarder
                         // receives null when X5 supplies no error object.
                         value.onReceivedError(
                             this@TbsWebViewImpl,
                             WebViewConverter.convert(request),
-                            WebResourceErrorAdapter(error)
+                            WebResourceErrorForwarder(error)
                         )
                     }
 
@@ -337,7 +349,7 @@ class TbsWebViewImpl(
                     ) {
                         value.onReceivedHttpAuthRequest(
                             this@TbsWebViewImpl,
-                            HttpAuthHandlerAdapter(handler),
+                            HttpAuthHandlerForwarder(handler),
                             host,
                             realm
                         )
@@ -381,7 +393,7 @@ class TbsWebViewImpl(
                         // listener's proceed or cancel reaches X5.
                         value.onReceivedSslError(
                             this@TbsWebViewImpl,
-                            SslErrorHandlerAdapter(handler),
+                            SslErrorHandlerForwarder(handler),
                             android.net.http.SslError(error.primaryError, error.certificate, error.url)
                         )
                     }
@@ -390,7 +402,7 @@ class TbsWebViewImpl(
                         view: com.tencent.smtt.sdk.WebView?,
                         detail: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?
                     ): Boolean {
-                        return value.onRenderProcessGone(this@TbsWebViewImpl, RenderProcessGoneAdapter(detail))
+                        return value.onRenderProcessGone(this@TbsWebViewImpl, RenderProcessGoneDetailForwarder(detail))
                     }
 
                     override fun onScaleChanged(view: com.tencent.smtt.sdk.WebView?, oldScale: Float, newScale: Float) {
@@ -458,98 +470,94 @@ class TbsWebViewImpl(
             field = value
         }
 
-    override val innerView: View
-        get() {
+    override fun getInnerView(): View {
             // innerView is the X5 view's own content view, which can differ from webView;
             // addToInnerView casts it to ViewGroup and throws if it is not one.
             return tbsWebView.view
         }
-    override val webView: View
-        get() = tbsWebView
+    override fun getWebView(): View = tbsWebView
 
-    override val settings: WebSettings
-        get() {
+    override fun getSettings(): WebSettings {
             // A converted settings object is built from the X5 settings on every read, so callers
             // should not rely on getting the same instance back.
             return WebViewConverter.convert(tbsWebView.settings, tbsWebView)
         }
 
-    override val certificate: SslCertificate?
-        get() {
+    override fun getCertificate(): SslCertificate? {
             return tbsWebView.certificate
         }
 
-    override val contentHeight: Int
-        get() {
+    override fun getContentHeight(): Int {
             return tbsWebView.contentHeight
         }
 
-    override val favicon: Bitmap?
-        get() {
+    override fun getFavicon(): Bitmap? {
             return tbsWebView.favicon
         }
 
-    override val originalUrl: String?
-        get() {
+    override fun getOriginalUrl(): String? {
             return tbsWebView.originalUrl
         }
 
-    override val progress: Int
-        get() {
+    override fun getProgress(): Int {
             return tbsWebView.progress
         }
 
-    override val rendererPriorityWaivedWhenNotVisible: Boolean
-        get() {
+    override fun getRendererPriorityWaivedWhenNotVisible(): Boolean {
             return tbsWebView.rendererPriorityWaivedWhenNotVisible
         }
 
-    override val rendererRequestedPriority: Int
-        get() {
+    override fun getRendererRequestedPriority(): Int {
             return tbsWebView.rendererRequestedPriority
         }
 
-    override val scale: Float
-        get() {
+    override fun getScale(): Float {
             return tbsWebView.scale
         }
 
-    override val title: String?
-        get() {
+    override fun getTitle(): String? {
             return tbsWebView.title
         }
 
-    override val url: String?
-        get() {
+    override fun getUrl(): String? {
             return tbsWebView.url
         }
 
-    override val visibleTitleHeight: Int
-        get() {
+    override fun getVisibleTitleHeight(): Int {
             return tbsWebView.visibleTitleHeight
         }
 
-    override val webScrollX: Int
-        get() {
+    override fun getWebScrollX(): Int {
             return tbsWebView.webScrollX
         }
 
-    override val webScrollY: Int
-        get() {
+    override fun getWebScrollY(): Int {
             return tbsWebView.webScrollY
         }
 
     /**
-     * Nothing in this class sets isDestroyed, and destroy() leaves it unchanged; executeJavaScript
+     * Nothing in this class calls setDestroyed, and destroy() leaves the flag unchanged; executeJavaScript
      * relies on it being set elsewhere.
      */
-    override var isDestroyed: Boolean = false
-    override var isWebViewShouldBeTouched: Boolean = false
+    private var destroyed: Boolean = false
+    private var webViewShouldBeTouched: Boolean = false
+
+    override fun isDestroyed(): Boolean = destroyed
+
+    override fun setDestroyed(destroyed: Boolean) {
+        this.destroyed = destroyed
+    }
+
+    override fun isWebViewShouldBeTouched(): Boolean = webViewShouldBeTouched
+
+    override fun setWebViewShouldBeTouched(shouldBeTouched: Boolean) {
+        webViewShouldBeTouched = shouldBeTouched
+    }
 
     /**
-     * Only stored by setOnScrollListener; nothing in this class reads it.
+     * Stored by setOnScrollListener; the X5 view (ScrollAwareWebView) tells it of scrolls.
      */
-    private var onScrollListener: IWebView.OnScrollListener? = null
+    internal var onScrollListener: IWebView.OnScrollListener? = null
 
     /**
      * Built lazily on first use by WebViewInitializer, which receives this wrapper, the context
@@ -563,11 +571,11 @@ class TbsWebViewImpl(
     }
 
     override fun addToInnerView(view: View, width: Int, height: Int) {
-        (innerView as ViewGroup).addView(view, width, height)
+        (getInnerView() as ViewGroup).addView(view, width, height)
     }
 
     override fun addToInnerView(view: View, params: ViewGroup.LayoutParams) {
-        (innerView as ViewGroup).addView(view, params)
+        (getInnerView() as ViewGroup).addView(view, params)
     }
 
     override fun canGoBack(): Boolean {
@@ -634,7 +642,7 @@ class TbsWebViewImpl(
      * Scripts are dropped and logged, not queued, once the view is marked destroyed.
      */
     override fun executeJavaScript(script: String, valueCallback: ValueCallback<String>?) {
-        if (isDestroyed) {
+        if (isDestroyed()) {
             FLog.w(TAG, "executeJavaScript return, webView destroyed, script=$script")
             return
         }
@@ -643,14 +651,14 @@ class TbsWebViewImpl(
         if (Looper.getMainLooper() == Looper.myLooper()) {
             tbsWebView.evaluateJavascript(
                 script,
-                JsValueCallback(valueCallback)
+                NullSafeStringCallback(valueCallback)
             )
         } else {
             MainHandler.get().post(object : Runnable {
                 override fun run() {
                     // The destroyed flag is checked again inside the posted task, since the view
                     // may be destroyed between posting and running.
-                    if (isDestroyed) {
+                    if (isDestroyed()) {
                         FLog.w(TAG, "executeJavaScript return, webView destroyed, script=$script")
                         return
                     }
@@ -696,10 +704,10 @@ class TbsWebViewImpl(
         return tbsWebView.x5WebViewExtension != null
     }
 
-    override fun hitTestResult(): HitTestResult {
+    override fun hitTestResult(): HitTestResultImpl {
         return tbsWebView.hitTestResult.run {
-            // The X5 hit-test type and extra are copied into this package's HitTestResult.
-            HitTestResult(type, extra)
+            // The X5 hit-test type and extra are copied into this package's HitTestResultImpl.
+            HitTestResultImpl(type, extra)
         }
     }
 
@@ -719,7 +727,7 @@ class TbsWebViewImpl(
         tbsWebView.loadUrl(url)
     }
 
-    override fun loadUrl(url: String, extraHeaders: MutableMap<String, String>) {
+    override fun loadUrl(url: String, extraHeaders: Map<String, String>) {
         tbsWebView.loadUrl(url, extraHeaders)
     }
 
@@ -792,7 +800,7 @@ class TbsWebViewImpl(
     }
 
     override fun saveWebArchive(basename: String, autoname: Boolean, callback: ValueCallback<String>) {
-        tbsWebView.saveWebArchive(basename, autoname, SaveWebArchiveCallback(callback))
+        tbsWebView.saveWebArchive(basename, autoname, StringCallbackForwarder(callback))
     }
 
     override fun setCertificate(certificate: SslCertificate?) {
@@ -800,9 +808,21 @@ class TbsWebViewImpl(
     }
 
     override fun setDownloadListener(listener: DownloadListener?) {
-        // An adapter is always installed, including for a null listener; DownloadListenerAdapter
+        // An adapter is always installed, including for a null listener; NullSafeDownloadListener
         // receives the null.
-        tbsWebView.setDownloadListener(DownloadListenerAdapter(listener))
+        tbsWebView.setDownloadListener(NullSafeDownloadListener(listener))
+    }
+
+    override fun goBack() {
+        tbsWebView.goBack()
+    }
+
+    override fun goBackOrForward(steps: Int) {
+        tbsWebView.goBackOrForward(steps)
+    }
+
+    override fun goForward() {
+        tbsWebView.goForward()
     }
 
     override fun setHorizontalScrollbarOverlay(overlay: Boolean) {
@@ -831,7 +851,7 @@ class TbsWebViewImpl(
 
     override fun setPictureListener(listener: android.webkit.WebView.PictureListener?) {
         // As with downloads, the adapter is installed even for a null listener.
-        tbsWebView.setPictureListener(PictureListenerAdapter(listener))
+        tbsWebView.setPictureListener(PictureListenerForwarder(listener))
     }
 
     override fun setRendererPriorityPolicy(rendererRequestedPriority: Int, waivedWhenNotVisible: Boolean) {
@@ -841,7 +861,7 @@ class TbsWebViewImpl(
     override fun setScrollBarEnabled(horizontalEnabled: Boolean, verticalEnabled: Boolean) {
         // The flags are first set on the outer view, which alone covers the system-WebView
         // fallback.
-        webView.apply {
+        getWebView().apply {
             isHorizontalScrollBarEnabled = horizontalEnabled
             isVerticalScrollBarEnabled = verticalEnabled
         }

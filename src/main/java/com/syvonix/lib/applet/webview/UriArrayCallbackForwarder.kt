@@ -6,7 +6,7 @@ import android.net.Uri
  * Returns file chooser picks to X5; null means nothing was chosen.
  */
 internal class UriArrayCallbackForwarder(
-        private val callback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>
+        private val callback: com.tencent.smtt.sdk.ValueCallback<Array<out Uri>>
 ): android.webkit.ValueCallback<Array<Uri>> {
 
     override fun onReceiveValue(uris: Array<Uri>?) {

@@ -39,7 +39,7 @@ import androidx.annotation.RequiresApi
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.cover.adapter.Cover
-import com.syvonix.lib.applet.page.components.embedded.utils.HoleRenderUtils
+import com.syvonix.lib.applet.textarea.hole.HoleRenderUtils
 import com.syvonix.lib.applet.modules.ext.DimensionUtils
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.MainHandler
@@ -175,7 +175,7 @@ internal class WebKitWebView(
      * the main thread, because the view can be marked destroyed between posting and running. A
      * null callback still evaluates the script and drops the result.
      */
-    override fun executeJavaScript(script: String, callback: ValueCallback<String?>?) {
+    override fun executeJavaScript(script: String, callback: ValueCallback<String>?) {
         if (isDestroyed()) {
             FLog.w("WebKitWebView", "executeJavaScript return, webView destroyed, script=$script")
             return
@@ -382,7 +382,7 @@ internal class WebKitWebView(
         return webView.loadUrl(url)
     }
 
-    override fun loadUrl(url: String, extraHeaders: MutableMap<String, String>) {
+    override fun loadUrl(url: String, extraHeaders: Map<String, String>) {
         if (isDestroyed()) {
             FLog.w("WebKitWebView", "loadUrl return, webView destroyed")
             return
@@ -546,11 +546,11 @@ internal class WebKitWebView(
         return webView.setWebChromeClient(
             if (client == null) null else object : android.webkit.WebChromeClient() {
                 override fun getDefaultVideoPoster(): Bitmap? {
-                    return client.defaultVideoPoster
+                    return client.getDefaultVideoPoster()
                 }
 
                 override fun getVideoLoadingProgressView(): View? {
-                    return client.videoLoadingProgressView
+                    return client.getVideoLoadingProgressView()
                 }
 
                 override fun getVisitedHistory(callback: ValueCallback<Array<String>>) {
@@ -597,19 +597,19 @@ internal class WebKitWebView(
                     // JsResult and JsPromptResult are wrapped before forwarding. The client must
                     // still confirm or cancel through the wrapper, or the page dialog stays
                     // pending.
-                    return client.onJsAlert(this@WebKitWebView, url, message, JsResultWrapper.fromJsResult(result))
+                    return client.onJsAlert(this@WebKitWebView, url, message, result.toJsResult())
                 }
 
                 override fun onJsBeforeUnload(view: WebView?, url: String?, message: String?, result: JsResult): Boolean {
-                    return client.onJsBeforeUnload(this@WebKitWebView, url, message, JsResultWrapper.fromJsResult(result))
+                    return client.onJsBeforeUnload(this@WebKitWebView, url, message, result.toJsResult())
                 }
 
                 override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult): Boolean {
-                    return client.onJsConfirm(this@WebKitWebView, url, message, JsResultWrapper.fromJsResult(result))
+                    return client.onJsConfirm(this@WebKitWebView, url, message, result.toJsResult())
                 }
 
                 override fun onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptResult): Boolean {
-                    return client.onJsPrompt(this@WebKitWebView, url, message, defaultValue, JsResultWrapper.fromJsPromptResult(result))
+                    return client.onJsPrompt(this@WebKitWebView, url, message, defaultValue, result.toJsPromptResult())
                 }
 
                 override fun onJsTimeout(): Boolean {
@@ -811,7 +811,7 @@ internal class WebKitWebView(
         return webView.zoomOut()
     }
 
-    override fun saveWebArchive(basename: String, autoname: Boolean, callback: ValueCallback<String?>) {
+    override fun saveWebArchive(basename: String, autoname: Boolean, callback: ValueCallback<String>) {
         // Adapts the platform String callback to the caller's nullable callback. The saved file
         // name, or null on failure, is passed through as is.
         return webView.saveWebArchive(basename, autoname, ValueCallback<String> { callback.onReceiveValue(it) })
@@ -824,7 +824,7 @@ internal class WebKitWebView(
      * added inside webView.
      */
     override fun addToInnerView(view: View, params: ViewGroup.LayoutParams) {
-        if (HoleRenderUtils.isHoleRenderEnabled(config.isEnableHoleRender, appInfo?.isEnableHoleRender)) {
+        if (HoleRenderUtils.resolveFlag(config.isEnableHoleRender, appInfo?.isEnableHoleRender)) {
             if (HoleRenderUtils.isSupportHoleRender(view)) {
                 webView.setBackgroundColor(Color.TRANSPARENT)
                 // The cast requires webView to already be attached to a ViewGroup parent.
@@ -854,7 +854,7 @@ internal class WebKitWebView(
      */
     internal fun hitsAnyHoleView(event: MotionEvent?): Boolean {
         supportHoleRenderViews.forEach { holeView ->
-            HoleRenderUtils.findViewsByType(holeView, Cover::class.java).forEach {
+            HoleRenderUtils.getAllChildViews(holeView, Cover::class.java).forEach {
                 if (it.visibility == View.VISIBLE && it.width > 0 && it.height > 0) {
                     val bound = HoleRenderUtils.getRectOnScreen(it)
                     // Coordinates are truncated to Int before the containment test. For example,

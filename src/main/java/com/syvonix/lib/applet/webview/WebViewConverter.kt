@@ -560,3 +560,26 @@ internal fun com.tencent.smtt.export.external.interfaces.JsPromptResult.toJsProm
         }
     }
 }
+
+/**
+ * The conversions above, in the call form the X5 wrapper (TbsWebViewImpl) uses.
+ */
+internal object WebViewConverter {
+    fun convert(list: com.tencent.smtt.sdk.WebBackForwardList): WebBackForwardList = list.toWebBackForwardList()
+
+    fun convert(settings: com.tencent.smtt.sdk.WebSettings, webView: com.tencent.smtt.sdk.WebView): WebSettings =
+        settings.toWebSettings(webView)
+
+    fun convert(request: com.tencent.smtt.export.external.interfaces.WebResourceRequest): WebResourceRequest =
+        request.toWebResourceRequest()
+
+    fun convert(response: com.tencent.smtt.export.external.interfaces.WebResourceResponse): WebResourceResponse =
+        response.toWebResourceResponse()
+
+    fun convert(response: WebResourceResponse): com.tencent.smtt.export.external.interfaces.WebResourceResponse =
+        response.toWebResourceResponse()
+
+    fun convert(result: com.tencent.smtt.export.external.interfaces.JsPromptResult): JsPromptResult = result.toJsPromptResult()
+
+    fun convert(result: com.tencent.smtt.export.external.interfaces.JsResult): JsResult = result.toJsResult()
+}

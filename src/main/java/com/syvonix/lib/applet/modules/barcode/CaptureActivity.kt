@@ -11,14 +11,13 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.modules.base.BaseActivity
-import com.syvonix.lib.applet.modules.base.BaseActivity2
 import com.syvonix.lib.applet.modules.barcode.camera.FlashlightSupport
 import com.syvonix.lib.applet.modules.ext.enableDisplayCutout
 import com.syvonix.lib.applet.modules.ext.isViewShown
 import com.google.zxing.DecodeHintType
 import java.util.EnumMap
 
-class CaptureActivity : BaseActivity2() {
+class CaptureActivity : BaseActivity() {
 
     private var capture: BarcodeCaptureManager? = null;
     private var flashlightOn = false

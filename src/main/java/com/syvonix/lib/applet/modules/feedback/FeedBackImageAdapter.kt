@@ -16,7 +16,7 @@ class FeedBackImageAdapter(
     private val context: Context,
     internal val itemClick: (FeedBackImageItem) -> Unit,
     internal val deleteClick: (FeedBackImageItem) -> Unit
-) : com.syvonix.lib.applet.f.b.c<FeedBackImageItem, FeedBackImageAdapter.ImageViewHolder>() {
+) : com.drakeet.multitype.ItemViewBinder<FeedBackImageItem, FeedBackImageAdapter.ImageViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ImageViewHolder {
         val view = inflater.inflate(R.layout.fin_applet_activity_feedback_img_item, parent, false)

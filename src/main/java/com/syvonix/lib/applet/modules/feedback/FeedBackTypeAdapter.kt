@@ -13,7 +13,7 @@ import com.syvonix.lib.applet.modules.ext.getLocalResString
  * Shows one row per question type, labelled from its titleRes.
  */
 class FeedBackTypeAdapter(private val context: Context, internal val itemClick: (FeedBackQuestionType) -> Unit) :
-    com.syvonix.lib.applet.f.b.c<FeedBackQuestionType, FeedBackTypeAdapter.TypeViewHolder>() {
+    com.drakeet.multitype.ItemViewBinder<FeedBackQuestionType, FeedBackTypeAdapter.TypeViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TypeViewHolder {
         val view = inflater.inflate(R.layout.fin_applet_activity_feedback_type_item, parent, false)

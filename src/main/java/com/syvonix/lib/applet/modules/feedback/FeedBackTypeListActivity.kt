@@ -47,7 +47,7 @@ class FeedBackTypeListActivity : FeedBackBaseActivity() {
     }
     lateinit var navigationBar: NavigationBar
     lateinit var questionTypeList: RecyclerView
-    private val adapter = com.syvonix.lib.applet.f.b.e()
+    private val adapter = com.drakeet.multitype.MultiTypeAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,13 +80,13 @@ class FeedBackTypeListActivity : FeedBackBaseActivity() {
 
         questionTypeList.layoutManager = LinearLayoutManager(this)
         // Tapping an item forwards the category and the chosen enum's name to the submit screen.
-        adapter.a(FeedBackQuestionType::class.java, FeedBackTypeAdapter(this) {
+        adapter.register(FeedBackQuestionType::class.java, FeedBackTypeAdapter(this) {
             startFeedBackSubmitActivity(this, appId, questionType, it.name)
         })
         if (questionType == "dysfunction") {
-            adapter.a(dysfunctionTypes)
+            adapter.items = dysfunctionTypes
         } else {
-            adapter.a(complaintTypes)
+            adapter.items = complaintTypes
         }
         // Set after the data is loaded, so the first layout already has items.
         questionTypeList.adapter = adapter

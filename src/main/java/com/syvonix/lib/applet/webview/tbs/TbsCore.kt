@@ -76,8 +76,8 @@ internal class TbsCore(private val context: Context) {
 
             okHttpClient.newCall(
                 Request.Builder()
-                    .b(url)
-                    .a()
+                    .url(url)
+                    .build()
             ).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     FLog.e("Tbs", "initLocalTbsCore download failed: ${e.message}")
@@ -87,7 +87,7 @@ internal class TbsCore(private val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val code = response.d()
+                    val code = response.code
                     FLog.d("Tbs", "initLocalTbsCore download code: $code")
                     if (code != 200) {
                         tempFile.delete()
@@ -98,9 +98,9 @@ internal class TbsCore(private val context: Context) {
                     var inputStream: InputStream? = null
                     var outputStream: BufferedOutputStream? = null
                     try {
-                        val body = response.a()!!
-                        val contentLength = body.d()
-                        inputStream = body.a()
+                        val body = response.body!!
+                        val contentLength = body.contentLength()
+                        inputStream = body.byteStream()
                         val tempFileExists = tempFile.exists()
                         FLog.d("Tbs", "initLocalTbsCore download tempFile exists = $tempFileExists")
                         if (!tempFileExists) {
@@ -127,7 +127,7 @@ internal class TbsCore(private val context: Context) {
                         outputStream.flush()
                         tempFile.renameTo(tbsCoreFile)
                         callback?.onDownloadFinished(true)
-                        val eTag = response.a("Etag")
+                        val eTag = response.header("Etag")
                         FLog.d("Tbs", "initLocalTbsCore download eTag: $eTag")
                         val cache = TbsCacheInfo(url, eTag)
                         if (tbsCoreDownloadInfoCacheFile.exists()) {
@@ -158,9 +158,9 @@ internal class TbsCore(private val context: Context) {
             FLog.d("Tbs", "initLocalTbsCore checkDownload")
             okHttpClient.newCall(
                 Request.Builder()
-                    .b(url)
+                    .url(url)
                     .method("HEAD", null)
-                    .a()
+                    .build()
             ).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     FLog.e("Tbs", "initLocalTbsCore checkDownload failed: ${e.message}")
@@ -168,10 +168,10 @@ internal class TbsCore(private val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val code = response.d()
+                    val code = response.code
                     FLog.d("Tbs", "initLocalTbsCore checkDownload code: $code")
                     if (code == 200) {
-                        val eTag = response.a("Etag")
+                        val eTag = response.header("Etag")
                         FLog.d("Tbs", "initLocalTbsCore checkDownload eTag: $eTag")
                         if (eTag == cache.eTag) {
                             installTask()

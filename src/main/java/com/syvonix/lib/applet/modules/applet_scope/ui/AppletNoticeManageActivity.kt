@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.main.getAppId
 import com.syvonix.lib.applet.modules.applet_scope.adapter.AppletNoticeAuthRVAdapter
 import com.syvonix.lib.applet.modules.applet_scope.callback.AppletNoticeAuthTypeCheckCallback
-import com.syvonix.lib.applet.modules.base.BaseActivity2
+import com.syvonix.lib.applet.modules.base.BaseActivity
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.ext.toNonNullString
 import com.syvonix.lib.applet.page.view.NavigationBar
@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.rest.model.TemplateChannelAuthInfo
 import com.syvonix.lib.applet.rest.model.TemplateChannelInfo
 import com.syvonix.lib.applet.rest.model.TemplateInfo
 
-internal class AppletNoticeManageActivity : BaseActivity2() {
+internal class AppletNoticeManageActivity : BaseActivity() {
 
     private val appId: String by lazy {
         intent.getAppId().toNonNullString()
