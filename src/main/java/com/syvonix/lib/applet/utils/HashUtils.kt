@@ -14,3 +14,6 @@ object HashUtils {
 
 /** The MD5 hex of the text (a folder or key name made from it). */
 fun String.hash(): String = HashUtils.hash(this)
+
+/** The same, under the name the image editor uses for its file names. */
+fun String.hashed(): String = HashUtils.hash(this)
