@@ -14,7 +14,7 @@ class ScopeRequestChainParam(
     val activity: FragmentActivity,
     val finAppInfo: FinAppInfo,
     val finAppConfig: FinAppConfig,
-    val scopeManager: AppletScopeManager,
+    val appletScopeManager: AppletScopeManager,
     val scopeRequest: ScopeRequest,
     var allow: Boolean = true
 ) {
