@@ -80,7 +80,7 @@ class AppApi(private val host: Host) {
         }
 
         override fun startActivityForResult(intent: Intent?, requestCode: Int) {
-            host.activity.startActivityForResult(intent, requestCode)
+            host.activity.startActivityForResult(intent ?: return, requestCode)
         }
 
         private fun answer(result: JSONObject) {

@@ -417,7 +417,7 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
     private fun createTech(name: String, techName: String, callback: ICallback?) = when (val t = tag) {
         null -> callback?.onFail(NfcError.TAG_NOT_DISCOVERED.toJson(context, name)).let { null }
         else -> when {
-            getTechNames(t).contains(techName) -> when (techName) {
+            t.getTechNames().contains(techName) -> when (techName) {
                 "ISO-DEP" -> IsoDepTech.create(t)
                 "MIFARE Classic" -> MifareClassicTech.create(t)
                 "MIFARE Ultralight" -> MifareUltralightTech.create(t)

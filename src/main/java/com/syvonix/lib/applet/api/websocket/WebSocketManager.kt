@@ -138,7 +138,7 @@ class WebSocketManager(private val host: Host) : WebSocketConnection.WebSocketLi
         json.put("socketId", socketId)
         // Binary frames go out as Base64 text on the same onSocketMessage event, marked by
         // isBase64.
-        json.put("data", data.a())
+        json.put("data", data.base64())
         json.put("isBase64", true)
         host.sendToServiceJSBridge("onSocketMessage", json.toString())
     }

@@ -65,6 +65,11 @@ abstract class TechHandler<T : TagTechnology>(protected val tech: T) {
 
     fun close(callback: Callback<Unit>) = io(callback) { tech.close() }
 
+    fun connected(): Boolean = tech.isConnected
+
+    /** The name the mini-program uses for this technology ("NFC-A", ...). */
+    fun name(): String? = techNameMap[tech.javaClass.name]
+
     open fun atqa(callback: Callback<ByteArray>) = unsupported(callback)
 
     open fun sak(callback: Callback<Short>) = unsupported(callback)
