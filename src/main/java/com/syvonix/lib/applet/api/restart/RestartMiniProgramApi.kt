@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.restart
 
-import com.syvonix.lib.applet.api.AbsApi
+import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.modules.ext.StringUtils
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
-class RestartMiniProgramApi(private val host: Host) : AbsApi() {
+class RestartMiniProgramApi(private val host: Host) : BaseApi(host.activity) {
     companion object {
         private const val TAG = "RestartAppModule"
     }
@@ -38,7 +38,7 @@ class RestartMiniProgramApi(private val host: Host) : AbsApi() {
                 null
             }
 
-            host.restart(null, pagePath, query)
+            host.restartApplet(null, pagePath, query)
             callback.onSuccess(null)
         }
     }
