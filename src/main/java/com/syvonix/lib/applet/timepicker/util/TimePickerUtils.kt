@@ -11,8 +11,8 @@ import java.util.Locale
 
 object TimePickerUtils {
 
-    private val formatsAscending = arrayListOf("yyyy", "yyyy-MM", "yyyy-MM-dd")
-    private val formatsDescending = arrayListOf("yyyy-MM-dd", "yyyy-MM", "yyyy")
+    private val formatsAscending = arrayListOf("yyyy", "yyyy-MM", "yyyy-MM-dd", "HH:mm")
+    private val formatsDescending = arrayListOf("HH:mm", "yyyy-MM-dd", "yyyy-MM", "yyyy")
 
     /**
      * Both values are parsed with the most specific pattern first; the loop stops at the first
@@ -136,6 +136,25 @@ object TimePickerUtils {
             }
             fillMonths(context, year, yearItem, minDateYear, minDateMonth, minDateDay, maxDateYear, maxDateMonth, maxDateDay)
             list.add(yearItem)
+        }
+        return list
+    }
+
+    /**
+     * Builds an hour, minute tree for the time picker: hours [minHour]..[maxHour], each with the 60
+     * minutes, of which only those from [minMinute] (first hour) to [maxMinute] (last hour) may be
+     * picked.
+     */
+    fun buildTimeList(context: Context, minHour: Int, minMinute: Int, maxHour: Int, maxMinute: Int): List<LinkageItem> {
+        val list = arrayListOf<LinkageItem>()
+        for (hour in minHour..maxHour) {
+            val hourItem = LinkageItem("$hour${context.getString(R.string.fin_time_picker_hour)}")
+            hourItem.minIndex = if (hour == minHour) minMinute else 0
+            hourItem.maxIndex = if (hour == maxHour) maxMinute else 59
+            for (minute in 0..59) {
+                hourItem.children.add(LinkageItem("$minute${context.getString(R.string.fin_time_picker_minute)}"))
+            }
+            list.add(hourItem)
         }
         return list
     }

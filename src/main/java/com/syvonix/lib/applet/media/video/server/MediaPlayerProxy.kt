@@ -358,7 +358,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
     }
 
     override fun getPlaybackSpeed(): Float {
-        return this.mediaPlayer?.speed ?: 1.0f
+        return this.mediaPlayer?.getSpeed() ?: 1.0f
     }
 
     override fun getPlayerId(): String {
@@ -599,7 +599,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         if (mediaPlayer != null) {
             // The source is only loaded when idle, but state still becomes 1 in every case.
             if (state == 0) {
-                mediaPlayer?.setDataSource(apm.getContext(), path)
+                mediaPlayer?.setDataSource(apm.getContext(), path, null)
                 source = path
             }
             // The listener is attached on every call, even when the source was not loaded because
@@ -614,7 +614,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
             return
         }
         isLooping = looping
-        mediaPlayer?.isLooping = looping
+        mediaPlayer?.setLooping(looping)
     }
 
     override fun setMuted(muted: Boolean) {
@@ -683,16 +683,16 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
             return
         }
         // Setting the same speed again is skipped, to avoid needless native calls.
-        if (mediaPlayer?.speed == speed) {
+        if (mediaPlayer?.getSpeed() == speed) {
             return
         }
-        mediaPlayer?.speed = speed
+        mediaPlayer?.setSpeed(speed)
     }
 
     override fun setSurface(surface: Surface?) {
         if (!isInBackgroundPlayback) {
             // 背景播放时不设置surface
-            mediaPlayer?.surface = surface
+            mediaPlayer?.setSurface(surface)
         }
     }
 
@@ -746,7 +746,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         }
         mediaPlayer?.apply {
             //设置surface为NULL
-            surface = null
+            setSurface(null)
             isInBackgroundPlayback = true
             backgroundPlaybackListener.execute("backgroundPlaybackListener") {
                 it.onBackgroundPlayback(this@MediaPlayerProxy, isInBackgroundPlayback)
@@ -781,7 +781,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
             // frame up to date.
             this@MediaPlayerProxy.seekTo(this@MediaPlayerProxy.currentPosition)
             isInBackgroundPlayback = false
-            this.surface = surface
+            this.setSurface(surface)
             backgroundPlaybackListener.execute("backgroundPlaybackListener") {
                 it.onBackgroundPlayback(this@MediaPlayerProxy, isInBackgroundPlayback)
             }

@@ -1,0 +1,8 @@
+package com.syvonix.lib.applet.media.video;
+
+import android.os.IInterface;
+
+/** Callback of the video player service (AIDL interface, in its plain in-process form). */
+public interface CompletionListener extends IInterface {
+    void onCompletion(IPlayer player);
+}
