@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.canvas.v8
 
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
+import com.syvonix.lib.applet.lifecycle.lifecycleRegistry
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.utils.FinAppHomeActivityScope
 import java.util.LinkedList
