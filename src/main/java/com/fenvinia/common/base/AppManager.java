@@ -1,8 +1,11 @@
 package com.fenvinia.common.base;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 
 import com.fenvinia.common.util.AccountManger;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -50,5 +53,21 @@ public class AppManager {
     /** The server refused the user's token: the user is logged out (stored login dropped, LOGOUT posted). */
     public void onLoginOut() {
         AccountManger.INSTANCE.logout();
+    }
+
+    /** Whether this app's process runs in the foreground. */
+    public static boolean isAppOnForeground(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        String packageName = context.getPackageName();
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+        if (appProcesses != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                if (appProcess.processName.equals(packageName)
+                        && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class ActivityLeaderArticleListBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvArticleList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
@@ -28,7 +28,7 @@ public abstract class ActivityLeaderArticleListBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.LeaderListViewModel mViewModel;
 
-  protected ActivityLeaderArticleListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvArticleList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
+  protected ActivityLeaderArticleListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvArticleList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvArticleList = rvArticleList;
     this.swipeRefresh = swipeRefresh;

@@ -17,7 +17,7 @@ import com.fenvinia.news.R;
  */
 public abstract class FragmentAudioVideoColumnBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView banner;
+  public final com.youth.banner.Banner banner;
 
   @NonNull
   public final android.widget.ImageView btnCamera;
@@ -40,7 +40,7 @@ public abstract class FragmentAudioVideoColumnBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.AudioVideoViewModel mViewModel;
 
-  protected FragmentAudioVideoColumnBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView banner, android.widget.ImageView btnCamera, android.widget.ImageView imgSearchVideo, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager, android.view.View searchTv, android.view.View statusBar) {
+  protected FragmentAudioVideoColumnBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, android.widget.ImageView btnCamera, android.widget.ImageView imgSearchVideo, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager, android.view.View searchTv, android.view.View statusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.btnCamera = btnCamera;

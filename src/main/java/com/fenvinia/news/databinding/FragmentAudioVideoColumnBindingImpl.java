@@ -36,7 +36,7 @@ public class FragmentAudioVideoColumnBindingImpl extends FragmentAudioVideoColum
     }
     private FragmentAudioVideoColumnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.youth.banner.Banner) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[4]

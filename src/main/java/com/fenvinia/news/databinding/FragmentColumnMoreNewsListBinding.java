@@ -26,7 +26,7 @@ public abstract class FragmentColumnMoreNewsListBinding extends ViewDataBinding 
   public final android.widget.RelativeLayout rlNewsCount;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final android.widget.TextView tvNewsCount;
@@ -34,7 +34,7 @@ public abstract class FragmentColumnMoreNewsListBinding extends ViewDataBinding 
   @Bindable
   protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
 
-  protected FragmentColumnMoreNewsListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.FragmentSettingBarBinding actionBarLayout, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlNewsCount, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, android.widget.TextView tvNewsCount) {
+  protected FragmentColumnMoreNewsListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.fenvinia.news.databinding.FragmentSettingBarBinding actionBarLayout, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlNewsCount, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, android.widget.TextView tvNewsCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBarLayout = actionBarLayout;
     this.newsList = newsList;

@@ -40,7 +40,7 @@ public class FragmentColumnMoreNewsListBindingImpl extends FragmentColumnMoreNew
             , (com.fenvinia.news.databinding.FragmentSettingBarBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -20,12 +20,12 @@ public abstract class FragmentNewsPhotoListBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
 
-  protected FragmentNewsPhotoListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+  protected FragmentNewsPhotoListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvList = rvList;
     this.swipeRefresh = swipeRefresh;

@@ -26,7 +26,7 @@ public abstract class FragmentSpecialDetailLayoutBinding extends ViewDataBinding
   public final android.widget.FrameLayout flContent;
 
   @NonNull
-  public final android.view.View headImg;
+  public final android.widget.ImageView headImg;
 
   @NonNull
   public final android.widget.ImageView imgBack;
@@ -46,7 +46,7 @@ public abstract class FragmentSpecialDetailLayoutBinding extends ViewDataBinding
   @Bindable
   protected com.fenvinia.news.viewmodel.SpecialDetailViewModel mViewModel;
 
-  protected FragmentSpecialDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.TextView context, android.widget.FrameLayout flContent, android.view.View headImg, android.widget.ImageView imgBack, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager, android.widget.TextView title, android.widget.TextView toolbarTitle) {
+  protected FragmentSpecialDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.TextView context, android.widget.FrameLayout flContent, android.widget.ImageView headImg, android.widget.ImageView imgBack, com.google.android.material.tabs.TabLayout newsColumnListView, androidx.viewpager2.widget.ViewPager2 newsPager, android.widget.TextView title, android.widget.TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.context = context;

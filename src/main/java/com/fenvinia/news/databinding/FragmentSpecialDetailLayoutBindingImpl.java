@@ -41,7 +41,7 @@ public class FragmentSpecialDetailLayoutBindingImpl extends FragmentSpecialDetai
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (com.google.android.material.tabs.TabLayout) bindings[6]
             , (androidx.viewpager2.widget.ViewPager2) bindings[7]

@@ -20,12 +20,12 @@ public abstract class FragmentTabGovernmentProvinceBinding extends ViewDataBindi
   public final androidx.recyclerview.widget.RecyclerView provinceLeaderList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.LeaderListViewModel mViewModel;
 
-  protected FragmentTabGovernmentProvinceBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView provinceLeaderList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+  protected FragmentTabGovernmentProvinceBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView provinceLeaderList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.provinceLeaderList = provinceLeaderList;
     this.swipeRefresh = swipeRefresh;

@@ -23,7 +23,7 @@ public abstract class FragmentVideoPublicClassListBinding extends ViewDataBindin
   public final android.widget.RelativeLayout rlNewsCount;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final android.widget.TextView tvNewsCount;
@@ -31,7 +31,7 @@ public abstract class FragmentVideoPublicClassListBinding extends ViewDataBindin
   @Bindable
   protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
 
-  protected FragmentVideoPublicClassListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlNewsCount, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, android.widget.TextView tvNewsCount) {
+  protected FragmentVideoPublicClassListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, android.widget.RelativeLayout rlNewsCount, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, android.widget.TextView tvNewsCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.newsList = newsList;
     this.rlNewsCount = rlNewsCount;

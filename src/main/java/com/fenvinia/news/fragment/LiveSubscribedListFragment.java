@@ -122,7 +122,7 @@ public class LiveSubscribedListFragment extends BaseColumnFragment<FragmentLiveS
         });
 
         mItemAdapter.addChildClickViewIds(R.id.image_tag);
-        mItemAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        mItemAdapter.setOnItemChildClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             NewsModel model = (NewsModel) mItemAdapter.getItem(position);
             int id = view.getId();
             // Only a tap on the booking tag of an item not yet booked ("1") counts; taps on a

@@ -12,7 +12,7 @@ public class LeaderInfoModel implements java.io.Serializable {
     private String duty;
     private String iconUrl;
     private String description;
-    private String details;
+    private List<String> details;
     private String leaderColumnId;
     private List<NewsModel> leaderArticles;
 
@@ -56,11 +56,11 @@ public class LeaderInfoModel implements java.io.Serializable {
         this.description = description;
     }
 
-    public String getDetails() {
+    public List<String> getDetails() {
         return details;
     }
 
-    public void setDetails(String details) {
+    public void setDetails(List<String> details) {
         this.details = details;
     }
 

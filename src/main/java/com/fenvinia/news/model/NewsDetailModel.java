@@ -49,7 +49,7 @@ public class NewsDetailModel implements java.io.Serializable {
     private String aColumnID;
     private String aColumnName;
     private List<FileInfo> attachedFiles;
-    private List<NewsModel> children;
+    private List<NewsDetailModel> children;
     private String jiZheUser;
     private String bianjiUser;
     private String daoBoUser;
@@ -355,11 +355,11 @@ public class NewsDetailModel implements java.io.Serializable {
         this.attachedFiles = attachedFiles;
     }
 
-    public List<NewsModel> getChildren() {
+    public List<NewsDetailModel> getChildren() {
         return children;
     }
 
-    public void setChildren(List<NewsModel> children) {
+    public void setChildren(List<NewsDetailModel> children) {
         this.children = children;
     }
 

@@ -131,7 +131,7 @@ public class NewsModel implements MultiItemEntity, Serializable {
      * This defaults to 1, not 0, so a freshly built model already reports one view.
      */
     private int viewNum = 1;
-    private NewsPageModel newsPageModel;
+    private NewsPageModel<List<NewsModel>> newsPageModel;
     private NewsColumnModel columEntity;
     private String pubdump; // 直播发稿时间
     private String s_hhyszt;//直播有声直通车标识
@@ -1054,11 +1054,11 @@ public class NewsModel implements MultiItemEntity, Serializable {
         return itemType;
     }
 
-    public NewsPageModel getNewsPageModel() {
+    public NewsPageModel<List<NewsModel>> getNewsPageModel() {
         return newsPageModel;
     }
 
-    public void setNewsPageModel(NewsPageModel newsPageModel) {
+    public void setNewsPageModel(NewsPageModel<List<NewsModel>> newsPageModel) {
         this.newsPageModel = newsPageModel;
     }
 
