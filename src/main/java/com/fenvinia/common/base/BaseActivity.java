@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.fenvinia.common.event.EventMessage;
 import com.fenvinia.common.util.EventFactory;
 
@@ -29,6 +31,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the route's parameters (the page's @Autowired fields) from the launching intent
+        ARouter.getInstance().inject(this);
         AppManager.getAppManager().addActivity(this);
         initParam();
         initViewDataBinding(savedInstanceState);

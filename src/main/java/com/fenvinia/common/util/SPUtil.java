@@ -65,13 +65,14 @@ public class SPUtil {
         }
     }
 
+    /** The stored list, or a new empty list when none is stored (callers add to it and save it back). */
     public static <T> List<T> getListBean(String key, Class<T> cls) {
         String json = sp().getString(key, null);
-        if (json == null || json.isEmpty()) return null;
+        if (json == null || json.isEmpty()) return new java.util.ArrayList<>();
         try {
             return JSON.parseArray(json, cls);
         } catch (Exception e) {
-            return null;
+            return new java.util.ArrayList<>();
         }
     }
 

@@ -1,0 +1,62 @@
+package com.fenvinia.news.fragment.episodes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.news.PathServer;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.jzvd.Jzvd;
+
+/**
+ * A short drama opened as the drama lists open it ("/episodes/detail" with dreamId and the chosen
+ * episodeNo): the drama loads, the pager goes to that episode and its video starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class EpisodesDetailActivityTest {
+    private PathServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PathServer();
+        StartDriver.registerRoutesWithoutRoot();
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos();
+        server.stop();
+    }
+
+    private String episode(int no) {
+        return "{\"uuid\":\"e" + no + "\",\"episodeNo\":" + no + ",\"videos\":[{\"definitionName\":\"720p\",\"playUrl\":\""
+                + server.url + "/e" + no + ".mp4\"}]}";
+    }
+
+    @Test
+    public void chosenEpisodeOfTheDramaPlays() throws Exception {
+        server.answer("/drama/api/v1/drama/dramas/d1", "{\"uuid\":\"d1\",\"dramaName\":\"Drama\",\"totalEpisodes\":\"3\","
+                + "\"freeEpisodes\":0,\"screenType\":1001,\"episodes\":[" + episode(1) + "," + episode(2) + "," + episode(3) + "]}");
+
+        ARouter.getInstance().build("/episodes/detail").withString("dreamId", "d1").withInt("episodeNo", 2).navigation();
+        EpisodesDetailActivity activity = (EpisodesDetailActivity) StartDriver.followNext(5000);
+        StartDriver.idleUntil(() -> Jzvd.CURRENT_JZVD != null, 5000);
+
+        assertTrue(server.paths.toString(), server.paths.contains("GET /drama/api/v1/drama/dramas/d1"));
+        assertEquals(2, activity.getVideoAdapter().getMCurrentData().getEpisodeNo());
+        assertEquals("第2集", activity.binding.tvNo.getText().toString());
+        assertTrue(Jzvd.CURRENT_JZVD == activity.getVideoAdapter().getCurrentHolder().videoplayer);
+        assertEquals(server.url + "/e2.mp4", Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString());
+        assertEquals(Jzvd.STATE_PREPARING, Jzvd.CURRENT_JZVD.state);
+    }
+}
