@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.fenvinia.common.event.EventMessage;
 import com.fenvinia.common.util.EventFactory;
 
@@ -22,13 +24,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * initData and initViewObservable. The page receives the app's EventBus events in eventMessage.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     private int viewModelId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the route's parameters (the page's @Autowired fields) from the launching intent
+        ARouter.getInstance().inject(this);
         AppManager.getAppManager().addActivity(this);
         initParam();
         initViewDataBinding(savedInstanceState);
