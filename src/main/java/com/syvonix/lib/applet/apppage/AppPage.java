@@ -150,7 +150,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         // The top inset is applied as top padding so the bar sits under the status bar. It is
         // zeroed when the landscape status bar is hidden, and on a tablet held portrait while the
         // page asks for landscape, so no empty strip is left.
-        ViewCompat.setOnApplyWindowInsetsListener(navigationBar, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(navigationBar, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 int paddingTop = insets.getSystemWindowInsetTop();
@@ -344,7 +344,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         super.onShow();
         resetPage();
         refreshNavigationState(path);
-        applyNavigationStyle(navigationBar.getNavigationStyle());
+        attachWebView(navigationBar.getNavigationStyle());
     }
 
     @Override
@@ -469,14 +469,14 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         // vConsole
         if (vConsoleEnabled) {
             VConsoleManager vConsoleManager = host.getVConsoleManager();
-            syncVConsole(vConsoleManager);
+            updateVConsole(vConsoleManager);
         }
 
         // An empty URL means the web layout has never loaded, so a full load is started; otherwise
         // the existing web view is reused and its path, styles and bars are updated before reload.
         boolean isFirstPage = TextUtils.isEmpty(pageCore.pageWebLayout.getUrl());
         if (isFirstPage) {
-            startLoading(path, openType);
+            loadUrl2(path, openType);
         } else {
             this.path = path;
             pageCore.setPath(path);
@@ -530,7 +530,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         pageLayout.addView(moreMenu, params);
         moreMenu.setMoreMenuListener(new MoreMenu.MoreMenuListener() {
             @Override
-            public String getUrl() {
+            public String getPageUrl() {
                 HtmlWebLayout html = pageCore.getHtmlWebLayout();
                 if (html.getVisibility() != VISIBLE) {
                     // A URL is reported only while the embedded HTML layout is visible, otherwise
@@ -547,7 +547,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
             }
 
             @Override
-            public String getPath() {
+            public String getPagePath() {
                 return AppPage.this.path;
             }
         });
@@ -562,7 +562,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         if (!moreMenuAdded) {
             return;
         }
-        moreMenu.setWebViewId(portrait);
+        moreMenu.updateLayout(portrait);
     }
 
     private boolean isCustomTabBar() {
@@ -1015,7 +1015,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
     }
 
     private PageCore createPageLayout(String path, String query) {
-        return new PageCore(homeActivity, host, appService, appApi, this, path, query, this,
+        return new PageCore(homeActivity, host, getAppService(), getWebApisManager(), this, path, query, this,
                 new HtmlWebLayout.Callback() {
                     @Override
                     public void onHistoryChanged() {

@@ -31,17 +31,31 @@ import org.json.JSONObject
  */
 abstract class Page(
     context: Context,
-    val host: Host,
-    var pagePath: String,
+    @JvmField val host: Host,
+    pagePath: String,
     protected val webApisManager: AppApi,
     val appService: AppService
 ) : BaseContainer(context), PageCoreCallback {
 
+    /** The page's path (with its query); AppPage reads it as a field. */
+    @JvmField
+    var path: String = pagePath
+
+    var pagePath: String
+        get() = path
+        set(value) {
+            path = value
+        }
+
+    @JvmField
     val finAppConfig: FinAppConfig = host.finAppConfig
+    @JvmField
     val appConfig: AppConfig = host.appConfig
 
+    @JvmField
     protected val vConsoleEnabled = VConsoleManager.isEnabled(context, host)
 
+    @JvmField
     protected var navigationBarTitle: String? = null
 
     protected var shown = false

@@ -158,20 +158,23 @@ class PageManager(
         currentPage?.onHide(path)
         pages.add(page)
         container.addView(page, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        page.loadUrl2(path, openType)
+        page.loadPage(path, openType)
+        page.dispatchPageLoad(path, openType)
         page.onShow()
         return true
     }
 
     private fun showTop(openType: String) {
-        currentPage?.let {
-            it.loadUrl2(it.pagePath, openType)
+        (currentPage as? AppPage)?.let {
+            it.loadPage(it.pagePath, openType)
+            it.dispatchPageLoad(it.pagePath, openType)
             it.onShow()
         }
     }
 
     private fun closeTop() {
         val page = pages.removeLastOrNull() ?: return
+        page.closing = true
         page.onHide()
         page.onPageDestroy()
         container.removeView(page)

@@ -86,7 +86,7 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
         get() = getMiniAppDir2()
 
     val appPackage: Package?
-        get() = getAppPackage()
+        @JvmName("appPackageValue") get() = getAppPackage()
 
     val frameworkInfo
         get() = appInfo.frameworkInfo
@@ -885,9 +885,13 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
         companion object {
             /** The key the files of an encrypted applet are decrypted with (set as it launches). */
             @Volatile
-            var decryptKey: String = ""
+            private var decryptKey: String = ""
 
             fun getDecryptKey(): String = decryptKey
+
+            fun setDecryptKey(key: String) {
+                decryptKey = key
+            }
 
             fun getConfigFileName(pack: Package): String = pack.getSubPackageConfigJsonFileName()
 

@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.syvonix.lib.applet.modules.ext
 
 import android.app.Activity
@@ -81,6 +83,7 @@ fun Context.getLocalResString(
 }
 
 /** The same, for callers that pass the context first. */
+@JvmName("getLocalResStringOf")
 fun getLocalResString(context: Context, resId: Int, vararg formatArgs: Any): String =
     context.getLocalResString(resId, *formatArgs)
 

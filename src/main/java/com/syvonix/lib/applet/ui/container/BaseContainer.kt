@@ -16,6 +16,10 @@ abstract class BaseContainer(context: Context) : RelativeLayout(context) {
     private var swipeBackCallback: SwipeBackCallback? = null
     private var inTransition = false
 
+    /** Set as the container is closed (its animations then leave the status bar alone). */
+    @JvmField
+    var closing = false
+
     /** A path was loaded into the container ([openType]: appLaunch, navigateTo, ...). */
     protected open fun onPageLoad(path: String, openType: String) {
     }
@@ -28,6 +32,31 @@ abstract class BaseContainer(context: Context) : RelativeLayout(context) {
     }
 
     open fun onPause() {
+    }
+
+    /** Loads [path] into the container (the page stack calls it as it opens or shows the page). */
+    fun dispatchPageLoad(path: String, openType: String) = onPageLoad(path, openType)
+
+    /** Whether the container is the top one of its stack. */
+    open fun isTopPage(): Boolean = false
+
+    /** The view that fills the container. */
+    fun setContentView(view: android.view.View) {
+        if (view.parent !== this) {
+            (view.parent as? android.view.ViewGroup)?.removeView(view)
+            addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+    }
+
+    /** Turns the swipe-back gesture on or off. */
+    fun setEnableGesture(enabled: Boolean) {
+        swipeBackController?.enabled = enabled
+    }
+
+    /** Undoes what a swipe that was not finished left behind (the page shown again in place). */
+    protected fun resetPage() {
+        inTransition = false
+        translationX = 0f
     }
 
     /** Whether the container took the back action itself. */

@@ -894,6 +894,9 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
         }
     }
 
+    /** The more button: the menu opens, or closes when it is open. */
+    fun show() = toggle()
+
     /**
      * Calls made while an animation runs are dropped rather than queued.
      */
