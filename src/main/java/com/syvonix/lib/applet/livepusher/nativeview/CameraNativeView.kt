@@ -28,7 +28,7 @@ class CameraNativeView(private val host: Host) : INativeView {
 
         // The class is created through its no-argument constructor; if it is missing or of the
         // wrong type, an exception is thrown here.
-        host.getNativeViewClasses()
+        host.nativeViewClasses
             ?.get("camera")
             ?.let { camera = Class.forName(it).newInstance() as ICamera }
 

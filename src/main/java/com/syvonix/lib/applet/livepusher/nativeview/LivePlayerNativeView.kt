@@ -26,7 +26,7 @@ class LivePlayerNativeView(private val host: Host) : INativeView {
         eventChannel: INativeView.EventChannel
     ): View {
 
-        host.getNativeViewClasses()
+        host.nativeViewClasses
             ?.get("live-player")
             ?.let {
                 livePlayer = Class

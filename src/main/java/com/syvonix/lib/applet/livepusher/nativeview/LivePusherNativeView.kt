@@ -25,7 +25,7 @@ class LivePusherNativeView(private val host: Host) : INativeView {
     ): View {
         // Runs on every create, so a second create replaces the pusher with a fresh instance; if
         // the host maps no class, a pusher from an earlier create is kept.
-        host.getNativeViewClassNames()?.get("live-pusher")?.let {
+        host.nativeViewClasses?.get("live-pusher")?.let {
             val clazz = Class.forName(it)
             var instance: ILivePusher? = null
             // Prefer a constructor taking the host, fall back to the no-arg one

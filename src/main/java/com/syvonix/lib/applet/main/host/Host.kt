@@ -199,6 +199,9 @@ abstract class Host(
         hostActivity.finish()
     }
 
+    /** The classes of the native views the host app implements (camera, live-pusher, ...), by view type. */
+    var nativeViewClasses: Map<String, String>? = null
+
     /** The view that holds a host, so that the host can be found from the view tree. */
     class HostContainer @JvmOverloads constructor(
         context: Context,
