@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.common.util.SPUtil;
+import com.fenvinia.common.util.SpKeys;
+import com.fenvinia.network.entity.ShortDreamModel;
 import com.fenvinia.news.PathServer;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 import cn.jzvd.Jzvd;
 
@@ -43,10 +48,14 @@ public class EpisodesDetailActivityTest {
                 + server.url + "/e" + no + ".mp4\"}]}";
     }
 
-    @Test
-    public void chosenEpisodeOfTheDramaPlays() throws Exception {
+    private void answerDrama() {
         server.answer("/drama/api/v1/drama/dramas/d1", "{\"uuid\":\"d1\",\"dramaName\":\"Drama\",\"totalEpisodes\":\"3\","
                 + "\"freeEpisodes\":0,\"screenType\":1001,\"episodes\":[" + episode(1) + "," + episode(2) + "," + episode(3) + "]}");
+    }
+
+    @Test
+    public void chosenEpisodeOfTheDramaPlays() throws Exception {
+        answerDrama();
 
         ARouter.getInstance().build("/episodes/detail").withString("dreamId", "d1").withInt("episodeNo", 2).navigation();
         EpisodesDetailActivity activity = (EpisodesDetailActivity) StartDriver.followNext(5000);
@@ -58,5 +67,22 @@ public class EpisodesDetailActivityTest {
         assertTrue(Jzvd.CURRENT_JZVD == activity.getVideoAdapter().getCurrentHolder().videoplayer);
         assertEquals(server.url + "/e2.mp4", Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString());
         assertEquals(Jzvd.STATE_PREPARING, Jzvd.CURRENT_JZVD.state);
+    }
+
+    @Test
+    public void withoutAChosenEpisodeTheLastWatchedOnePlays() throws Exception {
+        answerDrama();
+        ShortDreamModel watched = new ShortDreamModel();
+        watched.setUuid("d1");
+        watched.setEpisodeId("e3");
+        watched.setEpisodeNo(3);
+        SPUtil.putBean(SpKeys.SHORT_DREAM_HISTORY, Collections.singletonList(watched));
+
+        ARouter.getInstance().build("/episodes/detail").withString("dreamId", "d1").navigation();
+        EpisodesDetailActivity activity = (EpisodesDetailActivity) StartDriver.followNext(5000);
+        StartDriver.idleUntil(() -> Jzvd.CURRENT_JZVD != null, 5000);
+
+        assertEquals(3, activity.getVideoAdapter().getMCurrentData().getEpisodeNo());
+        assertEquals(server.url + "/e3.mp4", Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString());
     }
 }
