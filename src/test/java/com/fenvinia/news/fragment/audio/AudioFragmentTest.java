@@ -23,11 +23,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * An audio story opened as ActivityNewsDetails opens an AUDIO item ("/audio/detail/fgt" with the
  * item under "param"; the audio route group is not in the build yet): with nothing queued, the
- * story becomes the player's list and its voice, fetched from the server, plays.
+ * story becomes the player's list and its voice, fetched from the server, plays. A story tapped in
+ * the play list (AudioListDialog, the list button of that page) plays next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFragmentTest {
@@ -72,6 +74,35 @@ public class AudioFragmentTest {
         assertTrue(server.paths.toString(), server.paths.contains("GET /interaction/api/v1/interaction/story-voices/a1"));
         assertEquals(1, player.getDataList().size());
         assertEquals("a1", player.getCurNewsModel().getId());
+        assertTrue(player.getMediaController().isPlaying());
+    }
+
+    private NewsModel story(String id) {
+        String voice = server.url + "/" + id + ".mp3";
+        server.answer("/interaction/api/v1/interaction/story-voices/" + id, "{\"voiceUrl\":\"" + voice + "\"}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsModel news = new NewsModel(1);
+        news.setId(id);
+        news.setTitle("Story " + id);
+        news.setType(Constant.Type.AUDIO);
+        return news;
+    }
+
+    @Test
+    public void storyTappedInThePlayListPlays() throws Exception {
+        AudioPlayManger player = AudioPlayManger.getInstance();
+        player.startPlayAudio(Arrays.asList(story("b1"), story("b2")), 0, 0L);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AudioListDialog dialog = new AudioListDialog(activity, player.getDataList());
+        dialog.show();
+        com.quavanex.xhbycm.StartDriver.idleUntil(() -> dialog.rvAudio.findViewHolderForAdapterPosition(1) != null, 5000);
+
+        dialog.rvAudio.findViewHolderForAdapterPosition(1).itemView.performClick();
+        com.quavanex.xhbycm.StartDriver.idleUntil(() -> "b2".equals(player.getCurNewsModel().getId())
+                && player.getMediaController() != null && player.getMediaController().isPlaying(), 5000);
+
+        assertEquals("b2", player.getCurNewsModel().getId());
+        assertTrue(server.paths.toString(), server.paths.contains("GET /interaction/api/v1/interaction/story-voices/b2"));
         assertTrue(player.getMediaController().isPlaying());
     }
 }

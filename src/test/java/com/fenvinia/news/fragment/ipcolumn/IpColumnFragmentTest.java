@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.network.entity.JhhInfo;
 import com.fenvinia.news.PathServer;
 import com.fenvinia.news.R;
+import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The IP column page as a column of the home opens it ("/ip/column/list"): it lists the columns
- * the server returns, a name and an introduction each.
+ * the server returns, a name and an introduction each; a tapped column opens its page (in
+ * ActivityContainerDetails), which shows the column's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -63,5 +65,16 @@ public class IpColumnFragmentTest {
         StartDriver.idleUntil(() -> page.mAdapter.getRecyclerView().findViewHolderForAdapterPosition(1) != null, 2000);
         TextView name = page.mAdapter.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         assertEquals("Night talk", name.getText().toString());
+
+        server.answer("/ipc/api/v1/entry/entry-infos/viewUnlogin",
+                "{\"uuid\":\"ip1\",\"entryname\":\"Night talk\",\"introduction\":\"Stories at night\",\"fansNum\":\"12\",\"focus\":false}");
+        page.mAdapter.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.app.Activity detail = StartDriver.followNext(5000);
+        assertEquals(ActivityContainerDetails.class, detail.getClass());
+        TextView fans = detail.findViewById(R.id.tv_fansNum);
+        StartDriver.idleUntil(() -> fans.getText().length() > 0, 5000);
+        assertTrue(server.paths.toString(), server.paths.contains("POST /ipc/api/v1/entry/entry-infos/viewUnlogin"));
+        assertEquals("12粉丝", fans.getText().toString());
+        assertEquals("+ 关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
     }
 }
