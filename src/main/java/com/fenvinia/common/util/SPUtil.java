@@ -65,13 +65,15 @@ public class SPUtil {
         }
     }
 
+    /** The list stored under key; an empty (modifiable) list when none is stored (its callers add to it). */
     public static <T> List<T> getListBean(String key, Class<T> cls) {
         String json = sp().getString(key, null);
-        if (json == null || json.isEmpty()) return null;
+        if (json == null || json.isEmpty()) return new java.util.ArrayList<>();
         try {
-            return JSON.parseArray(json, cls);
+            List<T> list = JSON.parseArray(json, cls);
+            return list == null ? new java.util.ArrayList<>() : list;
         } catch (Exception e) {
-            return null;
+            return new java.util.ArrayList<>();
         }
     }
 

@@ -19,5 +19,12 @@ class DynamicsData : Serializable {
         var subjects: MutableList<FriendModel.SubjectModel>? = null
         /** The server's word on a post just published (e.g. that it awaits review). */
         var publishedResultMsg: String? = null
+
+        /** A label of a user (e.g. a certified reporter): its id, name and icon. */
+        class LableModel : Serializable {
+            var id: String? = null
+            var lablename: String? = null
+            var iconpath: String? = null
+        }
     }
 }

@@ -24,8 +24,12 @@ class FriendDiscussItemData() : Serializable, MultiItemEntity {
     var replyCount = 0
     var godReplies: List<FriendDiscussItemData>? = null
     var user: User? = null
+    /** The commenter's id. */
+    var userId: String? = null
 
     class User : Serializable {
         var nickname: String? = null
+        /** Whether the reader follows the commenter. */
+        var isFocus: Boolean = false
     }
 }

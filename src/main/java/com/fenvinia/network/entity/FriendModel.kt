@@ -22,6 +22,40 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
     var likeCount: Int = 0
     /** Whether the reader has liked the post. */
     var isLiked: Boolean = false
+    /** The author as the post names them, and their id. */
+    var nickname: String? = null
+    var authorId: String? = null
+    var commentCount: Int = 0
+    /** Whether the reader follows the author (0 not). */
+    var attention: Int = 0
+    /** The author's profile. */
+    var user: UserModel? = null
+    /** The activity the post was sent to. */
+    var activity: ActivityModel? = null
+
+    /**
+     * The post's text as HTML: its subjects first, each a link whose address is the subject's
+     * uuid (tapping one opens the subject), then the text.
+     */
+    val contentHtml: String
+        get() = (subjectList?.joinToString("") { "<a href=\"${it.uuid}\">#${it.name ?: it.displayName ?: ""}#</a> " } ?: "") +
+            (content ?: "")
+
+    /** The author of a post: name, avatar, labels, and whether the reader follows them. */
+    class UserModel : Serializable {
+        var memberid: String? = null
+        var nickName: String? = null
+        var head: String? = null
+        var lable: MutableList<DynamicsData.DynamicsItem.LableModel>? = null
+        var isFocus: Boolean = false
+    }
+
+    /** The activity a post belongs to. */
+    class ActivityModel : Serializable {
+        var id: String? = null
+        var title: String? = null
+        var url: String? = null
+    }
 
     /** The text part of a post, sent as JSON when publishing. */
     class TextModel : Serializable {
@@ -36,6 +70,8 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
     class ImageModel : Serializable {
         var filename: String? = null
         var url: String? = null
+        /** The published (processed) copy of the image; url is the upload. */
+        var publishUrl: String? = null
         var width = 0
         var height = 0
     }
@@ -43,6 +79,12 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
     class VideoModel : Serializable {
         var firstFrameUrl: String? = null
         var originalId: String? = null
+        var url: String? = null
+        var cover: String? = null
+        var width = 0
+        var height = 0
+        /** Length in seconds. */
+        var duration = 0
     }
 
     class AudioModel : Serializable {
@@ -58,6 +100,14 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
         var name: String? = null
         var tags: String? = null
         var forumSubjectParams: MutableList<SubjectParamModel>? = null
+        var description: String? = null
+        var coverImageUrl: String? = null
+        /** When the subject was last updated (the server's text). */
+        var updated: String? = null
+        /** Whether the reader follows the subject. */
+        var isFollowed: Boolean = false
+        /** Whether posts can be published to the subject. */
+        var isEnabled: Boolean = false
     }
 
     /** A parameter of a subject; the video length range is "min-max" in seconds. */

@@ -8,6 +8,7 @@ class SpecialInfo : Serializable {
     var comment: String? = null
     var url: String? = null
     var coverImageUrl: String? = null
+    var iconUrl: String? = null
     var articleInfo: NewsInfo? = null
     var children: List<SpecialInfo>? = null
     var childArticle: List<NewsInfo>? = null

@@ -23,9 +23,9 @@ public abstract class ActivityHotNewsBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView newsList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
-  protected ActivityHotNewsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh) {
+  protected ActivityHotNewsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView newsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.newsList = newsList;

@@ -29,12 +29,12 @@ public abstract class ActivitySpecialColumnBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView newsList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  protected ActivitySpecialColumnBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivBg, android.widget.ImageView ivIcon, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, android.widget.TextView tvTitle) {
+  protected ActivitySpecialColumnBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivBg, android.widget.ImageView ivIcon, androidx.recyclerview.widget.RecyclerView newsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivBg = ivBg;

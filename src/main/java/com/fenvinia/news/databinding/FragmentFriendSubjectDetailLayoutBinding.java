@@ -23,7 +23,7 @@ public abstract class FragmentFriendSubjectDetailLayoutBinding extends ViewDataB
   public final android.widget.FrameLayout flContent;
 
   @NonNull
-  public final android.view.View headImg;
+  public final com.fenvinia.news.view.MaskImageView headImg;
 
   @NonNull
   public final android.widget.ImageView imgBack;
@@ -52,7 +52,7 @@ public abstract class FragmentFriendSubjectDetailLayoutBinding extends ViewDataB
   @Bindable
   protected com.fenvinia.news.viewmodel.EPaiViewModel mViewModel;
 
-  protected FragmentFriendSubjectDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.FrameLayout flContent, android.view.View headImg, android.widget.ImageView imgBack, android.widget.ImageView imgRightMore, android.widget.TextView subjectFollow, android.widget.TextView subjectInfo, androidx.recyclerview.widget.RecyclerView subjectList, android.widget.TextView subjectTitle, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView toolbarTitle) {
+  protected FragmentFriendSubjectDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.FrameLayout flContent, com.fenvinia.news.view.MaskImageView headImg, android.widget.ImageView imgBack, android.widget.ImageView imgRightMore, android.widget.TextView subjectFollow, android.widget.TextView subjectInfo, androidx.recyclerview.widget.RecyclerView subjectList, android.widget.TextView subjectTitle, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.flContent = flContent;

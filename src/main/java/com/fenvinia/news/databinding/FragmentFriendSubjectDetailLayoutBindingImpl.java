@@ -42,7 +42,7 @@ public class FragmentFriendSubjectDetailLayoutBindingImpl extends FragmentFriend
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.fenvinia.news.view.MaskImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[6]

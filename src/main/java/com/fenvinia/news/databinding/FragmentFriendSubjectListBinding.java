@@ -20,7 +20,7 @@ public abstract class FragmentFriendSubjectListBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView newsList;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
@@ -28,7 +28,7 @@ public abstract class FragmentFriendSubjectListBinding extends ViewDataBinding {
   @Bindable
   protected com.fenvinia.news.viewmodel.EPaiViewModel mViewModel;
 
-  protected FragmentFriendSubjectListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
+  protected FragmentFriendSubjectListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView newsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.newsList = newsList;
     this.swipeRefresh = swipeRefresh;

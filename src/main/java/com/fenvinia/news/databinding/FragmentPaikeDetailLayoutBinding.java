@@ -23,7 +23,7 @@ public abstract class FragmentPaikeDetailLayoutBinding extends ViewDataBinding {
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
 
   @Bindable
-  protected com.fenvinia.news.viewmodel.SearchNewsViewModel mVModel;
+  protected com.fenvinia.news.viewmodel.SettingLoginViewModel mVModel;
 
   @Bindable
   protected com.fenvinia.news.viewmodel.NewsListViewModel mViewModel;
@@ -34,10 +34,10 @@ public abstract class FragmentPaikeDetailLayoutBinding extends ViewDataBinding {
     this.viewTopBar = viewTopBar;
   }
 
-  public abstract void setVModel(@Nullable com.fenvinia.news.viewmodel.SearchNewsViewModel vModel);
+  public abstract void setVModel(@Nullable com.fenvinia.news.viewmodel.SettingLoginViewModel vModel);
 
   @Nullable
-  public com.fenvinia.news.viewmodel.SearchNewsViewModel getVModel() {
+  public com.fenvinia.news.viewmodel.SettingLoginViewModel getVModel() {
     return mVModel;
   }
 

@@ -70,7 +70,7 @@ public class FragmentPaikeDetailLayoutBindingImpl extends FragmentPaikeDetailLay
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.vModel == variableId) {
-            setVModel((com.fenvinia.news.viewmodel.SearchNewsViewModel) variable);
+            setVModel((com.fenvinia.news.viewmodel.SettingLoginViewModel) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.fenvinia.news.viewmodel.NewsListViewModel) variable);
@@ -81,7 +81,7 @@ public class FragmentPaikeDetailLayoutBindingImpl extends FragmentPaikeDetailLay
             return variableSet;
     }
 
-    public void setVModel(@Nullable com.fenvinia.news.viewmodel.SearchNewsViewModel VModel) {
+    public void setVModel(@Nullable com.fenvinia.news.viewmodel.SettingLoginViewModel VModel) {
         this.mVModel = VModel;
     }
 

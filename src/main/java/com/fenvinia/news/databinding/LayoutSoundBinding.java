@@ -20,6 +20,15 @@ import com.fenvinia.news.R;
  */
 public abstract class LayoutSoundBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivPlay;
+
+  @NonNull
+  public final RelativeLayout rlPlay;
+
+  @NonNull
   public final RelativeLayout rlPlayer;
 
   @NonNull
@@ -38,9 +47,13 @@ public abstract class LayoutSoundBinding extends ViewDataBinding {
   public final TextView tvTitleSound;
 
   protected LayoutSoundBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivClose, ImageView ivPlay, RelativeLayout rlPlay,
       RelativeLayout rlPlayer, ImageView soundCancel, ImageView soundStart, RelativeLayout time,
       TextView tvTimeSound, TextView tvTitleSound) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.ivPlay = ivPlay;
+    this.rlPlay = rlPlay;
     this.rlPlayer = rlPlayer;
     this.soundCancel = soundCancel;
     this.soundStart = soundStart;

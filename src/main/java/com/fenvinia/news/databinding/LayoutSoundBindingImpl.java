@@ -25,15 +25,22 @@ public class LayoutSoundBindingImpl extends LayoutSoundBinding {
         sViewsWithIds.put(R.id.tv_title_sound, 3);
         sViewsWithIds.put(R.id.time, 4);
         sViewsWithIds.put(R.id.tv_time_sound, 5);
+        // the friend list's audio bar (rl_play with its play and close buttons)
+        sViewsWithIds.put(R.id.rl_play, 6);
+        sViewsWithIds.put(R.id.iv_play, 7);
+        sViewsWithIds.put(R.id.iv_close, 8);
     }
 
     public LayoutSoundBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutSoundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are handed over by the constructor's argument order, not by slot number: time is
         // slot 4, tvTimeSound 5, tvTitleSound 3.
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]

@@ -42,6 +42,10 @@ public class DynamicsModelFactory {
         text.setAuthorId(item.getAuthorId());
         text.setNickname(item.getNickname());
         model.setTexts(text);
+        // the list rows read the text and author from the post itself
+        model.setContent(item.getContent());
+        model.setAuthorId(item.getAuthorId());
+        model.setNickname(item.getNickname());
         model.setImages(item.getImages());
         model.setVideos(item.getVideos());
         model.setAudios(item.getAudios());

@@ -10,7 +10,7 @@ import com.fenvinia.network.entity.AiRecommendItem
 import com.fenvinia.network.entity.LocalWeatherResp
 import com.fenvinia.network.entity.StreamAnswerModel
 import com.fenvinia.network.service.NetworkFactory
-import com.fenvinia.network.util.getMsg
+import com.fenvinia.network.util.msg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
     val weatherLiveDate = MutableLiveData<LocalWeatherResp>()
-    val recommendQuestionLiveData = MutableLiveData<List<AiRecommendItem?>?>()
+    val recommendQuestionLiveData = MutableLiveData<List<AiRecommendItem>>()
     var chatJob: Job? = null
     var isInAnswer = false
     val streamAnswerLiveData = MutableLiveData<StreamAnswerModel>()
@@ -37,7 +37,7 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
                 weatherLiveDate.postValue(result1)
                 recommendQuestionLiveData.postValue(result2)
             } catch (e: Exception) {
-                ToastUtils.showShort(getMsg(e))
+                ToastUtils.showShort(e.msg)
             }
         }
     }
@@ -62,7 +62,7 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
                         streamAnswerLiveData.postValue(it)
 
                         // The end chunk clears the in-answer flag and cancels the stream job.
-                        if (it.is_end()) {
+                        if (it.is_end) {
                             isInAnswer = false
                             chatJob?.cancel()
                         }
@@ -76,7 +76,7 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
                     } else {
                         it.question = question
                         streamAnswerLiveData.postValue(it)
-                        if (it.is_end()) {
+                        if (it.is_end) {
                             isInAnswer = false
                             chatJob?.cancel()
                         }
@@ -84,7 +84,7 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
                 }
             } catch (e: Exception) {
                 // Stream failures are only logged, with no toast.
-                Logger.e(getMsg(e))
+                Logger.e(e.msg)
 
             }
         }

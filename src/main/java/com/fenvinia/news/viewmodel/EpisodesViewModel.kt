@@ -219,8 +219,7 @@ class EpisodesViewModel(app: Application) : BaseViewModel(app) {
 
     fun getHistory(): MutableList<ShortDreamModel> {
         val listBean = SPUtil.getListBean(SpKeys.SHORT_DREAM_HISTORY, ShortDreamModel::class.java)
-        // Throws if the stored list is absent; callers such as getShortDreamList depend on SPUtil
-        // returning a list for this key.
+        // SPUtil gives an empty list when nothing is stored for this key.
         return listBean!!
     }
 

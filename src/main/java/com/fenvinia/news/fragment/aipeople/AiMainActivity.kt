@@ -87,6 +87,9 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
         return BR.viewModel
     }
 
+    /** The page's views, for the permission callback (AiMainActivityInitClickClosure5x1). */
+    internal fun viewBinding(): ActivityAiMainBinding = binding
+
     override fun initData() {
         super.initData()
         markwon = Markwon.create(this)
@@ -282,13 +285,13 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
                 when(item.type){
                     7 -> {
                         if (item.lampWord != null){
-                            chatAdapter.setAiHint(item.lampWord!!)
+                            chatAdapter.aiHint = item.lampWord!!
                         }
 
                     }
                     8 -> {
                         if (item.lampWord != null){
-                            chatAdapter.setAiStatement(item.lampWord!!)
+                            chatAdapter.aiStatement = item.lampWord!!
                         }
                     }
                 }
@@ -425,7 +428,7 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
     private fun initChatAdapter(){
         binding.rvContent.layoutManager = chatLayoutManager
         binding.rvContent.adapter = chatAdapter
-        chatAdapter.setQuestionListener(object : SendQuestionListener {
+        chatAdapter.questionListener = (object : SendQuestionListener {
             override fun onSendQuestion(question: String) {
                 sendQuestion(question)
             }

@@ -14,10 +14,10 @@ class AiMainActivityInitClickClosure5x1 internal constructor(internal val activi
      */
     override fun permissionSuccess() {
         activity.isKeyWord = false
-        activity.binding.ivSend.visibility = View.GONE
-        activity.binding.tvVoice.visibility = View.VISIBLE
-        activity.binding.etQuestion.visibility = View.GONE
-        activity.binding.ivVoice.setImageResource(R.drawable.ic_ai_people_keyword)
+        activity.viewBinding().ivSend.visibility = View.GONE
+        activity.viewBinding().tvVoice.visibility = View.VISIBLE
+        activity.viewBinding().etQuestion.visibility = View.GONE
+        activity.viewBinding().ivVoice.setImageResource(R.drawable.ic_ai_people_keyword)
         // The text field is hidden, so the soft keyboard is dismissed with it.
         KeyBoardUtil.hideKeyboard(activity)
     }

@@ -55,6 +55,8 @@ class CollectFragment : BaseFragment<FragmentCollectBinding, ColumnViewModel>() 
                 lifecycle,
                 fragments
             )
+        // Both pages are kept alive, so the edit toggle below always reaches two created pages.
+        binding.vp.offscreenPageLimit = 1
 
         // Tab titles follow list order: position 0 is the articles page, 1 the short dramas page.
         TabLayoutMediator(

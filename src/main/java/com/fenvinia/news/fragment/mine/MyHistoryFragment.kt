@@ -44,6 +44,8 @@ class MyHistoryFragment : BaseFragment<FragmentCollectBinding, ColumnViewModel>(
 
 
         binding.vp.adapter = CommonViewpager2Adapter(childFragmentManager, lifecycle, fragments)
+        // Both pages are kept alive, so the edit toggle below always reaches two created pages.
+        binding.vp.offscreenPageLimit = 1
         // TabLayoutMediator builds one tab per adapter page, so positions 0 and 1 are the only
         // ones ever configured.
         TabLayoutMediator(binding.tab, binding.vp, object : TabLayoutMediator.TabConfigurationStrategy {

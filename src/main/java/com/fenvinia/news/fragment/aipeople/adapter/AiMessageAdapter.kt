@@ -132,7 +132,7 @@ class AiMessageAdapter : BaseMultiItemQuickAdapter<AiMessageModel, BaseViewHolde
                 questionAdapter.setOnItemClickListener { _, view, position ->
                     questionListener?.let {
                         val content = questionAdapter.getItem(position)
-                        it.onSendQuestion(content?.lampWord)
+                        it.onSendQuestion(content.lampWord)
                     }
                 }
             }

@@ -1,0 +1,88 @@
+package com.fenvinia.news.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.news.LocalServer;
+import com.fenvinia.news.R;
+import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The mine tab ("我的"), opened as the container page opens it (USER_MAIN). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class MineTabFragmentTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+        StartDriver.registerRoutesWithoutRoot();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+    }
+
+    private View openMineTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                .putExtra("key", Constant.ActivityType.USER_MAIN);
+        ActivityContainerDetails page = Robolectric.buildActivity(ActivityContainerDetails.class, intent).setup().get();
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(shown instanceof MineTabFragment);
+        return shown.requireView();
+    }
+
+    @Test
+    public void loggedOutTheHeaderAndTheUsersPagesOpenLogin() throws Exception {
+        View tab = openMineTab();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.setting_login_title),
+                ((TextView) tab.findViewById(R.id.tv_nickName)).getText().toString());
+
+        tab.findViewById(R.id.tv_nickName).performClick();
+        Intent next = StartDriver.nextStarted();
+        assertEquals(ActivityContainerDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals(Constant.ActivityType.LOGIN, next.getSerializableExtra("key"));
+    }
+
+    @Test
+    public void loggedInTheHeaderShowsTheUserAndOpensTheirInfo() throws Exception {
+        UserInfoModel user = new UserInfoModel();
+        user.setNickName("Lee");
+        user.setMobile("13800000000");
+        user.setToken("t1");
+        ResourcePreloadUtil.getPreload().setUserInfoModel(user);
+        // the tab also asks the server for the user's current info
+        server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"uuid\":\"u7\",\"nickname\":\"Lee\",\"mobile\":\"13800000000\"}}";
+
+        View tab = openMineTab();
+        TextView name = tab.findViewById(R.id.tv_nickName);
+        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString()));
+        assertEquals("Lee", name.getText().toString());
+        assertEquals("账号:13800000000", ((TextView) tab.findViewById(R.id.tv_account)).getText().toString());
+
+        tab.findViewById(R.id.tv_nickName).performClick();
+        assertEquals(Constant.ActivityType.USER_INFO, StartDriver.nextStarted().getSerializableExtra("key"));
+    }
+}

@@ -1,0 +1,90 @@
+package com.fenvinia.news.fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.news.LocalServer;
+import com.fenvinia.news.R;
+import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.google.android.material.tabs.TabLayout;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The user's collections and reading history, opened from the mine tab through the container page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class CollectAndHistoryTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+        StartDriver.registerRoutesWithoutRoot();
+        // the two pages' route groups as the generated route tables name them
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/collection/setting/fgt", RouteMeta.build(RouteType.FRAGMENT,
+                CollectFragment.class, "/collection/setting/fgt", "collection", null, -1, Integer.MIN_VALUE)));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/history/setting/fgt", RouteMeta.build(RouteType.FRAGMENT,
+                MyHistoryFragment.class, "/history/setting/fgt", "history", null, -1, Integer.MIN_VALUE)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment open(Constant.ActivityType key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class).putExtra("key", key);
+        ActivityContainerDetails page = Robolectric.buildActivity(ActivityContainerDetails.class, intent).setup().get();
+        return page.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void collectionsShowArticlesAndDramasAndShareOneEditToggle() throws Exception {
+        Fragment shown = open(Constant.ActivityType.USER_COLLECTION);
+        assertTrue(shown instanceof CollectFragment);
+        View root = shown.requireView();
+        // both pages come up (the toggle reaches both)
+        LocalServer.await(() -> shown.getChildFragmentManager().getFragments().size() == 2);
+        TabLayout tabs = root.findViewById(R.id.tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("文章", tabs.getTabAt(0).getText().toString());
+        assertEquals("短剧", tabs.getTabAt(1).getText().toString());
+
+        TextView edit = root.findViewById(R.id.tv_edit);
+        edit.performClick();
+        assertEquals("取消", edit.getText().toString());
+        edit.performClick();
+        assertEquals("编辑", edit.getText().toString());
+    }
+
+    @Test
+    public void historyShowsItsTitleAndTwoTabs() throws Exception {
+        Fragment shown = open(Constant.ActivityType.MY_HISTORY);
+        assertTrue(shown instanceof MyHistoryFragment);
+        View root = shown.requireView();
+        assertEquals("我的历史", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, ((TabLayout) root.findViewById(R.id.tab)).getTabCount());
+    }
+}
