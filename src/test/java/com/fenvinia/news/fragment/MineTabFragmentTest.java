@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.UserInfoModel;
 import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.common.util.RxDataStoreUtil;
+import com.fenvinia.common.util.SpKeys;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
@@ -40,8 +42,11 @@ public class MineTabFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // the fetched user is stored (RxDataStore outlives the test's application): take it out again
+        RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_USER_INFO);
+        LocalServer.await(() -> RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) == null);
         ResourcePreloadUtil.getPreload().setUserInfoModel(null);
     }
 
@@ -78,7 +83,8 @@ public class MineTabFragmentTest {
 
         View tab = openMineTab();
         TextView name = tab.findViewById(R.id.tv_nickName);
-        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString()));
+        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString())
+                && RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) != null);
         assertEquals("Lee", name.getText().toString());
         assertEquals("账号:13800000000", ((TextView) tab.findViewById(R.id.tv_account)).getText().toString());
 
