@@ -15,5 +15,6 @@ internal object StatusBarColors {
     /** The status-bar colour of the SDK's screens (light theme). */
     fun getBackgroundColor(): Int = Color.WHITE
 
-    fun current(): Int = getBackgroundColor()
+    /** The UI config the SDK's dialogs follow for their status bar (the host's). */
+    fun current(): FinAppConfig.UIConfig? = getFinAppConfig()?.uiConfig
 }

@@ -80,9 +80,9 @@ internal class PictureClipView @JvmOverloads constructor(
         updateRotated()
     }
 
-    /** The framed part of the (turned) picture, or null when no picture is set. */
-    fun clipBitmap(): Bitmap? {
-        val bitmap = rotated ?: return null
+    /** The framed part of the (turned) picture; there must be a picture. */
+    fun clipBitmap(): Bitmap {
+        val bitmap = rotated ?: throw IllegalStateException("no picture to clip")
         if (imageRect.width() <= 0f || imageRect.height() <= 0f) return bitmap
         val scale = bitmap.width / imageRect.width()
         val left = ((cropRect.left - imageRect.left) * scale).roundToInt().coerceIn(0, bitmap.width - 1)

@@ -81,7 +81,7 @@ class FeedBackTypeListActivity : FeedBackBaseActivity() {
         questionTypeList.layoutManager = LinearLayoutManager(this)
         // Tapping an item forwards the category and the chosen enum's name to the submit screen.
         adapter.register(FeedBackQuestionType::class.java, FeedBackTypeAdapter(this) {
-            startFeedBackSubmitActivity(this, appId, questionType, it.name)
+            startFeedBackSubmitActivity(appId, questionType, it.name)
         })
         if (questionType == "dysfunction") {
             adapter.items = dysfunctionTypes

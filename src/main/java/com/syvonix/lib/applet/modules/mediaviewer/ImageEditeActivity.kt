@@ -178,7 +178,7 @@ class ImageEditeActivity : BaseActivity() {
         ivCancel.setOnClickListener {
             // The preview is restored first so a cancel in unfixed mode shows the previous preview
             // state.
-            ivImageShow.restore()
+            ivImageShow.refreshBitmap()
             if (isFixedCropMode) {
                 cancelEdite()
             } else {

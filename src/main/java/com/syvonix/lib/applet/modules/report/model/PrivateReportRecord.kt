@@ -4,7 +4,9 @@ package com.syvonix.lib.applet.modules.report.model
 data class PrivateReportRecord(
     val app_info: AppInfo,
     val device_info: DeviceInfo,
-    val events: List<Event<Any>>,
+    // Declared as List<Any> so that Gson writes each event by its own class (all its fields), not as
+    // the bare Event it would see through a parameterised element type.
+    val events: List<Any>,
     val report_time: Long,
     val extend_info: Map<String, Any>
 )

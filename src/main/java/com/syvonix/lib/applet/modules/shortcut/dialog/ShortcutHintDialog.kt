@@ -20,7 +20,7 @@ import com.syvonix.lib.applet.widget.OrientationListenLayout
  * Explains how to find the pinned shortcut and links to a help page. It re-applies the status bar
  * whenever the orientation changes.
  */
-class ShortcutHintDialog(context: Context,  private val appInfo: FinAppInfo) : Dialog(context, R.style.FinCommonDialogTheme), OrientationListenLayout.a {
+class ShortcutHintDialog(context: Context,  private val appInfo: FinAppInfo) : Dialog(context, R.style.FinCommonDialogTheme), OrientationListenLayout.OnOrientationChangedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fin_applet_shortcut_hint_dialog)
@@ -81,7 +81,7 @@ class ShortcutHintDialog(context: Context,  private val appInfo: FinAppInfo) : D
             // "close" style button, and then the dialog is dismissed.
             val url = "$apiServer/mop/scattered-page/#/save-desktop-error"
             context.startWebViewActivity(
-                appInfo.appId,
+                appInfo.appId.orEmpty(),
                 appInfo.isDisableTbs,
                 url,
                 context.getString(R.string.fin_applet_more_menu_desktop),
