@@ -17,4 +17,7 @@ object StreamUtils {
 
     @JvmStatic
     fun closeQuietly(vararg closeables: Closeable?) = closeSilently(*closeables)
+
+    @JvmStatic
+    fun close(vararg closeables: Closeable?) = closeSilently(*closeables)
 }

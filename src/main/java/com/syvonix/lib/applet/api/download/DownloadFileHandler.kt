@@ -9,13 +9,13 @@ import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
 import com.syvonix.lib.applet.appletdir.AppletUsrDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.e.StethoInterceptor
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.e
-import com.syvonix.lib.applet.f.c.f
-import com.syvonix.lib.applet.f.c.j
-import com.syvonix.lib.applet.f.c.s
+import com.syvonix.lib.applet.stetho.StethoInterceptor
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.ConnectionPool
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon
@@ -49,7 +49,7 @@ internal class DownloadFileHandler(
 ) {
 
     /** 正在运行的请求 */
-    private val requests = ConcurrentHashMap<String, e>()
+    private val requests = ConcurrentHashMap<String, Call>()
 
     private val tempDirProvider by lazy {
         AppletTempDirProvider.createByAppConfig(host.activity, host.appConfig)
@@ -141,12 +141,12 @@ internal class DownloadFileHandler(
         val enableProfile = param.optBoolean("enableProfile", true)
         val profileCollector = if (enableProfile) ProfileCollector() else null
 
-        val request = a0.a()
-            .a(s.a(header))
-            .b(url)
-            .a()
+        val request = Request.Builder()
+            .headers(header.toHeaders())
+            .url(url)
+            .build()
 
-        var cilentBuilder = host.finContext.okHttpUtil.getOkHttpClient().t()
+        var cilentBuilder = host.finContext.okHttpUtil.okHttpClient.newBuilder()
 
         cilentBuilder = OkHttpClientBuilderUtils.addProgressListener(cilentBuilder, object : ProgressListener {
 
@@ -194,10 +194,10 @@ internal class DownloadFileHandler(
 
         })
 
-        cilentBuilder = cilentBuilder.a(timeout, TimeUnit.MILLISECONDS)
-            .c(timeout, TimeUnit.MILLISECONDS)
-            .d(timeout, TimeUnit.MILLISECONDS)
-            .b(StethoInterceptor())
+        cilentBuilder = cilentBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+            .addNetworkInterceptor(StethoInterceptor())
 
 
         cilentBuilder = RequestUtils.configure(
@@ -211,28 +211,28 @@ internal class DownloadFileHandler(
         // Profiling gets its own one-connection pool so timing reflects this request rather than
         // reused shared connections.
         if (enableProfile) {
-            cilentBuilder.a(profileCollector!!)
-            val connectionPool = j(1, 5, TimeUnit.MINUTES)
-            cilentBuilder = cilentBuilder.a(connectionPool)
+            cilentBuilder.eventListener(profileCollector!!)
+            val connectionPool = ConnectionPool(1, 5, TimeUnit.MINUTES)
+            cilentBuilder = cilentBuilder.connectionPool(connectionPool)
         }
-        val client = cilentBuilder.a()
+        val client = cilentBuilder.build()
 
-        val call = client.a(request)
+        val call = client.newCall(request)
         // Without a taskId the key is the current time in milliseconds, so the call cannot be
         // cancelled by id and two such calls in the same millisecond share a key.
         val key = if (taskId.isNullOrEmpty()) System.currentTimeMillis().toString() else taskId
         requests[key] = call
-        call.a(object : f {
-            override fun onFailure(call: e, e: IOException) {
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 // The callback runs on the main thread while the map entry is removed right away
                 // on the network thread.
                 MainHandler.get().post(FailureNotifier(callback, e, call))
                 requests.remove(key)
             }
 
-            override fun onResponse(call: e, response: c0) {
-                val statusCode = response.d()
-                val headers = response.q()
+            override fun onResponse(call: Call, response: Response) {
+                val statusCode = response.code
+                val headers = response.headers
                 val headersMap = ResponseParser.headersToMap(headers)
 
                 val responseHeaders = ResponseParser.parse(headersMap)
@@ -248,7 +248,7 @@ internal class DownloadFileHandler(
                     val fileName = generateFileName(extension, filePath)
                     val file = File(dir, fileName).also { tempFile = it }
                     file.parentFile?.mkdirs()
-                    input = response.a()!!.a()
+                    input = response.body!!.byteStream()
                     output = FileOutputStream(file)
                     val bufSize = 1024 * 4
                     val buf = ByteArray(bufSize)
@@ -482,7 +482,7 @@ internal class DownloadFileHandler(
         event: String,
         finAppConfig: FinAppConfig
     ): IAppletNetWorkRequestHandler? {
-        val delegate = NetWorkRequestHandlerProvider.get(finAppConfig.netWorkRequestHandlerClass)
+        val delegate = NetworkRequestHandlerHolder.loadRequestHandler(finAppConfig.netWorkRequestHandlerClass)
         // Only the "downloadFile" event may be delegated; other events always use the built-in
         // client.
         if (event != "downloadFile")

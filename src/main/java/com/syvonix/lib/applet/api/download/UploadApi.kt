@@ -11,16 +11,19 @@ import com.syvonix.lib.applet.api.illegalDomain
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.Headers
-import com.syvonix.lib.applet.externallib.okhttp3.Interceptor
-import com.syvonix.lib.applet.externallib.okhttp3.MediaType
-import com.syvonix.lib.applet.externallib.okhttp3.MultipartBody
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.RequestBody
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon
@@ -34,6 +37,7 @@ import com.syvonix.lib.applet.stetho.StethoInterceptor
 import com.syvonix.lib.applet.utils.AppInfoUtils
 import com.syvonix.lib.applet.utils.HeaderMapUtils
 import com.syvonix.lib.applet.utils.HeaderUtils
+import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.utils.ProgressListener
 import com.syvonix.lib.applet.utils.ProgressRequestBody
 import com.syvonix.lib.applet.utils.RequestUtils
@@ -75,6 +79,8 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
     private val okHttpClient by okHttpClientLazy
 
     private val requests = ConcurrentHashMap<String, Call>()
+
+    private val handler = MainHandler.get()
 
     override fun apis(): Array<String> {
         return arrayOf(
@@ -151,7 +157,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             headers["Referer"] = referer
         }
 
-        val requestHeader = Headers.of(headers)
+        val requestHeader = headers.toHeaders()
         val file = File(filePath)
         val mediaType = URLConnection.guessContentTypeFromName(filePath)
             ?: "application/octet-stream"
@@ -161,9 +167,9 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
                 addFormDataPart(it.key, it.value)
             }
             addFormDataPart(
-                name,
+                name!!,
                 file.getName(),
-                RequestBody.create(MediaType.parse(mediaType), file)
+                file.asRequestBody(mediaType.toMediaTypeOrNull())
             )
             build()
         }
@@ -203,7 +209,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 requests.remove(tag)
-                if (call.isCanceled) {
+                if (call.isCanceled()) {
                     callback.onCancel()
                 } else {
                     callback.onFail(apiFail(event, e.message.orEmpty()))
@@ -212,8 +218,8 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
 
             override fun onResponse(call: Call, response: Response) {
                 requests.remove(tag)
-                val data = response.body()?.string()
-                deliverResponse(response.code(), data, response.headers().toMultimap(), taskId, callback)
+                val data = response.body?.string()
+                deliverResponse(response.code, data, response.headers.toMultimap(), taskId, callback)
             }
         })
     }

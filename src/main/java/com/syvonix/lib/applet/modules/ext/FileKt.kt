@@ -10,3 +10,9 @@ fun File.listAllFiles(filter: (File) -> Boolean): List<File> =
 fun deleteFiles(files: List<File>?) {
     files?.forEach { it.deleteRecursively() }
 }
+
+/** The file's extension with its dot (".png"), or "" when its name has none. */
+fun File.getFileExtension(): String {
+    val dot = name.lastIndexOf('.')
+    return if (dot > 0 && dot < name.length - 1) name.substring(dot) else ""
+}
