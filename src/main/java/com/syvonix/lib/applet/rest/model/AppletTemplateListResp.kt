@@ -1,6 +1,9 @@
 package com.syvonix.lib.applet.rest.model
 
 /**
- * A store reply read through ApiService; no code in the SDK reads its fields, so Gson keeps none.
+ * A store reply read through ApiService: the applet's subscribe-message templates with the user's
+ * choices (the subscription settings read them).
  */
-class AppletTemplateListResp
+class AppletTemplateListResp(
+    val list: List<TemplateInfo>? = null
+)
