@@ -56,6 +56,27 @@ public class RequestApiTest {
     }
 
     @Test
+    public void aCancelledTaskFailsWithAbort() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("late").setHeadersDelay(5, java.util.concurrent.TimeUnit.SECONDS));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            AppHost host = AppletApiTestSupport.openApplet("demo");
+            RequestApi api = new RequestApi(host);
+            Answer answer = new Answer("request");
+            api.invoke("request", new JSONObject().put("url", server.url("/slow").toString()).put("taskId", "t7"), answer);
+            server.takeRequest();
+            api.cancelRequest("t7");
+            answer.await();
+
+            assertNull(answer.success);
+            assertEquals("request:fail abort", answer.failure.getString("errMsg"));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
     public void failsWithTheCauseWhenTheServerIsUnreachable() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("demo");
         JSONObject param = new JSONObject()
