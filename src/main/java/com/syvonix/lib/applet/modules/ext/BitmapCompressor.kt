@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import java.io.ByteArrayOutputStream
 import android.graphics.Canvas
 import android.view.View
+import java.io.File
 
 /** A screenshot of a view (a page's web view), at half size when compressed. */
 object BitmapCompressor {
@@ -42,4 +43,8 @@ object BitmapCompressor {
             }
         }
     }
+
+    /** The picture in [file], or null when it is no picture that can be read. */
+    @JvmStatic
+    fun decodeFile(file: File, options: BitmapFactory.Options?): Bitmap? = BitmapFactory.decodeFile(file.absolutePath, options)
 }
