@@ -162,7 +162,7 @@ class AudioPlayManger {
                 if (more.isNotEmpty()) {
                     page++
                     dataList.addAll(more)
-                    listeners.toList().forEach { it.onNewData(dataList) }
+                    listeners.toList().forEach { it.onNewData(more) }
                 }
             }, AudioPlayMangerLoadMorePageClosure2)
     }

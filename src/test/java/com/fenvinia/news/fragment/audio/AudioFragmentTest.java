@@ -29,7 +29,8 @@ import java.util.Arrays;
  * An audio story opened as ActivityNewsDetails opens an AUDIO item ("/audio/detail/fgt" with the
  * item under "param"; the audio route group is not in the build yet): with nothing queued, the
  * story becomes the player's list and its voice, fetched from the server, plays. A story tapped in
- * the play list (AudioListDialog, the list button of that page) plays next.
+ * the play list (AudioListDialog, the list button of that page) plays next; the list's load-more
+ * appends the column's next page once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFragmentTest {
@@ -104,5 +105,26 @@ public class AudioFragmentTest {
         assertEquals("b2", player.getCurNewsModel().getId());
         assertTrue(server.paths.toString(), server.paths.contains("GET /interaction/api/v1/interaction/story-voices/b2"));
         assertTrue(player.getMediaController().isPlaying());
+    }
+
+    @Test
+    public void playListLoadMoreAppendsTheNextPageOnce() throws Exception {
+        AudioPlayManger player = AudioPlayManger.getInstance();
+        NewsModel first = story("c1");
+        first.setColumnId("col-a");
+        player.startPlayAudio(Arrays.asList(first), 0, 0L);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AudioListDialog dialog = new AudioListDialog(activity, player.getDataList());
+        dialog.show();
+        server.answers.put("/columns/col-a/pages/1/stories.json", "{\"code\":0,\"message\":\"ok\",\"data\":{\"storyList\":["
+                + "{\"id\":\"c2\",\"title\":\"Next story\",\"publishTime\":\"2024-05-03T07:00:00.000+0800\",\"properties\":{\"s_appType\":\"1\"}}]}}");
+
+        // what the list's load-more (its refresh layout's onLoadMore) calls
+        player.loadMorePage();
+        com.quavanex.xhbycm.StartDriver.idleUntil(() -> player.getDataList().size() == 2, 5000);
+
+        assertEquals(2, player.getDataList().size());
+        assertEquals(2, dialog.getAudioAdapter().getData().size());
+        assertEquals("c2", dialog.getAudioAdapter().getData().get(1).getId());
     }
 }
