@@ -3,15 +3,16 @@ package com.fenvinia.news.fragment.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.news.PathServer;
-import com.fenvinia.news.base.BaseDetailFragment;
+import com.fenvinia.news.activity.ActivityNewsDetails;
 import com.fenvinia.news.model.NewsModel;
 import com.fenvinia.news.utils.AudioPlayManger;
+import com.fenvinia.news.utils.DetailUtils;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,19 +28,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * An audio story opened as ActivityNewsDetails opens an AUDIO item ("/audio/detail/fgt" with the
- * item under "param"; the audio route group is not in the build yet): with nothing queued, the
- * story becomes the player's list and its voice, fetched from the server, plays. A story tapped in
- * the play list (AudioListDialog, the list button of that page) plays next; the list's load-more
- * appends the column's next page once.
+ * An audio story opened from a list (DetailUtils: ActivityNewsDetails, which opens an AUDIO item
+ * on "/audio/detail/fgt"): with nothing queued, the story becomes the player's list and its voice,
+ * fetched from the server, plays. A story tapped in the play list (AudioListDialog, the list
+ * button of that page) plays next; the list's load-more appends the column's next page once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class AudioFragmentTest {
     private PathServer server;
 
     @Before
     public void setUp() throws Exception {
         server = new PathServer();
+        StartDriver.registerRoutesWithoutRoot();
         AudioPlayManger.getInstance().setDataList(new ArrayList<>());
         AudioPlayManger.getInstance().setCurNewsModel(null);
     }
@@ -54,28 +57,18 @@ public class AudioFragmentTest {
 
     @Test
     public void openedAudioStoryPlaysItsVoice() throws Exception {
-        String voice = server.url + "/a1.mp3";
-        server.answer("/interaction/api/v1/interaction/story-voices/a1", "{\"voiceUrl\":\"" + voice + "\"}");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        NewsModel news = new NewsModel(1);
-        news.setId("a1");
-        news.setTitle("Morning audio");
-        news.setType(Constant.Type.AUDIO);
-        AudioFragment fragment = new AudioFragment();
-        Bundle args = new Bundle();
-        args.putSerializable(BaseDetailFragment.PARAM_KEY, news);
-        fragment.setArguments(args);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsModel news = story("a1");
 
+        DetailUtils.getDetailActivity(news);
+        android.app.Activity page = StartDriver.followNext(5000);
         AudioPlayManger player = AudioPlayManger.getInstance();
-        com.quavanex.xhbycm.StartDriver.idleUntil(
-                () -> player.getMediaController() != null && player.getMediaController().isPlaying(), 5000);
+        StartDriver.idleUntil(() -> player.getMediaController() != null && player.getMediaController().isPlaying(), 5000);
 
+        assertEquals(ActivityNewsDetails.class, page.getClass());
+        assertTrue(((ActivityNewsDetails) page).getSupportFragmentManager().getFragments().get(0) instanceof AudioFragment);
         assertTrue(server.paths.toString(), server.paths.contains("GET /interaction/api/v1/interaction/story-voices/a1"));
         assertEquals(1, player.getDataList().size());
         assertEquals("a1", player.getCurNewsModel().getId());
-        assertTrue(player.getMediaController().isPlaying());
     }
 
     private NewsModel story(String id) {
@@ -96,10 +89,10 @@ public class AudioFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AudioListDialog dialog = new AudioListDialog(activity, player.getDataList());
         dialog.show();
-        com.quavanex.xhbycm.StartDriver.idleUntil(() -> dialog.rvAudio.findViewHolderForAdapterPosition(1) != null, 5000);
+        StartDriver.idleUntil(() -> dialog.rvAudio.findViewHolderForAdapterPosition(1) != null, 5000);
 
         dialog.rvAudio.findViewHolderForAdapterPosition(1).itemView.performClick();
-        com.quavanex.xhbycm.StartDriver.idleUntil(() -> "b2".equals(player.getCurNewsModel().getId())
+        StartDriver.idleUntil(() -> "b2".equals(player.getCurNewsModel().getId())
                 && player.getMediaController() != null && player.getMediaController().isPlaying(), 5000);
 
         assertEquals("b2", player.getCurNewsModel().getId());
@@ -121,7 +114,7 @@ public class AudioFragmentTest {
 
         // what the list's load-more (its refresh layout's onLoadMore) calls
         player.loadMorePage();
-        com.quavanex.xhbycm.StartDriver.idleUntil(() -> player.getDataList().size() == 2, 5000);
+        StartDriver.idleUntil(() -> player.getDataList().size() == 2, 5000);
 
         assertEquals(2, player.getDataList().size());
         assertEquals(2, dialog.getAudioAdapter().getData().size());

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.entity.JhhInfo;
 import com.fenvinia.news.PathServer;
 import com.fenvinia.news.R;
@@ -38,6 +39,8 @@ public class IpColumnFragmentTest {
     public void setUp() throws Exception {
         server = new PathServer();
         StartDriver.registerRoutesWithoutRoot();
+        // a guest: the column calls take their "Unlogin" paths
+        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
     }
 
     @After
