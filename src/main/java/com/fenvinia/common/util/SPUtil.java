@@ -65,13 +65,12 @@ public class SPUtil {
         }
     }
 
-    /** The list stored under key; an empty (modifiable) list when none is stored (its callers add to it). */
+    /** The stored list, or a new empty list when none is stored (callers add to it and save it back). */
     public static <T> List<T> getListBean(String key, Class<T> cls) {
         String json = sp().getString(key, null);
         if (json == null || json.isEmpty()) return new java.util.ArrayList<>();
         try {
-            List<T> list = JSON.parseArray(json, cls);
-            return list == null ? new java.util.ArrayList<>() : list;
+            return JSON.parseArray(json, cls);
         } catch (Exception e) {
             return new java.util.ArrayList<>();
         }

@@ -23,9 +23,9 @@ public abstract class ActivityActivityDetailBinding extends ViewDataBinding {
   public final com.fenvinia.news.databinding.LayoutBarBinding viewTopBar;
 
   @NonNull
-  public final android.webkit.WebView webView;
+  public final com.fenvinia.news.utils.bridge.BridgeWebView webView;
 
-  protected ActivityActivityDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.SeekBar progressBar, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar, android.webkit.WebView webView) {
+  protected ActivityActivityDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.SeekBar progressBar, com.fenvinia.news.databinding.LayoutBarBinding viewTopBar, com.fenvinia.news.utils.bridge.BridgeWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.viewTopBar = viewTopBar;

@@ -37,7 +37,7 @@ public class ActivityActivityDetailBindingImpl extends ActivityActivityDetailBin
         super(bindingComponent, root, 1
             , (android.widget.SeekBar) bindings[2]
             , (com.fenvinia.news.databinding.LayoutBarBinding) bindings[1]
-            , (android.webkit.WebView) bindings[3]
+            , (com.fenvinia.news.utils.bridge.BridgeWebView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,9 +1,16 @@
 package com.syvonix.lib.applet.main.host
 
 import android.content.Context
+import android.app.ActivityManager
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import com.syvonix.lib.applet.ipc.AppletServiceCallback
+import com.syvonix.lib.applet.main.loader.AppletLoaderImpl
+import com.syvonix.lib.applet.main.loader.IAppletLoader
 import android.content.Intent
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
@@ -19,6 +26,7 @@ import com.syvonix.lib.applet.main.event.FinAppletApiEvent
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.service.JSEngineHost
 import com.syvonix.lib.applet.utils.NetworkReceiver
 
 /**
@@ -131,6 +139,75 @@ abstract class Host(
 
     fun dispatchEvent(event: FinAppletApiEvent, callback: ((Boolean) -> Unit)?) {
         eventQueue.postEvent(event, callback)
+    }
+
+    /** The applet's service layer (its AppService) once it runs; messages to it go through it. */
+    internal var serviceHost: JSEngineHost? = null
+
+    @get:JvmName("appletLoaderValue")
+    internal val appletLoader: IAppletLoader by lazy { AppletLoaderImpl(this) }
+
+    internal fun getAppletLoader(): IAppletLoader = appletLoader
+
+    /** The page stack's state: whether its pages are being closed (a reLaunch). */
+    class History {
+        var isClearing = false
+    }
+
+    private val history = History()
+
+    fun getHistory(): History = history
+
+    fun dispatchApiEvent(event: FinAppletApiEvent, callback: ((Boolean) -> Unit)?) = dispatchEvent(event, callback)
+
+    /** The orientation the applet's screen asked for (a Configuration orientation). */
+    fun getRequestedOrientation(): Int = when (activity.requestedOrientation) {
+        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> Configuration.ORIENTATION_LANDSCAPE
+        ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT -> Configuration.ORIENTATION_PORTRAIT
+        else -> activity.resources.configuration.orientation
+    }
+
+    /** The service layer has started its applet (its onLaunch ran). */
+    open fun onServiceReady() {
+        FLog.d(TAG, "onServiceReady appId:$appId")
+    }
+
+    /** The service is ready with the applet's app config: the first page opens. */
+    open fun onAppletReady() {
+    }
+
+    /** The applet's state (open, in the background, running tasks) changed. */
+    open fun notifyAppStateChanged() {
+    }
+
+    /** Brings the screen of the applet to the front. */
+    fun moveTaskToFront() {
+        val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return
+        am.moveTaskToFront(activity.taskId, 0)
+    }
+
+    /** Runs [block] with the host app's side of the SDK (the same process here). */
+    fun callServiceBridge(name: String, block: (AppletServiceCallback) -> Unit) {
+        FLog.d(TAG, "callServiceBridge $name")
+        block(localAppletService)
+    }
+
+    private val localAppletService: AppletServiceCallback by lazy { LocalAppletService(this) }
+
+    /** Sends an event to the applet's service layer (ServiceJSBridge.subscribeHandler). */
+    @JvmOverloads
+    fun sendToServiceJSBridge(
+        event: String?,
+        params: String?,
+        webViewId: Int? = 0,
+        callback: ValueCallback<String>? = null
+    ) {
+        val service = serviceHost
+        if (service == null) {
+            FLog.w(TAG, "sendToServiceJSBridge $event: no service yet")
+            return
+        }
+        service.sendToServiceJSBridge(event, params, webViewId, callback)
     }
 
     /** The content of the host: the activity's content frame, or the component's own view. */
