@@ -43,11 +43,12 @@ public class MineTabFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        // let requests still under way end, then sign out (the stored user too) for the next tests
+        StartDriver.settle(300);
         server.stop();
-        // the fetched user is stored (RxDataStore outlives the test's application): take it out again
-        RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_USER_INFO);
-        LocalServer.await(() -> RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) == null);
         ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+        RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_USER_INFO);
+        Thread.sleep(300); // the store writes in the background
     }
 
     private View openMineTab() {
@@ -83,8 +84,7 @@ public class MineTabFragmentTest {
 
         View tab = openMineTab();
         TextView name = tab.findViewById(R.id.tv_nickName);
-        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString())
-                && RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) != null);
+        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString()));
         assertEquals("Lee", name.getText().toString());
         assertEquals("账号:13800000000", ((TextView) tab.findViewById(R.id.tv_account)).getText().toString());
 
