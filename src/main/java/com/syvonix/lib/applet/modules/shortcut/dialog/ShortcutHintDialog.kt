@@ -31,7 +31,7 @@ class ShortcutHintDialog(context: Context,  private val appInfo: FinAppInfo) : D
         // The status bar style is re-applied with the current colors, because rotation can reset
         // it.
         window?.let { window ->
-            window.updateStatusBar(context, null, StatusBarColors.current(), null)
+            window.updateStatusBar(context, StatusBarColors.current(), null, -1)
         }
     }
 
