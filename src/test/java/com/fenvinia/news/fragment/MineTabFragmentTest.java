@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.UserInfoModel;
@@ -90,5 +91,23 @@ public class MineTabFragmentTest {
 
         tab.findViewById(R.id.tv_nickName).performClick();
         assertEquals(Constant.ActivityType.USER_INFO, StartDriver.nextStarted().getSerializableExtra("key"));
+    }
+
+    @Test
+    public void theServersSectionsFillTheServiceAndGameLists() throws Exception {
+        server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":["
+                + "{\"type\":\"game\",\"name\":\"游戏\",\"list\":[{\"name\":\"G1\",\"url\":\"http://i/g1.png\",\"linkurl\":\"https://g/1\"}]},"
+                + "{\"type\":\"service\",\"name\":\"服务\",\"list\":[{\"name\":\"S1\",\"url\":\"http://i/s1.png\",\"linkurl\":\"https://s/1\"},"
+                + "{\"name\":\"S2\",\"url\":\"http://i/s2.png\",\"linkurl\":\"https://s/2\"}]}]}";
+        View tab = openMineTab();
+        RecyclerView services = tab.findViewById(R.id.rv_service);
+        LocalServer.await(() -> services.getAdapter().getItemCount() == 2);
+
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_service).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_game).getVisibility());
+        assertEquals(1, ((RecyclerView) tab.findViewById(R.id.rv_game)).getAdapter().getItemCount());
+        // no mall goods or activities were sent: those sections stay hidden
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_mall).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_activity).getVisibility());
     }
 }
