@@ -47,9 +47,10 @@ public class MineTabFragmentTest {
         // let requests still under way end, then sign out (the stored user too) for the next tests
         StartDriver.settle(300);
         server.stop();
-        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+        // the fetched user is stored (RxDataStore outlives the test's application): take it out again
         RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_USER_INFO);
-        Thread.sleep(300); // the store writes in the background
+        LocalServer.await(() -> RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) == null);
+        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
     }
 
     private View openMineTab() {
@@ -85,7 +86,8 @@ public class MineTabFragmentTest {
 
         View tab = openMineTab();
         TextView name = tab.findViewById(R.id.tv_nickName);
-        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString()));
+        LocalServer.await(() -> server.paths.size() > 1 && "Lee".equals(name.getText().toString())
+                && RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) != null);
         assertEquals("Lee", name.getText().toString());
         assertEquals("账号:13800000000", ((TextView) tab.findViewById(R.id.tv_account)).getText().toString());
 
