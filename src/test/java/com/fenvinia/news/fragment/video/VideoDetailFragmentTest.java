@@ -32,7 +32,8 @@ import stubserver.StubServer;
 
 /**
  * The video page (/video/detail/fgt, which ActivityNewsDetails opens for a video item with the
- * list item under "param"): the story comes from the local server and its title shows.
+ * list item under "param"): the story comes from the local server, its title shows and its player
+ * is set to the story's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailFragmentTest {
