@@ -70,7 +70,8 @@ public class SPUtil {
         String json = sp().getString(key, null);
         if (json == null || json.isEmpty()) return new java.util.ArrayList<>();
         try {
-            return JSON.parseArray(json, cls);
+            List<T> list = JSON.parseArray(json, cls);
+            return list == null ? new java.util.ArrayList<>() : list;
         } catch (Exception e) {
             return new java.util.ArrayList<>();
         }
