@@ -95,6 +95,9 @@ abstract class Host(
 
     fun storeConfig(): FinStoreConfig = finStoreConfig
 
+    /** The store config as JSON text (getFinstoreConfig). */
+    fun getFinStoreConfigJson(): String = com.syvonix.lib.applet.modules.common.gSon.toJson(finStoreConfig)
+
     /** Whether the applet runs as a view inside another screen rather than in its own. */
     open fun isComponent(): Boolean = false
 
