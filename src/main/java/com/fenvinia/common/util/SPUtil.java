@@ -70,8 +70,7 @@ public class SPUtil {
         String json = sp().getString(key, null);
         if (json == null || json.isEmpty()) return new java.util.ArrayList<>();
         try {
-            List<T> list = JSON.parseArray(json, cls);
-            return list == null ? new java.util.ArrayList<>() : list;
+            return JSON.parseArray(json, cls);
         } catch (Exception e) {
             return new java.util.ArrayList<>();
         }

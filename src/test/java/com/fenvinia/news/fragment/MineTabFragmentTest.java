@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.UserInfoModel;
 import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.common.util.RxDataStoreUtil;
+import com.fenvinia.common.util.SpKeys;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
@@ -40,9 +42,13 @@ public class MineTabFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // let requests still under way end, then sign out (the stored user too) for the next tests
+        StartDriver.settle(300);
         server.stop();
         ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+        RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_USER_INFO);
+        Thread.sleep(300); // the store writes in the background
     }
 
     private View openMineTab() {
