@@ -37,7 +37,7 @@ class FinCanvasManager(context: Context) {
 
     /** An offscreen canvas of width x height px, one px per logical unit. */
     fun addOffscreenCanvas(canvasId: String, width: Int, height: Int) {
-        register(BitmapCanvasEntry(context, canvasId, width, height, 1f))
+        register(BitmapCanvasEntry(context.applicationContext, canvasId, width, height, 1f))
     }
 
     object CanvasSupportChecker {
