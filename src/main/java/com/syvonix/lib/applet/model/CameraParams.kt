@@ -1,4 +1,13 @@
 package com.syvonix.lib.applet.model
 
-/** The attributes of the page's Camera component, by name, as the page sets them. */
-class CameraParams : HashMap<String, Any?>()
+/** The attributes of the page's camera component (insertCamera / the camera native view). */
+class CameraParams(
+    val cameraId: Int = 0,
+    val webviewId: Int = 0,
+    val mode: String? = null,
+    val resolution: String? = null,
+    val devicePosition: String? = null,
+    val flash: String? = null,
+    val frameSize: String? = null,
+    val hide: Boolean = false
+)

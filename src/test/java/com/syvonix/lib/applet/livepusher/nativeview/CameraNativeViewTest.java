@@ -78,7 +78,7 @@ public class CameraNativeViewTest {
                 (name, detail) -> events.add(name + " " + detail));
 
         assertSame(cameraView, view);
-        assertEquals("front", createdWith.get("devicePosition"));
+        assertEquals("front", createdWith.getDevicePosition());
 
         List<Object> results = new ArrayList<>();
         nativeView.onInvokeNativeViewTask(context,
