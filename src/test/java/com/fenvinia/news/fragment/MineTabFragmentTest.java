@@ -47,6 +47,8 @@ public class MineTabFragmentTest {
         // let requests still under way end, then sign out (the stored user too) for the next tests
         StartDriver.settle(300);
         server.stop();
+        RxDataStoreUtil.getRxDataStoreUtil().delete(SpKeys.SP_KEY_USER_INFO);
+        LocalServer.await(() -> RxDataStoreUtil.getRxDataStoreUtil().getObject(SpKeys.SP_KEY_USER_INFO, UserInfoModel.class) == null);
         ResourcePreloadUtil.getPreload().setUserInfoModel(null);
     }
 
