@@ -100,7 +100,7 @@ class ActivityDetailFragment : BaseDetailFragment<ActivityActivityDetailBinding,
             activity?.finish()
         }
 
-        aliQuVideoUtils = AliQuVideoUtils(activity)
+        aliQuVideoUtils = AliQuVideoUtils(requireActivity())
     }
 
     override fun initViewObservable() {
@@ -432,7 +432,7 @@ class ActivityDetailFragment : BaseDetailFragment<ActivityActivityDetailBinding,
     val CODE_REQUEST = 100
 
     internal class PictureResultListener(private val fragment: ActivityDetailFragment?) : OnResultCallbackListener<LocalMedia> {
-        override fun onResult(result: MutableList<LocalMedia>) {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
             if (fragment == null || result == null || result.isEmpty()) {
                 return
             }
@@ -513,7 +513,7 @@ class ActivityDetailFragment : BaseDetailFragment<ActivityActivityDetailBinding,
                     LoadingDialogUtils.getInstance().dismiss()
                     val value = HdtCallbackValue<HdtFileResp>()
                     val data = HdtFileResp()
-                    data.setUrl(url)
+                    data.url = url
                     value.state = "1"
                     value.data = data
                     binding.webView.sendResponse(value, curCallBackId)
