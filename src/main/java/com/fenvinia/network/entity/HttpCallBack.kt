@@ -3,9 +3,9 @@ package com.fenvinia.network.entity
 /**
  * Callers get exactly one of onSuccess with the parsed value or onError with a message.
  */
-interface HttpCallBack<T> {
+abstract class HttpCallBack<T> {
 
-    fun onSuccess(t: T)
+    abstract fun onSuccess(t: T)
 
-    fun onError(message: String)
+    abstract fun onError(message: String?)
 }

@@ -26,4 +26,14 @@ public class BridgeWebView extends WebView {
     public Map<String, OnBridgeCallback> getCallbacks() {
         return callbacks;
     }
+
+    /** Answers the page's call callbackId with value (as JSON), the way the bridge's answers go. */
+    public void sendResponse(Object value, String callbackId) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("responseId", callbackId);
+        message.put("responseData", value);
+        String json = com.alibaba.fastjson.JSON.toJSONString(message).replace("\\", "\\\\").replace("'", "\\'");
+        String script = "javascript:WebViewJavascriptBridge._handleMessageFromNative('" + json + "');";
+        post(() -> evaluateJavascript(script, null));
+    }
 }
