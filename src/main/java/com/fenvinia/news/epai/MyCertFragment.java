@@ -41,7 +41,7 @@ public class MyCertFragment extends BaseColumnFragment<FragmentMyCertBinding, Ne
      * Pager pages are served straight from this list, so its order defines the tab order and its
      * size defines the page count.
      */
-    private final List<BaseColumnFragment> asBaseColumnFragmen = new ArrayList<>();
+    private final List<Fragment> asBaseColumnFragmen = new ArrayList<>();
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class MyCertFragment extends BaseColumnFragment<FragmentMyCertBinding, Ne
 
         // The first route fills position 0 and the second fills position 1, matching the order of
         // the title array.
-        asBaseColumnFragmen.add((BaseColumnFragment) ARouter.getInstance().build("/myCollectActivityList/setting/fgt").navigation());
-        asBaseColumnFragmen.add((BaseColumnFragment) ARouter.getInstance().build("/certList/setting/fgt").navigation());
+        asBaseColumnFragmen.add((Fragment) ARouter.getInstance().build("/myCollectActivityList/setting/fgt").navigation());
+        asBaseColumnFragmen.add((Fragment) ARouter.getInstance().build("/certList/setting/fgt").navigation());
         ColumnFragmentAdapter columnFragmentAdapter = new ColumnFragmentAdapter(getChildFragmentManager(), getLifecycle());
         binding.newsPager.setAdapter(columnFragmentAdapter);
         // The offscreen limit equals the page count, so both tabs stay created and keep their
@@ -97,7 +97,7 @@ public class MyCertFragment extends BaseColumnFragment<FragmentMyCertBinding, Ne
         super.onActivityResult(requestCode, resultCode, data);
         // Each result is passed to every child page, because the page that started the request is
         // not tracked.
-        for (BaseColumnFragment fragment : asBaseColumnFragmen) {
+        for (Fragment fragment : asBaseColumnFragmen) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
