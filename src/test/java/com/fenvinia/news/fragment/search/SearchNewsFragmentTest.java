@@ -74,16 +74,6 @@ public class SearchNewsFragmentTest {
             return titles.contains("老城区改造完成首批院落");
         }, 5000);
 
-        Fragment search = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content);
-        StringBuilder seen = new StringBuilder();
-        for (Fragment child : search.getChildFragmentManager().getFragments()) {
-            seen.append(child.getClass().getSimpleName()).append(child.getView() != null).append(' ');
-            if (child instanceof SearchArticleFragment && child.getView() != null) {
-                seen.append(child.getView().findViewById(R.id.iv_no_data).getVisibility()).append(' ')
-                        .append(child.getView().findViewById(R.id.iv_loading).getVisibility());
-            }
-        }
-        seen.append(" toast ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(seen + " " + titles, titles.contains("老城区改造完成首批院落"));
+        assertTrue(titles.toString(), titles.contains("老城区改造完成首批院落"));
     }
 }
