@@ -44,4 +44,8 @@ internal object FinAppEnv {
 
     /** Whether this process runs applets (it has been set up with a config). */
     fun isAppletProcess(): Boolean = isInit
+
+    /** The runtime state of the applet open now, if one is. */
+    val finContext: FinContext?
+        get() = (appletActivity as? FinAppHomeActivity)?.getAppHost()?.finContext
 }

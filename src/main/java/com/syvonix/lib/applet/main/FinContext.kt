@@ -23,7 +23,7 @@ import com.syvonix.lib.applet.utils.OkHttpUtil
 import com.syvonix.lib.applet.utils.ThemeModeUtil
 import kotlin.math.max
 
-internal class FinContext(private val host: Host) {
+class FinContext(private val host: Host) {
     
     companion object {
         private const val TAG: String = "FinContext"

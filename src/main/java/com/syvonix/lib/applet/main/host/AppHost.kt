@@ -12,6 +12,10 @@ import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.page.view.CapsuleUsingType
 import com.syvonix.lib.applet.page.view.CapsuleView
+import android.widget.FrameLayout
+import com.syvonix.lib.applet.apppage.Page
+import com.syvonix.lib.applet.main.FinContext
+import com.syvonix.lib.applet.main.PageManager
 
 /**
  * The host of an applet that has a screen of its own (FinAppHomeActivity): the activity's content
@@ -98,5 +102,33 @@ class AppHost(
         val intent = FinAppHomeActivity.createIntent(activity, info)
         activity.finish()
         activity.startActivity(intent)
+    }
+
+    /** The applet's more-menu config (the store's menu info). */
+    internal val appletMenu: FinContext
+        get() = finContext
+
+    /** The page shown now. */
+    val page: Page?
+        get() = getCurrentPage()
+
+    private var pageStack: PageManager? = null
+
+    override fun getPageManager(): PageManager? = pageStack
+
+    val pageManager: PageManager?
+        @JvmName("pageManagerValue") get() = pageStack
+
+    /** The service is ready: the page stack opens the start page (or the applet's entry page). */
+    override fun onAppletReady() {
+        val homeActivity = activity as? FinAppHomeActivity ?: return
+        val manager = pageStack ?: PageManager(homeActivity, appletLoader.apiDispatcher, appService, pageContainer).also { pageStack = it }
+        val start = finAppInfo.startParams?.pageURL
+        manager.launch(if (start.isNullOrBlank()) appConfig.rootPath else start.removePrefix("/"))
+    }
+
+    /** The pages' frame in the screen, below the capsule. */
+    private val pageContainer: FrameLayout by lazy {
+        FrameLayout(activity).also { rootLayout().addView(it, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
     }
 }

@@ -28,6 +28,11 @@ import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.service.JSEngineHost
 import com.syvonix.lib.applet.utils.NetworkReceiver
+import com.syvonix.lib.applet.apppage.Page
+import com.syvonix.lib.applet.main.FinContext
+import com.syvonix.lib.applet.main.PageManager
+import com.syvonix.lib.applet.page.view.vconsole.VConsoleManager
+import com.syvonix.lib.applet.service.AppService
 
 /**
  * The runtime of one open applet inside an activity: it holds the applet's info and the configs it
@@ -267,6 +272,55 @@ abstract class Host(
         attrs: AttributeSet? = null
     ) : FrameLayout(context, attrs) {
         var host: Host? = null
+    }
+
+    /** The service of the open applet: made (with its JS engine) on first use. */
+    val appService: AppService by lazy { AppService(this).also { serviceHost = it } }
+
+    /** The open applet's runtime state: its packages, web views, domains, timings. */
+    internal val finContext: FinContext by lazy { FinContext(this).also { it.init(); it.setup(true) } }
+
+    internal fun getLaunchContext(): FinContext = finContext
+
+    private val environmentLazy = lazy { AppletEnvironment(this) }
+
+    internal fun getAppletEnvironment(): AppletEnvironment = environmentLazy.value
+
+    private val vConsoleLazy = lazy { VConsoleManager(this) }
+
+    fun getVConsoleManager(): VConsoleManager = vConsoleLazy.value
+
+    /** The page stack, once the first page opens. */
+    open fun getPageManager(): PageManager? = null
+
+    fun getCurrentPage(): Page? = getPageManager()?.currentPage
+
+    fun currentPage(): Page? = getCurrentPage()
+
+    fun getTopPage(): Page? = getCurrentPage()
+
+    /** Told of changes of the applet screen (a page turned it). */
+    interface HostListener {
+        fun onOrientationChange(orientation: String?, page: Page)
+    }
+
+    private val hostListeners = ArrayList<HostListener>()
+
+    fun addHostListener(listener: HostListener) {
+        hostListeners.add(listener)
+    }
+
+    fun removeHostListener(listener: HostListener) {
+        hostListeners.remove(listener)
+    }
+
+    fun dispatchHostUpdate(update: (HostListener) -> Unit) {
+        hostListeners.toList().forEach(update)
+    }
+
+    /** The applet's first page has loaded: its launch ends. */
+    open fun onPageLaunch(path: String) {
+        finContext.onAppLaunchEnd(true, path, getCurrentPage()?.webViewId)
     }
 
     companion object {
