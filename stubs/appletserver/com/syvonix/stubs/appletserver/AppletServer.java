@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST runtime/gray-release/app            the applet named by appId in the body</li>
  * <li>GET  /packages/{name}                    a package file</li>
  * <li>GET  runtime/data-report/config, POST runtime/data-report/apm/private   the report config</li>
+ * <li>POST mop-feedback-svr/data                a feedback report (taken, no data)</li>
  * </ul>
  * Replies are {"errcode":"OK","error":"","data":...}; an unknown applet is HTTP 404 with errcode
  * "APP_NOT_FOUND". Every request is kept (method, path, headers, body) for the tests to look at.
@@ -120,6 +121,13 @@ public class AppletServer {
                 reply.addProperty("errcode", "OK");
                 reply.addProperty("error", "");
                 reply.add("data", reportConfig);
+                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if ("POST".equals(method) && api.equals("mop-feedback-svr/data")) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("errcode", "OK");
+                reply.addProperty("error", "");
                 send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -17,5 +17,5 @@ data class FinStoreConfig @JvmOverloads constructor(
     var storeName: String = "",
     var isOffline: Boolean = false,
     var externalVerify: Boolean = false,
-    var netDiskUploadSliceSize: Long = 0L
+    var netDiskUploadSliceSize: Int = com.syvonix.lib.applet.netdisk.NetDiskManager.UPLOAD_SLICE_SIZE_DEFAULT
 )

@@ -47,5 +47,11 @@ internal object FinAppEnv {
 
     /** The runtime state of the applet open now, if one is. */
     val finContext: FinContext?
-        get() = (appletActivity as? FinAppHomeActivity)?.getAppHost()?.finContext
+        @JvmName("finContextValue") get() = (appletActivity as? FinAppHomeActivity)?.getAppHost()?.finContext
+
+    fun getFinContext(): FinContext? = finContext
+
+    /** The runtime state of the open applet if it runs [appId]. */
+    fun getFinContext(appId: String?): FinContext? =
+        (getAppletActivity(appId) as? FinAppHomeActivity)?.getAppHost()?.finContext
 }

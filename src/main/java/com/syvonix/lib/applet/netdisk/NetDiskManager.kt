@@ -3,9 +3,10 @@ package com.syvonix.lib.applet.netdisk
 import android.content.Context
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinStoreConfig
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,8 +29,10 @@ class NetDiskManager internal constructor() {
 
         const val UPLOAD_SLICE_SIZE_DEFAULT = 1024 * 1024
 
+        private val sharedInstance: NetDiskManager by lazy(NetDiskManagerCompanionInstanceClosure2)
+
         @JvmStatic
-        val instance: NetDiskManager by lazy(NetDiskManagerCompanionInstanceClosure2)
+        fun getInstance(): NetDiskManager = sharedInstance
 
         private const val ERROR_404 = "URL Not Found 404"
     }
@@ -48,7 +51,7 @@ class NetDiskManager internal constructor() {
         finStoreConfig: FinStoreConfig, feedbackReq: FeedbackReq, onSuccess: () -> Unit, onError: (String) -> Unit
     ) {
         val jsonFinStoreConfig = gSon.toJson(finStoreConfig)
-        return ApiServiceProvider.getFinoApiService()
+        return ApiServiceProvider.getApiService()
             .submitFeedback(jsonFinStoreConfig, feedbackReq)
             .enqueue(NetDiskManagerSubmitFeedbackInlinedEnqueueSimpleClosure(onSuccess, onError, onError))
     }
@@ -115,11 +118,11 @@ class NetDiskManager internal constructor() {
         callback: FinCallback<NetDiskUploadResponse>
     ) {
         val jsonFinStoreConfig = gSon.toJson(finStoreConfig)
-        val requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file)
+        val requestBody = file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
         val filePart = MultipartBody.Part.createFormData(
             "file", file.name, requestBody
         )
-        ApiServiceProvider.getFinoApiService().uploadFile(
+        ApiServiceProvider.getApiService().uploadFile(
             jsonFinStoreConfig,
             1,
             1,
@@ -160,11 +163,11 @@ class NetDiskManager internal constructor() {
             it.read(byteArray)
         }
         val jsonFinStoreConfig = gSon.toJson(finStoreConfig)
-        val requestBody = RequestBody.create(MediaType.a("application/octet-stream"), byteArray)
+        val requestBody = byteArray.toRequestBody("application/octet-stream".toMediaTypeOrNull())
         val filePart = MultipartBody.Part.createFormData(
             "file", file.name, requestBody
         )
-        val call = ApiServiceProvider.getFinoApiService()
+        val call = ApiServiceProvider.getApiService()
             .uploadFile(
                 jsonFinStoreConfig,
                 sliceCount,
@@ -177,9 +180,9 @@ class NetDiskManager internal constructor() {
                 call: Call<ApiResponse<NetDiskUploadResponse>>,
                 response: Response<ApiResponse<NetDiskUploadResponse>>
             ) {
-                if (response.d()) {
-                    val apiResponse = response.a() as ApiResponse<NetDiskUploadResponse>
-                    if (apiResponse.isOk()) {
+                if (response.isSuccessful) {
+                    val apiResponse = response.body() as ApiResponse<NetDiskUploadResponse>
+                    if (apiResponse.isOk) {
                         val uploadResponse = apiResponse.data
                         if (uploadResponse != null) {
                             // Only the response to the final slice reaches onSuccess; earlier
@@ -203,15 +206,15 @@ class NetDiskManager internal constructor() {
                             // never get a null success.
                             val error = ApiError.getError(context, apiResponse.errcode)
                             callback.onError(
-                                error.errCode,
-                                error.message
+                                error.errorCode,
+                                error.errorMsg
                             )
                         }
                     } else {
                         val error = ApiError.getError(context, apiResponse.errcode)
                         callback.onError(
-                            error.errCode,
-                            error.message
+                            error.errorCode,
+                            error.errorMsg
                         )
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.netdisk
 
 /**
- * A reply of the net-disk upload; no code in the SDK part reads its fields, so Gson keeps none.
+ * A reply of the older net-disk upload: the address of the stored file (its last path segment is the file id).
  */
-class NetDiskOldUploadResponse
+class NetDiskOldUploadResponse(val url: String? = null)

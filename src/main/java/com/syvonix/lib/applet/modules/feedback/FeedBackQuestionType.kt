@@ -25,5 +25,13 @@ enum class FeedBackQuestionType(val titleRes: Int) {
     TORT(R.string.fin_applet_fdbk_type_tort),
     DISINFORMATION(R.string.fin_applet_fdbk_type_disinformation),
     COLL_PRI_INFO(R.string.fin_applet_fdbk_type_collect_private_info),
-    REPORT_OTHER(R.string.fin_applet_fdbk_type_report_other)
+    REPORT_OTHER(R.string.fin_applet_fdbk_type_report_other);
+
+    /** The label shown for the sub-type on the submit screen. */
+    val nameRes: Int
+        get() = titleRes
+
+    /** The sub-type as the report sends it. */
+    val tag: String
+        get() = name
 }

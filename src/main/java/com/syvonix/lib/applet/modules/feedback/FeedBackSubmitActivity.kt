@@ -110,7 +110,7 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
     // 图片总列表，包括选中的、未选中的占位图片。
     private val adapter = TypedListAdapter()
 
-    private lateinit var questionType: String
+    internal lateinit var questionType: String
     private var questionSubType: FeedBackQuestionType? = null
     private var subTypeKey: String = ""
 
@@ -121,7 +121,7 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
     private var imagePicker: FeedBackBridge? = null
     internal val maxImages = 4
     internal var submitting = false
-    private lateinit var appId: String
+    internal lateinit var appId: String
 
     /**
      * Falls back to the default FinContext when none is registered for appId. onCreate finishes
@@ -139,7 +139,7 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
 
     private var loadingDialog: LoadingDialog? = null
     private var uploadTask: AsyncTask<*, *, *>? = null
-    private var uploadCallback: ICallback? = object : ImageChooseCallback(this, 4) {
+    private var uploadCallback: ICallback? = object : ImageChooseCallback(this@FeedBackSubmitActivity, 4) {
         override fun onImagesChosen(files: List<ChosenImage>, overLimit: Boolean) {
             if (overLimit) {
                 showToast(getString(R.string.fin_applet_fdbk_report_img_choose_limit))
@@ -434,6 +434,16 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
         return false
     }
 
+    /** A picture whose upload finished joins the grid before the add tile, which goes once the grid is full. */
+    internal fun addUploadedImage(item: FeedBackImageItem) {
+        items.add(items.indexOf(placeholderItem).takeIf { it >= 0 } ?: items.size, item)
+        if (countSelectedImages() >= maxImages) {
+            items.remove(placeholderItem)
+        }
+        adapter.notifyDataSetChanged()
+        updateImageCount()
+    }
+
     private fun updateImageCount() {
         tvImgCount.text = "${countSelectedImages()}/$maxImages"
     }
@@ -458,9 +468,9 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
         val pos = items.indexOf(item)
         startMediaViewerActivity(
             appId = appId,
-            data = ArrayList(data),
-            position = pos,
-            storePath = storeDirProvider.getDirForWrite().absolutePath
+            list = ArrayList(data),
+            index = pos,
+            mediaFileCacheDir = storeDirProvider.getDirForWrite().absolutePath
         )
 
     }
@@ -512,7 +522,7 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
 
     }
 
-    private fun showToast(text: String, gravity: Int = Gravity.CENTER) {
+    internal fun showToast(text: String, gravity: Int = Gravity.CENTER) {
         val toast = Toast(this)
         toast.view = LayoutInflater.from(this)
             .inflate(R.layout.fin_applet_feedback_toast_view, null).apply {

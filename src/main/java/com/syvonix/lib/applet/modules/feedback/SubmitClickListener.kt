@@ -19,8 +19,8 @@ class SubmitClickListener(
         // tap locks the button for delay ms.
         view.isClickable = false
         with(activity) {
-            val type = getType()
-            val length = getContent().text.toString().length
+            val type = questionType
+            val length = etContent.text.toString().length
             // Suggestions and dysfunction reports only need enough text, no evidence image
             val isTextOnly = type == "proSuggestion" || type == "dysfunction"
 
@@ -36,18 +36,18 @@ class SubmitClickListener(
                 // Any other type, such as a complaint, needs non-empty text and at least one
                 // selected evidence image, checked in that order.
                 !isTextOnly && length == 0 -> showToast(getString(R.string.fin_applet_fdbk_report_content_hint))
-                !isTextOnly && getSelectCount() < 1 -> {
+                !isTextOnly && countSelectedImages() < 1 -> {
                     showToast(getString(R.string.fin_applet_fdbk_report_need_evidence_img))
                 }
                 else -> {
-                    // isSubmitting guards against a second submit while one is in flight; it is
+                    // submitting guards against a second submit while one is in flight; it is
                     // set before the upload starts.
-                    if (!isSubmitting) {
-                        isSubmitting = true
+                    if (!submitting) {
+                        submitting = true
                         // With logs checked, submission waits for the log upload and passes its
                         // result string on; submitFeedback is only reached from onSuccess.
                         if (isLogChecked()) {
-                            uploadLogs(
+                            uploadLogFile(
                                 object :
                                     FinSimpleCallback<String>() {
                                     override fun onSuccess(result: String) {

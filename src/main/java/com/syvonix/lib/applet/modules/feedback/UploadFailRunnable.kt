@@ -11,7 +11,7 @@ internal class UploadFailRunnable internal constructor(
 ) :
     Runnable {
     override fun run() {
-        uploadCallback.activity.dismissLoadingFrom()
+        uploadCallback.activity.dismissLoadingDialog()
         uploadCallback.callback?.onError(uploadCallback.code, "")
         val activity = uploadCallback.activity
         activity.showToast(activity.getString(R.string.fin_applet_fdbk_report_upload_img_fail))

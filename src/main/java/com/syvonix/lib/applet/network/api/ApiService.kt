@@ -275,7 +275,7 @@ internal interface ApiService {
         @Query("timestamp") timestamp: Long = System.currentTimeMillis() / 1000,
         @Query("uuid") uuid: String = UUID.randomUUID().toString(),
         @Query("sign") sign: String = ApiSigner.sign(storeConfigJson, arrayOf("fileCount=$fileCount", "index=$index", "originId=$originId", "timestamp=$timestamp", "uuid=$uuid")),
-        @Part file: MultipartBody.Part
+        @Part filePart: MultipartBody.Part
     ): Call<ApiResponse<NetDiskUploadResponse>>
 
     // 获取小程序隐私设置信息
@@ -538,6 +538,6 @@ internal interface ApiService {
         @Query("sign") sign: String = MD5Utils.getMD5String("nonce=$nonce&timestamp=$timestamp&apiKey=YOUR_API_KEY").uppercase(
             Locale.getDefault()
         ),
-        @Part file: MultipartBody.Part
+        @Part filePart: MultipartBody.Part
     ): Call<ApiResponse<NetDiskOldUploadResponse>>
 }

@@ -1,11 +1,11 @@
 package com.syvonix.lib.applet.rest.model
 
-/** A feedback or complaint about an applet, with the device and the uploaded files. */
+/** A feedback or complaint about an applet, with the device and the uploaded files (their ids, comma-separated). */
 class FeedbackReq(
     val eventCategory: String?,
     val eventTag: String?,
     val eventLabel: String?,
-    val fileList: List<String>?,
+    val fileList: String?,
     val appId: String?,
     val programTitle: String?,
     val programId: String?,
@@ -15,5 +15,5 @@ class FeedbackReq(
     val brand: String?,
     val model: String?,
     val contact: String?,
-    val images: List<String>?
+    val images: String?
 )

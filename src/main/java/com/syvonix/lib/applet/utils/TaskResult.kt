@@ -1,0 +1,55 @@
+package com.syvonix.lib.applet.utils
+
+import android.os.AsyncTask
+
+/**
+ * A [TaskChain] ready to run: its work, what follows success or failure, and what runs after
+ * either. execute() starts it and returns the running task (cancel it to drop the result).
+ */
+@Suppress("DEPRECATION")
+class TaskResult<P, R> internal constructor(
+    private val param: P,
+    private val task: (TaskContext) -> R
+) {
+
+    private var onSuccess: ((R) -> Unit)? = null
+    private var onError: ((Throwable) -> Unit)? = null
+    private var onFinally: (() -> Unit)? = null
+
+    fun doOnSuccess(action: (R) -> Unit): TaskResult<P, R> {
+        onSuccess = action
+        return this
+    }
+
+    fun doOnError(action: (Throwable) -> Unit): TaskResult<P, R> {
+        onError = action
+        return this
+    }
+
+    fun doFinally(action: () -> Unit): TaskResult<P, R> {
+        onFinally = action
+        return this
+    }
+
+    fun execute(): AsyncTask<*, *, *> =
+        ChainTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+
+    private class ChainTask<P, R>(private val chain: TaskResult<P, R>) :
+        AsyncTask<Unit, Unit, Result<R>>() {
+
+        private val context = TaskContext(chain.param)
+
+        override fun doInBackground(vararg params: Unit?): Result<R> =
+            runCatching { chain.task(context) }
+
+        override fun onPostExecute(result: Result<R>) {
+            result.fold({ chain.onSuccess?.invoke(it) }, { chain.onError?.invoke(it) })
+            chain.onFinally?.invoke()
+        }
+
+        override fun onCancelled() {
+            context.isCancelled = true
+            chain.onFinally?.invoke()
+        }
+    }
+}
