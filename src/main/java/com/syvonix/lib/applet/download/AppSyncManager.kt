@@ -69,7 +69,7 @@ internal class AppSyncManager {
                 var filePath: String? = appPath
                 val finAppStoreName = finStoreConfig.storeName
                 val localAssetsApplet = isLocalAssetsApplet
-                val frameworkVersion = this.frameworkVersion
+                val frameworkVersion = this.frameworkVersion ?: ""
                 val packagesJsonStr = packages
 
                 val packageManager = host.appletContext.packageManager

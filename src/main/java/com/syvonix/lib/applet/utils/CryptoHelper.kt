@@ -75,8 +75,8 @@ object CryptoHelper {
         /** Needs the native core: not available. */
         fun encodeBySM2(text: String, publicKey: String): String? = null
 
-        /** Unpacks the archive at [src] into the folder [dest]. */
-        fun makeDecompress(src: String, dest: String) {
+        /** Unpacks the archive at [src] into the folder [dest]: 0 when done, -1 when it could not be read. */
+        fun makeDecompress(src: String, dest: String): Int = try {
             java.util.zip.ZipFile(src).use { zip ->
                 val root = File(dest).canonicalFile
                 for (entry in zip.entries()) {
@@ -90,6 +90,9 @@ object CryptoHelper {
                     }
                 }
             }
+            0
+        } catch (e: java.io.IOException) {
+            -1
         }
 
         private fun run(encrypt: Boolean, data: ByteArray): ByteArray {

@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.utils
 
 import android.content.Context
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.model.FinAppUnzippedInfo
+import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.rest.model.Package
 import java.io.File
 
@@ -128,6 +130,32 @@ object FileConstants {
     @JvmStatic
     fun getAppFileDir(context: Context, appId: String?): String =
         File(root(context), "assets/${appId.orEmpty()}").absolutePath + File.separator
+
+    @JvmStatic
+    fun getAppFileDir(context: Context, appInfo: FinAppInfo): String = getAppFileDir(context, appInfo.appId)
+
+    /** The record of what was last extracted for the applet, beside its folder in the base library. */
+    private fun unzippedInfoFile(context: Context, storeName: String?, frameworkVersion: String?, appId: String?): File =
+        File(getFrameworkDir(context, storeName, frameworkVersion), "${appId.orEmpty()}.unzipped.json")
+
+    @JvmStatic
+    fun saveUnzippedInfo(context: Context, storeName: String?, frameworkVersion: String?, appId: String?, info: FinAppUnzippedInfo) {
+        val file = unzippedInfoFile(context, storeName, frameworkVersion, appId)
+        file.parentFile?.mkdirs()
+        file.writeText(gSon.toJson(info))
+    }
+
+    /** The stored record, or null when there is none (or it cannot be read). */
+    @JvmStatic
+    fun getUnzippedInfo(context: Context, storeName: String?, frameworkVersion: String?, appId: String?): FinAppUnzippedInfo? {
+        val file = unzippedInfoFile(context, storeName, frameworkVersion, appId)
+        if (!file.isFile) return null
+        return try {
+            gSon.fromJson(file.readText(), FinAppUnzippedInfo::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
 
     @JvmStatic
     fun getLibDir(context: Context): String = File(root(context), "lib").absolutePath + File.separator

@@ -225,6 +225,9 @@ abstract class Host(
 
     fun getRootLayout(): ViewGroup = rootLayout()
 
+    /** The layout the applet's content fills (its size less padding is the applet's screen). */
+    fun getContentLayout(): ViewGroup = rootLayout()
+
     private var loadingPage: IFinAppletLoadingPage? = null
 
     /** The page shown while the applet loads (or in its place when loading failed). */
@@ -281,6 +284,10 @@ abstract class Host(
     internal val finContext: FinContext by lazy { FinContext(this).also { it.init(); it.setup(true) } }
 
     internal fun getLaunchContext(): FinContext = finContext
+
+    /** The applet's runtime state, as the package sync names it. */
+    internal val appletContext: FinContext
+        get() = finContext
 
     private val environmentLazy = lazy { AppletEnvironment(this) }
 

@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.security.crypto.FileCrypto
+import com.syvonix.lib.applet.utils.CryptoHelper
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -47,6 +48,17 @@ internal object AppletAnalytics {
         val info = (FinAppEnv.appletActivity as? FinAppHomeActivity)?.getAppHost()?.finAppInfo ?: return false
         return info.appId == appId && info.isGame
     }
+
+    /** The running applet [appId] comes as an ftpkg package, which the SDK core unpacks. */
+    @JvmStatic
+    fun isNativeUnzipEnabled(appId: String?): Boolean {
+        val info = (FinAppEnv.appletActivity as? FinAppHomeActivity)?.getAppHost()?.finAppInfo ?: return false
+        return info.appId == appId && !info.ftpkgSha256.isNullOrEmpty()
+    }
+
+    /** The SDK core's unpacker. */
+    @JvmStatic
+    fun getNativeUnzipper(): CryptoHelper.CoreManager = CryptoHelper.sdkCoreManager
 
     @JvmStatic
     fun readBytes(path: String): ByteArray = FileCrypto.readFile(path)

@@ -1,20 +1,24 @@
 package com.syvonix.lib.applet.modules.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.main.FinAppEnv;
-import com.syvonix.lib.applet.main.FinContext;
 import com.syvonix.lib.applet.main.IntentsKtKt;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.stubs.appletserver.AppletServer;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The applet's "report a problem" screen, opened as the SDK opens it: a described crash is sent to
@@ -46,29 +51,44 @@ public class FeedBackSubmitActivityTest {
         server.stop();
     }
 
+    /** Opens the applet (its store unreachable until a test points it at the server), then the form. */
+    private FeedBackSubmitActivity openForm(String type, String subType) {
+        AppHost host = AppletApiTestSupport.openApplet("fbApp");
+        assertNotNull(FinAppEnv.INSTANCE.getFinContext("fbApp"));
+        IntentsKtKt.startFeedBackSubmitActivity(host.getActivity(), "fbApp", type, subType);
+        Intent intent = shadowOf(host.getActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(FeedBackSubmitActivity.class, intent).setup().get();
+    }
+
+    private void useServer() {
+        FinAppEnv.INSTANCE.getFinContext("fbApp").getFinAppInfo().getFinStoreConfig().setApiServer(server.getAddress());
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) Thread.sleep(20);
+        }
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
     @Test
     public void submitSendsTheReportToTheStoreAndOpensTheSuccessScreen() throws Exception {
-        AppHost host = AppletApiTestSupport.openApplet("fbApp");
-        FinContext finContext = FinAppEnv.INSTANCE.getFinContext("fbApp");
-        assertNotNull(finContext);
-        finContext.getFinAppInfo().getFinStoreConfig().setApiServer(server.getAddress());
-
-        IntentsKtKt.startFeedBackSubmitActivity(host.getActivity(), "fbApp", "dysfunction", "CRASH");
-        Intent intent = shadowOf(host.getActivity()).getNextStartedActivity();
-        FeedBackSubmitActivity screen = Robolectric.buildActivity(FeedBackSubmitActivity.class, intent).setup().get();
+        FeedBackSubmitActivity screen = openForm("dysfunction", "CRASH");
+        useServer();
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("The applet closes when it starts");
         screen.findViewById(R.id.btnSubmit).performClick();
 
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) Thread.sleep(20);
-        }
-        assertNotNull(next);
-        assertEquals(FeedBackSubmitSuccessActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        idleUntil(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(FeedBackSubmitSuccessActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
         AppletServer.Request request = server.getRequests().get(0);
@@ -78,5 +98,40 @@ public class FeedBackSubmitActivityTest {
         assertEquals("CRASH", body.get("eventTag").getAsString());
         assertEquals("The applet closes when it starts", body.get("eventLabel").getAsString());
         assertEquals("fbApp", body.get("appId").getAsString());
+    }
+
+    @Test
+    public void aComplaintWithoutAnEvidencePictureIsNotSent() throws Exception {
+        FeedBackSubmitActivity screen = openForm("complaint", "FAKE");
+        useServer();
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("It pretends to be my bank");
+        ((CheckBox) screen.findViewById(R.id.cb_allow)).setChecked(true);
+        screen.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.fin_applet_fdbk_report_need_evidence_img), latestToast());
+        assertTrue(server.getRequests().isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aReportTheStoreCouldNotTakeCanBeSentAgain() throws Exception {
+        FeedBackSubmitActivity screen = openForm("proSuggestion", "");
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Please add a dark theme to the applet");
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        String failed = screen.getString(R.string.fin_applet_service_exception_message);
+        idleUntil(() -> failed.equals(latestToast()));
+        assertEquals(failed, latestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        useServer();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screen.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(() -> !server.getRequests().isEmpty() && screen.isFinishing());
+        assertEquals(1, server.getRequests().size());
+        assertTrue(screen.isFinishing());
     }
 }
