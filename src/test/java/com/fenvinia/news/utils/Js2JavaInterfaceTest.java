@@ -1,0 +1,84 @@
+package com.fenvinia.news.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.news.LocalServer;
+import com.fenvinia.news.PathServer;
+import com.fenvinia.news.R;
+import com.fenvinia.news.model.NewsImageModel;
+import com.fenvinia.news.model.NewsModel;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/**
+ * The poster templates of the share sheet read the article through the page bridge app_call
+ * (Js2JavaInterface): getArticleInfo, called as the template's JavaScript calls it, answers the
+ * article's title, cover, and the share URL the server gave the sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Js2JavaInterfaceTest {
+    private PathServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PathServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void posterPageReadsTheArticleThroughTheBridge() throws Exception {
+        String shareUrl = server.url + "/s/n1";
+        server.answer("/share/api/v1/share/url", "{\"url\":\"" + shareUrl + "\",\"shortUrl\":\"" + server.url + "/t/1\"}");
+        NewsModel article = new NewsModel(1);
+        article.setId("n1");
+        article.setType(Constant.Type.NEWS);
+        article.setTitle("Floods recede");
+        article.setRealTime("2024-03-05 14:07");
+        NewsImageModel cover = new NewsImageModel();
+        cover.setImageUrl(server.url + "/img/n1.jpg");
+        article.setThumbnails(Collections.singletonList(cover));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        DialogUtils.getITEM().showShareDialog(activity, article);
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView posters = sheet.findViewById(R.id.rv_poster);
+        posters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        posters.layout(0, 0, 1080, 600);
+        WebView page = posters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.webview);
+        assertEquals("https://share.example/share-webui/shareTemplate1.html", shadowOf(page).getLastLoadedUrl());
+
+        Js2JavaInterface bridge = (Js2JavaInterface) shadowOf(page).getJavascriptInterface("app_call");
+        JSONObject info = new JSONObject(bridge.getArticleInfo());
+        assertEquals("Floods recede", info.getString("title"));
+        assertEquals(server.url + "/img/n1.jpg", info.getString("pic"));
+        assertEquals(1, info.getInt("type"));
+        assertEquals(shareUrl, info.getString("shareUrl"));
+        assertEquals("2024-03-05 14:07", info.getString("publishTime"));
+    }
+}
