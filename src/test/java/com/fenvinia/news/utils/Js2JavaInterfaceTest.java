@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,9 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.PathServer;
 import com.fenvinia.news.R;
+import com.fenvinia.news.base.BaseDetailFragment;
+import com.fenvinia.news.fragment.WebViewFragment;
 import com.fenvinia.news.model.NewsImageModel;
 import com.fenvinia.news.model.NewsModel;
 
@@ -27,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
 
 /**
  * The poster templates of the share sheet read the article through the page bridge app_call
  * (Js2JavaInterface): getArticleInfo, called as the template's JavaScript calls it, answers the
- * article's title, cover, and the share URL the server gave the sheet.
+ * article's title, cover, and the share URL the server gave the sheet. The web page screen's own
+ * app_call hands the signed-in user (with its token) only to pages on the portal host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Js2JavaInterfaceTest {
@@ -45,6 +52,7 @@ public class Js2JavaInterfaceTest {
 
     @After
     public void tearDown() {
+        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
         server.stop();
     }
 
@@ -80,5 +88,35 @@ public class Js2JavaInterfaceTest {
         assertEquals(1, info.getInt("type"));
         assertEquals(shareUrl, info.getString("shareUrl"));
         assertEquals("2024-03-05 14:07", info.getString("publishTime"));
+    }
+
+    @Test
+    public void webPageGetsTheUserOnlyOnThePortalHost() throws Exception {
+        UserInfoModel user = new UserInfoModel();
+        user.setId("u9");
+        user.setNickName("Lin");
+        user.setToken("tok-9");
+        user.setMobile("13800000000");
+        ResourcePreloadUtil.getPreload().setUserInfoModel(user);
+        NewsModel page = new NewsModel(1);
+        page.setTitle("活动");
+        page.setUrl("https://m.newsportal.example/act/1.html?from=app");
+        Bundle args = new Bundle();
+        args.putSerializable(BaseDetailFragment.PARAM_KEY, page);
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(args);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        WebView web = fragment.getView().findViewById(R.id.web_view);
+        Object bridge = shadowOf(web).getJavascriptInterface("app_call");
+        Method getUserInfo = bridge.getClass().getMethod("getUserInfo");
+        getUserInfo.setAccessible(true);
+        JSONObject info = new JSONObject((String) getUserInfo.invoke(bridge));
+        assertEquals("u9", info.getString("personId"));
+        assertEquals("tok-9", info.getString("token"));
+
+        web.loadUrl("https://evilnewsportal.example/act/1.html");
+        assertEquals("", getUserInfo.invoke(bridge));
     }
 }
