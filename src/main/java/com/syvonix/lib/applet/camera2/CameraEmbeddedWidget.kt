@@ -204,7 +204,7 @@ class CameraEmbeddedWidget internal constructor(
 
     private fun startCamera() {
         val config = Camera2.CameraConfig(
-            cameraParams.resolutionCompat,
+            cameraParams.getResolutionCompat(),
             cameraParams.mode,
             cameraParams.flash,
             cameraParams.frameSize

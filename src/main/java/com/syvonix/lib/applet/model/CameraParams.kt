@@ -10,4 +10,10 @@ class CameraParams(
     val flash: String? = null,
     val frameSize: String? = null,
     val hide: Boolean = false
-)
+) {
+    /** The resolution the camera opens with: "medium" when the page gave none. */
+    fun getResolutionCompat(): String = resolution ?: "medium"
+
+    /** The camera the page asked for: "back" when it gave none. */
+    fun getDevicePositionCompat(): String = devicePosition ?: "back"
+}
