@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.datetimepicker.DateTimePickerDialog
 import com.syvonix.lib.applet.datetimepicker.MultiplePickerDialog
 import com.syvonix.lib.applet.datetimepicker.NormalPickerDialog
 import com.syvonix.lib.applet.datetimepicker.RegionPickerDialog
-import com.syvonix.lib.applet.apppage.component.picker.dialog.TimePickerDialog
+import com.syvonix.lib.applet.datetimepicker.DateTimePickerDialog2 as TimePickerDialog
 import com.syvonix.lib.applet.apppage.component.picker.model.LinkageItem
 import com.syvonix.lib.applet.apppage.component.picker.model.RegionModel
 import com.syvonix.lib.applet.main.FinAppEnv
@@ -164,7 +164,7 @@ internal object PickerHelper {
             val confirmListener = DateTimeConfirmListener(pageCore, callbackId)
             val cancelListener = DateTimeCancelListener(pageCore, callbackId)
 
-            TimePickerDialog(context, list, currentValue, headerText, confirmListener, cancelListener).show()
+            TimePickerDialog(context, list, currentValue, headerText, cancelListener, confirmListener).show()
         } catch (e: Exception) {
             e.printStackTrace()
             pageCore.invokeCallback(callbackId, apiFailString("showDatePickerView"))
@@ -242,9 +242,9 @@ internal object PickerHelper {
                     listArray,
                     current,
                     headerText,
+                    changeListener,
                     cancelListener,
-                    confirmListener,
-                    changeListener
+                    confirmListener
                 )
             )
             multiplePickerDialogRef?.get()?.show()
@@ -285,31 +285,31 @@ internal object PickerHelper {
 
             // padDateParts runs before validation on every input. "1900-01-01" and "2100-12-31"
             // are passed as the default range ends.
-            val startDate = DatePickerUtils.validateDate(
-                DatePickerUtils.padDateParts(start),
+            val startDate = TimePickerUtils.validateDate(
+                TimePickerUtils.padDateParts(start),
                 "1900-01-01"
             )
             val startArray = startDate.split("-")
 
-            val endDate = DatePickerUtils.validateDate(
-                DatePickerUtils.padDateParts(end),
+            val endDate = TimePickerUtils.validateDate(
+                TimePickerUtils.padDateParts(end),
                 "2100-12-31"
             )
             val endArray = endDate.split("-")
 
             val currentDate =
-                DatePickerUtils.validateDate(
-                    DatePickerUtils.padDateParts(current),
+                TimePickerUtils.validateDate(
+                    TimePickerUtils.padDateParts(current),
                     SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
                 ).let {
-                    val maxDate = DatePickerUtils.maxDate(it, startDate)
-                    DatePickerUtils.minDate(maxDate, endDate)
+                    val maxDate = TimePickerUtils.maxDate(it, startDate)
+                    TimePickerUtils.minDate(maxDate, endDate)
                 }
             val currentArray = currentDate.split("-")
 
             // getOrNull plus the defaults cover dates with fewer than three parts. For example,
             // "2020" yields 2020-1-1 as a start.
-            val years = DatePickerUtils.buildYearList(
+            val years = TimePickerUtils.buildYearList(
                 activity,
                 startArray.getOrNull(0)?.toInt() ?: 1900,
                 startArray.getOrNull(1)?.toInt() ?: 1,
