@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvinia.news.activity.ActivityDailyQuestion;
 import com.fenvinia.news.activity.ActivityEditIntroduce;
 import com.fenvinia.news.activity.ActivityShareFriend;
 import com.fenvinia.news.fragment.SettingAddressFragment;
@@ -18,6 +19,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/info/activityIntroduce", RouteMeta.build(RouteType.ACTIVITY, ActivityEditIntroduce.class, "/user/info/activityintroduce", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/info/daily/question/def", RouteMeta.build(RouteType.ACTIVITY, ActivityDailyQuestion.class, "/user/info/daily/question/def", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/fgt", RouteMeta.build(RouteType.FRAGMENT, SettingUserInfoFragment.class, "/user/info/fgt", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/fgtAddress", RouteMeta.build(RouteType.FRAGMENT, SettingAddressFragment.class, "/user/info/fgtaddress", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/fgtEmail", RouteMeta.build(RouteType.FRAGMENT, SettingEmailFragment.class, "/user/info/fgtemail", "user", null, -1, Integer.MIN_VALUE));

@@ -156,6 +156,7 @@ public class RouteTablesTest {
             {"/tools/friend/fgt", com.fenvinia.news.epai.friend.FriendToolsFragment.class, RouteType.FRAGMENT},
             {"/tools/photodetail/fgt", com.fenvinia.news.fragment.compo.DetailToolsPhotoAlbumFragment.class, RouteType.FRAGMENT},
             {"/user/info/activityIntroduce", com.fenvinia.news.activity.ActivityEditIntroduce.class, RouteType.ACTIVITY},
+            {"/user/info/daily/question/def", com.fenvinia.news.activity.ActivityDailyQuestion.class, RouteType.ACTIVITY},
             {"/user/info/fgt", com.fenvinia.news.fragment.SettingUserInfoFragment.class, RouteType.FRAGMENT},
             {"/user/info/fgtAddress", com.fenvinia.news.fragment.SettingAddressFragment.class, RouteType.FRAGMENT},
             {"/user/info/fgtEmail", com.fenvinia.news.fragment.SettingEmailFragment.class, RouteType.FRAGMENT},
