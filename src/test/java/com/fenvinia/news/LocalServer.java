@@ -9,19 +9,26 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A local HTTP server for the news layer's tests: answers every path with one JSON body. */
+/**
+ * A local HTTP server for the news layer's tests: a path (without its query) set in answers gets its
+ * own JSON body, any other path the one in answer. paths records each request as "METHOD /path?query".
+ */
 public class LocalServer {
     public final List<String> paths = new CopyOnWriteArrayList<>();
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
     public volatile String answer = "{\"code\":0,\"message\":\"ok\",\"data\":{}}";
+    public final String url;
     private final HttpServer server;
 
     public LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            byte[] body = answers.getOrDefault(exchange.getRequestURI().getPath(), answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -29,9 +36,14 @@ public class LocalServer {
             }
         });
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
         ServiceConfig.setBaseUrl(url);
         NetworkConfig.baseUrl = url + "/";
+    }
+
+    /** The data of the app's envelope {code:0, message, data} for one path. */
+    public void answer(String path, String data) {
+        answers.put(path, "{\"code\":0,\"message\":\"ok\",\"data\":" + data + "}");
     }
 
     public void stop() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
@@ -30,11 +30,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class NetworkLocationColumnTabFragmentTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
     }
 

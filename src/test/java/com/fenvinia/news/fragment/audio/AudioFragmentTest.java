@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.activity.ActivityNewsDetails;
 import com.fenvinia.news.model.NewsModel;
 import com.fenvinia.news.utils.AudioPlayManger;
@@ -36,11 +36,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class AudioFragmentTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
         AudioPlayManger.getInstance().setDataList(new ArrayList<>());
         AudioPlayManger.getInstance().setCurNewsModel(null);

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.util.SPUtil;
 import com.fenvinia.common.util.SpKeys;
 import com.fenvinia.network.entity.ShortDreamModel;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
@@ -29,11 +29,11 @@ import cn.jzvd.Jzvd;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class EpisodesDetailActivityTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
     }
 

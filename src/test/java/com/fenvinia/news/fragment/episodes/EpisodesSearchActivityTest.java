@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.util.SPUtil;
 import com.fenvinia.common.util.SpKeys;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
@@ -26,11 +26,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class EpisodesSearchActivityTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
     }
 
@@ -48,10 +48,10 @@ public class EpisodesSearchActivityTest {
             activity.binding.etSearch.setText(word);
             activity.binding.tvSearch.performClick();
         }
-        StartDriver.idleUntil(() -> server.paths.contains("GET /drama/api/v1/drama/dramas"), 5000);
+        StartDriver.idleUntil(() -> server.paths.stream().anyMatch(p -> p.startsWith("GET /drama/api/v1/drama/dramas?")), 5000);
 
         assertEquals(Arrays.asList("c", "e", "d", "b"), activity.getHistory());
         assertEquals(Arrays.asList("c", "e", "d", "b"), SPUtil.getListBean(SpKeys.SHORT_DREAM_SEARCH_HISTORY, String.class));
-        assertTrue(server.paths.toString(), server.paths.contains("GET /drama/api/v1/drama/dramas"));
+        assertTrue(server.paths.toString(), server.paths.stream().anyMatch(p -> p.startsWith("GET /drama/api/v1/drama/dramas?")));
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.entity.JhhInfo;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
@@ -33,11 +33,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class IpColumnFragmentTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
         // a guest: the column calls take their "Unlogin" paths
         ResourcePreloadUtil.getPreload().setUserInfoModel(null);
@@ -61,7 +61,7 @@ public class IpColumnFragmentTest {
         IpColumnFragment page = (IpColumnFragment) fragment;
         StartDriver.idleUntil(() -> page.mAdapter != null && !page.mAdapter.getData().isEmpty(), 5000);
 
-        assertTrue(server.paths.toString(), server.paths.contains("POST /ipc/api/v1/entry/entry-infos/listUnlogin"));
+        assertTrue(server.paths.toString(), server.paths.stream().anyMatch(p -> p.startsWith("POST /ipc/api/v1/entry/entry-infos/listUnlogin?")));
         assertEquals(2, page.mAdapter.getData().size());
         assertEquals("Kitchen", ((JhhInfo) page.mAdapter.getData().get(1)).getEntryname());
         // the header holds position 0; the first column's row follows it
