@@ -16,7 +16,6 @@ import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.UserInfoModel;
 import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.news.LocalServer;
-import com.fenvinia.news.PathServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.base.BaseDetailFragment;
 import com.fenvinia.news.fragment.WebViewFragment;
@@ -43,11 +42,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Js2JavaInterfaceTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
     }
 
     @After
