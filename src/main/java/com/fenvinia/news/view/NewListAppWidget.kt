@@ -31,7 +31,7 @@ fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManager, appWid
         // FLAG_UPDATE_CURRENT does not overwrite another widget's template.
         clickIntent.data = Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME))
         val pendingIntent = run {
-            PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         }
         views.setPendingIntentTemplate(R.id.list_widget, pendingIntent)
         appWidgetManager.updateAppWidget(appWidgetId, views)
