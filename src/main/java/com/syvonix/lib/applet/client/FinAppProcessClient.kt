@@ -15,4 +15,8 @@ object FinAppProcessClient {
         @JvmName("appletProcessHandlerValue") get
 
     fun getAppletProcessHandler(): IAppletProcessHandler? = appletProcessHandler
+
+    /** The screen of the applet that runs in this process now, if any. */
+    val appletProcessActivity: android.app.Activity?
+        get() = com.syvonix.lib.applet.main.FinAppEnv.appletActivity
 }

@@ -20,6 +20,8 @@ open class FinAppHomeActivity : BaseActivity() {
 
     fun getAppHost(): AppHost? = appHost
 
+    fun getHost(): AppHost? = appHost
+
     fun getAppletHost(): AppHost = getFinAppletContainerController()
 
     /** The host that runs this screen's applet (it is made as the screen is created). */

@@ -3,6 +3,9 @@ package com.syvonix.lib.applet.modules.ext
 import android.content.Context
 import android.view.View
 
+/** [dp] in px at the display density of this context. */
+fun Context.dp2px(dp: Number): Int = DimenUtils.dpToPx(this, dp)
+
 /** dp and px conversions at the display density of a context (or of a view's context). */
 object DimenUtils {
 

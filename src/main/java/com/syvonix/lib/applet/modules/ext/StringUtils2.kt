@@ -169,6 +169,11 @@ internal fun String.replaceApplet(name: String?): String {
 
 internal fun String?.nullToEmpty(): String = this ?: ""
 
+internal fun String?.trimToEmpty(): String = this?.trim() ?: ""
+
+/** The text with the applet name put in, leaving [docName] (a document title that may name "小程序") as it is. */
+internal fun String.withDocName(docName: String): String = replaceAppletText(docName)
+
 internal fun String?.truncate(maxLength: Int): String? {
     // A maxLength of zero or less leaves the string unchanged.
     return if (this != null && maxLength > 0) substring(0, length.coerceAtMost(maxLength)) else this

@@ -36,7 +36,7 @@ interface IScopeStatusChangeHandler {
                     // falls through to return null.
                     return Class.forName(it).newInstance() as IScopeStatusChangeHandler
                 } catch (e: Exception) {
-                    FLog.e(TAG, e = e)
+                    FLog.e(TAG, e.message, e)
                 }
             }
             return null

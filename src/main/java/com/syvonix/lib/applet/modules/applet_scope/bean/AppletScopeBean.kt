@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.modules.applet_scope.bean
 
 import android.content.Context
 import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.rest.model.PrivacySetting
+import org.json.JSONObject
 import java.io.Serializable
 
 /**
@@ -36,6 +38,22 @@ class AppletScopeBean(
 
     /** What the applet may do with it ("use your camera"...). */
     fun getDesc(context: Context): String = KNOWN_SCOPES[scope]?.let { context.getString(it.second) } ?: scope
+
+    /**
+     * Why the applet asks for this scope: the "desc" of the scope in app.json's "permission", or
+     * the purpose declared in the privacy settings; [preferPrivacySetting] puts the latter first.
+     */
+    fun getDetailDesc(context: Context, privacySetting: PrivacySetting?, preferPrivacySetting: Boolean, appJson: String?): String? {
+        val appJsonDesc = try {
+            appJson?.let { JSONObject(it).optJSONObject("permission")?.optJSONObject(scope)?.optString("desc") }
+        } catch (e: Exception) {
+            null
+        }
+        val privacyDesc = privacySetting?.getPrivacyPermissionShowDesc(context, scopeToPermissionId(scope))
+        val first = if (preferPrivacySetting) privacyDesc else appJsonDesc
+        val second = if (preferPrivacySetting) appJsonDesc else privacyDesc
+        return if (first.isNullOrEmpty()) second else first
+    }
 
     override fun toString(): String = "AppletScopeBean(scope=$scope, status=$status)"
 

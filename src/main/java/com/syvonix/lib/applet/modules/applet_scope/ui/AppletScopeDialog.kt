@@ -36,7 +36,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.externallib.makeramen.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
 import com.syvonix.lib.applet.main.StatusBarColors
 import com.syvonix.lib.applet.main.startWebViewActivity
@@ -73,7 +73,7 @@ internal class AppletScopeDialog(
     private val scopeBean: AppletScopeBean
 ) : Dialog(activity, R.style.FinCommonDialogTheme) {
 
-    private val appId = finAppInfo.appId
+    private val appId = finAppInfo.appId.orEmpty()
 
     private val systemDarkMode: Boolean
             by lazy { ThemeModeUtil.getCurrentThemeMode(activity) == "dark" }
@@ -183,7 +183,7 @@ internal class AppletScopeDialog(
      * the status comes from whichever check image is visible: the "while using" mark gives
      * ALLOW_WHEN_USING, the background mark gives ALLOW. If neither is visible, the status is left
      * as it was and still saved. Every other scope is stored as ALLOW. Callbacks receive
-     * scopeBean.isAllow() after the update, so they see the stored result.
+     * scopeBean.isAllow after the update, so they see the stored result.
      */
     private fun allow(status: AppletScopeBean.Status? = null) {
         if (status != null) {
@@ -203,7 +203,7 @@ internal class AppletScopeDialog(
         // Callbacks are answered before the list is cleared and before dismiss. If the order is
         // reversed, the waiting requests get no answer, because onStop removes the map entry.
         requestScopeMap[requestScopeKey]?.forEach {
-            it?.allow(scopeBean.isAllow())
+            it?.allow(scopeBean.isAllow)
         }
         requestScopeMap[requestScopeKey]?.clear()
         dismiss()
@@ -382,9 +382,9 @@ internal class AppletScopeDialog(
             scopeBean.scope,
             finAppInfo,
             object : IAuthInfoHandler.IAuthInfoCallback {
-                override fun onCustomAuthInfo(desc: String?, detail: String?, doc: String?) {
-                    val userDesc = desc.nullToEmpty()
-                    val data = detail.nullToEmpty()
+                override fun authInfoCallback(authInfo: IAuthInfoHandler.AuthInfo) {
+                    val userDesc = authInfo.title.nullToEmpty()
+                    val data = authInfo.copyWriting.nullToEmpty()
                     // A null or empty desc falls back to the default text. A non-empty desc puts
                     // desc in the title and detail in the notice, with no links.
                     if (userDesc.isEmpty()) {
@@ -399,7 +399,7 @@ internal class AppletScopeDialog(
 
     private fun setScopeInfo() {
         findViewById<TextView>(R.id.finTvDesc).text = scopeBean.getDesc(context)
-        val store = StoreManager.getInstance(context.applicationContext as Application).privacySettingStore
+        val store = StoreManager.getOrCreateInstance(context.applicationContext as Application).privacySettingStore
         val setting = store.getById(appId)
         // The detail text depends on the stored privacy setting of this app. It also depends on
         // authDescStrategy; strategy 1 is passed as true. When the text is null or empty, the view
@@ -477,7 +477,7 @@ internal class AppletScopeDialog(
             // page switches without querying the handler again.
             val description = findViewById<TextView>(R.id.finTvAuthNotice).text
             if (description.isNotEmpty()) return@setOnClickListener
-            val store = StoreManager.getInstance(context.applicationContext as Application).privacySettingStore
+            val store = StoreManager.getOrCreateInstance(context.applicationContext as Application).privacySettingStore
             val setting = store.getById(appId)
             val customDocName = setting?.customDocName
             val customDocUrl = setting?.customDocUrl
@@ -504,13 +504,11 @@ internal class AppletScopeDialog(
      */
     private fun onOrientationChanged(orientation: Int) {
         window?.let {
-            updateStatusBar(
-                it,
+            it.updateStatusBar(
                 activity,
-                StatusBarColors.getBackgroundColor(),
+                StatusBarColors.current(),
                 null,
-                -1,
-                canDarkMode = false
+                -1
             )
         }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

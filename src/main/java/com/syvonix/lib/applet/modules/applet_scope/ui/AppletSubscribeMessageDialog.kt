@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.externallib.makeramen.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
 import com.syvonix.lib.applet.modules.applet_scope.adapter.AppletNoticeChannelRVAdapter
 import com.syvonix.lib.applet.modules.applet_scope.callback.AppletSubscribeDialogCallback

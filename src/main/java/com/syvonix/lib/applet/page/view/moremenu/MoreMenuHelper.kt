@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.syvonix.lib.applet.debug.AppDebugChecker
+import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
@@ -34,6 +35,14 @@ internal object MoreMenuHelper {
             Intent().setClassName(context, SCOPE_SETTING_ACTIVITY)
                 .putExtra(FinAppHomeActivity.EXTRA_APP_ID, appId)
                 .putExtra("appTitle", appTitle)
+        )
+    }
+
+    /** The feedback screen of the applet of [finAppInfo] (the scope dialog's complaint link). */
+    fun goToFeedbackPage(activity: Activity, finAppInfo: FinAppInfo) {
+        activity.startActivity(
+            Intent().setClassName(activity, FEEDBACK_ACTIVITY)
+                .putExtra(FinAppHomeActivity.EXTRA_APP_ID, finAppInfo.appId)
         )
     }
 

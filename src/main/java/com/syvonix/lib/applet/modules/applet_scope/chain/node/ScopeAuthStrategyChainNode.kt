@@ -36,7 +36,7 @@ class ScopeAuthStrategyChainNode : AbsScopeChainNode() {
             val permissions = appJsonObj?.optJSONObject("permission")
             // With neither a privacy setting nor any app.json permission entry, no scope can be
             // described, so all are disallowed and an empty list is returned.
-            if (privacySetting == null && permissions.isNullOrEmpty()) {
+            if (privacySetting == null && isNullOrEmpty(permissions)) {
                 // 未配置描述不允许使用
                 requestScopeList.forEach { it.status = AppletScopeBean.Status.DISALLOW }
                 return notForbiddenScope
@@ -83,7 +83,7 @@ class ScopeAuthStrategyChainNode : AbsScopeChainNode() {
                 null
             } else {
                 StoreManager.getOrCreateInstance(param.activity.applicationContext as Application)
-                    .privacySettingStore.getById(param.finAppInfo.appId)
+                    .privacySettingStore.getById(param.finAppInfo.appId.orEmpty())
             }
             val notForbiddenScope =
                 getNotForbiddenScope(

@@ -1,0 +1,140 @@
+package com.syvonix.lib.applet.privatereport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syvonix.lib.applet.client.FinAppClient;
+import com.syvonix.lib.applet.client.FinAppConfig;
+import com.syvonix.lib.applet.client.FinStoreConfig;
+import com.syvonix.lib.applet.interfaces.FinCallback;
+import com.syvonix.lib.applet.model.AppletDownLoadInfo;
+import com.syvonix.lib.applet.modules.callback.FinSimpleCallback;
+import com.syvonix.lib.applet.modules.common.EventRecorderHolderKt;
+import com.syvonix.lib.applet.modules.store.FinStore;
+import com.syvonix.lib.applet.rest.model.FrameworkInfo;
+import com.syvonix.stubs.appletserver.AppletServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The SDK's private report: a store's reporter sends the applets' events of that store to its
+ * server, by the report rules that server gives (which event types, after how many events).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateReporterTest {
+
+    private static final String REPORT_PATH = "/api/v1/mop/runtime/data-report/apm/private";
+
+    private AppletServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppletServer();
+        server.setReportConfig(JsonParser.parseString("{\"reportable\":true,\"reportCountThreshold\":2,"
+                + "\"reportInterval\":3600,\"reportMsgSizeThreshold\":100,\"reportMsgTypes\":[\"applet_start\"]}")
+                .getAsJsonObject());
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void recordStart(String appId) {
+        EventRecorderHolderKt.getEventRecorder().recordAppletStart(appId, null, 0, false, null, "1.0.0",
+                server.getAddress(), 120L, "cold", System.currentTimeMillis(), "cold", "pages/index", 0,
+                EventReporter.LaunchType.DIRECT);
+    }
+
+    private AppletServer.Request awaitReport() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (AppletServer.Request r : server.getRequests()) {
+                if (r.path.equals(REPORT_PATH)) return r;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private int storedCount() {
+        List<?> events = EventRecorderHolderKt.getEventRecorder().getEvents(server.getAddress(), 300);
+        return events == null ? 0 : events.size();
+    }
+
+    private long reportCount() {
+        return server.getRequests().stream().filter(r -> r.path.equals(REPORT_PATH)).count();
+    }
+
+    /** The store the reporter belongs to (FinStoreImpl, the SDK's store, is not in the build yet). */
+    private static final class OneStore implements FinStore {
+        private final FinAppConfig appConfig;
+        private final FinStoreConfig storeConfig;
+
+        OneStore(FinAppConfig appConfig, FinStoreConfig storeConfig) {
+            this.appConfig = appConfig;
+            this.storeConfig = storeConfig;
+        }
+
+        @Override public FinAppConfig getFinAppConfig() { return appConfig; }
+        @Override public FinStoreConfig getFinStoreConfig() { return storeConfig; }
+        @Override public void preloadFramework(Context c, String s, String p, FinCallback<FrameworkInfo> cb) { }
+        @Override public void preloadApplet(Context c, String id, FrameworkInfo f, String p, FinCallback<String> cb) { }
+        @Override public void downloadApplets(Context c, List<String> ids, boolean force,
+                FinSimpleCallback<List<AppletDownLoadInfo>> cb) { }
+    }
+
+    @Test
+    public void appletStartsAreReportedOnceTheCountIsReached() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FinStoreConfig store = new FinStoreConfig();
+        store.setApiServer(server.getAddress());
+        store.setStoreName("report");
+        store.setSdkKey("key-r");
+        store.setSdkSecret("secret");
+        store.setApmServer(server.getAddress());
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(store);
+        FinAppClient.init(app, config);
+        new PrivateReporter(app, config, new OneStore(config, store)).register();
+
+        recordStart("first");
+        long end = System.currentTimeMillis() + 10_000;
+        while (storedCount() < 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // the store's rules were fetched; one start is below the count of two, so nothing is sent yet
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.path.endsWith("runtime/data-report/config")));
+        assertEquals(0, reportCount());
+
+        recordStart("second");
+        AppletServer.Request report = awaitReport();
+        assertNotNull(report);
+        assertEquals("key-r", report.headers.get("Mop-sdk-key").get(0));
+        JsonObject body = JsonParser.parseString(report.body).getAsJsonObject();
+        String events = body.toString();
+        assertTrue(events.contains("first"));
+        assertTrue(events.contains("second"));
+        assertTrue(events.contains("applet_start"));
+        assertTrue(body.has("sign"));
+        // the sent events are no longer kept
+        assertEquals(0, storedCount());
+    }
+}
