@@ -110,4 +110,34 @@ public class MineTabFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.rl_mall).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_activity).getVisibility());
     }
+
+    @Test
+    public void theMallSectionShowsItsGoodsAndOpensTheMall() throws Exception {
+        // pages of earlier tests are no longer open (the page stack is static)
+        com.fenvinia.common.base.AppManager pages = com.fenvinia.common.base.AppManager.getAppManager();
+        while (pages.currentActivity() != null) pages.removeActivity(pages.currentActivity());
+        server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":["
+                + "{\"type\":\"mall\",\"name\":\"商城\",\"list\":[{\"name\":\"茶叶\",\"extend\":\"¥39\",\"url\":\"http://i/t.png\",\"linkurl\":\"https://m/tea\"},"
+                + "{\"name\":\"月饼\",\"extend\":\"¥59\",\"url\":\"http://i/m.png\",\"linkurl\":\"https://m/cake\"}]}]}";
+        View tab = openMineTab();
+        RecyclerView goods = tab.findViewById(R.id.rv_goods);
+        LocalServer.await(() -> goods.getAdapter() != null && goods.getChildCount() == 2);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_mall).getVisibility());
+        View first = goods.getChildAt(0);
+        assertEquals("茶叶", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("¥39", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+
+        // a good opens its page
+        first.performClick();
+        Intent good = StartDriver.nextStarted();
+        assertEquals("https://m/tea", ((com.fenvinia.news.model.NewsModel) good.getSerializableExtra("param")).getLinkUrl());
+
+        // the mall row opens the mall page in the container
+        tab.findViewById(R.id.rl_mall).performClick();
+        Intent mall = StartDriver.nextStarted();
+        assertEquals(Constant.ActivityType.MALL, mall.getSerializableExtra("key"));
+        ActivityContainerDetails page = (ActivityContainerDetails) StartDriver.launch(mall);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content)
+                instanceof com.fenvinia.news.fragment.worker.WeiMobMallDetailFragment);
+    }
 }
