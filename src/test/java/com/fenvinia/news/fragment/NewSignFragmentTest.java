@@ -1,0 +1,63 @@
+package com.fenvinia.news.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.network.entity.LoginResp;
+import com.fenvinia.network.service.NetworkFactory;
+import com.fenvinia.news.R;
+import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The points page (MY_SIGN, the mine tab's points row): the reader's score and the tasks that earn points. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class NewSignFragmentTest {
+    @Test
+    public void thePointsPageShowsTheReadersScoreAndTheSevenTasks() throws Exception {
+        System.setProperty("stubserver.captcha", "1234");
+        StubServer server = StartDriver.startServer();
+        try {
+            NetworkFactory.INSTANCE.getImageCode("13800000002", "t-2").blockingFirst();
+            LoginResp login = NetworkFactory.INSTANCE.pwdLogin("13800000002", "secret2", "1234", "t-2").blockingFirst();
+            UserInfoModel reader = new UserInfoModel();
+            reader.setToken("bearer " + login.getAccess_token());
+            ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.MY_SIGN);
+            ActivityContainerDetails page = Robolectric.buildActivity(ActivityContainerDetails.class, intent).setup().get();
+            Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.content);
+            assertTrue(shown instanceof NewSignFragment);
+
+            TextView score = shown.requireView().findViewById(R.id.tv_score);
+            assertTrue(StartDriver.idleUntil(() -> "120".equals(score.getText().toString()), 5000));
+            RecyclerView tasks = shown.requireView().findViewById(R.id.rv_day);
+            assertEquals(7, tasks.getAdapter().getItemCount());
+            assertEquals("登录", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            server.stop();
+            System.clearProperty("stubserver.captcha");
+        }
+    }
+}
