@@ -1,6 +1,8 @@
 package com.fenvinia.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -37,6 +40,7 @@ import stubserver.StubServer;
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class ActivityOpenVIPTest {
     private StubServer server;
+    private UserInfoModel reader;
 
     @Before
     public void setUp() throws Exception {
@@ -54,11 +58,11 @@ public class ActivityOpenVIPTest {
         ResourcePreloadUtil.getPreload().setUserInfoModel(null);
     }
 
-    @Test
-    public void aCoursePaidWithJiaoziOpensVipAndClosesThePage() throws Exception {
+    /** The reader 李四 (120 交子) signs in; the VIP page opens by its route. */
+    private Activity signInAndOpenVip() throws Exception {
         NetworkFactory.INSTANCE.getImageCode("13800000002", "t-2").blockingFirst();
         LoginResp login = NetworkFactory.INSTANCE.pwdLogin("13800000002", "secret2", "1234", "t-2").blockingFirst();
-        UserInfoModel reader = new UserInfoModel();
+        reader = new UserInfoModel();
         reader.setId("u-1002");
         reader.setNickName("记者李四");
         reader.setToken("bearer " + login.getAccess_token());
@@ -67,7 +71,12 @@ public class ActivityOpenVIPTest {
         ARouter.getInstance().build("/setting/vip/act").navigation();
         Intent started = StartDriver.nextStarted();
         assertEquals(ActivityOpenVIP.class.getName(), started.getComponent().getClassName());
-        Activity page = StartDriver.launch(started);
+        return StartDriver.launch(started);
+    }
+
+    @Test
+    public void aCoursePaidWithJiaoziOpensVipAndClosesThePage() throws Exception {
+        Activity page = signInAndOpenVip();
 
         // the server's two courses are offered
         RecyclerView menu = page.findViewById(R.id.rl_menu);
@@ -90,5 +99,23 @@ public class ActivityOpenVIPTest {
         JsonObject order = orders.get(0).getAsJsonObject();
         assertEquals("vip-1", order.get("cardid").getAsString());
         assertEquals("100", order.get("score").getAsString());
+    }
+
+    @Test
+    public void aCoursePaidWithMoneyGoesToAlipayAndAFailedPaymentLeavesTheReaderAsTheyWere() throws Exception {
+        Activity page = signInAndOpenVip();
+        RecyclerView menu = page.findViewById(R.id.rl_menu);
+        assertTrue(StartDriver.idleUntil(() -> menu.getAdapter().getItemCount() == 2, 5000));
+
+        // without the agreement nothing is paid
+        page.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先同意服务协议", ShadowToast.getTextOfLatestToast());
+
+        // money is the chosen way; the server gives an Alipay order, this build's cashier does not pay it
+        page.findViewById(R.id.iv_cb).performClick();
+        page.findViewById(R.id.btn_pay).performClick();
+        assertTrue(StartDriver.idleUntil(() -> "支付失败请重新提交".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(page.isFinishing());
+        assertNotEquals("1", ResourcePreloadUtil.getPreload().getUserInfoModel().getIs_vip());
     }
 }
