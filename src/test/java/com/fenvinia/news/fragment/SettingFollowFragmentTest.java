@@ -100,4 +100,27 @@ public class SettingFollowFragmentTest {
         row.findViewById(R.id.service_follow).performClick();
         assertTrue(StartDriver.idleUntil(() -> !RxDataStoreUtil.getRxDataStoreUtil().getBoolean(kept, true), 5000));
     }
+
+    @Test
+    public void withNoSubscriptionsMySubscriptionsShowsTheEmptyStateWhoseButtonClosesThePage() throws Exception {
+        NetworkFactory.INSTANCE.getImageCode("13800000001", "t-1").blockingFirst();
+        LoginResp login = NetworkFactory.INSTANCE.pwdLogin("13800000001", "secret1", "1234", "t-1").blockingFirst();
+        UserInfoModel reader = new UserInfoModel();
+        reader.setId("u-1001");
+        reader.setToken("bearer " + login.getAccess_token());
+        ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
+
+        // as 栏目号's "我的订阅" opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                .putExtra("key", Constant.ActivityType.USER_SUBSCRIBE);
+        ActivityContainerDetails page = Robolectric.buildActivity(ActivityContainerDetails.class, intent).setup().get();
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(shown instanceof SettingSubscribeFragment);
+        View empty = shown.requireView().findViewById(R.id.layout_2);
+        assertTrue(StartDriver.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, shown.requireView().findViewById(R.id.swipe_refresh).getVisibility());
+
+        shown.requireView().findViewById(R.id.goto_default_page).performClick();
+        assertTrue(page.isFinishing());
+    }
 }
