@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>GET  /packages/{name}                    a package file</li>
  * <li>GET  runtime/data-report/config, POST runtime/data-report/apm/private   the report config</li>
  * <li>POST mop-feedback-svr/data                a feedback report (taken, no data)</li>
+ * <li>POST runtime/app/file/upload             a net-disk upload: data {"url": ".../files/{24-hex id}"}</li>
  * </ul>
  * Replies are {"errcode":"OK","error":"","data":...}; an unknown applet is HTTP 404 with errcode
  * "APP_NOT_FOUND". Every request is kept (method, path, headers, body) for the tests to look at.
@@ -58,6 +59,8 @@ public class AppletServer {
     private HttpServer server;
 
     /** Adds an applet; [info] is its description as the store gives it (appId, name, version...). */
+    private int uploads;
+
     public void putApplet(JsonObject info) {
         applets.put(info.get("appId").getAsString(), info);
     }
@@ -128,6 +131,16 @@ public class AppletServer {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("errcode", "OK");
                 reply.addProperty("error", "");
+                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if ("POST".equals(method) && api.equals("runtime/app/file/upload")) {
+                JsonObject data = new JsonObject();
+                data.addProperty("url", getAddress() + "/files/" + String.format("%024x", ++uploads));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("errcode", "OK");
+                reply.addProperty("error", "");
+                reply.add("data", data);
                 send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -21,6 +21,16 @@ class AppletTempDirProvider(
 
     override fun getDirsForRead(): List<File> = listOf(getDirForWrite())
 
+    /** Makes [bytes] of room where temp files go: the oldest temp files go until there is. */
+    fun requestFreeSpace(bytes: Long) {
+        val dir = getDirForWrite()
+        val files = dir.listFiles()?.filter { it.isFile }?.sortedBy { it.lastModified() } ?: return
+        for (file in files) {
+            if (dir.usableSpace >= bytes) return
+            file.delete()
+        }
+    }
+
     companion object {
         @JvmStatic
         fun createByAppConfig(context: Context, appConfig: AppConfig) =

@@ -293,6 +293,24 @@ public class AppletScopeManager(private val context: Context, private val appId:
         return AppletScopeBean.getBean(scope)
     }
 
+    /** Of [scopes], those that are no scope the SDK knows. */
+    public fun getInvalidScope(scopes: List<String?>): List<String?> =
+        scopes.filter { it == null || isScopeValid(it) == null }
+
+    /** Requests the scopes of [scopeRequest]; [callback] hears that all were granted, or that they were refused. */
+    public fun requestScope(
+        activity: FragmentActivity,
+        finAppInfo: FinAppInfo,
+        finAppConfig: FinAppConfig,
+        scopeRequest: ScopeRequest,
+        callback: AppletScopeRequestCallback
+    ) {
+        val scopes: List<String?> = scopeRequest.requestScopeList.map { it.scope }
+        requestScope(activity, finAppInfo, finAppConfig, scopeRequest) { allow ->
+            if (allow) callback.onAuthorized(scopes) else callback.onDenied(scopes)
+        }
+    }
+
     /**
      * Calling this twice registers the same receiver again and replaces the listener.
      */

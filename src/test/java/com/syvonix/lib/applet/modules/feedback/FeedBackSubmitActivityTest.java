@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The applet's "report a problem" screen, opened as the SDK opens it: a described crash is sent to
@@ -133,5 +141,33 @@ public class FeedBackSubmitActivityTest {
         idleUntil(() -> !server.getRequests().isEmpty() && screen.isFinishing());
         assertEquals(1, server.getRequests().size());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPictureChosenFromTheAlbumIsUploadedAndSentWithTheReport() throws Exception {
+        FeedBackSubmitActivity screen = openForm("dysfunction", "APP_STUCK");
+        useServer();
+        File picture = new File(screen.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        RecyclerView grid = screen.findViewById(R.id.rv_question_imgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_img).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        TextView count = screen.findViewById(R.id.tv_img_count);
+        idleUntil(() -> "1/4".contentEquals(count.getText()));
+        assertEquals("1/4", count.getText().toString());
+        assertEquals("/api/v1/mop/runtime/app/file/upload", server.getRequests().get(0).path);
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("It stops after the first page");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(() -> server.getRequests().size() == 2);
+        JsonObject body = JsonParser.parseString(server.getRequests().get(1).body).getAsJsonObject();
+        assertEquals(String.format("%024x", 1), body.get("fileList").getAsString());
     }
 }
