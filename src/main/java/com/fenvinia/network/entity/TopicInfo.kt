@@ -6,4 +6,7 @@ class TopicInfo : Serializable {
     // read by the aliyun topic dialog (P10): the name shown as "#name#", and whether it may be chosen
     var topicName: String? = null
     var disabled: Boolean = false
+    // the topic page's header (route /shot/topic/detail)
+    var topicIntroduction: String? = null
+    var coverUrl: String? = null
 }

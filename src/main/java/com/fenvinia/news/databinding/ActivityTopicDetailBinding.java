@@ -16,8 +16,33 @@ import com.fenvinia.news.R;
  * Binding for R.layout.activity_topic_detail.
  */
 public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
-  protected ActivityTopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgBack;
+
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView newsList;
+
+  @NonNull
+  public final android.widget.TextView tvDes;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ActivityTopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView imgBack,
+      android.widget.ImageView ivCover,
+      androidx.recyclerview.widget.RecyclerView newsList,
+      android.widget.TextView tvDes,
+      android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgBack = imgBack;
+    this.ivCover = ivCover;
+    this.newsList = newsList;
+    this.tvDes = tvDes;
+    this.tvName = tvName;
   }
 
   @NonNull

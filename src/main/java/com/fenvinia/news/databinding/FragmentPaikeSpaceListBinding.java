@@ -16,8 +16,18 @@ import com.fenvinia.news.R;
  * Binding for R.layout.fragment_paike_space_list.
  */
 public abstract class FragmentPaikeSpaceListBinding extends ViewDataBinding {
-  protected FragmentPaikeSpaceListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView newsList;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+  protected FragmentPaikeSpaceListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView newsList,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.newsList = newsList;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull

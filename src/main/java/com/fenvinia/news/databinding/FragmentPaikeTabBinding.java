@@ -16,8 +16,18 @@ import com.fenvinia.news.R;
  * Binding for R.layout.fragment_paike_tab.
  */
 public abstract class FragmentPaikeTabBinding extends ViewDataBinding {
-  protected FragmentPaikeTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 newsPager;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
+  protected FragmentPaikeTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.viewpager2.widget.ViewPager2 newsPager,
+      com.google.android.material.tabs.TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.newsPager = newsPager;
+    this.tabLayout = tabLayout;
   }
 
   @NonNull
