@@ -16,8 +16,23 @@ import com.fenvinia.news.R;
  * Binding for R.layout.activity_more_reporter.
  */
 public abstract class ActivityMoreReporterBinding extends ViewDataBinding {
-  protected ActivityMoreReporterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgBack;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvList;
+
+  @NonNull
+  public final android.widget.TextView topTitle;
+
+  protected ActivityMoreReporterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView imgBack,
+      androidx.recyclerview.widget.RecyclerView rvList,
+      android.widget.TextView topTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgBack = imgBack;
+    this.rvList = rvList;
+    this.topTitle = topTitle;
   }
 
   @NonNull

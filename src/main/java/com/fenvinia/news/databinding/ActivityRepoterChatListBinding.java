@@ -16,8 +16,33 @@ import com.fenvinia.news.R;
  * Binding for R.layout.activity_repoter_chat_list.
  */
 public abstract class ActivityRepoterChatListBinding extends ViewDataBinding {
-  protected ActivityRepoterChatListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText etContent;
+
+  @NonNull
+  public final android.widget.ImageView imgBack;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvChat;
+
+  @NonNull
+  public final android.widget.TextView topTitle;
+
+  @NonNull
+  public final android.widget.TextView tvSend;
+
+  protected ActivityRepoterChatListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText etContent,
+      android.widget.ImageView imgBack,
+      androidx.recyclerview.widget.RecyclerView rvChat,
+      android.widget.TextView topTitle,
+      android.widget.TextView tvSend) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.imgBack = imgBack;
+    this.rvChat = rvChat;
+    this.topTitle = topTitle;
+    this.tvSend = tvSend;
   }
 
   @NonNull

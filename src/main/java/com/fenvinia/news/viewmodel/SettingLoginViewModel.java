@@ -45,6 +45,7 @@ import com.fenvinia.network.entity.LoginResp;
 import com.fenvinia.network.entity.MessageInfo;
 import com.fenvinia.network.entity.MessageUnReadInfo;
 import com.fenvinia.network.entity.MineServiceResp;
+import com.fenvinia.network.entity.MoreReporterResp;
 import com.fenvinia.network.entity.ReporterMessageInfo;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.network.util.ThrowableExpandKt;
@@ -109,6 +110,10 @@ public class SettingLoginViewModel extends BaseViewModel {
     public SingleLiveEvent<BaseListResp<MessageInfo>> messageInfoLiveData = new SingleLiveEvent<>();
 
     public SingleLiveEvent<List<ReporterMessageInfo>> chatListLiveData = new SingleLiveEvent<>();
+    // the conversation with a reporter: a page of its history, a message sent; the more-reporters list
+    public SingleLiveEvent<List<ReporterMessageInfo>> chatHistoryLiveData = new SingleLiveEvent<>();
+    public SingleLiveEvent<ReporterMessageInfo> sentMessageLiveData = new SingleLiveEvent<>();
+    public SingleLiveEvent<MoreReporterResp> moreReporterLiveData = new SingleLiveEvent<>();
 
     public SingleLiveEvent<List<MessageUnReadInfo>> messageUnReadLiveData = new SingleLiveEvent<>();
 
@@ -636,6 +641,30 @@ public class SettingLoginViewModel extends BaseViewModel {
             chatListLiveData.setValue(t.getContent());
         }, e -> {
             chatListLiveData.setValue(null);
+        });
+    }
+
+    public void getReporterChatHistory(String fromUser, String toUser, int page, String createTimestamp) {
+        NetworkFactory.INSTANCE.getReporterChatHistory(fromUser, toUser, page, createTimestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(this)).subscribe((t) -> {
+            chatHistoryLiveData.setValue(t.getContent());
+        }, e -> {
+            chatHistoryLiveData.setValue(null);
+        });
+    }
+
+    public void sendReporterMessage(int fromType, String fromUser, String toUser, String content) {
+        NetworkFactory.INSTANCE.sendReporterMessage(fromType, fromUser, toUser, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(this)).subscribe((t) -> {
+            sentMessageLiveData.setValue(t);
+        }, e -> {
+            ToastUtils.showShort(ThrowableExpandKt.getMsg(e));
+        });
+    }
+
+    public void getMoreReporterList(int page) {
+        NetworkFactory.INSTANCE.getMoreReporterList(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(this)).subscribe((t) -> {
+            moreReporterLiveData.setValue(t);
+        }, e -> {
+            moreReporterLiveData.setValue(null);
         });
     }
 
