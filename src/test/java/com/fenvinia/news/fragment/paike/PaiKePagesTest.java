@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityNewsDetails;
 import com.fenvinia.news.model.NewsColumnModel;
@@ -35,11 +35,11 @@ import org.robolectric.annotation.Config;
 public class PaiKePagesTest {
     private static final String VIDEOS = "{\"number\":0,\"totalPages\":1,\"content\":[{\"uuid\":\"v1\",\"videoIntroduction\":\"春雨\","
             + "\"publishedBy\":\"u1\",\"nickName\":\"小王\",\"coverUrl\":\"http://127.0.0.1/c.png\",\"praiseCount\":3}]}";
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
     }
 
@@ -69,7 +69,7 @@ public class PaiKePagesTest {
         }, 5000));
         RecyclerView list = tab.requireView().findViewById(R.id.news_list);
         assertEquals("小王", ((TextView) list.getChildAt(0).findViewById(R.id.tv_userName)).getText().toString());
-        assertTrue(server.paths.toString(), server.paths.contains("POST /paike/api/v1/video/videos/videolistUnlogin"));
+        assertTrue(server.paths.toString(), server.paths.stream().anyMatch(p -> p.startsWith("POST /paike/api/v1/video/videos/videolistUnlogin")));
     }
 
     @Test
@@ -85,6 +85,7 @@ public class PaiKePagesTest {
                 && ((TextView) page.findViewById(R.id.tv_name)).getText().length() > 0, 5000));
         assertEquals("#春天#", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("拍下身边的春天", ((TextView) page.findViewById(R.id.tv_des)).getText().toString());
+        assertTrue(server.paths.toString(), server.paths.contains("POST /paike/api/v1/video/topics/topicUnlogin?uuid=t1"));
 
         list.getChildAt(0).performClick();
         Intent opened = StartDriver.nextStarted();
@@ -92,6 +93,7 @@ public class PaiKePagesTest {
         NewsModel video = (NewsModel) opened.getSerializableExtra(ActivityNewsDetails.PARAM_KEY);
         assertEquals("v1", video.getId());
         assertEquals("t1", video.getPaiKeTopicId());
-        assertEquals(1, video.getListEntity().size());
+        // the player pages through the listed videos from the tapped one
+        assertEquals("v1", video.getListEntity().get(video.getIndex()).getId());
     }
 }

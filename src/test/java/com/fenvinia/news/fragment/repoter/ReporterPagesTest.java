@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.news.PathServer;
+import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.fenvinia.news.activity.ActivityPersonDetails;
@@ -32,11 +32,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class ReporterPagesTest {
-    private PathServer server;
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PathServer();
+        server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
     }
 
