@@ -73,6 +73,27 @@ public class PaiKePagesTest {
     }
 
     @Test
+    public void authorsWorksTabListsThemAndPlaysThemAsFromTheAuthorsPage() throws Exception {
+        server.answer("/paike/api/v1/video/videos/myListVideosUnlogin", VIDEOS);
+        NewsColumnModel works = new NewsColumnModel();
+        works.setId("u1");
+        works.setTitle("作品");
+        // as the author's space page builds its works tab
+        Fragment tab = (Fragment) ARouter.getInstance().build("/list/paike/dynamic/fgt").withInt("TYPE", 0).withSerializable("param", works).navigation();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.news_list);
+        assertTrue(StartDriver.idleUntil(() -> list.getChildCount() > 0, 5000));
+        assertEquals("3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent opened = StartDriver.nextStarted();
+        assertEquals(ActivityNewsDetails.class.getName(), opened.getComponent().getClassName());
+        // the player's author button then goes back to the author's page
+        assertEquals("2", opened.getStringExtra(ActivityNewsDetails.PARAM_TYPE));
+    }
+
+    @Test
     public void topicPageShowsTheTopicAndOpensItsVideos() throws Exception {
         server.answer("/paike/api/v1/video/topics/topicUnlogin", "{\"topicName\":\"春天\",\"topicIntroduction\":\"拍下身边的春天\"}");
         server.answer("/paike/api/v1/video/videos/videolistUnlogin", VIDEOS);
