@@ -15,7 +15,7 @@ import com.fenvinia.news.R;
 public class ChatUserListAdapter extends BaseQuickAdapter<ReporterMessageInfo, BaseViewHolder> implements LoadMoreModule {
 
     public ChatUserListAdapter() {
-        super(R.layout.item_chat_user);
+        super(R.layout.item_chat_user_list);
     }
 
     @Override
@@ -24,6 +24,6 @@ public class ChatUserListAdapter extends BaseQuickAdapter<ReporterMessageInfo, B
         String self = user == null ? null : user.getReporterID() != null ? user.getReporterID() : user.getId();
         boolean sentBySelf = self != null && self.equals(item.getFromUser());
         holder.setText(R.id.tv_name, sentBySelf ? item.getToName() : item.getFromName());
-        holder.setText(R.id.tv_content, item.getContent());
+        holder.setText(R.id.tv_message, item.getContent());
     }
 }
