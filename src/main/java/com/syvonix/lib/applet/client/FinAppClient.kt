@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Process
+import com.syvonix.lib.applet.modules.store.FinStore
+import com.syvonix.lib.applet.modules.store.FinStoreImpl
 
 /**
  * The SDK's entry for the host app: init sets the application and the config the SDK runs with.
@@ -42,7 +44,13 @@ object FinAppClient {
         this.application = application
         this.finAppConfig = finAppConfig
         com.syvonix.lib.applet.main.FinAppEnv.setup(finAppConfig)
+        finStores.clear()
+        finAppConfig.finStoreConfigs.mapTo(finStores) { FinStoreImpl(application, finAppConfig, it) }
     }
+
+    /** The SDK's stores, one per store config of the host's config (each with its reporter). */
+    @get:JvmName("getFinStores")
+    internal val finStores: MutableList<FinStore> = mutableListOf()
 
     /** Whether [context] runs in an applet process (a process named "<package>:finapp..."). */
     @JvmStatic

@@ -86,7 +86,7 @@ object FrameworkManager {
                 }
     }
 
-    fun markFrameworkReady(context: Context, storeName: String, frameworkVersion: String, dir: String?) {
+    fun markFrameworkReady(context: Context, storeName: String, frameworkVersion: String?, dir: String?) {
         // A null dir falls back to the standard framework directory for this store and version.
         val frameworkDir = dir ?: StorageUtil.getFrameworkDir(context, storeName, frameworkVersion).absolutePath
         // createNewFile does nothing if the marker already exists, so marking twice is harmless.
@@ -138,6 +138,27 @@ object FrameworkManager {
         val frameworkFileName = "framework-$frameworkVersion.zip"
         return fileName == frameworkFileName
                 || fileName.substringBeforeLast("-") + ".zip" == frameworkFileName
+    }
+
+    /** Whether [frameworkInfo] is already installed for the store; [callback] says which. */
+    fun checkFramework(
+            finStoreConfig: FinStoreConfig,
+            frameworkInfo: FrameworkInfo,
+            ftpkg: Boolean,
+            force: Boolean,
+            callback: CheckCallback
+    ) {
+        val context = com.syvonix.lib.applet.client.FinAppClient.application ?: return callback.onNeedInstall()
+        if (!force && com.syvonix.lib.applet.utils.FileConstants.isFrameworkCached(context, finStoreConfig.storeName, frameworkInfo.version)) {
+            callback.onInstalled()
+        } else {
+            callback.onNeedInstall()
+        }
+    }
+
+    interface CheckCallback {
+        fun onInstalled()
+        fun onNeedInstall()
     }
 
     interface InstallCallback {

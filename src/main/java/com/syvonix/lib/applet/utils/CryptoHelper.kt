@@ -75,8 +75,8 @@ object CryptoHelper {
         /** Needs the native core: not available. */
         fun encodeBySM2(text: String, publicKey: String): String? = null
 
-        /** Unpacks the archive at [src] into the folder [dest]. */
-        fun makeDecompress(src: String, dest: String) {
+        /** Unpacks the archive at [src] into the folder [dest]; 0 when done. */
+        fun makeDecompress(src: String, dest: String): Int {
             java.util.zip.ZipFile(src).use { zip ->
                 val root = File(dest).canonicalFile
                 for (entry in zip.entries()) {
@@ -90,6 +90,7 @@ object CryptoHelper {
                     }
                 }
             }
+            return 0
         }
 
         private fun run(encrypt: Boolean, data: ByteArray): ByteArray {

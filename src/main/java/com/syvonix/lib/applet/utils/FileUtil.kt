@@ -17,6 +17,9 @@ object FileUtil {
     fun readText(file: File?): String? = FileUtils2.readText(file)
 
     @JvmStatic
+    fun copyFile(src: String, dest: String): Boolean = copyFile(File(src), File(dest))
+
+    @JvmStatic
     fun copyFile(src: File, dest: File): Boolean = try {
         src.copyTo(dest, overwrite = true)
         true

@@ -78,6 +78,10 @@ object FileUtils2 {
     @JvmStatic
     fun rootDir(): String = FileConstants.ROOT_DIR
 
+    /** The path of [name] inside [dir]. */
+    @JvmStatic
+    fun join(dir: File, name: String): String = File(dir, name).path
+
     /** The MD5 of a file's content (hex); "" when it can't be read. */
     @JvmStatic
     fun getFileMd5(file: File?): String = digest(file, "MD5")

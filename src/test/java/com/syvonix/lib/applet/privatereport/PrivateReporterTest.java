@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -14,12 +13,7 @@ import com.google.gson.JsonParser;
 import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinStoreConfig;
-import com.syvonix.lib.applet.interfaces.FinCallback;
-import com.syvonix.lib.applet.model.AppletDownLoadInfo;
-import com.syvonix.lib.applet.modules.callback.FinSimpleCallback;
 import com.syvonix.lib.applet.modules.common.EventRecorderHolderKt;
-import com.syvonix.lib.applet.modules.store.FinStore;
-import com.syvonix.lib.applet.rest.model.FrameworkInfo;
 import com.syvonix.stubs.appletserver.AppletServer;
 
 import org.junit.After;
@@ -83,24 +77,6 @@ public class PrivateReporterTest {
         return server.getRequests().stream().filter(r -> r.path.equals(REPORT_PATH)).count();
     }
 
-    /** The store the reporter belongs to (FinStoreImpl, the SDK's store, is not in the build yet). */
-    private static final class OneStore implements FinStore {
-        private final FinAppConfig appConfig;
-        private final FinStoreConfig storeConfig;
-
-        OneStore(FinAppConfig appConfig, FinStoreConfig storeConfig) {
-            this.appConfig = appConfig;
-            this.storeConfig = storeConfig;
-        }
-
-        @Override public FinAppConfig getFinAppConfig() { return appConfig; }
-        @Override public FinStoreConfig getFinStoreConfig() { return storeConfig; }
-        @Override public void preloadFramework(Context c, String s, String p, FinCallback<FrameworkInfo> cb) { }
-        @Override public void preloadApplet(Context c, String id, FrameworkInfo f, String p, FinCallback<String> cb) { }
-        @Override public void downloadApplets(Context c, List<String> ids, boolean force,
-                FinSimpleCallback<List<AppletDownLoadInfo>> cb) { }
-    }
-
     @Test
     public void appletStartsAreReportedOnceTheCountIsReached() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -112,8 +88,8 @@ public class PrivateReporterTest {
         store.setApmServer(server.getAddress());
         FinAppConfig config = new FinAppConfig();
         config.getFinStoreConfigs().add(store);
+        // init creates the store, and the store its reporter
         FinAppClient.init(app, config);
-        new PrivateReporter(app, config, new OneStore(config, store)).register();
 
         recordStart("first");
         long end = System.currentTimeMillis() + 10_000;

@@ -75,3 +75,9 @@ inline fun <T> T?.orElse(block: () -> T): T = this ?: block()
 
 /** A page path as the packages list their pages: no leading "/", no query, no ".html". */
 fun String?.findPath(): String = com.syvonix.lib.applet.config.AppConfig.getPath(this, true)
+
+/** This message in the SDK's error-message form. */
+fun String.toErrorMsg(): String = errorMessageOf(this)
+
+/** A hash as the store compares it (letter case ignored). */
+fun String?.normalized(): String? = this?.lowercase()

@@ -28,9 +28,10 @@ internal class AppletDownloadBatchLambda(private val batch: AppletDownloadBatch,
                             item.toFinApplet(
                                     null,
                                     null,
-                                    batch.store.reporter.getRecorder(),
+                                    batch.store.reporter.appletStore,
                                     batch.storeName,
                                     batch.apiServer,
+                                    null,
                                     null
                             )
                     )

@@ -28,7 +28,7 @@ internal class AppletInfoUnzipCallback(
     private val appVersion: String,
     val appId: String,
     val context: Context,
-    val callback: FinCallback,
+    val callback: FinCallback<String>,
     val password: String
 ) :
     UnzipCallback {
@@ -57,8 +57,8 @@ internal class AppletInfoUnzipCallback(
         FLog.d("FinStoreImpl", "appletInfo:${appletInfo.data!!.appId}")
         val finApp = appletInfo.data!!.toFinApplet(
             null,
-            frameworkInfo,
-            store.reporter.getRecorder(),
+            frameworkInfo.version,
+            store.reporter.appletStore,
             appVersion,
             store.finStoreConfig.apiServer,
             null,

@@ -5,10 +5,10 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.modules.ext.errorMessageOf
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.sdkcore.holder.SdkCoreManagerHolder
-import com.syvonix.lib.applet.subpackage.generator.AppletPackage
+import com.syvonix.lib.applet.packages.PackageManager2.Companion.getAppServiceAppJSFileName
+import com.syvonix.lib.applet.packages.PackageManager2.Companion.getSubPackageConfigJsonFileName
 import com.syvonix.lib.applet.utils.FileUtil
-import com.syvonix.lib.applet.utils.SdkCoreManagerProvider
+import com.syvonix.lib.applet.utils.CryptoHelper
 import com.syvonix.lib.applet.utils.StorageUtil
 import com.syvonix.lib.applet.utils.UnzipCallback
 import com.syvonix.lib.applet.utils.ZipUtils
@@ -16,9 +16,9 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 internal class AppletZipUnzipCallback(
-    private val parent: AppletInfoUnzipCallback,
-    private val unzipDir: String,
-    private val applet: FinApplet,
+    val parent: AppletInfoUnzipCallback,
+    val unzipDir: String,
+    val applet: FinApplet,
     private val storeName: String,
     private val version: String?,
     private val appletDir: String
@@ -48,7 +48,7 @@ internal class AppletZipUnzipCallback(
             applet.ftpkgUrl = null
             applet.ftpkgSha256 = null
 
-            for (subPkg in applet.packages) {
+            for (subPkg in applet.packages.orEmpty()) {
                 subPkg.ftpkgUrl = null
                 subPkg.ftpkgSha256 = null
             }
@@ -58,12 +58,12 @@ internal class AppletZipUnzipCallback(
         if (!applet.packages.isNullOrEmpty()) {
             // 分包
             val counter = Ref.IntRef()
-            counter.element = applet.packages.size
+            counter.element = applet.packages!!.size
             val zipCountingCallback = ZipCountingCallback(this, counter, zipFinishCallback)
             val rootPackageDir = StorageUtil.getMiniAppSourceDir(
                 parent.context, storeName, version, parent.appId
             )
-            applet.packages.forEach { `package` ->
+            applet.packages!!.forEach { `package` ->
                 if (ftpkgFlag) {
                     // Each ftpkg subpackage is expected at "<name>.ftpkg.z"; the copy is placed in
                     // appletDir before it is decompressed.
@@ -75,7 +75,7 @@ internal class AppletZipUnzipCallback(
                         parent.context, storeName, version, parent.appId, `package`.name
                     )
                     // 返回 0 表示解压成功
-                    if (SdkCoreManagerProvider.getManager().makeDecompress(fileName, outputPackageDir.absolutePath) == 0) {
+                    if (CryptoHelper.sdkCoreManager.makeDecompress(fileName, outputPackageDir.absolutePath) == 0) {
                         // A package is marked decompressed only when makeDecompress returns 0. On
                         // failure its output directory is deleted, and the counter still advances
                         // so the batch can finish.
@@ -96,8 +96,8 @@ internal class AppletZipUnzipCallback(
                         rootPackageDir.absolutePath,
                         parent.password,
                         mapOf(
-                            "__subPackageConfig.json" to AppletPackage.fromSubPackageConfig(`package`),
-                            "appservice.app.js" to AppletPackage.fromWorker(`package`)
+                            "__subPackageConfig.json" to `package`.getSubPackageConfigJsonFileName(),
+                            "appservice.app.js" to `package`.getAppServiceAppJSFileName()
                         ),
                         callback = PackageUnzipCallback(
                             `package`, this, ftpkgFlag, zipCountingCallback, rootPackageDir
@@ -106,7 +106,7 @@ internal class AppletZipUnzipCallback(
                 }
             }
         } else { // 不分包
-            val zipFileName = parent.store.finAppDownloader2.buildArchivePath(
+            val zipFileName = parent.store.finAppDownloader.buildArchivePath(
                 appletDir, FileUtil.buildAppletArchiveName(parent.appId, ftpkgFlag)
             )
             // The source archive name depends on the format: "app.ftpkg.z" or "app.zip".
@@ -123,7 +123,7 @@ internal class AppletZipUnzipCallback(
             if (ftpkgFlag) {
                 val outputPackageDir = StorageUtil.getStreamPackageFile(parent.context, parent.store.finStoreConfig.storeName, version, parent.appId)
                 // 返回 0 表示解压成功
-                if (SdkCoreManagerHolder.getManager().makeDecompress(zipFileName, outputPackageDir.absolutePath) == 0) {
+                if (CryptoHelper.sdkCoreManager.makeDecompress(zipFileName, outputPackageDir.absolutePath) == 0) {
                     FLog.d("FinStoreImpl", "unzip ftpkg applet onSuccess")
                     applet.path = zipFileName
                     // The ftpkg path reports success directly here; the zip path reports through

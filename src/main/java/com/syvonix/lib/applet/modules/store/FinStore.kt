@@ -7,6 +7,9 @@ import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.model.AppletDownLoadInfo
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
+import com.syvonix.lib.applet.framework.FrameworkManager
+import com.syvonix.lib.applet.modules.common.LicenseConfigManager
+import com.syvonix.lib.applet.sync.FinAppInfoManager
 
 /**
  * One applet store the SDK works with (FinStoreImpl): its config, and the preloading and batch
@@ -17,6 +20,12 @@ internal interface FinStore {
     val finAppConfig: FinAppConfig
 
     val finStoreConfig: FinStoreConfig
+
+    val finAppInfoManager: FinAppInfoManager
+
+    val frameworkManager: FrameworkManager
+
+    val licenseConfigManager: LicenseConfigManager
 
     fun preloadFramework(context: Context, apiServer: String, offlineLibraryPath: String, callback: FinCallback<FrameworkInfo>)
 

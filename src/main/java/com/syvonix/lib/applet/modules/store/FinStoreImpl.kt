@@ -20,11 +20,12 @@ import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
 import com.syvonix.lib.applet.modules.ext.normalized
 import com.syvonix.lib.applet.modules.ext.toErrorMsg
 import com.syvonix.lib.applet.framework.FrameworkManager
-import com.syvonix.lib.applet.modules.framework.FrameworkUtils
+import com.syvonix.lib.applet.framework.FrameworkManager as FrameworkUtils
 import com.syvonix.lib.applet.gray.GrayVersionManager
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.privatereport.PrivateReporter
-import com.syvonix.lib.applet.network.api.ApiServiceProvider
+import com.syvonix.lib.applet.network.api.getApiService
+import com.syvonix.lib.applet.network.api.getEncryptedApiService
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.EncryptInfo
@@ -71,7 +72,7 @@ internal class FinStoreImpl(
     }
 
     override val frameworkManager by lazy {
-        FrameworkManager(application, finAppConfig)
+        FrameworkManager
     }
 
     override val licenseConfigManager by lazy {
@@ -100,17 +101,17 @@ internal class FinStoreImpl(
      * The store manager is looked up on every access, not kept in a field.
      */
     val reporter: StoreManager
-        get() = StoreManager.getApplication(application, false)
+        get() = StoreManager.getOrCreateInstance(application, false)
 
-    private fun cacheApplet(applet: FinApplet) {
-        reporter.appletStore2.saveApplet(applet)
+    internal fun cacheApplet(applet: FinApplet) {
+        reporter.appletStore.save(applet)
         // Only release applets are recorded as used, keyed by the current userId.
         if (applet.appletType == "release") {
-            reporter.usedAppletStore2.saveUsedApplet(applet, finAppConfig.userId)
+            reporter.usedAppletStore.saveApplet(applet)
         }
     }
 
-    private fun getCachedApplet(appId: String, appletType: String): FinApplet? {
+    private fun getCachedApplet(appId: String, appletType: String?): FinApplet? {
         return finAppDownloader.getAvailableApplet(appId, appletType)
     }
 
@@ -157,16 +158,16 @@ internal class FinStoreImpl(
             decompressPath,
             HashUtils.hash ("miniprogramframework"),
             unzippedCallback = FrameworkUnzipCallback(
-                finStoreImpl = this,
-                decompressPath = decompressPath,
+                store = this,
+                unzipDir = decompressPath,
                 context = context,
-                apiServer = apiServer,
+                frameworkId = apiServer,
                 callback = callback
             )
         )
     }
 
-    private fun unzipFramework(
+    internal fun unzipFramework(
         context: Context,
         apiServer: String,
         data: ApiResponse<FrameworkInfo>,
@@ -220,7 +221,7 @@ internal class FinStoreImpl(
         callback.onSuccess(data.data)
     }
 
-    private fun copyFramework(
+    internal fun copyFramework(
         context: Context,
         data: ApiResponse<FrameworkInfo>,
         decompressDir: File,
@@ -265,7 +266,7 @@ internal class FinStoreImpl(
     ) {
         // Preloading is skipped when a cached release already has its files. The callback then
         // gets an empty string, not an app id.
-        val applet = reporter.appletStore2.queryApplet(appId, FinAppletType.RELEASE, true)
+        val applet = reporter.appletStore.getAppletWithCacheFlag(appId, FinAppletType.RELEASE, true)
         if (applet != null) {
             val finAppInfo = applet.toFinAppInfo()
             finAppInfo.finStoreConfig = finStoreConfig
@@ -278,7 +279,7 @@ internal class FinStoreImpl(
 
             // One package that is ready or downloaded is enough to report success; the rest are
             // not checked.
-            finAppInfo.packages.forEach {
+            finAppInfo.packages!!.forEach {
                 if (FileConstants.isPackageReady(context = context, appInfo = finAppInfo, pkg = it)
                     || FileConstants.isPackageDownloaded(context = context, appInfo = finAppInfo, pkg = it)
                 ) {
@@ -293,7 +294,7 @@ internal class FinStoreImpl(
             )
             // Files are also looked up by their raw names in the applet directory, both the
             // ".ftpkg.z" form and the plain filename.
-            applet.packages.forEach { pkg ->
+            applet.packages?.forEach { pkg ->
                 if (File("$appletDir/${pkg.name}.ftpkg.z").exists()) {
                     Log.d(TAG, "applet exist")
                     callback.onSuccess("")
@@ -328,14 +329,14 @@ internal class FinStoreImpl(
             decompressPath,
             appletId,
             unzippedCallback = AppletInfoUnzipCallback(
-                finStoreImpl = this,
-                decompressPath = decompressPath,
+                store = this,
+                unzipDir = decompressPath,
                 frameworkInfo = frameworkInfo,
-                appletType = "release",
+                appVersion = "release",
                 appId = appId,
                 context = context,
                 callback = callback,
-                appletId = appletId
+                password = appletId
             )
         )
     }
@@ -368,7 +369,7 @@ internal class FinStoreImpl(
         if (finStoreConfig.encryptServerData) {
             val uuid = UUID.randomUUID().toString()
             // Duplicate ids are dropped before the request, so each applet is queried once.
-            ApiServiceProvider.encryptedService().requestEncryptedBatch(
+            getEncryptedApiService().getGrayAppletVersionBatch(
                 gSon.toJson(finStoreConfig),
                 deviceId,
                 GrayAppletVersionBatchReq(
@@ -449,7 +450,7 @@ internal class FinStoreImpl(
                     }
                 })
         } else {
-            ApiServiceProvider.service().requestBatch(
+            getApiService().getGrayAppletVersionBatchRaw(
                 gSon.toJson(finStoreConfig),
                 deviceId,
                 GrayAppletVersionBatchReq(
@@ -521,7 +522,7 @@ internal class FinStoreImpl(
                     if (applet.packages.isNullOrEmpty() &&
                         cachedApplet.version == applet.version && cachedApplet.sequence == applet.sequence &&
                         cachedApplet.fileMd5.normalized() == applet.fileMd5 &&
-                        cachedApplet.fileMd5 == FileUtils2.fileMd5(File(cachedApplet.path))
+                        cachedApplet.fileMd5 == FileUtils2.getFileMd5(File(cachedApplet.path))
                     ) {
                         frameworkLatest = false
                     }
@@ -534,8 +535,8 @@ internal class FinStoreImpl(
                     // Every remote package must find a cached package with the same name and an
                     // equal ftpkgSha256. A remote package absent from the cache fails the match;
                     // extra cached packages are ignored.
-                    if (applet.packages.all { applet ->
-                            applet.ftpkgSha256 == (cachedApplet.packages.find { it.name == applet.name }
+                    if (applet.packages!!.all { applet ->
+                            applet.ftpkgSha256 == (cachedApplet.packages!!.find { it.name == applet.name }
                                 ?.ftpkgSha256)
                         }
                     ) {
@@ -547,8 +548,8 @@ internal class FinStoreImpl(
                 ) {
                     // Same per-package rule as above, compared by fileMd5 when there is no ftpkg
                     // URL.
-                    if (applet.packages.all { applet ->
-                            applet.fileMd5 == (cachedApplet.packages.find { it.name == applet.name }
+                    if (applet.packages!!.all { applet ->
+                            applet.fileMd5 == (cachedApplet.packages!!.find { it.name == applet.name }
                                 ?.fileMd5)
                         }
                     ) {
@@ -620,7 +621,7 @@ internal class FinStoreImpl(
             val hasError = AtomicBoolean(false)
             // Only main-root packages (root "." or name "__APP__") are fetched here; subpackages
             // are left for later.
-            applet.packages.filter { pkg ->
+            applet.packages!!.filter { pkg ->
                 pkg.root == "." || pkg.name == "__APP__"
             }.forEach { pkg ->
                 finAppDownloader.downloadAppletPackage(
@@ -665,5 +666,9 @@ internal class FinStoreImpl(
     companion object {
 
         private const val TAG = "FinStoreImpl"
+
+        /** The update check of one applet of a batch (AppletDownloadBatchLambda). */
+        fun checkForUpdate(store: FinStoreImpl, applet: FinApplet, waitForDownload: Boolean, function: (AppletDownLoadInfo) -> Unit) =
+            store.checkFinAppletForUpdate(applet, waitForDownload, function)
     }
 }

@@ -14,11 +14,11 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 
 internal class FrameworkUnzipCallback(
-    private val store: FinStoreImpl,
-    private val unzipDir: String,
-    private val context: Context,
-    private val frameworkId: String,
-    private val callback: FinCallback,
+    val store: FinStoreImpl,
+    val unzipDir: String,
+    val context: Context,
+    val frameworkId: String,
+    val callback: FinCallback<FrameworkInfo>,
 ) :
     UnzipCallback {
     override fun onFailure(info: String) {
@@ -51,7 +51,7 @@ internal class FrameworkUnzipCallback(
             }
             // A null data field throws here and is reported through the catch below as 9000.
             FLog.d("FinStoreImpl", "framework version:${framework.data!!.version}")
-            store.frameworkManager2.checkFramework(
+            store.frameworkManager.checkFramework(
                 store.finStoreConfig,
                 framework.data,
                 ftpkgFlag,

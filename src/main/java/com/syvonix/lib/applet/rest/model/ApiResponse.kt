@@ -4,7 +4,7 @@ package com.syvonix.lib.applet.rest.model
  * The store server's reply: errcode "OK" (or empty) with data, else an error code and message.
  */
 open class ApiResponse<T>(
-    var data: T? = null,
+    val data: T? = null,
     var errcode: String? = null,
     var error: String? = null,
     var hashcode: String? = null,

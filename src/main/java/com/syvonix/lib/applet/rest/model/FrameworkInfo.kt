@@ -10,5 +10,6 @@ data class FrameworkInfo(
     var ftpkgUrl: String? = null,
     var ftpkgSha256: String? = null,
     var password: String? = null,
-    var createTime: Long = 0L
+    var createTime: Long = 0L,
+    var sequence: Int = 0
 ) : java.io.Serializable
