@@ -12,6 +12,7 @@ import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
 import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.timepicker.util.PickerHelper
 import com.syvonix.lib.applet.webview.IWebView
 import com.syvonix.lib.applet.webview.WebViewClient
 import org.json.JSONObject
@@ -124,6 +125,11 @@ class PageCore(
 
     fun handleEvent(event: String?, params: String?) = publishEvent(event, params)
 
+    /** Answers the page script's call [callbackId] with [result] (JSON text); a call without one gets none. */
+    fun invokeCallback(callbackId: String?, result: String) {
+        callbackId?.let { bridge.invokeCallback(it, result) }
+    }
+
     fun sendPageEvent(event: String?, params: String?) = publishEvent(event, params)
 
     fun handleBackPressed(): Boolean {
@@ -207,6 +213,12 @@ class PageCore(
                 onCoreEvent(event, param, callbackId)
             }
             "enablePullDownRefresh", "disablePullDownRefresh" -> onCoreEvent(event, param, callbackId)
+            "showPickerView" -> PickerHelper.showPickerView(activity, param, callbackId, this)
+            "showMultiPickerView" -> PickerHelper.showMultiPickerView(activity, param, callbackId, this)
+            "updateMultiPickerView" -> PickerHelper.updateMultiPickerView(activity, param, callbackId, this)
+            "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, param, callbackId, this)
+            "showTimePickerView" -> PickerHelper.showTimePickerView(activity, param, callbackId, this)
+            "showDatePickerView" -> PickerHelper.showDatePickerView(activity, param, callbackId, this)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }

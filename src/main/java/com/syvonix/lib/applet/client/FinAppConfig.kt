@@ -55,6 +55,8 @@ open class FinAppConfig : java.io.Serializable {
     var authInfoHandlerClass: String? = null
     var appletXComponentHandlerClass: String? = null
     var appJsonHandlerClass: String? = null
+    /** A region data file the region picker reads instead of its bundled one. */
+    var pickerRegionPath: String? = null
     var aboutAppletHandlerClass: String? = null
     var netWorkRequestHandlerClass: String? = null
     var netWorkConfigHandlerClass: String? = null

@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.DimenUtils
-import com.syvonix.lib.applet.modules.ext.NullableBoolExtKt
+import com.syvonix.lib.applet.modules.ext.isTrue
 import org.json.JSONObject
 
 class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
@@ -39,7 +39,7 @@ class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
         val page = host.getCurrentPage()
         // With no current page, the safe call yields null, and that null is what goes to isTrue in
         // place of the page's readiness flag.
-        if (NullableBoolExtKt.isTrue(page?.isPageCoreReady())) {
+        if (page?.isPageCoreReady().isTrue()) {
             val scrollTop = param.optInt("scrollTop")
             // Only scrollTop is converted with the activity context before it reaches the page;
             // duration and scrollId pass through as given.

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.api.AppApi
+import com.syvonix.lib.applet.api.registerAppletApis
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
@@ -11,7 +12,7 @@ import com.syvonix.lib.applet.modules.log.FLog
  */
 internal class AppletLoaderImpl(override val host: Host) : IAppletLoader {
 
-    override val apiDispatcher: AppApi by lazy { AppApi(host) }
+    override val apiDispatcher: AppApi by lazy { AppApi(host).also { registerAppletApis(it, host) } }
 
     override val appletManager: IAppletManager = object : IAppletManager {
 
