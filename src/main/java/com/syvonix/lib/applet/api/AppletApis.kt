@@ -9,6 +9,7 @@ import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
 import com.syvonix.lib.applet.api.share.FinstoreConfigApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
+import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.main.host.Host
 
@@ -22,6 +23,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(NfcModule(host))
     api.register(RestartMiniProgramApi(host))
     api.register(FinstoreConfigApi(host))
+    api.register(StorageModule(host))
     api.register(ShareMenuApi(host))
     api.register(PageScrollApi(host))
 }
