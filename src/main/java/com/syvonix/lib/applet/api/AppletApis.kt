@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.api
 
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
+import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
@@ -19,6 +20,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(AccessibilityApi(host.activity))
     api.register(LocalIpApi(host.activity))
     api.register(RequestApi(host))
+    api.register(DownloadApi(host))
     api.register(MemoryWarningModule(host))
     api.register(NfcModule(host))
     api.register(RestartMiniProgramApi(host))

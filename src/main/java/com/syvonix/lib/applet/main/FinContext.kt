@@ -65,7 +65,7 @@ class FinContext(private val host: Host) {
     
     var startParams: FinAppInfo.StartParams? = null
     var onAppRouteStartParams: FinAppInfo.StartParams? = null
-    var domainChecker: DomainChecker? = null
+    var domainChecker: DomainChecker? = DomainChecker()
     lateinit var performanceManager: IAppletPerformanceManager
     var domainCrtChecker: DomainCrtChecker? = null
 
