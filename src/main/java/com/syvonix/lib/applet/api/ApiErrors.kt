@@ -12,3 +12,6 @@ fun ICallback.forceCellularNetworkError() {
 fun illegalDomain(callback: ICallback, event: String?, result: DomainCheckResult) {
     callback.onFail(apiFail(event, "url not in domain list: ${result.url}"))
 }
+
+@JvmName("illegalDomainCallback")
+fun ICallback.illegalDomain(event: String?, result: DomainCheckResult) = illegalDomain(this, event, result)

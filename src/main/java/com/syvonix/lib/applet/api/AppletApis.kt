@@ -5,6 +5,8 @@ import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
+import com.syvonix.lib.applet.api.download.TaskAbortApi
+import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
@@ -19,8 +21,13 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(SystemInfoApi(host))
     api.register(AccessibilityApi(host.activity))
     api.register(LocalIpApi(host.activity))
-    api.register(RequestApi(host))
-    api.register(DownloadApi(host))
+    val request = RequestApi(host)
+    val download = DownloadApi(host)
+    val upload = UploadApi(host.activity, host)
+    api.register(request)
+    api.register(download)
+    api.register(upload)
+    api.register(TaskAbortApi(host.activity, request, download, upload))
     api.register(MemoryWarningModule(host))
     api.register(NfcModule(host))
     api.register(RestartMiniProgramApi(host))

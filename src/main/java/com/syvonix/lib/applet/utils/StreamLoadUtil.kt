@@ -67,6 +67,18 @@ internal object StreamLoadUtil {
         }
     }
 
+    /** The source file [path] of a stream-loaded (encrypted) applet as a plain file: decrypted into the cache dir. */
+    @JvmStatic
+    fun getStreamLoadAppletResPath(host: Host, path: String): File {
+        val miniApp = host.appConfig.getMiniAppSourcePath(host.activity)
+        val file = File(host.activity.cacheDir, "streamload/" + path.removePrefix("/"))
+        readSourceBytes(host, path, miniApp)?.let { bytes ->
+            file.parentFile?.mkdirs()
+            file.writeBytes(bytes)
+        }
+        return file
+    }
+
     /** The web view's request [url] of a file of an encrypted applet, decrypted. */
     @JvmStatic
     fun readSourceResponse(host: Host, url: String, appConfig: AppConfig): WebResourceResponse? {

@@ -108,7 +108,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         } else if (filePath.startsWith("file:")) {
             filePath = filePath.substring("file:".length)
         } else {
-            if (AppletAnalytics.isStreamLoad(host.appId)) {
+            if (AppletAnalytics.shouldStreamLoad(host.appId)) {
                 filePath = StreamLoadUtil.getStreamLoadAppletResPath(host, filePath).absolutePath
             } else {
                 filePath = host.appConfig.getMiniAppSourcePath(context) + filePath
@@ -137,8 +137,8 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             callback.onFail(apiFail(event, "Not a web url($url)"))
             return
         }
-        val checkResult = domainChecker.checkUrl(url)
-        if (!checkResult.isLegal) {
+        val checkResult = domainChecker.check(url)
+        if (!checkResult.isLegal()) {
             callback.illegalDomain(event, checkResult)
             return
         }
