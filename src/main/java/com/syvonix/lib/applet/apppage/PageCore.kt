@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
@@ -47,6 +48,9 @@ class PageCore(
 
     val htmlWebLayout = HtmlWebLayout(host, htmlCallback)
 
+    /** The native canvases of the page (insertCanvas...), over its web view. */
+    val canvasLayout = CanvasLayout(activity)
+
     private val bridge = PageJSBridge(pageWebView).also { it.setListener(this) }
 
     /** How the page was opened (appLaunch, navigateTo, redirectTo, navigateBack, switchTab...). */
@@ -78,6 +82,8 @@ class PageCore(
             }
         }
         addView(finRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        canvasLayout.initWith(this)
+        addView(canvasLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(htmlWebLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         pageWebView.tag = path
     }
@@ -207,8 +213,16 @@ class PageCore(
                 onCoreEvent(event, param, callbackId)
             }
             "enablePullDownRefresh", "disablePullDownRefresh" -> onCoreEvent(event, param, callbackId)
+            "insertCanvas" -> canvasLayout.insertCanvas(param, callbackId)
+            "updateCanvas" -> canvasLayout.updateCanvas(param, callbackId)
+            "removeCanvas" -> canvasLayout.removeCanvas(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
+    }
+
+    /** Answers the page script's call [callbackId] with [result]. */
+    fun invokeCallback(callbackId: String?, result: String?) {
+        callbackId?.let { bridge.invokeCallback(it, result) }
     }
 
     private fun onCoreEvent(event: String, param: String?, callbackId: String?) {

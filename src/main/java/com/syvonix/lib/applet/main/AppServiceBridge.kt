@@ -26,6 +26,11 @@ class AppServiceBridge private constructor() {
         isGameServiceReady = true
     }
 
+    /** The on-screen view the mini game draws on, once the game's screen set it (its first canvas). */
+    var gameCanvas: Any? = null
+
+    fun gameCanvasView(): Any? = gameCanvas
+
     companion object {
         private val bridges = WeakHashMap<FinAppHomeActivity, AppServiceBridge>()
 

@@ -27,3 +27,12 @@ object DimenUtils {
 
 /** This many px in dp at the context's display density. */
 fun Int.pxToDp(context: Context): Float = DimenUtils.px2dp(context, this)
+
+/** This many dp in px at the context's display density. */
+fun Number.dp2px(context: Context): Int = DimenUtils.dpToPx(context, this)
+
+/** [dp] in px at the context's display density. */
+fun toPx(dp: Float, context: Context): Int = DimenUtils.toPx(context, dp)
+
+/** The display density (px per dp) of the context. */
+fun Context.getDensity(): Float = resources.displayMetrics.density

@@ -20,7 +20,7 @@ class CanvasManager private constructor(private val activity: FinAppHomeActivity
      */
     private fun getGameCanvas(canvasId: String): Any = when {
         gameCanvasMap.isEmpty() -> {
-            (AppServiceBridge.instance.forActivity(activity).gameCanvasView() as View)
+            (AppServiceBridge.obtain(activity).gameCanvasView() as View)
                 .also {
                     it.tag = canvasId
                     gameCanvasMap[canvasId] = it
@@ -53,11 +53,11 @@ class CanvasManager private constructor(private val activity: FinAppHomeActivity
         val canvas = canvasMap.remove(canvasId)
         // Only Canvas2DView entries hold a context that needs releasing; unknown ids do nothing.
         if (canvas == null || canvas !is Canvas2DView) return
-        canvas.getCanvasContext().release()
+        canvas.canvasContext.release()
     }
 
     fun getCanvas(canvasId: String): Any {
-        if (activity.getAppController().finAppInfo.isGame) {
+        if (activity.getAppletHost().finAppInfo.isGame) {
             return getGameCanvas(canvasId)
         }
         FLog.d(TAG, "getCanvas canvasId=$canvasId")
@@ -68,7 +68,7 @@ class CanvasManager private constructor(private val activity: FinAppHomeActivity
 
     init {
         // Maps are cleared when the activity is destroyed so views do not outlive it.
-        activity.lifecycleRegistry.addObserver(object : LifecycleObserverAdapter() {
+        activity.getAppletHost().lifecycleRegistry.addObserver(object : LifecycleObserverAdapter() {
             override fun onDestroy() {
                 canvasMap.clear()
                 gameCanvasMap.clear()

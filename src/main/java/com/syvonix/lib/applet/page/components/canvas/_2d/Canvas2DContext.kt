@@ -26,7 +26,7 @@ import java.util.Stack
 import kotlin.math.min
 import org.json.JSONArray
 
-internal class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
+class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
     private var initSaveCount: Int = 0
 
     internal var isClipping = false
@@ -247,12 +247,11 @@ internal class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
                             }
 
                             override fun onPrepare(paint: MyPaint, size: SizeF) {
-                                // Both sizes are divided by density, so size width is widthDp /
-                                // density; for widthDp 1080 at density 3 this is 360.
-                                val density = iCanvas.context.resources.displayMetrics.density
+                                // The size is the view's size in dp (a view 1080 px wide at
+                                // density 3 gives 360).
                                 size.setSize(
-                                    iCanvas.widthDp / density,
-                                    iCanvas.heightDp / density
+                                    iCanvas.widthDp,
+                                    iCanvas.heightDp
                                 )
                             }
 
@@ -395,9 +394,9 @@ internal class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
                 scaled.compress(format(), compress, it)
             }
             file
-        }.then { file: File ->
+        }.doOnSuccess { file: File ->
             onSuccess(file)
-        }.onError { throwable: Throwable ->
+        }.doOnError { throwable: Throwable ->
             onFail(throwable)
         }.execute()
     }
@@ -455,6 +454,8 @@ internal class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
     fun newDrawEvent(actions: JSONArray, reserve: Boolean) {
         performDraw(parse(actions), reserve)
     }
+
+    override fun drawActions(actions: JSONArray, reserve: Boolean) = newDrawEvent(actions, reserve)
 
     fun onDraw(canvas: Canvas) {
         if (!MainHandler.isAvailable()) {
@@ -875,7 +876,7 @@ internal class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
         val rect = RectF(x, y, x + width, y + height)
     }
 
-    private class Arc(x: Float, y: Float, radius: Float, val startDegrees: Float, val sweepDegrees: Float) {
+    internal class Arc(x: Float, y: Float, radius: Float, val startDegrees: Float, val sweepDegrees: Float) {
         val rect = RectF(x - radius, y - radius, x + radius, y + radius)
     }
 

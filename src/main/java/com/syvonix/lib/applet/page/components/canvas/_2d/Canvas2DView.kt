@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.syvonix.lib.applet.modules.ext.ArrayExt
 import com.syvonix.lib.applet.modules.ext.dp2pixels
+import com.syvonix.lib.applet.modules.ext.dp2pixelsF
 import com.syvonix.lib.applet.modules.ext.getDensity
 import com.syvonix.lib.applet.page.components.canvas.ICanvas
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
@@ -28,12 +29,12 @@ class Canvas2DView : View, ICanvas {
         style = Paint.Style.STROKE
         color = 0xFFCCCCCC.toInt()
         isAntiAlias = true
-        strokeWidth = context.dp2pixels(1)
-        textSize = context.dp2pixels(8)
+        strokeWidth = context.dp2pixelsF(1)
+        textSize = context.dp2pixelsF(8)
         pathEffect = DashPathEffect(
             floatArrayOf(
-                context.dp2pixels(4),
-                context.dp2pixels(4)
+                context.dp2pixelsF(4),
+                context.dp2pixelsF(4)
             ), 0f
         )
     }
@@ -181,7 +182,7 @@ class Canvas2DView : View, ICanvas {
         return width / getContext().getDensity()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.let {
             canvasContext.onDraw(it)
         }

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.Typeface
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Object
-import com.syvonix.lib.applet.g.g.b
+import com.syvonix.lib.applet.graphics.context.ContextAttributes
 import com.syvonix.lib.applet.modules.ext.getDensity
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
 import kotlin.math.abs
@@ -31,7 +31,7 @@ internal class OffScreenCanvasContextV8(override val iCanvas: OffScreenCanvasV8)
 
     private var baseline = "alphabetic"
 
-    override val contextAttributes: b
+    override val contextAttributes: ContextAttributes
         get() = TODO("Not yet implemented")
 
     override val canvasType: ICanvasContext.Type

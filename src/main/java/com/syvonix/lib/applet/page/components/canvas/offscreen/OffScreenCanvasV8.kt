@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
 import org.json.JSONObject
 
 internal class OffScreenCanvasV8(
-    override val canvasId: String,
+    private val canvasId: String,
     private val activity: Activity
 ) : ICanvas {
 
@@ -17,8 +17,9 @@ internal class OffScreenCanvasV8(
         return canvasContext
     }
 
-    override val context: Context
-        get() = activity
+    override fun getCanvasId(): String = canvasId
+
+    override fun getContext(): Context = activity
 
     /**
      * The bitmap starts at the full display size until it is resized.
@@ -35,22 +36,18 @@ internal class OffScreenCanvasV8(
      * Each read builds a new context, so state such as the fill color is not shared between calls
      * to getContext.
      */
-    override val canvasContext: ICanvasContext
+    val canvasContext: ICanvasContext
         get() = OffScreenCanvasContextV8(this)
 
     override fun renderer() {}
 
-    override val widthDp: Float
-        get() = TODO("Not supported yet")
+    override fun getWidthDp(): Float = TODO("Not supported yet")
 
-    override val heightDp: Float
-        get() = TODO("Not supported yet")
+    override fun getHeightDp(): Float = TODO("Not supported yet")
 
-    override val pixelRatioX: Float
-        get() = TODO("Not supported yet")
+    override fun getPixelRatioX(): Float = TODO("Not supported yet")
 
-    override val pixelRatioY: Float
-        get() = TODO("Not supported yet")
+    override fun getPixelRatioY(): Float = TODO("Not supported yet")
 
     /**
      * The new bitmap is attached to the canvas before the old one is recycled, so the canvas never

@@ -48,7 +48,7 @@ internal abstract class ImageDrawAction(context: Context, val data: JSONArray) :
         // Non-network paths are resolved against the applet's local files, which requires the
         // context to be a FinAppHomeActivity, otherwise the cast throws.
         source = if (!URLUtil.isNetworkUrl(url)) {
-            (context as FinAppHomeActivity).finAppContext.appConfig.getLocalFileAbsolutePath(context, url)
+            (context as FinAppHomeActivity).getAppletHost().appConfig.getLocalFileAbsolutePath(context, url)
         } else {
             url
         }

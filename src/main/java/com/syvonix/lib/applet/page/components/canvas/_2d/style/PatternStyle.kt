@@ -41,7 +41,7 @@ internal class PatternStyle(
 
     init {
         realPath = if (!URLUtil.isNetworkUrl(path)) {
-            (canvasContext.context as FinAppHomeActivity).finAppContext.appConfig.getLocalFileAbsolutePath(
+            (canvasContext.context as FinAppHomeActivity).getAppletHost().appConfig.getLocalFileAbsolutePath(
                 canvasContext.context,
                 path
             )

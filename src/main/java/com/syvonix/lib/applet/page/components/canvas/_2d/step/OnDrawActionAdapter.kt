@@ -1,0 +1,20 @@
+package com.syvonix.lib.applet.page.components.canvas._2d.step
+
+import android.graphics.Canvas
+import com.syvonix.lib.applet.page.components.canvas._2d.MyPaint
+
+/** An [OnDrawAction] doing nothing: override the callbacks needed. */
+abstract class OnDrawActionAdapter : OnDrawAction {
+
+    override fun onCreate(paint: MyPaint) {
+    }
+
+    override fun onPrepare(paint: MyPaint) {
+    }
+
+    override fun onDraw(canvas: Canvas, paint: MyPaint) {
+    }
+
+    override fun onRecycle() {
+    }
+}
