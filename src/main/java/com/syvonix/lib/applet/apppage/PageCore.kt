@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.apppage
 import android.app.Activity
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.AppApi
+import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
@@ -51,6 +52,11 @@ class PageCore(
     /** The native canvases of the page (insertCanvas...), over its web view. */
     val canvasLayout = CanvasLayout(activity)
 
+    /** The layer of the page's native views (showNativeView...: camera, live player/pusher, the host's own). */
+    val nativeLayout = FrameLayout(activity).apply { visibility = GONE }
+
+    val nativeViewManager = NativeViewManager(activity, this, nativeLayout)
+
     private val bridge = PageJSBridge(pageWebView).also { it.setListener(this) }
 
     /** How the page was opened (appLaunch, navigateTo, redirectTo, navigateBack, switchTab...). */
@@ -84,6 +90,7 @@ class PageCore(
         addView(finRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         canvasLayout.initWith(this)
         addView(canvasLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(nativeLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(htmlWebLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         pageWebView.tag = path
     }
@@ -129,6 +136,11 @@ class PageCore(
     }
 
     fun handleEvent(event: String?, params: String?) = publishEvent(event, params)
+
+    /** Answers the page script's call [callbackId] with [result] (JSON text); a call without one gets none. */
+    fun invokeCallback(callbackId: String?, result: String) {
+        callbackId?.let { bridge.invokeCallback(it, result) }
+    }
 
     fun sendPageEvent(event: String?, params: String?) = publishEvent(event, params)
 
@@ -204,6 +216,13 @@ class PageCore(
 
     override fun onBridgeInvoke(webView: PageWebView, event: String?, param: String?, callbackId: String?) {
         when (event) {
+            "insertCanvas" -> canvasLayout.insertCanvas(param, callbackId)
+            "updateCanvas" -> canvasLayout.updateCanvas(param, callbackId)
+            "removeCanvas" -> canvasLayout.removeCanvas(param, callbackId)
+            "showNativeView" -> nativeViewManager.showNativeView(param.orEmpty(), callbackId.orEmpty())
+            "updateNativeView" -> nativeViewManager.updateNativeView(param.orEmpty(), callbackId.orEmpty())
+            "hideNativeView" -> nativeViewManager.hideNativeView(param.orEmpty(), callbackId.orEmpty())
+            "invokeNativeViewTask" -> nativeViewManager.invokeNativeViewTask(param.orEmpty(), callbackId.orEmpty())
             "insertHTMLWebView", "updateHTMLWebView" -> {
                 JSONObject(param ?: "{}").optString("src").takeIf { it.isNotEmpty() }?.let { htmlWebLayout.load(it) }
                 onCoreEvent("insertHTMLWebView", param, callbackId)
@@ -213,16 +232,8 @@ class PageCore(
                 onCoreEvent(event, param, callbackId)
             }
             "enablePullDownRefresh", "disablePullDownRefresh" -> onCoreEvent(event, param, callbackId)
-            "insertCanvas" -> canvasLayout.insertCanvas(param, callbackId)
-            "updateCanvas" -> canvasLayout.updateCanvas(param, callbackId)
-            "removeCanvas" -> canvasLayout.removeCanvas(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
-    }
-
-    /** Answers the page script's call [callbackId] with [result]. */
-    fun invokeCallback(callbackId: String?, result: String?) {
-        callbackId?.let { bridge.invokeCallback(it, result) }
     }
 
     private fun onCoreEvent(event: String, param: String?, callbackId: String?) {

@@ -20,6 +20,7 @@ import com.syvonix.lib.applet.modules.ext.isNotEmpty
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.widget.ContainerView
 import com.google.gson.JsonObject
+import org.json.JSONObject
 
 /**
  * Hosts native views above the page inside nativeLayout, keyed by nativeViewId. Each id maps to a
@@ -136,7 +137,7 @@ class NativeViewManager(
                     eventChannel = object : INativeView.EventChannel {
                         override fun send(eventName: String, detail: Map<String, Any>) {
                             val event = NativeViewEvent(eventName, showParams.nativeViewId, detail)
-                            pageCore.sendEvent(
+                            pageCore.sendPageEvent(
                                 "custom_event_onNativeViewTask",
                                 getGSon().toJson(event)
                             )
@@ -232,11 +233,11 @@ class NativeViewManager(
      */
     private class CallbackWrapper(private val callback: ICallback) : INativeView.ICallback {
         override fun onSuccess(data: Map<String, Any>) {
-            callback.onSuccess(data)
+            callback.onSuccess(JSONObject(data))
         }
 
         override fun onFail(data: Map<String, Any>) {
-            callback.onFail(data)
+            callback.onFail(JSONObject(data))
         }
 
     }
