@@ -76,4 +76,26 @@ public class CanvasComponentTest {
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "removeCanvas", "{\"canvasId\":\"c1\"}", "2");
         assertNull(pageCore.findViewWithTag("c1"));
     }
+
+    @Test
+    public void restoreBringsBackTheSavedStyleAndTransform() throws Exception {
+        PageCore pageCore = openPage();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
+        Canvas2DView canvas = pageCore.findViewWithTag("c1");
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        canvas.layout(0, 0, 20, 20);
+
+        canvas.getContext("2d", null).drawActions(new JSONArray()
+                .put(action("setFillStyle", "#ff0000"))
+                .put(action("save"))
+                .put(action("setFillStyle", "#00ff00"))
+                .put(action("translate", 10, 10))
+                .put(action("fillRect", 0, 0, 5, 5))
+                .put(action("restore"))
+                .put(action("fillRect", 0, 0, 5, 5)), false);
+        Bitmap picture = canvas.getBitmap();
+        assertEquals(Color.GREEN, picture.getPixel(12, 12));
+        assertEquals(Color.RED, picture.getPixel(2, 2));
+    }
 }
