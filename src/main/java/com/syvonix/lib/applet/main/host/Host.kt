@@ -184,6 +184,10 @@ abstract class Host(
     open fun onAppletReady() {
     }
 
+    /** The applet's info (name, icon, version...) was updated from its store. */
+    open fun onAppInfoUpdated() {
+    }
+
     /** The applet's state (open, in the background, running tasks) changed. */
     open fun notifyAppStateChanged() {
     }

@@ -193,14 +193,14 @@ class ParallelGetter(host: Host) {
                             frameworkTask?.execute(applet, object : FrameworkCallback {
                                 override fun onSuccess(result: TaskResult<FrameworkInfo, ApiError>) {
                                     frameworkResult =
-                                        TaskResult(value = null, error = result.error)
+                                        TaskResult(value = result.value, error = null)
                                     cdFile?.countDown()
                                 }
 
                                 override fun onError(result: TaskResult<FrameworkInfo, ApiError>) {
                                     frameworkResult = TaskResult(
-                                        value = result.value,
-                                        error = null
+                                        value = null,
+                                        error = result.error
                                     )
                                     cdFile?.countDown()
                                     FLog.d(
@@ -261,8 +261,8 @@ class ParallelGetter(host: Host) {
                             value = null,
                             error = ApiError.withError(
                                 StringUtils2.valueOrDefault(
-                                    activity.getString(R.string.fin_applet_error_code_download_applet_task_error),
-                                ),
+                                    activity.getString(R.string.fin_applet_error_code_download_applet_task_error), ""
+                                ).orEmpty(),
                                 13030
                             )
                         )

@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.api.AppApi
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.download.FinAppDownloader
+import com.syvonix.lib.applet.service.AppService
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
 
@@ -12,6 +14,12 @@ import com.syvonix.lib.applet.modules.log.FLog
 internal class AppletLoaderImpl(override val host: Host) : IAppletLoader {
 
     override val apiDispatcher: AppApi by lazy { AppApi(host) }
+
+    override val appService: AppService
+        get() = host.appService
+
+    override val finAppDownloader: FinAppDownloader
+        get() = host.getAppletEnvironment().networkManager
 
     override val appletManager: IAppletManager = object : IAppletManager {
 

@@ -17,65 +17,49 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.CapsuleView
 import com.syvonix.lib.applet.service.AppService
 import com.syvonix.lib.applet.download.FinAppDownloader
-import com.syvonix.lib.applet.sync.FinAppInfoManager
+import com.syvonix.lib.applet.download.AppletInfoLoader
 import com.syvonix.lib.applet.utils.MainHandler
 import com.google.gson.Gson
 
 /**
  * Base for applet lifecycle states; every accessor delegates to the Host given at construction.
  */
-abstract class AbsFinAppletState(private val host: Host) : PageState {
+abstract class AbsFinAppletState(val host: Host) : PageState {
 
     /**
      * Captured once at construction, so later changes to the host's activity are not seen here.
      */
-    private val activity: Activity = host.getActivity()
+    protected val activity: Activity = host.getActivity()
 
-    protected fun getActivity(): Activity = activity
+    val appConfig: AppConfig get() = host.getAppConfig()
 
-    fun getAppConfig(): AppConfig = host.getAppConfig()
+    val service: AppService get() = runtimeComponent.appService
 
-    fun getService(): AppService = getRuntimeComponent().getAppService()
+    val finAppConfig: FinAppConfig get() = host.getFinAppConfig()
 
-    fun getFinAppConfig(): FinAppConfig = host.getFinAppConfig()
+    internal val appletStore: FinAppDownloader
+        get() = runtimeComponent.finAppDownloader
 
-    fun getAppletStore(): FinAppDownloader {
-        return getRuntimeComponent().getFinAppDownloader()
-    }
-
-    fun getFinAppInfo(): FinAppInfo = host.getFinAppInfo()
+    val finAppInfo: FinAppInfo get() = host.getFinAppInfo()
 
     final override fun getName(): String {
         return PageState.getName(this)
     }
 
-    fun getRuntimeComponent(): IAppletLoader {
-        return host.getAppletLoader()
-    }
+    internal val runtimeComponent: IAppletLoader
+        get() = host.getAppletLoader()
 
-    fun getEventManager(): StateEventManager {
-        return getRuntimeComponent().getStateEventManager()
-    }
+    internal val finContext: FinContext
+        get() = host.getLaunchContext()
 
-    fun getFinContext(): FinContext {
-        return host.getFinContext()
-    }
+    val storeConfig: FinStoreConfig
+        get() = host.getFinStoreConfig()
 
-    fun getStoreConfig(): FinStoreConfig {
-        return host.getFinStoreConfig()
-    }
+    val loadingPage: IFinAppletLoadingPage?
+        get() = host.getLoadingPage()
 
-    fun getHost(): Host {
-        return host
-    }
-
-    fun getLoadingPage(): IFinAppletLoadingPage? {
-        return host.getLoadingPage()
-    }
-
-    fun getContainer(): PageManager {
-        return host.getPageManager()
-    }
+    val container: PageManager?
+        get() = host.getPageManager()
 
     /**
      * Runs after the property initializers above it; getName goes through PageState rather than
@@ -98,14 +82,14 @@ abstract class AbsFinAppletState(private val host: Host) : PageState {
      * not during this call.
      */
     protected fun hideLoadingPage() {
-        getLoadingPage()?.let { page ->
+        loadingPage?.let { page ->
             page.visibility = View.GONE
             MainHandler.getHandler().post(RemoveLoadingPageTask(page, this))
         }
     }
 
     fun saveApplet(applet: FinApplet?) {
-        getAppletStore().removeOldArchives(applet)
+        appletStore.removeOldArchives(applet)
     }
 
     /**
@@ -146,9 +130,9 @@ abstract class AbsFinAppletState(private val host: Host) : PageState {
      * changes are not picked up.
      */
     private val finAppInfoManagerLazy = lazy {
-        FinAppInfoManager(activity.application, getFinAppConfig(), getStoreConfig())
+        AppletInfoLoader(activity.application, finAppConfig, storeConfig)
     }
 
-    internal val finAppInfoManager: FinAppInfoManager by finAppInfoManagerLazy
+    internal val finAppInfoManager: AppletInfoLoader by finAppInfoManagerLazy
 
 }

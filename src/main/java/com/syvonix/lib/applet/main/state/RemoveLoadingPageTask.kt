@@ -10,6 +10,6 @@ internal class RemoveLoadingPageTask(
      * Runs later through the main handler, after the page has already been hidden.
      */
     override fun run() {
-        state.getHost().getRootLayout().removeView(page)
+        state.host.getRootLayout().removeView(page)
     }
 }

@@ -263,7 +263,7 @@ internal abstract class AppletLoadTask(
 
         val launchPack = findCurrentPackage()
         fun loadPackage(firstPage: Boolean, frameworkVersion: String, finApplet: FinApplet, pack: Package, callback: FinCallback<File>) {
-            getFinContext().packageManager.also {
+            finContext.packageManager.also {
                 val info = finApplet.toFinAppInfo()
                 info.finStoreConfig = host.finStoreConfig
                 val packageFile = it.getPackageFile(pack, info)

@@ -5,8 +5,8 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.framework.FrameworkManager
 import com.syvonix.lib.applet.main.event.FinAppletEventCallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.loader.AppletLoader
-import com.syvonix.lib.applet.main.loader.TaskResult
+import com.syvonix.lib.applet.main.load.ParallelGetter
+import com.syvonix.lib.applet.main.load.TaskResult
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.NetworkUtils2
 import com.syvonix.lib.applet.modules.ext.StringUtils2
@@ -44,9 +44,9 @@ class NormalDownloadState(
         val sequence = params.sequence
         val grayAppletVersionConfigs = params.grayAppletVersionConfigs
 
-        val appletTask = AppletLoader(host)
-            .setAppletInfoTask(object : AppletLoader.AppletInfoTask<FinApplet, ApiError> {
-                override fun run(
+        val appletTask = ParallelGetter(host)
+            .setAppletInfoTask(object : ParallelGetter.AppletInfoTask<FinApplet, ApiError>() {
+                override fun execute(
                     onSuccess: (FinApplet) -> Unit,
                     onFailure: (ApiError) -> Unit
                 ) {
@@ -132,23 +132,23 @@ class NormalDownloadState(
                     )
                 }
             })
-            .setDownloadTask(object : AppletLoader.AppletDownloadTask {
+            .setDownloadAppletTask(object : ParallelGetter.AppletDownloadTask() {
                 override fun download(
                     params: FinApplet,
                     appletDownloadResult:
-                    AppletLoader.AppletDownloadResult,
+                    ParallelGetter.AppletDownloadCallback,
                     cd: CountDownLatch
                 ) {
                     // The package already held by this state is the requested one: no download needed.
                     val hashcode = applet?.hashcode
                     // Reuse needs a non-empty hashcode on the held applet that equals the one just
                     // fetched; a null or empty hashcode always forces a download. The result
-                    // carries no file and needCreate false, so onComplete keeps the current path
+                    // carries no file and isSubPackaged false, so onLoaded keeps the current path
                     // and skips doCreate.
                     if (StringUtils2.isNotNullOrEmpty(hashcode) && hashcode == params.hashcode) {
                         val downloadResult =
                             TaskResult(
-                                AppletLoader.AppletPackageResult(
+                                ParallelGetter.AppletStats(
                                     false,
                                     null
                                 ),
@@ -193,7 +193,7 @@ class NormalDownloadState(
                                 )
                                 val downloadResult =
                                     TaskResult(
-                                        AppletLoader.AppletPackageResult(
+                                        ParallelGetter.AppletStats(
                                             false,
                                             result
                                         ),
@@ -221,10 +221,10 @@ class NormalDownloadState(
         // means the framework must be fetched, otherwise the stored info is handed over directly.
         if (params.isForceUpdate() || frameworkInfo == null) {
             appletTask.setFrameworkTask(
-                object : AppletLoader.FrameworkTask<FinApplet> {
-                    override fun run(
+                object : ParallelGetter.FrameworkTask<FinApplet>() {
+                    override fun fetchFramework(
                         params: FinApplet,
-                        frameworkCallback: AppletLoader.FrameworkCallback,
+                        frameworkCallback: ParallelGetter.FrameworkCallback,
                         cd: CountDownLatch
                     ) {
                         frameworkManager.getFramework(
@@ -256,7 +256,7 @@ class NormalDownloadState(
                                     apiError.getErrorMsg(activityOf)
                                 )
                                 val downloadResult = TaskResult(null, apiError)
-                                frameworkCallback.onFailure(downloadResult)
+                                frameworkCallback.onError(downloadResult)
                                 // The latch is counted down after the failure callback, matching
                                 // the success branch, so the loader is released either way.
                                 cd.countDown()
@@ -269,11 +269,11 @@ class NormalDownloadState(
             appletTask.setFrameworkInfo(frameworkInfo)
         }
 
-        appletTask.start(object : AppletLoader.AppletLoadCallback {
-            override fun onComplete(
+        appletTask.start(object : ParallelGetter.LoadListener {
+            override fun onLoaded(
                 applet: FinApplet,
                 frameworkInfo: FrameworkInfo?,
-                appletResult: AppletLoader.AppletPackageResult
+                appletResult: ParallelGetter.AppletStats
             ) {
                 // Offline web applets get a placeholder framework of version 0.0.0 whatever the
                 // loader returned, so params.frameworkInfo is never null for them.
@@ -292,10 +292,10 @@ class NormalDownloadState(
                     applet.path = appletFile.absolutePath
                     params.appPath = applet.path
                 }
-                // Only a result with needCreate builds a new instance; otherwise the held applet
+                // Only a result with isSubPackaged builds a new instance; otherwise the held applet
                 // is started, params are updated without the second flag, and the state is
                 // released.
-                if (appletResult.needCreate) {
+                if (appletResult.isSubPackaged) {
                     doCreate(params, applet)
                 } else {
                     onStartApplet(applet)
@@ -307,7 +307,7 @@ class NormalDownloadState(
 
             // An applet-info or package failure goes through onLoadFailure, while a framework
             // failure below goes through onError, as the download task also does.
-            override fun onGetAppletException(apiError: ApiError) {
+            override fun onAppletError(apiError: ApiError) {
                 FLog.d(TAG, "onGetAppletException $apiError")
                 onLoadFailure(
                     apiError.getErrorLocalCode(activityOf),
@@ -316,7 +316,7 @@ class NormalDownloadState(
                 )
             }
 
-            override fun onGetFrameworkException(apiError: ApiError) {
+            override fun onFrameworkError(apiError: ApiError) {
                 FLog.d(TAG, "onGetFrameworkException $apiError")
                 onError(
                     apiError.getErrorLocalCode(activityOf),
