@@ -44,4 +44,14 @@ internal object FinAppEnv {
 
     /** Whether this process runs applets (it has been set up with a config). */
     fun isAppletProcess(): Boolean = isInit
+
+    /** The runtime state of the applet open now, if one is. */
+    val finContext: FinContext?
+        @JvmName("finContextValue") get() = (appletActivity as? FinAppHomeActivity)?.getAppHost()?.finContext
+
+    fun getFinContext(): FinContext? = finContext
+
+    /** The runtime state of the open applet if it runs [appId]. */
+    fun getFinContext(appId: String?): FinContext? =
+        (getAppletActivity(appId) as? FinAppHomeActivity)?.getAppHost()?.finContext
 }
