@@ -732,13 +732,14 @@ public class StubServer {
             return text("");
         }
 
-        // ---- follows (reporters, members) and subscriptions (entries)
+        // ---- follows (reporters, members) and subscriptions (entries); every caller sends the new
+        // follow state in "deleted" (true follows, false unfollows)
         if (r.is(API + "focuse/create")) {
-            store.follow(uid(login(r)), "reporter", r.get("reporterid"), r.yes("deleted"));
+            store.follow(uid(login(r)), "reporter", r.get("reporterid"), !r.yes("deleted"));
             return text("");
         }
         if (r.is(API + "focuse/createToPaike")) {
-            store.follow(uid(login(r)), "member", r.get("memberid"), r.yes("deleted"));
+            store.follow(uid(login(r)), "member", r.get("memberid"), !r.yes("deleted"));
             return text("");
         }
         if (r.is(API + "focuse/reporterList")) {
@@ -781,7 +782,7 @@ public class StubServer {
         }
         if (r.is(API + "members/view(Unlogin)?")) return reporter(reporterById(r.get("reportId")), me);
         if (r.is("/(entry|ipc)/api/v1/entry/member-entries/create")) {
-            store.follow(uid(login(r)), "entry", r.get("entryid"), r.yes("deleted"));
+            store.follow(uid(login(r)), "entry", r.get("entryid"), !r.yes("deleted"));
             return text("");
         }
         if (r.is("/(entry|ipc)/api/v1/entry/(member-entries/list|entry-infos/focusList)")) {

@@ -67,7 +67,8 @@ public class SettingFollowFragmentTest {
         reader.setId("u-1001");
         reader.setToken("bearer " + login.getAccess_token());
         ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
-        NetworkFactory.INSTANCE.jhhFollow("e-1", false).blockingFirst();
+        // the app sends the new state in "deleted": true subscribes
+        NetworkFactory.INSTANCE.jhhFollow("e-1", true).blockingFirst();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
                 .putExtra("key", Constant.ActivityType.FOLLOW_TAB);
@@ -99,6 +100,8 @@ public class SettingFollowFragmentTest {
         assertTrue(RxDataStoreUtil.getRxDataStoreUtil().getBoolean(kept, false));
         row.findViewById(R.id.service_follow).performClick();
         assertTrue(StartDriver.idleUntil(() -> !RxDataStoreUtil.getRxDataStoreUtil().getBoolean(kept, true), 5000));
+        // and the server no longer lists it
+        assertEquals(0, NetworkFactory.INSTANCE.jhhFollowList(0, 20).blockingFirst().getContent().size());
     }
 
     @Test
