@@ -83,7 +83,7 @@ public class SettingMessageFragmentTest {
                 && requests.stream().anyMatch(r -> r.contains("message-chats/clear")), 5000));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("王记者", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
 
         row.performClick();
         Intent chat = StartDriver.nextStarted();
