@@ -71,4 +71,18 @@ public class DownloadApiTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void refusesToSaveOutsideTheApplet() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("downloadApp");
+        host.getAppService().getJSEngine().invokeApi("downloadFile", new JSONObject()
+                .put("url", "http://127.0.0.1:1/a.txt").put("filePath", "/sdcard/a.txt").toString(), "7");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
+        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(7,";
+        assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
+        assertEquals("downloadFile:fail permission denied, open /sdcard/a.txt",
+                new JSONObject(script.substring(prefix.length(), script.length() - 1)).getString("errMsg"));
+    }
 }
