@@ -3,6 +3,8 @@ package com.syvonix.lib.applet.apppage
 import android.app.Activity
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.AppApi
+import com.syvonix.lib.applet.camera2.CameraOperationHandler
+import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
@@ -16,6 +18,7 @@ import com.syvonix.lib.applet.webview.IWebView
 import com.syvonix.lib.applet.webview.WebViewClient
 import org.json.JSONObject
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The content of one page: the web view that renders it (the base library's page frame, under a
@@ -124,6 +127,11 @@ class PageCore(
 
     fun handleEvent(event: String?, params: String?) = publishEvent(event, params)
 
+    /** Answers the page script's call [callbackId] with [result] (JSON text); a call without one gets none. */
+    fun invokeCallback(callbackId: String?, result: String) {
+        callbackId?.let { bridge.invokeCallback(it, result) }
+    }
+
     fun sendPageEvent(event: String?, params: String?) = publishEvent(event, params)
 
     fun handleBackPressed(): Boolean {
@@ -140,11 +148,13 @@ class PageCore(
 
     fun onShow() {
         active = true
+        pageDisplayListeners.forEach { it.onPageShow(openType) }
         pageWebView.onResume()
     }
 
     fun onHide() {
         active = false
+        pageDisplayListeners.forEach { it.onPageHide(openType) }
         pageWebView.onPause()
     }
 
@@ -207,6 +217,12 @@ class PageCore(
                 onCoreEvent(event, param, callbackId)
             }
             "enablePullDownRefresh", "disablePullDownRefresh" -> onCoreEvent(event, param, callbackId)
+            "insertCamera" -> cameraView.openCamera(param, callbackId)
+            "updateCamera" -> cameraView.updateCamera(param, callbackId)
+            "removeCamera" -> {
+                val removed = cameraView.removeCamera(JSONObject(param ?: "{}").optInt("webviewId"))
+                invokeCallback(callbackId, JSONObject().put("errMsg", if (removed) "removeCamera:ok" else "removeCamera:fail").toString())
+            }
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }
@@ -227,6 +243,31 @@ class PageCore(
         }
         host.sendToServiceJSBridge(event, param, webView.viewId)
     }
+
+    /** The page's camera component layer (insertCamera...), added over the page on first use. */
+    val cameraView: CameraView by lazy {
+        CameraView(activity).also {
+            it.bindPageCore(this, host.appConfig)
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+    }
+
+    /** The operations of the page's camera (updateCamera's cname: flash, devicePosition...). */
+    val cameraCommander: CameraOperationHandler by lazy { CameraOperationHandler(this) }
+
+    private val pageDisplayListeners = CopyOnWriteArrayList<CameraPageListener>()
+
+    fun addPageDisplayListener(listener: CameraPageListener) {
+        pageDisplayListeners.add(listener)
+    }
+
+    fun removePageDisplayListener(listener: CameraPageListener) {
+        pageDisplayListeners.remove(listener)
+    }
+
+    fun getPageCoreId(): Int = pageWebView.viewId
+
+    fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
 
     companion object {
         private const val TAG = "PageCore"

@@ -1,8 +1,10 @@
 package com.syvonix.lib.applet.camera2
 
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.camera.CameraManager
+import com.syvonix.lib.applet.camera5.CameraManager
 import com.syvonix.lib.applet.camera.core.CameraController
+import com.syvonix.lib.applet.camera.core.first
+import com.syvonix.lib.applet.camera.core.second
 import com.syvonix.lib.applet.utils.MainHandler
 import org.json.JSONException
 import org.json.JSONObject
@@ -127,7 +129,7 @@ class CameraOperationHandler(private val pageCore: PageCore) {
             val result = JSONObject()
             result.put("errMsg", msg)
             callback?.invoke(result)
-            pageCore.sendCallback(callbackId, result.toString())
+            pageCore.invokeCallback(callbackId, result.toString())
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.camera.CameraManager
-import com.syvonix.lib.applet.camera.view.CameraPreview
+import com.syvonix.lib.applet.camera5.CameraManager
+import com.syvonix.lib.applet.camera6.CameraView as CameraPreview
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.model.CameraParams
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
@@ -29,7 +29,7 @@ class CameraView constructor(context: Context) : ContainerView(context) {
         private const val TAG = "c"
     }
 
-    private lateinit var pageCore: PageCore
+    internal lateinit var pageCore: PageCore
     private val cameraManager by lazy { CameraManager.getInstance(pageCore.host) }
     private val gSon by lazy { Gson() }
 

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.camera2
 import android.graphics.RectF
 import com.syvonix.lib.applet.api.scan.ScanCodeHelper
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.camera.view.Camera2
+import com.syvonix.lib.applet.camera6.Camera2
 import com.syvonix.lib.applet.utils.MainHandler
 import com.google.zxing.Result
 

@@ -3,13 +3,14 @@ package com.syvonix.lib.applet.camera5
 import android.Manifest
 import androidx.collection.SparseArrayCompat
 import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera.core.CameraController
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.CameraHideParams
 import com.syvonix.lib.applet.modules.permission.isPermissionGranted
-import com.syvonix.lib.applet.utils.ActivityKeyedCache
 import org.json.JSONObject
 import java.util.LinkedList
+import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -18,10 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 internal class CameraManager private constructor(private val host: Host) {
 
     companion object {
-        private val instances = ActivityKeyedCache<CameraManager>()
+        private val instances = WeakHashMap<android.app.Activity, CameraManager>()
 
         fun getInstance(host: Host): CameraManager {
-            return instances.getOrCreate(host.activity) { CameraManager(host) }
+            return instances.getOrPut(host.activity) { CameraManager(host) }
         }
     }
 
@@ -47,7 +48,7 @@ internal class CameraManager private constructor(private val host: Host) {
             // This does nothing without camera permission or with an empty stack. Only the top
             // camera needs pausing.
             override fun onPause() {
-                if (!isPermissionGranted(host.activity, Manifest.permission.CAMERA)) {
+                if (!host.activity.isPermissionGranted(Manifest.permission.CAMERA)) {
                     return
                 }
                 if (!hasCameras()) {
@@ -62,7 +63,7 @@ internal class CameraManager private constructor(private val host: Host) {
             }
 
             override fun onResume() {
-                if (!isPermissionGranted(host.activity, Manifest.permission.CAMERA)) {
+                if (!host.activity.isPermissionGranted(Manifest.permission.CAMERA)) {
                     return
                 }
                 if (!hasCameras()) {
@@ -73,8 +74,8 @@ internal class CameraManager private constructor(private val host: Host) {
                     topCamera?.resume()
                     host.getCurrentPage()?.pageCore?.let {
                         val args = JSONObject()
-                        args.put("maxZoom", topCamera!!.status.maxZoom)
-                        it.dispatchEvent("onCameraInitDone", args.toString())
+                        args.put("maxZoom", topCamera!!.getStatus().getMaxZoom())
+                        it.publishEvent("onCameraInitDone", args.toString())
                     }
                 }
             }
@@ -92,6 +93,25 @@ internal class CameraManager private constructor(private val host: Host) {
     }
 
     fun hasCameras() = cameraStack.isNotEmpty()
+
+    /** The webview ids whose camera is bound (with its hide flag). */
+    private val webviews = SparseArrayCompat<Boolean>()
+
+    fun bindWebview(webviewId: Int, hide: Boolean) = webviews.put(webviewId, hide)
+
+    fun isEmpty(): Boolean = webviews.isEmpty
+
+    fun contains(webviewId: Int): Boolean = webviews.containsKey(webviewId)
+
+    fun getCamera(): Camera2<*>? = topCamera
+
+    fun getController(): CameraController? = topCamera as? CameraController
+
+    /** The settings of the camera in the stack with [cameraId]; a default one when none has it. */
+    fun getCameraSettings(cameraId: Int): Camera2.CameraConfig =
+        cameraStack.lastOrNull { it.getCameraId() == cameraId }?.getStatus() ?: Camera2.CameraConfig()
+
+    fun setHidden(cameraId: Int, hide: Boolean) = setHideCamera(cameraId, hide)
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Camera2<*>> getTopCameraAs(): T? {

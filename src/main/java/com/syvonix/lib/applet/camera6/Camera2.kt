@@ -47,11 +47,14 @@ interface Camera2<ID> {
 
     fun open()
     fun takePhoto(callback: ResultCallback<Bitmap>)
-    fun takePicture(callback: ResultCallback<File>)
+    fun takePicture(callback: ResultCallback<File>?)
     fun toZoomLevel(zoom: Float): Float
     fun resume()
     fun pause()
     fun stop()
+    fun applyFlash(flash: String)
+    fun setFrameSize(frameSize: String)
+    fun refreshPreview()
 
     interface ScanCallback {
         fun onScanResult(result: Result)
@@ -90,6 +93,8 @@ interface Camera2<ID> {
         fun getZoomRatio() = zoomRatio(zoom, maxZoom)
 
         fun getZoom() = zoom
+
+        fun getMaxZoom() = maxZoom
 
         fun setMaxZoom(maxZoom: Int) {
             this.maxZoom = maxZoom
@@ -143,6 +148,8 @@ interface Camera2<ID> {
         override fun toString(): String {
             return "CameraStatus(resolution=$resolution, mode=$mode, flashMode=$flashMode, frameSize=$frameSize)"
         }
+
+        fun setFlash(flash: String) = setFlashMode(flash)
 
         fun setFlashMode(flashMode: String) {
             this.flashMode = flashMode

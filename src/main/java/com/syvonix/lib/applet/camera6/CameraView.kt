@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.CameraPageListener
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.camera5.CameraComponent
-import com.syvonix.lib.applet.camera.FinCameraManager
+import com.syvonix.lib.applet.camera5.CameraManager
 import com.syvonix.lib.applet.model.CameraParams
 import com.syvonix.lib.applet.utils.Size
 
@@ -24,7 +24,7 @@ class CameraView(
     }
 
     private val cameraManager by lazy {
-        FinCameraManager.getHost(pageCore.getHost())
+        CameraManager.getInstance(pageCore.host)
     }
 
     /**
@@ -74,9 +74,9 @@ class CameraView(
             override fun surfaceCreated(holder: SurfaceHolder) {
                 val status = Camera2.CameraConfig(
                     resolution = startParams.getResolutionCompat(),
-                    mode = startParams.mode,
-                    flashMode = startParams.flash,
-                    frameSize = startParams.frameSize
+                    mode = startParams.mode ?: "normal",
+                    flashMode = startParams.flash ?: "auto",
+                    frameSize = startParams.frameSize ?: "medium"
                 )
                 // Any device position other than "front" selects the back camera.
                 val cameraId = if (startParams.getDevicePositionCompat() == "front") {

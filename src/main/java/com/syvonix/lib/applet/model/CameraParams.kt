@@ -7,10 +7,18 @@ class CameraParams(
     val mode: String? = null,
     val resolution: String? = null,
     val devicePosition: String? = null,
-    val flash: String? = null,
+    var flash: String? = null,
     val frameSize: String? = null,
-    val hide: Boolean = false
+    val hide: Boolean = false,
+    val position: Position = Position()
 ) {
+    /** Where the page places the camera, in dp. */
+    class Position(val left: Double? = null, val top: Double? = null, val width: Double? = null, val height: Double? = null)
+
+    /** Whether the camera scans codes (mode "scanCode"). */
+    val isScanCodeMode: Boolean
+        get() = mode == "scanCode"
+
     /** The resolution the camera opens with: "medium" when the page gave none. */
     fun getResolutionCompat(): String = resolution ?: "medium"
 

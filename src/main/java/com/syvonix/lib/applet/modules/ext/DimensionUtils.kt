@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.modules.ext
 
+import android.content.Context
+
 /**
  * Numbers that may be missing or not a number, with a fallback.
  */
@@ -15,4 +17,8 @@ object DimensionUtils {
 
     @JvmStatic
     fun orZero(value: Number?): Number = value ?: 0
+
+    /** [dp] in pixels of [context]'s display. */
+    @JvmStatic
+    fun dpToPx(dp: Number, context: Context): Int = DimenUtils.dpToPx(context, dp)
 }

@@ -1,0 +1,31 @@
+package com.syvonix.lib.applet.camera2
+
+import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.model.CameraParams
+import com.syvonix.lib.applet.camera6.CameraView as CameraPreview
+
+/**
+ * Answers the page's insert call once the camera of [preview] has opened ("<event>:ok" with its
+ * maxZoom), and hands scan results to the page when the camera scans codes.
+ */
+class CameraStateCallback(
+    private val preview: CameraPreview,
+    private val cameraView: CameraView,
+    private val param: CameraParams,
+    private val callbackId: String?,
+    private val event: String
+) : CameraPreview.StateCallback {
+
+    private var answered = false
+
+    override fun onCameraStatus(camera: Camera2<*>, status: Camera2.CameraConfig) {
+        if (param.isScanCodeMode) {
+            camera.setScanCallback(ScanResultListener(cameraView.pageCore))
+        }
+        if (answered) return
+        answered = true
+        cameraView.pageCore.cameraCommander.sendCallbackResult(callbackId, "$event:ok") {
+            it.put("maxZoom", status.getMaxZoom())
+        }
+    }
+}

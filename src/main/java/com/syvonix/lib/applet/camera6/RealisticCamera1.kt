@@ -1,0 +1,218 @@
+package com.syvonix.lib.applet.camera6
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.hardware.Camera
+import android.view.SurfaceView
+import com.syvonix.lib.applet.camera.CameraControl.CameraIdPair
+import com.syvonix.lib.applet.camera.core.CameraController
+import com.syvonix.lib.applet.camera5.CameraComponent
+import com.syvonix.lib.applet.modules.log.FLog
+import org.json.JSONObject
+import java.io.File
+
+/**
+ * The page camera on the device's camera (android.hardware.Camera): opens the chosen id into the
+ * component's surface, applies the config's flash and zoom, takes pictures, and pauses, resumes
+ * and stops with the page.
+ */
+class RealisticCamera1(private val context: Context, private val component: CameraComponent) : Camera2<Int>, CameraController {
+
+    private val params = HashMap<Int, Any?>()
+    private var camera: Camera? = null
+    private var cameraId = -1
+    private var status = Camera2.CameraConfig()
+    private var callback: Camera2.CameraCallback? = null
+    private var scanCallback: Camera2.ScanCallback? = null
+    private val frameCallbacks = ArrayList<Camera2.FrameCallback>()
+    private var started = false
+    private var paused = false
+    private var lastPicture: File? = null
+
+    fun setParam(key: Int, value: Any?) {
+        params[key] = value
+    }
+
+    fun getParam(key: Int): Any? = params[key]
+
+    override fun getCameraId(): Int = cameraId
+
+    override fun getCameraIds(): CameraIdPair<Int> {
+        var front = -1
+        var back = -1
+        val info = Camera.CameraInfo()
+        for (index in 0 until Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(index, info)
+            when (info.facing) {
+                Camera.CameraInfo.CAMERA_FACING_BACK -> back = index
+                Camera.CameraInfo.CAMERA_FACING_FRONT -> front = index
+            }
+        }
+        return CameraIdPair(front, back)
+    }
+
+    override fun getStatus(): Camera2.CameraConfig = status
+
+    fun open(cameraId: Int, status: Camera2.CameraConfig, callback: Camera2.CameraCallback) {
+        this.cameraId = cameraId
+        this.status = status
+        this.callback = callback
+        open()
+    }
+
+    override fun open() {
+        release()
+        try {
+            val camera = Camera.open(cameraId)
+            this.camera = camera
+            val parameters = camera.parameters
+            status.setMaxZoom(if (parameters.isZoomSupported) parameters.maxZoom else 1)
+            camera.parameters = parameters
+            (component as? SurfaceView)?.let { camera.setPreviewDisplay(it.holder) }
+            camera.setPreviewCallback { data, cam ->
+                val size = cam.parameters.previewSize
+                frameCallbacks.forEach { it.onPreviewFrame(this, data, size.width, size.height) }
+            }
+            camera.startPreview()
+            applyFlash(status.getFlashMode())
+            started = true
+            paused = false
+            callback?.onStatusChanged(status)
+        } catch (t: Throwable) {
+            FLog.w(TAG, "open camera $cameraId failed", t)
+        }
+    }
+
+    override fun setCameraId(cameraId: Int) {
+        if (cameraId == this.cameraId) return
+        this.cameraId = cameraId
+        open()
+    }
+
+    override fun setScanCallback(callback: Camera2.ScanCallback) {
+        scanCallback = callback
+    }
+
+    override fun isScanning(): Boolean = scanCallback != null && status.isScanCode()
+
+    override fun saveResult(file: File, options: JSONObject) {
+        lastPicture?.copyTo(file, true)
+    }
+
+    override fun setResolution(resolution: String) {
+        status = Camera2.CameraConfig(resolution, status.getMode(), status.getFlashMode(), status.getFrameSize())
+    }
+
+    override fun setMode(mode: String) {
+        status = Camera2.CameraConfig(status.getResolution(), mode, status.getFlashMode(), status.getFrameSize())
+    }
+
+    override fun isStarted(): Boolean = started
+
+    override fun isReady(): Boolean = camera != null
+
+    override fun isRunning(): Boolean = camera != null && !paused
+
+    override fun isPaused(): Boolean = paused
+
+    override fun setFrameCallback(callback: Camera2.FrameCallback) {
+        frameCallbacks.add(callback)
+    }
+
+    override fun removeFrameCallback(callback: Camera2.FrameCallback) {
+        frameCallbacks.remove(callback)
+    }
+
+    override fun takePhoto(callback: Camera2.ResultCallback<Bitmap>) {
+        val camera = camera ?: return callback.onFailure(IllegalStateException("camera not open"))
+        camera.takePicture(null, null) { data, cam ->
+            cam.startPreview()
+            val bitmap = data?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (bitmap != null) callback.onSuccess(bitmap) else callback.onFailure(IllegalStateException("no picture"))
+        }
+    }
+
+    override fun takePicture(callback: Camera2.ResultCallback<File>?) {
+        val camera = camera ?: return run { callback?.onFailure(IllegalStateException("camera not open")) }
+        camera.takePicture(null, null) { data, cam ->
+            cam.startPreview()
+            if (data == null) {
+                callback?.onFailure(IllegalStateException("no picture"))
+                return@takePicture
+            }
+            val file = File(context.cacheDir, "camera_${System.currentTimeMillis()}.jpg").apply { writeBytes(data) }
+            lastPicture = file
+            callback?.onSuccess(file)
+        }
+    }
+
+    override fun toZoomLevel(zoom: Float): Float {
+        val level = status.zoomToLevel(zoom)
+        camera?.let { camera ->
+            val parameters = camera.parameters
+            if (parameters.isZoomSupported) {
+                parameters.zoom = level
+                camera.parameters = parameters
+            }
+        }
+        return status.setZoom(level)
+    }
+
+    override fun applyFlash(flash: String) {
+        status.setFlashMode(flash)
+        val camera = camera ?: return
+        val parameters = camera.parameters
+        val mode = when (flash) {
+            "torch" -> Camera.Parameters.FLASH_MODE_TORCH
+            "on" -> Camera.Parameters.FLASH_MODE_ON
+            "off" -> Camera.Parameters.FLASH_MODE_OFF
+            else -> Camera.Parameters.FLASH_MODE_AUTO
+        }
+        if (parameters.supportedFlashModes?.contains(mode) == true) {
+            parameters.flashMode = mode
+            camera.parameters = parameters
+        }
+    }
+
+    override fun setFrameSize(frameSize: String) {
+        status.setFrameSize(frameSize)
+        refreshPreview()
+    }
+
+    override fun refreshPreview() {
+        val camera = camera ?: return
+        camera.stopPreview()
+        camera.startPreview()
+    }
+
+    override fun resume() {
+        if (paused) {
+            open()
+        }
+    }
+
+    override fun pause() {
+        release()
+        paused = true
+    }
+
+    override fun stop() {
+        release()
+        started = false
+        paused = false
+    }
+
+    private fun release() {
+        camera?.let {
+            it.setPreviewCallback(null)
+            it.stopPreview()
+            it.release()
+        }
+        camera = null
+    }
+
+    companion object {
+        private const val TAG = "RealisticCamera1"
+    }
+}
