@@ -5,15 +5,18 @@ import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.AppApi
 import com.syvonix.lib.applet.camera2.CameraOperationHandler
 import com.syvonix.lib.applet.camera2.CameraView
+import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
 import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.timepicker.util.PickerHelper
 import com.syvonix.lib.applet.webview.IWebView
 import com.syvonix.lib.applet.webview.WebViewClient
 import org.json.JSONObject
@@ -50,6 +53,14 @@ class PageCore(
 
     val htmlWebLayout = HtmlWebLayout(host, htmlCallback)
 
+    /** The native canvases of the page (insertCanvas...), over its web view. */
+    val canvasLayout = CanvasLayout(activity)
+
+    /** The layer of the page's native views (showNativeView...: camera, live player/pusher, the host's own). */
+    val nativeLayout = FrameLayout(activity).apply { visibility = GONE }
+
+    val nativeViewManager = NativeViewManager(activity, this, nativeLayout)
+
     private val bridge = PageJSBridge(pageWebView).also { it.setListener(this) }
 
     /** How the page was opened (appLaunch, navigateTo, redirectTo, navigateBack, switchTab...). */
@@ -81,6 +92,9 @@ class PageCore(
             }
         }
         addView(finRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        canvasLayout.initWith(this)
+        addView(canvasLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(nativeLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(htmlWebLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         pageWebView.tag = path
     }
@@ -208,6 +222,13 @@ class PageCore(
 
     override fun onBridgeInvoke(webView: PageWebView, event: String?, param: String?, callbackId: String?) {
         when (event) {
+            "insertCanvas" -> canvasLayout.insertCanvas(param, callbackId)
+            "updateCanvas" -> canvasLayout.updateCanvas(param, callbackId)
+            "removeCanvas" -> canvasLayout.removeCanvas(param, callbackId)
+            "showNativeView" -> nativeViewManager.showNativeView(param.orEmpty(), callbackId.orEmpty())
+            "updateNativeView" -> nativeViewManager.updateNativeView(param.orEmpty(), callbackId.orEmpty())
+            "hideNativeView" -> nativeViewManager.hideNativeView(param.orEmpty(), callbackId.orEmpty())
+            "invokeNativeViewTask" -> nativeViewManager.invokeNativeViewTask(param.orEmpty(), callbackId.orEmpty())
             "insertHTMLWebView", "updateHTMLWebView" -> {
                 JSONObject(param ?: "{}").optString("src").takeIf { it.isNotEmpty() }?.let { htmlWebLayout.load(it) }
                 onCoreEvent("insertHTMLWebView", param, callbackId)
@@ -223,6 +244,12 @@ class PageCore(
                 val removed = cameraView.removeCamera(JSONObject(param ?: "{}").optInt("webviewId"))
                 invokeCallback(callbackId, JSONObject().put("errMsg", if (removed) "removeCamera:ok" else "removeCamera:fail").toString())
             }
+            "showPickerView" -> PickerHelper.showPickerView(activity, param, callbackId, this)
+            "showMultiPickerView" -> PickerHelper.showMultiPickerView(activity, param, callbackId, this)
+            "updateMultiPickerView" -> PickerHelper.updateMultiPickerView(activity, param, callbackId, this)
+            "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, param, callbackId, this)
+            "showTimePickerView" -> PickerHelper.showTimePickerView(activity, param, callbackId, this)
+            "showDatePickerView" -> PickerHelper.showDatePickerView(activity, param, callbackId, this)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }

@@ -66,4 +66,19 @@ public class CameraComponentTest {
                 "{\"cname\":\"flash\",\"webviewId\":3,\"data\":\"torch\"}", "2");
         assertEquals("torch", camera.getStatus().getFlashMode());
     }
+
+    @Test
+    public void aRefusedScopeInsertsNoCamera() {
+        AppHost host = AppletApiTestSupport.openApplet("cameraApp2");
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+        host.onAppletReady();
+        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCamera", "{\"cameraId\":8,\"webviewId\":4}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnDeny).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(pageCore.findViewWithTag(8));
+        assertNull(CameraManager.Companion.getInstance(host).getCamera());
+    }
 }
