@@ -3,6 +3,8 @@ package com.syvonix.lib.applet.apppage
 import android.app.Activity
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.AppApi
+import com.syvonix.lib.applet.camera2.CameraOperationHandler
+import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
@@ -19,6 +21,7 @@ import com.syvonix.lib.applet.webview.IWebView
 import com.syvonix.lib.applet.webview.WebViewClient
 import org.json.JSONObject
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The content of one page: the web view that renders it (the base library's page frame, under a
@@ -159,11 +162,13 @@ class PageCore(
 
     fun onShow() {
         active = true
+        pageDisplayListeners.forEach { it.onPageShow(openType) }
         pageWebView.onResume()
     }
 
     fun onHide() {
         active = false
+        pageDisplayListeners.forEach { it.onPageHide(openType) }
         pageWebView.onPause()
     }
 
@@ -233,6 +238,12 @@ class PageCore(
                 onCoreEvent(event, param, callbackId)
             }
             "enablePullDownRefresh", "disablePullDownRefresh" -> onCoreEvent(event, param, callbackId)
+            "insertCamera" -> cameraView.openCamera(param, callbackId)
+            "updateCamera" -> cameraView.updateCamera(param, callbackId)
+            "removeCamera" -> {
+                val removed = cameraView.removeCamera(JSONObject(param ?: "{}").optInt("webviewId"))
+                invokeCallback(callbackId, JSONObject().put("errMsg", if (removed) "removeCamera:ok" else "removeCamera:fail").toString())
+            }
             "showPickerView" -> PickerHelper.showPickerView(activity, param, callbackId, this)
             "showMultiPickerView" -> PickerHelper.showMultiPickerView(activity, param, callbackId, this)
             "updateMultiPickerView" -> PickerHelper.updateMultiPickerView(activity, param, callbackId, this)
@@ -259,6 +270,31 @@ class PageCore(
         }
         host.sendToServiceJSBridge(event, param, webView.viewId)
     }
+
+    /** The page's camera component layer (insertCamera...), added over the page on first use. */
+    val cameraView: CameraView by lazy {
+        CameraView(activity).also {
+            it.bindPageCore(this, host.appConfig)
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+    }
+
+    /** The operations of the page's camera (updateCamera's cname: flash, devicePosition...). */
+    val cameraCommander: CameraOperationHandler by lazy { CameraOperationHandler(this) }
+
+    private val pageDisplayListeners = CopyOnWriteArrayList<CameraPageListener>()
+
+    fun addPageDisplayListener(listener: CameraPageListener) {
+        pageDisplayListeners.add(listener)
+    }
+
+    fun removePageDisplayListener(listener: CameraPageListener) {
+        pageDisplayListeners.remove(listener)
+    }
+
+    fun getPageCoreId(): Int = pageWebView.viewId
+
+    fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
 
     companion object {
         private const val TAG = "PageCore"

@@ -84,11 +84,11 @@ public class ReporterPagesTest {
 
         ((EditText) page.findViewById(R.id.et_content)).setText("桥下有积水");
         page.findViewById(R.id.tv_send).performClick();
-        assertTrue(StartDriver.idleUntil(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2, 5000));
-        assertTrue(server.paths.toString(), server.paths.contains("POST /interaction/api/v1/interaction/letter-infos"));
         // the reader's message is the newest, on the right
+        assertTrue(StartDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null && "桥下有积水".equals(
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_message)).getText().toString()), 5000));
+        assertTrue(server.paths.toString(), server.paths.contains("POST /interaction/api/v1/interaction/letter-infos"));
         RecyclerView.ViewHolder sent = list.findViewHolderForAdapterPosition(0);
-        assertEquals("桥下有积水", ((TextView) sent.itemView.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(com.fenvinia.network.entity.ReporterChatInfoKt.CHAT_RIGHT, sent.getItemViewType());
         assertEquals("", ((EditText) page.findViewById(R.id.et_content)).getText().toString());
     }
