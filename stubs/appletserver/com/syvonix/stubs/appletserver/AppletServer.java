@@ -131,6 +131,22 @@ public class AppletServer {
                 send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if ("POST".equals(method) && api.equals("runtime/gray-release/batch/app")) {
+                // the batch lookup: the stored description of each asked applet the server has
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonElement item : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("appList")) {
+                    JsonObject found = applets.get(item.getAsJsonObject().get("appId").getAsString());
+                    if (found != null) list.add(found);
+                }
+                JsonObject data = new JsonObject();
+                data.add("succDataList", list);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("errcode", "OK");
+                reply.addProperty("error", "");
+                reply.add("data", data);
+                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String appId = null;
             if ("GET".equals(method) && api.startsWith("runtime/app/")) {
                 appId = api.substring("runtime/app/".length()).split("/")[0];

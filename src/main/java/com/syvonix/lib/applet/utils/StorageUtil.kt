@@ -41,7 +41,7 @@ object StorageUtil {
 
     @JvmStatic
     fun getMiniAppSourceDir(context: Context, storeName: String?, frameworkVersion: String?, appId: String?): File =
-        File(FileConstants.getFrameworkPackageDir(context, storeName, frameworkVersion, appId), "source")
+        FileConstants.getMiniAppSoDir(context, storeName, frameworkVersion, appId)
 
     @JvmStatic
     fun getMiniAppPackageDir(context: Context, storeName: String?, frameworkVersion: String?, appId: String?, packName: String?): File =

@@ -1,0 +1,104 @@
+package com.syvonix.lib.applet.modules.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+import com.syvonix.lib.applet.client.FinAppClient;
+import com.syvonix.lib.applet.client.FinAppConfig;
+import com.syvonix.lib.applet.client.FinStoreConfig;
+import com.syvonix.lib.applet.framework.FrameworkManager;
+import com.syvonix.lib.applet.model.AppletDownLoadInfo;
+import com.syvonix.lib.applet.modules.callback.FinSimpleCallback;
+import com.syvonix.lib.applet.rest.model.FrameworkInfo;
+import com.syvonix.lib.applet.utils.FileConstants;
+import com.syvonix.stubs.appletserver.AppletServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The store the SDK's init creates downloads an applet's package from its server and unpacks it
+ * into the folder the applet loader reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinStoreDownloadTest {
+
+    private AppletServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppletServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void downloadedAppletIsUnpackedWhereTheLoaderReadsIt() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("app.json"));
+            out.write("{\"pages\":[\"pages/index\"]}".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        server.putPackage("demo.zip", zip.toByteArray());
+        server.putApplet(JsonParser.parseString("{\"appId\":\"demo\",\"name\":\"Demo\",\"version\":\"1.0.0\",\"sequence\":1,"
+                + "\"appletType\":\"release\",\"url\":\"" + server.getAddress() + "/packages/demo.zip\"}").getAsJsonObject());
+
+        Application app = RuntimeEnvironment.getApplication();
+        FinStoreConfig storeConfig = new FinStoreConfig();
+        storeConfig.setApiServer(server.getAddress());
+        storeConfig.setStoreName("dl");
+        storeConfig.setSdkKey("key-d");
+        storeConfig.setSdkSecret("secret");
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(storeConfig);
+        FinAppClient.init(app, config);
+        // the base library the applet runs on is installed
+        FrameworkInfo framework = new FrameworkInfo();
+        framework.setVersion("2.0.0");
+        FrameworkManager.INSTANCE.saveFrameworkInfo(app, "dl", framework);
+
+        AtomicReference<List<AppletDownLoadInfo>> result = new AtomicReference<>();
+        FinAppClient.INSTANCE.getFinStores().get(0).downloadApplets(app, Collections.singletonList("demo"), true,
+                new FinSimpleCallback<List<AppletDownLoadInfo>>() {
+                    @Override
+                    public void onSuccess(List<AppletDownLoadInfo> infos) {
+                        result.set(infos);
+                    }
+                });
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull(result.get());
+        assertEquals(Collections.singletonList(new AppletDownLoadInfo("demo", true, true)), result.get());
+        File appJson = new File(FileConstants.getMiniAppSoDir(app, "dl", "2.0.0", "demo"), "app.json");
+        assertTrue(appJson.exists());
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.path.endsWith("runtime/gray-release/batch/app")));
+    }
+}
