@@ -184,6 +184,10 @@ abstract class Host(
     open fun onAppletReady() {
     }
 
+    /** The applet's info (name, icon, version...) was updated from its store. */
+    open fun onAppInfoUpdated() {
+    }
+
     /** The applet's state (open, in the background, running tasks) changed. */
     open fun notifyAppStateChanged() {
     }
@@ -224,6 +228,9 @@ abstract class Host(
     fun getContainerLayout(): ViewGroup = rootLayout()
 
     fun getRootLayout(): ViewGroup = rootLayout()
+
+    /** The layout the applet's content fills (its size less padding is the applet's screen). */
+    fun getContentLayout(): ViewGroup = rootLayout()
 
     private var loadingPage: IFinAppletLoadingPage? = null
 
@@ -281,6 +288,10 @@ abstract class Host(
     internal val finContext: FinContext by lazy { FinContext(this).also { it.init(); it.setup(true) } }
 
     internal fun getLaunchContext(): FinContext = finContext
+
+    /** The applet's runtime state, as the package sync names it. */
+    internal val appletContext: FinContext
+        get() = finContext
 
     private val environmentLazy = lazy { AppletEnvironment(this) }
 

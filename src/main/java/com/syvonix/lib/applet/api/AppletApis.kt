@@ -1,0 +1,38 @@
+package com.syvonix.lib.applet.api
+
+import com.syvonix.lib.applet.api.device.AccessibilityApi
+import com.syvonix.lib.applet.api.device.SystemInfoApi
+import com.syvonix.lib.applet.api.download.DownloadApi
+import com.syvonix.lib.applet.api.download.LocalIpApi
+import com.syvonix.lib.applet.api.download.RequestApi
+import com.syvonix.lib.applet.api.download.TaskAbortApi
+import com.syvonix.lib.applet.api.download.UploadApi
+import com.syvonix.lib.applet.api.memory.MemoryWarningModule
+import com.syvonix.lib.applet.api.nfc.NfcModule
+import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
+import com.syvonix.lib.applet.api.share.FinstoreConfigApi
+import com.syvonix.lib.applet.api.share2.ShareMenuApi
+import com.syvonix.lib.applet.api.storage.StorageModule
+import com.syvonix.lib.applet.api.ui.PageScrollApi
+import com.syvonix.lib.applet.main.host.Host
+
+/** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
+fun registerAppletApis(api: AppApi, host: Host) {
+    api.register(SystemInfoApi(host))
+    api.register(AccessibilityApi(host.activity))
+    api.register(LocalIpApi(host.activity))
+    val request = RequestApi(host)
+    val download = DownloadApi(host)
+    val upload = UploadApi(host.activity, host)
+    api.register(request)
+    api.register(download)
+    api.register(upload)
+    api.register(TaskAbortApi(host.activity, request, download, upload))
+    api.register(MemoryWarningModule(host))
+    api.register(NfcModule(host))
+    api.register(RestartMiniProgramApi(host))
+    api.register(FinstoreConfigApi(host))
+    api.register(StorageModule(host))
+    api.register(ShareMenuApi(host))
+    api.register(PageScrollApi(host))
+}
