@@ -55,15 +55,21 @@ public class FinStoreDownloadTest {
         server.stop();
     }
 
-    @Test
-    public void downloadedAppletIsUnpackedWhereTheLoaderReadsIt() throws Exception {
+    private static byte[] zip(String name, byte[] content) throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("app.json"));
-            out.write("{\"pages\":[\"pages/index\"]}".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry(name));
+            out.write(content);
             out.closeEntry();
         }
-        server.putPackage("demo.zip", zip.toByteArray());
+        return zip.toByteArray();
+    }
+
+    private static final byte[] APP_JSON = "{\"pages\":[\"pages/index\"]}".getBytes(StandardCharsets.UTF_8);
+
+    @Test
+    public void downloadedAppletIsUnpackedWhereTheLoaderReadsIt() throws Exception {
+        server.putPackage("demo.zip", zip("app.json", APP_JSON));
         server.putApplet(JsonParser.parseString("{\"appId\":\"demo\",\"name\":\"Demo\",\"version\":\"1.0.0\",\"sequence\":1,"
                 + "\"appletType\":\"release\",\"url\":\"" + server.getAddress() + "/packages/demo.zip\"}").getAsJsonObject());
 
@@ -100,5 +106,52 @@ public class FinStoreDownloadTest {
         File appJson = new File(FileConstants.getMiniAppSoDir(app, "dl", "2.0.0", "demo"), "app.json");
         assertTrue(appJson.exists());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.path.endsWith("runtime/gray-release/batch/app")));
+    }
+
+    @Test
+    public void offlinePackageIsPreloadedWhereTheLoaderReadsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FinStoreConfig storeConfig = new FinStoreConfig();
+        storeConfig.setApiServer(server.getAddress());
+        storeConfig.setStoreName("off");
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(storeConfig);
+        FinAppClient.init(app, config);
+
+        // the offline package: the applet's info and its archive, in one zip
+        ByteArrayOutputStream outer = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(outer)) {
+            out.putNextEntry(new ZipEntry("miniprogram.json"));
+            out.write("{\"errcode\":\"OK\",\"data\":{\"appId\":\"offline\",\"version\":\"1.0.0\"}}".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry("miniprogram.zip"));
+            out.write(zip("app.zip", zip("app.json", APP_JSON)));
+            out.closeEntry();
+        }
+        File offline = new File(app.getCacheDir(), "offline-applet.zip");
+        java.nio.file.Files.write(offline.toPath(), outer.toByteArray());
+        FrameworkInfo framework = new FrameworkInfo();
+        framework.setVersion("3.0.0");
+
+        AtomicReference<String> result = new AtomicReference<>();
+        FinAppClient.INSTANCE.getFinStores().get(0).preloadApplet(app, "offline", framework, offline.getAbsolutePath(),
+                new FinSimpleCallback<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        result.set(s);
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        result.set("error " + code);
+                    }
+                });
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+
+        assertEquals("", result.get());
+        assertTrue(new File(FileConstants.getMiniAppSoDir(app, "off", "3.0.0", "offline"), "app.json").exists());
     }
 }
