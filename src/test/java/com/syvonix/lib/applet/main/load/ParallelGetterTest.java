@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.main.load;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.db.entity.FinApplet;
 import com.syvonix.lib.applet.rest.model.ApiError;
 import com.syvonix.lib.applet.rest.model.FrameworkInfo;
+import com.syvonix.lib.applet.rest.model.Package;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.Unit;
@@ -30,13 +34,29 @@ public class ParallelGetterTest {
     private volatile FrameworkInfo loadedFramework;
     private volatile ParallelGetter.AppletStats loadedStats;
 
+    private volatile boolean downloaded;
+    private final FrameworkInfo framework = new FrameworkInfo("1.2.3", null, null, null, null, null, 0L);
+    private final File file = new File("applet.zip");
+
     @Test
     public void fetchedFrameworkAndPackageLoadTheApplet() throws Exception {
-        FinApplet applet = new FinApplet();
-        FrameworkInfo framework = new FrameworkInfo();
-        framework.setVersion("1.2.3");
-        File file = new File("applet.zip");
+        load(new FinApplet());
+        assertEquals("loaded", outcome);
+        assertSame(framework, loadedFramework);
+        assertSame(file, loadedStats.getFile());
+    }
 
+    @Test
+    public void subpackagedAppletLoadsWithoutDownloadingAPackage() throws Exception {
+        FinApplet applet = new FinApplet();
+        applet.setPackages(Collections.singletonList(new Package()));
+        load(applet);
+        assertEquals("loaded", outcome);
+        assertTrue(loadedStats.isSubPackaged());
+        assertFalse(downloaded);
+    }
+
+    private void load(FinApplet applet) throws Exception {
         new ParallelGetter(AppletApiTestSupport.openApplet("parallelApp"))
                 .setAppletInfoTask(new ParallelGetter.AppletInfoTask<FinApplet, ApiError>() {
                     @Override
@@ -57,6 +77,7 @@ public class ParallelGetterTest {
                     @Override
                     public void download(@NotNull FinApplet params, @NotNull ParallelGetter.AppletDownloadCallback result,
                                          @NotNull CountDownLatch cd) {
+                        downloaded = true;
                         result.onResult(new TaskResult<>(new ParallelGetter.AppletStats(false, file), null));
                         cd.countDown();
                     }
@@ -85,8 +106,5 @@ public class ParallelGetterTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("loaded", outcome);
-        assertSame(framework, loadedFramework);
-        assertSame(file, loadedStats.getFile());
     }
 }
