@@ -35,7 +35,7 @@ public class ParallelGetterTest {
     private volatile ParallelGetter.AppletStats loadedStats;
 
     private volatile boolean downloaded;
-    private final FrameworkInfo framework = new FrameworkInfo("1.2.3", null, null, null, null, null, 0L);
+    private final FrameworkInfo framework = new FrameworkInfo();
     private final File file = new File("applet.zip");
 
     @Test
