@@ -1367,7 +1367,8 @@ public class StubServer {
             o.addProperty("content", Store.str(store.vip, "protocol"));
             data = o;
         } else if (r.is("/v4/api/pay_history")) {
-            List<JsonObject> l = store.records("vipOrder", "userid", uid(login(r)));
+            // the app names the user by "userId" and sends no Authorization header (so too card_use)
+            List<JsonObject> l = store.records("vipOrder", "userid", r.get("userId"));
             l.removeIf(o -> !"paid".equals(Store.str(o, "state")));
             int page = Math.max(1, r.num("page", 1));
             JsonObject o = new JsonObject();
@@ -1378,7 +1379,8 @@ public class StubServer {
             o.add("data", Store.page(l, page - 1, 20).get("content"));
             data = o;
         } else if (r.is("/v4/api/card_use")) {
-            JsonObject u = login(r);
+            JsonObject u = store.user(r.get("userId"));
+            if (u == null) throw new Fail(1, "用户不存在");
             JsonObject card = null;
             for (JsonElement e : store.vip.getAsJsonArray("cards")) if (Store.str(e.getAsJsonObject(), "code").equals(r.get("cardid"))) card = e.getAsJsonObject();
             if (card == null || !store.records("vipOrder", "cardcode", r.get("cardid")).isEmpty()) throw new Fail(1, "卡号无效或已使用");

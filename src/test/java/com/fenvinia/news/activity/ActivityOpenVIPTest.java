@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,6 +21,7 @@ import com.fenvinia.network.entity.LoginResp;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
+import com.fenvinia.news.adapter.OpenVipHistoryAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -74,6 +77,18 @@ public class ActivityOpenVIPTest {
         return StartDriver.launch(started);
     }
 
+    /** The reader's purchase history as the app asks for it: by user id, with no Authorization header. */
+    private JsonArray paidOrders() throws Exception {
+        return JsonParser.parseString(get("/v4/api/pay_history?userId=u-1002&page=0"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    private String get(String pathAndQuery) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.getUrl() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     @Test
     public void aCoursePaidWithJiaoziOpensVipAndClosesThePage() throws Exception {
         Activity page = signInAndOpenVip();
@@ -90,11 +105,7 @@ public class ActivityOpenVIPTest {
         assertTrue(StartDriver.idleUntil(page::isFinishing, 5000));
         assertEquals("1", ResourcePreloadUtil.getPreload().getUserInfoModel().getIs_vip());
         // the server holds the paid order (its purchase history)
-        java.net.HttpURLConnection history = (java.net.HttpURLConnection)
-                new java.net.URL(server.getUrl() + "/v4/api/pay_history").openConnection();
-        history.setRequestProperty("Authorization", reader.getToken());
-        JsonArray orders = JsonParser.parseString(new String(history.getInputStream().readAllBytes(), "UTF-8"))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data");
+        JsonArray orders = paidOrders();
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject();
         assertEquals("vip-1", order.get("cardid").getAsString());
@@ -117,5 +128,52 @@ public class ActivityOpenVIPTest {
         assertTrue(StartDriver.idleUntil(() -> "支付失败请重新提交".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(page.isFinishing());
         assertNotEquals("1", ResourcePreloadUtil.getPreload().getUserInfoModel().getIs_vip());
+    }
+
+    @Test
+    public void thePurchaseHistoryListsThePaidOrdersOnly() throws Exception {
+        // one course paid with 交子, one money order left unpaid
+        assertEquals("success", get("/v4/api/alipay?userid=u-1002&cardid=vip-1&money=0&score=100"));
+        get("/v4/api/alipay?userid=u-1002&cardid=vip-2&money=99&score=0");
+        Activity page = signInAndOpenVip();
+
+        page.findViewById(R.id.rl_buy_history).performClick();
+        Intent started = StartDriver.nextStarted();
+        assertEquals(ActivityVipHistory.class.getName(), started.getComponent().getClassName());
+        Activity history = StartDriver.launch(started);
+        RecyclerView list = history.findViewById(R.id.rv_vip);
+        // one row, then the list's end footer
+        assertTrue(StartDriver.idleUntil(() -> ((OpenVipHistoryAdapter) list.getAdapter()).getData().size() == 1, 5000));
+        assertEquals("月度会员", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aCardCodeActivatesVipSilentlyAndAUsedCodeShowsTheServersMessage() throws Exception {
+        Activity page = signInAndOpenVip();
+        page.findViewById(R.id.tv_activation).performClick();
+        Intent started = StartDriver.nextStarted();
+        assertEquals(ActivityVIPActivation.class.getName(), started.getComponent().getClassName());
+        Activity activation = StartDriver.launch(started);
+
+        // 年度会员's card: the server opens VIP for the reader; the page shows nothing and stays open
+        ((TextView) activation.findViewById(R.id.et_card)).setText("CARD-2024-0002");
+        int toasts = ShadowToast.shownToastCount();
+        activation.findViewById(R.id.btn_submit).performClick();
+        assertTrue(StartDriver.idleUntil(() -> {
+            try {
+                return paidOrders().size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+        assertEquals("年度会员", paidOrders().get(0).getAsJsonObject().get("cardname").getAsString());
+        StartDriver.settle(300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(activation.isFinishing());
+
+        // the same code again: the server refuses it and the page shows why
+        activation.findViewById(R.id.btn_submit).performClick();
+        assertTrue(StartDriver.idleUntil(() -> "卡号无效或已使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, paidOrders().size());
     }
 }
