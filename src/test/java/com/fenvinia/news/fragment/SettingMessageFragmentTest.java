@@ -80,10 +80,11 @@ public class SettingMessageFragmentTest {
 
         RecyclerView list = messages.findViewById(R.id.rv_message);
         assertTrue(StartDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name) != null
                 && requests.stream().anyMatch(r -> r.contains("message-chats/clear")), 5000));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("王记者", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
 
         row.performClick();
         Intent chat = StartDriver.nextStarted();
