@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.UserInfoModel;
 import com.fenvinia.common.util.ResourcePreloadUtil;
@@ -90,6 +91,7 @@ public class SettingSystemConsoleFragmentTest {
 
     @Test
     public void clearingTheCacheRemovesTheCachedImagesAndShowsTheNewSize() throws Exception {
+        Glide.tearDown(); // Glide is process-wide: built again on this test's application (its cache dir)
         File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         File cached = new File(images, "a.0");
