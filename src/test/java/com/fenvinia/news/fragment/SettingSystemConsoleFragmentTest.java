@@ -49,8 +49,6 @@ public class SettingSystemConsoleFragmentTest {
     public void setUp() throws Exception {
         server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
-        // Glide's singleton outlives each test's application (and its cache folder)
-        com.bumptech.glide.Glide.tearDown();
     }
 
     @After
