@@ -120,18 +120,11 @@ public class AppletServer {
             }
             String api = path.substring(PREFIX.length());
             if (api.startsWith("runtime/data-report/")) {
-                JsonObject reply = new JsonObject();
-                reply.addProperty("errcode", "OK");
-                reply.addProperty("error", "");
-                reply.add("data", reportConfig);
-                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                sendOk(exchange, reportConfig);
                 return;
             }
             if ("POST".equals(method) && api.equals("mop-feedback-svr/data")) {
-                JsonObject reply = new JsonObject();
-                reply.addProperty("errcode", "OK");
-                reply.addProperty("error", "");
-                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                sendOk(exchange, null);
                 return;
             }
             if ("POST".equals(method) && api.equals("runtime/gray-release/batch/app")) {
@@ -143,21 +136,13 @@ public class AppletServer {
                 }
                 JsonObject data = new JsonObject();
                 data.add("succDataList", list);
-                JsonObject reply = new JsonObject();
-                reply.addProperty("errcode", "OK");
-                reply.addProperty("error", "");
-                reply.add("data", data);
-                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                sendOk(exchange, data);
                 return;
             }
             if ("POST".equals(method) && api.equals("runtime/app/file/upload")) {
                 JsonObject data = new JsonObject();
                 data.addProperty("url", getAddress() + "/files/" + String.format("%024x", ++uploads));
-                JsonObject reply = new JsonObject();
-                reply.addProperty("errcode", "OK");
-                reply.addProperty("error", "");
-                reply.add("data", data);
-                send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                sendOk(exchange, data);
                 return;
             }
             String appId = null;
@@ -194,6 +179,15 @@ public class AppletServer {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** An answer {"errcode":"OK","error":"","data":[data]} (no data field when it is null). */
+    private void sendOk(HttpExchange exchange, JsonObject data) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errcode", "OK");
+        reply.addProperty("error", "");
+        if (data != null) reply.add("data", data);
+        send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private void sendError(HttpExchange exchange, int status, String errcode, String error) throws IOException {
