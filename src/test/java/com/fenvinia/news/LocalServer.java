@@ -19,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LocalServer {
     public final List<String> paths = new CopyOnWriteArrayList<>();
+    /** The body of each request, in order. */
+    public final List<String> bodies = new CopyOnWriteArrayList<>();
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public volatile String answer = "{\"code\":0,\"message\":\"ok\",\"data\":{}}";
     public final String url;
@@ -28,6 +30,7 @@ public class LocalServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             paths.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = answers.getOrDefault(exchange.getRequestURI().getPath(), answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
