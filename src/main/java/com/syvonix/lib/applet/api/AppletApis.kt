@@ -7,6 +7,7 @@ import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
 import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
+import com.syvonix.lib.applet.api.location.LocationModule
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
@@ -35,4 +36,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(StorageModule(host))
     api.register(ShareMenuApi(host))
     api.register(PageScrollApi(host))
+    api.register(LocationModule(host))
 }

@@ -53,13 +53,13 @@ internal class LocationModule(
         host.lifecycleRegistry.addObserver(object : LifecycleObserverAdapter() {
             override fun onStart() {
                 if (::locationManager.isInitialized) {
-                    locationManager.onStart(activity)
+                    locationManager.resumeLocation(activity)
                 }
             }
 
             override fun onStop() {
                 if (::locationManager.isInitialized) {
-                    locationManager.onStop(activity)
+                    locationManager.pauseLocation(activity)
                 }
             }
         })
@@ -81,7 +81,8 @@ internal class LocationModule(
         }
     }
 
-    override fun invoke(appId: String, event: String, param: JSONObject, callback: ICallback) {
+    override fun invoke(event: String, param: JSONObject, callback: ICallback) {
+        val appId = host.appId
         val scopeBackground = event == "startLocationUpdateBackground"
         FLog.d("LocationModule",
             "invoke(event=$event, " +
@@ -141,7 +142,7 @@ internal class LocationModule(
         activity.unregisterReceiver(backgroundReceiver)
         scopeManager?.unregisterScopeChange()
         if (::locationManager.isInitialized) {
-            locationManager.release(activity)
+            locationManager.releaseLocation(activity)
         }
     }
 
@@ -182,7 +183,7 @@ internal class LocationModule(
      * Asks the other module instances whether they are locating; the result is true
      * when no one answered within 200 ms.
      */
-    private fun checkBackgroundLocation(onResult: (Boolean) -> Unit) {
+    internal fun checkBackgroundLocation(onResult: (Boolean) -> Unit) {
         // Each check gets its own number so that a late reply to an earlier check cannot be taken
         // as an answer to this one; replies carry the number back unchanged.
         val times = ++requestCounter
@@ -202,7 +203,7 @@ internal class LocationModule(
     }
 
     private fun startLocationUpdate(type: CoordType) {
-        locationManager.startUpdates(
+        locationManager.startLocation(
             sdkType!!,
             activity, type,
             object : LocationCallback {
@@ -221,8 +222,8 @@ internal class LocationModule(
         )
     }
 
-    private fun startLocationUpdateBackground(type: CoordType) {
-        locationManager.startBackgroundUpdates(
+    internal fun startLocationUpdateBackground(type: CoordType) {
+        locationManager.startTrackingLocation(
             sdkType!!,
             activity, type,
             object : LocationCallback {
@@ -246,16 +247,16 @@ internal class LocationModule(
         // once updates have been stopped.
         scopeManager?.unregisterScopeChange()
         if (::locationManager.isInitialized) {
-            locationManager.stopUpdates(this.activity, callback)
+            locationManager.stopLocation(this.activity, callback)
         }
     }
 
-    private fun parseCoordType(json: JSONObject): CoordType {
+    internal fun parseCoordType(json: JSONObject): CoordType {
         val type = json.optString("type", "gcj02")
         // Any value other than "wgs84", including a missing or unknown type, falls back to gcj02,
         // so valueOf always gets a valid constant.
         val arg = if (type == "wgs84") type else "gcj02"
-        return CoordType.valueOf(arg.toUpperCase(Locale.getDefault()))
+        return CoordType.valueOf(arg.uppercase(Locale.getDefault()))
     }
 
     private fun notifyLocationChange(location: Location) {
