@@ -17,6 +17,9 @@ class AppApi(private val host: Host) {
 
     private val apis = HashMap<String, BaseApi>()
 
+    /** The last call of each API: a screen an API starts answers that call ([onActivityResult]). */
+    private val lastCalls = HashMap<BaseApi, ICallback>()
+
     fun register(api: BaseApi) {
         api.apis().forEach { apis[it] = api }
     }
@@ -37,6 +40,7 @@ class AppApi(private val host: Host) {
             callback.onFail(apiFail(name, "not supported"))
             return
         }
+        lastCalls[api] = callback
         api.invoke(name, paramsOf(event.params), callback)
     }
 
@@ -49,6 +53,14 @@ class AppApi(private val host: Host) {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) {
         apis.values.toSet().forEach { it.onActivityResult(requestCode, resultCode, data, callback) }
+    }
+
+    /** The result of a screen an API started: each API gets it with its last call's callback. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        lastCalls.entries.toList().forEach { (api, callback) ->
+            lastCalls.remove(api)
+            api.onActivityResult(requestCode, resultCode, data, callback)
+        }
     }
 
     fun onDestroy() {

@@ -1,5 +1,12 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.api.audio.ImageApi
+import com.syvonix.lib.applet.api.audio.InnerAudioApi
+import com.syvonix.lib.applet.api.audio.LivePlayerTaskApi
+import com.syvonix.lib.applet.api.audio.LivePusherTaskApi
+import com.syvonix.lib.applet.api.audio.NativeViewTaskApi
+import com.syvonix.lib.applet.api.audio.VoiceApi
+import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.download.DownloadApi
@@ -37,4 +44,11 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(ShareMenuApi(host))
     api.register(PageScrollApi(host))
     api.register(LocationModule(host))
+    api.register(InnerAudioApi(host))
+    api.register(VoiceApi(host))
+    api.register(NativeViewTaskApi(host))
+    api.register(LivePlayerTaskApi(host))
+    api.register(LivePusherTaskApi(host))
+    api.register(CanvasModule(host))
+    api.register(ImageApi(host))
 }

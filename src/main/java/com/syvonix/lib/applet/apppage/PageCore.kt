@@ -296,6 +296,23 @@ class PageCore(
 
     fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
 
+    /** The page's native-view task (invokeNativeViewTask of the API dispatcher); a call without a callback runs none. */
+    fun invokeNativeViewTask(params: String, callback: com.syvonix.lib.applet.interfaces.ICallback?) {
+        callback?.let { nativeViewManager.invokeNativeViewTaskWithCallback(params, it) }
+    }
+
+    /** The live player and pusher are native views of the page (NativeViewManager's "live-player", "live-pusher"). */
+    fun invokeLivePlayerTask(params: String, callback: com.syvonix.lib.applet.interfaces.ICallback?) = invokeNativeViewTask(params, callback)
+
+    fun invokeLivePusherTask(params: String, callback: com.syvonix.lib.applet.interfaces.ICallback?) = invokeNativeViewTask(params, callback)
+
+    /** An event to this page's script whose answer goes to [valueCallback]. */
+    fun sendCustomEvent(event: String?, params: String?, valueCallback: android.webkit.ValueCallback<String>?) =
+        pageWebView.executeJavaScript(
+            String.format("javascript:FinChatJSBridge.subscribeHandler('%s',%s,%s)", event, params ?: "{}", pageWebView.viewId),
+            valueCallback
+        )
+
     companion object {
         private const val TAG = "PageCore"
     }

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.utils
 
 import android.webkit.MimeTypeMap
+import android.graphics.BitmapFactory
 import java.io.File
 import java.io.InputStream
 
@@ -59,6 +60,13 @@ object FileUtils2 {
     /** The folder part of [path]. */
     @JvmStatic
     fun getDirectoryPath(path: String?): String = path?.substringBeforeLast('/', "").orEmpty()
+
+    @JvmStatic
+    fun isImageValid(path: String?): Boolean {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        return options.outWidth > 0 && options.outHeight > 0
+    }
 
     @JvmStatic
     fun getMimeType(path: String?): String? {

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.audio
 
 import com.syvonix.lib.applet.model.FileInfo
 
-internal class ChooseMediaCallback(private val task: ChooseMediaTask) : (Boolean, List<FileInfo>?) -> Unit {
+internal class ChooseMediaCallback(val task: ChooseMediaTask) : (Boolean, List<FileInfo>?) -> Unit {
 
     override fun invoke(needRestart: Boolean, files: List<FileInfo>?) {
         onChooseResult(needRestart, files)

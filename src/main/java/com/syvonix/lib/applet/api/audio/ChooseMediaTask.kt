@@ -10,7 +10,7 @@ internal class ChooseMediaTask(
     val imageModuleHandler: ImageModuleHandler,
     private val pickerHandler: IMediaPickerAppletHandler,
     private val sizes: JSONArray?,
-    private val selectedFiles: MutableList<FileInfo>,
+    private val selectedFiles: List<String>,
     val callback: CallbackApi.Callback,
     val sourceType: String
 ) : Function0<Unit> {
@@ -18,7 +18,7 @@ internal class ChooseMediaTask(
     override fun invoke() {
         pickerHandler.chooseMedia(
             imageModuleHandler.activity,
-            imageModuleHandler.pickedFile,
+            imageModuleHandler.appId,
             imageModuleHandler.maxCount,
             sizes?.length() == 2,
             selectedFiles,

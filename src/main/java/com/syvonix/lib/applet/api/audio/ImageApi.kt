@@ -84,7 +84,7 @@ class ImageApi(private val host: Host) :
 
     private fun chooseImage(event: String?, param: JSONObject, callback: CallbackApi.Callback) {
         FLog.d(TAG, "chooseImage param=$param")
-        imageModuleHandler.chooseImage(event, param, callback)
+        imageModuleHandler.chooseImage(event.orEmpty(), param, callback)
     }
 
     private fun previewMedia(param: JSONObject, callback: ICallback) {

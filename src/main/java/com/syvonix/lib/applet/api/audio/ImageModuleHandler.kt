@@ -25,7 +25,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.startImageEditeActivityForResult
 import com.syvonix.lib.applet.main.startMediaViewerActivity
-import com.syvonix.lib.applet.media.album.picker.result.PhotoResultParser
+import com.syvonix.lib.applet.media.camera.capture.CameraCapture
 import com.syvonix.lib.applet.model.FileInfo
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
@@ -38,12 +38,21 @@ import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerData
 import com.syvonix.lib.applet.modules.permission.PermissionConfig
 import com.syvonix.lib.applet.modules.permission.askForPermissions
 import com.syvonix.lib.applet.sdk.api.IMediaPickerAppletHandler
-import com.syvonix.lib.applet.stream.loader.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.utils.DataUrlUtils
 import com.syvonix.lib.applet.utils.FileUtils2
 import com.syvonix.lib.applet.utils.HashUtils
 import com.syvonix.lib.applet.utils.ImageUtils
-import com.syvonix.lib.applet.utils.PickerLauncher
+import com.syvonix.lib.applet.utils.MediaChooser
+import com.syvonix.lib.applet.modules.ext.compressImageToTargetSize
+import com.syvonix.lib.applet.modules.ext.fixImageOrientation
+import com.syvonix.lib.applet.modules.ext.getExifRotation
+import com.syvonix.lib.applet.modules.feedback.image.ImageHandler
+import com.syvonix.lib.applet.utils.getFilePath
+import com.syvonix.lib.applet.utils.getFileSize
+import com.syvonix.lib.applet.utils.getFileSuffix
+import com.syvonix.lib.applet.utils.getFileUri
+import com.syvonix.lib.applet.utils.saveToFile
 import com.syvonix.lib.applet.utils.StreamLoadUtil
 import com.syvonix.lib.applet.utils.ThemeModeUtil
 import java.io.File
@@ -61,25 +70,25 @@ internal class ImageModuleHandler(private val host: Host) {
     }
 
 
-    private val activity: FragmentActivity = host.activity
+    internal val activity: FragmentActivity = host.activity
 
-    private val appId = host.appId
+    internal val appId = host.appId
 
-    private val executor = Executors.newSingleThreadExecutor()
+    internal val executor = Executors.newSingleThreadExecutor()
 
     private val contentResolver by lazy { activity.contentResolver }
 
-    private val appConfig by lazy { host.appConfig }
+    internal val appConfig by lazy { host.appConfig }
 
     private val usrDirProvider by lazy {
         AppletUsrDirProvider.createByAppConfig(activity, appConfig)
     }
 
-    private val tempDirProvider by lazy {
+    internal val tempDirProvider by lazy {
         AppletTempDirProvider.createByAppConfig(activity, appConfig)
     }
 
-    private val storeDirProvider by lazy {
+    internal val storeDirProvider by lazy {
         AppletStoreDirProvider.createByAppConfig(activity, appConfig)
     }
 
@@ -103,7 +112,7 @@ internal class ImageModuleHandler(private val host: Host) {
                 it
             }
         }
-        val localData = "data:image/$suffix;base64," + com.syvonix.lib.applet.modules.ext.FileUtils.toBase64(file)
+        val localData = "data:image/$suffix;base64," + android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
         callback.onSuccess(JSONObject().put("localData", localData))
     }
 
@@ -139,8 +148,8 @@ internal class ImageModuleHandler(private val host: Host) {
                         val miniAppFile = appConfig.getMiniAppSourcePendingFile(activity, mediaUrl)
                         if (miniAppFile.exists()) {
                             mediaUrl = miniAppFile.absolutePath
-                        } else if (AppletAnalytics.isStreamLoadEnabled(appId)) {
-                            val streamFile = StreamLoadUtil.getStreamResPath(host, mediaUrl)
+                        } else if (AppletAnalytics.shouldStreamLoad(appId)) {
+                            val streamFile = StreamLoadUtil.getStreamLoadAppletResPath(host, mediaUrl)
                             if (streamFile.exists()) {
                                 mediaUrl = streamFile.absolutePath
                             } else {
@@ -171,7 +180,7 @@ internal class ImageModuleHandler(private val host: Host) {
         for (url in realUrls) {
             mediaList.add(MediaViewerData(1, url, showMenu))
         }
-        startMediaViewerActivity(activity, appId, mediaList, index, storeDirProvider.getDirForWrite().absolutePath)
+        activity.startMediaViewerActivity(appId, mediaList, index, storeDirProvider.getDirForWrite().absolutePath)
         callback.onSuccess(null)
     }
 
@@ -218,8 +227,8 @@ internal class ImageModuleHandler(private val host: Host) {
                     if (rawUrl.isNotEmpty()) {
                         if (!StringUtils.isValidWebUrl(rawUrl)) {
                             var miniAppSourceFile = appConfig.getMiniAppSourcePendingFile(activity, rawUrl)
-                            if (!miniAppSourceFile.exists() && AppletAnalytics.isStreamLoadEnabled(appId)) {
-                                miniAppSourceFile = StreamLoadUtil.getStreamResPath(host, rawUrl)
+                            if (!miniAppSourceFile.exists() && AppletAnalytics.shouldStreamLoad(appId)) {
+                                miniAppSourceFile = StreamLoadUtil.getStreamLoadAppletResPath(host, rawUrl)
                             }
 
                             if (miniAppSourceFile.exists()) {
@@ -252,7 +261,7 @@ internal class ImageModuleHandler(private val host: Host) {
             callback.onFail(apiFail("previewMedia", "No medias, sources may not exist."))
             return
         }
-        startMediaViewerActivity(activity, appId, mediaList, index, storeDirProvider.getDirForWrite().absolutePath)
+        activity.startMediaViewerActivity(appId, mediaList, index, storeDirProvider.getDirForWrite().absolutePath)
         callback.onSuccess(null)
     }
 
@@ -272,7 +281,7 @@ internal class ImageModuleHandler(private val host: Host) {
                 val fileList: List<FileInfo?>
                 if (clipData == null) {
                     val data1 = data.data
-                    val displayName = FileUtils2.getPathFromUri(activity, data1)
+                    val displayName = activity.getFilePath(data1)
                     fileList = listOf(FileInfo(data.data, displayName))
                 } else {
                     val itemCount = clipData.itemCount
@@ -280,7 +289,7 @@ internal class ImageModuleHandler(private val host: Host) {
                     for (i in 0 until itemCount) {
                         val item = clipData.getItemAt(i)
                         val data1 = item.uri
-                        val displayName = FileUtils2.getPathFromUri(activity, data1)
+                        val displayName = activity.getFilePath(data1)
                         fileList.add(FileInfo(data1, displayName))
                     }
                 }
@@ -290,7 +299,7 @@ internal class ImageModuleHandler(private val host: Host) {
                 }
             }
             1018 -> {
-                val photo = PhotoResultParser.parse(data)
+                val photo = CameraCapture.parseResult(data)
                 if (photo == null) {
                     callback.onFail()
                     return
@@ -298,7 +307,7 @@ internal class ImageModuleHandler(private val host: Host) {
 
                 val file = File(photo.path)
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    FileUtils2.getUriForFile(activity, file)
+                    activity.getFileUri(file)
                 } else {
                     Uri.fromFile(file)
                 }
@@ -332,9 +341,9 @@ internal class ImageModuleHandler(private val host: Host) {
 
     private var keepOriginal = false
 
-    private var maxCount = 0
+    internal var maxCount = 0
 
-    private fun handleResult(photos: List<FileInfo?>, callback: ICallback) {
+    internal fun handleResult(photos: List<FileInfo?>, callback: ICallback) {
         FLog.d("ImageModuleHandler", "handleResult photos: $photos")
         val tempFilePaths = JSONArray()
         val tempFiles = JSONArray()
@@ -350,10 +359,10 @@ internal class ImageModuleHandler(private val host: Host) {
                     continue
                 }
                 val f = JSONObject()
-                var ext = FileUtils2.getFileSuffix(path)
+                var ext = path.getFileSuffix()
                 FLog.d("ImageModuleHandler", "handleResult ext: $ext")
                 if (ext.isNullOrBlank()) {
-                    val mimeType = FileUtils2.getMimeType(activity, uri)
+                    val mimeType = FileUtils2.getMimeType(path)
                     FLog.d("ImageModuleHandler", "handleResult mimeType: $mimeType")
                     ext = when (mimeType) {
                         "image/jpeg" -> ""
@@ -369,7 +378,7 @@ internal class ImageModuleHandler(private val host: Host) {
                 }
                 val fileName = "tmp_" + HashUtils.md5(UUID.randomUUID().toString()) + ext
                 val destFile = File(tempDirProvider.getDirForWrite(), fileName)
-                val isSuccess = FileUtils2.copyStreamToFile(contentResolver.openInputStream(uri), destFile.absolutePath)
+                val isSuccess = contentResolver.openInputStream(uri).saveToFile(destFile.absolutePath)
                 FLog.d("ImageModuleHandler", "handleResult copy result=$isSuccess")
                 val size: Long
                 val dstSize: Long
@@ -378,9 +387,9 @@ internal class ImageModuleHandler(private val host: Host) {
                     size = destFile.length()
                     FLog.d("ImageModuleHandler", "handleResult compressWhenChooseImage : $compressImages, isOriginal: $keepOriginal")
                     if (compressImages && !keepOriginal) {
-                        val orientation = com.syvonix.lib.applet.modules.ext.FileUtils.getExifRotation(destFile)
+                        val orientation = destFile.getExifRotation()
                         dstFile = compressInPlace(destFile)
-                        com.syvonix.lib.applet.modules.ext.FileUtils.fixImageOrientation(dstFile.absolutePath, dstFile.absolutePath, orientation)
+                        fixImageOrientation(dstFile.absolutePath, dstFile.absolutePath, orientation)
                     }
                     dstSize = dstFile.length()
                     FLog.d("ImageModuleHandler", "handleResult: file:${destFile.absolutePath} dstFile:${dstFile.absolutePath}")
@@ -389,11 +398,11 @@ internal class ImageModuleHandler(private val host: Host) {
                     tempFilePaths.put("finfile://" + dstFile.name)
                     FLog.d("ImageModuleHandler", "handleResult tempFilePaths2=$tempFilePaths")
                     f.put("path", "finfile://" + dstFile.name)
-                    f.put("size", FileUtils2.getFileSize(dstFile.absolutePath))
+                    f.put("size", dstFile.absolutePath.getFileSize())
                 } else {
                     tempFilePaths.put("file:$path")
                     f.put("path", "file:$path")
-                    f.put("size", FileUtils2.getFileSize(path))
+                    f.put("size", path.getFileSize())
                 }
                 tempFiles.put(f)
             }
@@ -401,10 +410,10 @@ internal class ImageModuleHandler(private val host: Host) {
                     .put("tempFilePaths", tempFilePaths)
                     .put("tempFiles", tempFiles)
 
-            activity.runOnUiThread(SuccessResultTask(callback, result))
+            activity.runOnUiThread(ImageHandler.AssembleResultAction(callback, result))
         } catch (e: Exception) {
             FLog.e("ImageModuleHandler", "chooseImage assemble result exception!")
-            activity.runOnUiThread(FailResultTask(callback))
+            activity.runOnUiThread(ImageHandler.AssembleFailAction(callback))
         }
     }
 
@@ -416,11 +425,11 @@ internal class ImageModuleHandler(private val host: Host) {
         }
         when {
             ext.equals("png", ignoreCase = true) -> {
-                com.syvonix.lib.applet.modules.ext.FileUtils.compressImageToTargetSize(file.absolutePath, file.absolutePath,
+                compressImageToTargetSize(file.absolutePath, file.absolutePath,
                         Bitmap.CompressFormat.PNG, 400L * 1024)
             }
             ext.equals("jpg", ignoreCase = true) || ext.equals("jpeg", ignoreCase = true) -> {
-                com.syvonix.lib.applet.modules.ext.FileUtils.compressImageToTargetSize(file.absolutePath, file.absolutePath,
+                compressImageToTargetSize(file.absolutePath, file.absolutePath,
                         Bitmap.CompressFormat.JPEG, 400L * 1024)
             }
         }
@@ -514,8 +523,8 @@ internal class ImageModuleHandler(private val host: Host) {
                 val permissions = PermissionConfig.getReadPermissionArray(activity, requiredPermissions)
                 askForPermissions(activity, *permissions)
                         .onGranted(ChooseMediaTask(this, mediaPickerAppletHandler, sizeType, requiredPermissions, callback, event))
-                        .onDenied(PermissionDeniedCallback(callback, event))
-                        .onDisallowByApplet(PermissionDisallowedCallback(callback, event))
+                        .onDenied(ImageHandler.AlbumPermissionDeniedCallback(callback, event))
+                        .onDisallowByApplet(ImageHandler.DisallowedByAppletAction(callback, event))
                         .go()
             } else {
                 chooseFromGallery(event, callback)
@@ -527,14 +536,14 @@ internal class ImageModuleHandler(private val host: Host) {
     }
 
     private fun chooseFromGallery(event: String, callback: ApiCallback) {
-        PickerLauncher.pickImage(activity, maxCount > 1, 1017, null, GalleryResultCallback(callback, event))
+        MediaChooser.chooseImages(activity, maxCount > 1, 1017, null, ImageHandler.AlbumPermissionDeniedCallback(callback, event))
     }
 
     private fun chooseFromCamera(event: String, camera: String, callback: ApiCallback) {
         val scopeManager = AppletScopeManager(activity, appId)
         val scopeRequest = ScopeRequest()
         scopeRequest.addScope("scope.camera")
-        scopeManager.requestScope(host, scopeRequest, CameraScopeCallback(this, scopeManager, camera, callback, event))
+        scopeManager.requestScope(activity, host.finAppInfo, host.finAppConfig, scopeRequest, CameraScopeCallback(this, scopeManager, camera, callback, event))
     }
 
     fun editImage(editeMode: String, paramObj: JSONObject, callback: ICallback) {
@@ -557,8 +566,8 @@ internal class ImageModuleHandler(private val host: Host) {
             return
         }
         var file = File(filePath)
-        if (!file.exists() && AppletAnalytics.isStreamLoadEnabled(appId)) {
-            file = StreamLoadUtil.getStreamResPath(host, filePath)
+        if (!file.exists() && AppletAnalytics.shouldStreamLoad(appId)) {
+            file = StreamLoadUtil.getStreamLoadAppletResPath(host, filePath)
         }
         if (!file.exists()) {
             callback.onFail(apiFail(callback.event.name, ":Parse imageUrl fail, maybe imageUrl is illegal?"))
@@ -588,7 +597,7 @@ internal class ImageModuleHandler(private val host: Host) {
             ""
         }
 
-        startImageEditeActivityForResult(activity, 1019, appId, filePath,
+        activity.startImageEditeActivityForResult(1019, appId, filePath,
                 tempDirProvider.getDirForWrite().absolutePath, editeMode = editeMode, cropScale = scale)
     }
 
@@ -615,8 +624,8 @@ internal class ImageModuleHandler(private val host: Host) {
             return
         }
         var file = File(filePath)
-        if (!file.exists() && AppletAnalytics.isStreamLoadEnabled(appId)) {
-            file = StreamLoadUtil.getStreamResPath(host, filePath)
+        if (!file.exists() && AppletAnalytics.shouldStreamLoad(appId)) {
+            file = StreamLoadUtil.getStreamLoadAppletResPath(host, filePath)
         }
         if (!file.exists()) {
             callback.onFail(JSONObject().put("errMsg", "compressImage:fail:file doesn't exist"))
@@ -656,7 +665,7 @@ internal class ImageModuleHandler(private val host: Host) {
             }
         }
         val prefix = "tmp_" + HashUtils.md5("compressImage_${filePath}_" + System.currentTimeMillis())
-        val mimeType = options.outMimeType?.toLowerCase(Locale.getDefault())
+        val mimeType = options.outMimeType?.lowercase(Locale.getDefault())
 
         val format = when (mimeType) {
             "image/png", "image/gif" -> Bitmap.CompressFormat.PNG
@@ -683,7 +692,7 @@ internal class ImageModuleHandler(private val host: Host) {
 
     fun runWithScope(event: String, paramObj: JSONObject, scopeManager: AppletScopeManager, scopeRequest: ScopeRequest, callback: ICallback) {
         val saveAlbumTask = SaveAlbumTask(this, paramObj, callback)
-        withWriteStoragePermissionsCompat(activity, ScopeGrantedTask(scopeManager, scopeRequest, saveAlbumTask),
+        activity.withWriteStoragePermissionsCompat(ScopeGrantedTask(scopeManager, scopeRequest, saveAlbumTask),
                 ScopeDeniedTask(scopeManager, scopeRequest, callback, event),
                 ScopeDisallowedTask(scopeManager, scopeRequest, callback, event)
         )
@@ -693,5 +702,10 @@ internal class ImageModuleHandler(private val host: Host) {
 
     fun markFinished() {
         finished = true
+    }
+
+    /** The media picker's "original" tick: the picked pictures are kept uncompressed. */
+    fun markNeedRestart(original: Boolean) {
+        keepOriginal = original
     }
 }

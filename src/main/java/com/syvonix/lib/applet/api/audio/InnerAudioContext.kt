@@ -11,13 +11,13 @@ import android.os.Build
 import android.webkit.URLUtil
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.metrics.analytics.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.utils.StreamLoadUtil
 import org.json.JSONObject
 
-class InnerAudioContext(
+internal class InnerAudioContext(
     private val policy: InnerAudioApi?,
     private val activity: Activity,
     private val host: Host,
@@ -111,7 +111,7 @@ class InnerAudioContext(
         // since then, the source is reloaded with new attributes instead of started; playback
         // resumes from the saved position when the reload prepares.
         val actualSpeaker = if (streamType == AudioManager.STREAM_MUSIC) 1 else 0
-        val desiredSpeaker = if (policy?.isSpeakerOn() ?: true) 1 else 0
+        val desiredSpeaker = if (policy?.isSpeakerOn ?: true) 1 else 0
         if (actualSpeaker != desiredSpeaker) {
             reloadSource()
             return
@@ -121,7 +121,7 @@ class InnerAudioContext(
                 FLog.d(TAG, "start")
                 // Only an explicit false from the policy asks for focus first; with no policy or
                 // mixing allowed, playback starts at once without focus.
-                if (policy?.isMixWithOther() == false) {
+                if (policy?.isMixWithOther == false) {
                     requestAudioFocus2()
                 } else {
                     startPlayback()
@@ -313,12 +313,12 @@ class InnerAudioContext(
 
             if (src.isNotEmpty()) {
                 val sourcePath = host.appConfig.getMiniAppSourcePath(activity)
-                if (AppletAnalytics.isStreamLoadEnabled(host.appId) && !URLUtil.isNetworkUrl(src) &&
+                if (AppletAnalytics.shouldStreamLoad(host.appId) && !URLUtil.isNetworkUrl(src) &&
                     src.contains(sourcePath)
                 ) {
                     // For locally bundled sources under the applet's source path, stream loading
                     // swaps in the path of the streamed copy before the player opens it.
-                    src = StreamLoadUtil.getStreamLoadedAppletResPath(
+                    src = StreamLoadUtil.getStreamLoadAppletResPath(
                         host, src
                     ).absolutePath
                 }
@@ -440,7 +440,7 @@ class InnerAudioContext(
     private fun applyAudioAttributes() {
         // Only an explicit false from the policy routes to the earpiece call stream; null policy
         // means speaker.
-        val stream = if (policy?.isSpeakerOn() == false) {
+        val stream = if (policy?.isSpeakerOn == false) {
             AudioManager.STREAM_VOICE_CALL
         } else {
             AudioManager.STREAM_MUSIC

@@ -5,6 +5,7 @@ import android.os.Environment
 
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.modules.ext.isEmpty
+import com.syvonix.lib.applet.modules.ext.StringUtils
 import com.syvonix.lib.applet.utils.FileSaveUtils
 import com.syvonix.lib.applet.utils.FileUtils2
 import com.syvonix.lib.applet.utils.MediaType
@@ -19,7 +20,7 @@ internal class SaveAlbumTask(
     private val callback: ICallback
 ) : Function0<Unit> {
     override fun invoke() {
-        if (params.isEmpty) {
+        if (params.isEmpty()) {
             callback.onFail()
             return
         }
@@ -29,13 +30,13 @@ internal class SaveAlbumTask(
             return
         }
         val activity = imageModuleHandler.activity
-        val localFile: File? = imageModuleHandler.storeDirProvider.getLocalFile(activity, filePath)
+        val localFile: File? = imageModuleHandler.appConfig.getLocalFile(activity, filePath)
         if (localFile == null || !localFile.exists()) {
             callback.onFail()
             return
         }
 
-        val mimeType = FileUtils2.getMimeType(activity, Uri.fromFile(localFile))
+        val mimeType = FileUtils2.getMimeType(localFile.path)
         if (!mimeType.isNullOrBlank() && mimeType.startsWith("image/")) {
             val publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             val file = File(publicDirectory, "/Camera")
@@ -43,7 +44,7 @@ internal class SaveAlbumTask(
                 file.mkdirs()
             }
             // 目标文件名
-            val fileName = System.currentTimeMillis().toString() + FileUtils2.getFileExtension(filePath)
+            val fileName = System.currentTimeMillis().toString() + "." + StringUtils.getFileExtension(filePath)
             val targetFile = FileSaveUtils.saveFile(
                 localFile,
                 activity,

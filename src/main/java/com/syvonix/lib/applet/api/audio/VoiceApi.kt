@@ -68,7 +68,7 @@ class VoiceApi(
     }
 
     private fun startPlayback(param: JSONObject, callback: ICallback) {
-        if (param.isEmpty) {
+        if (param.isEmpty()) {
             callback.onFail()
             return
         }
@@ -114,7 +114,7 @@ class VoiceApi(
             )
         } else {
             currentFilePath = filePath
-            audioContext.play(
+            audioContext.play2(
                 filePath,
                 true,
                 false,

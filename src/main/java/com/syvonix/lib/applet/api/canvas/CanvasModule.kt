@@ -107,9 +107,9 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                             val canvasHeight = entry.logicSize.height - y
                             // A width that resolves to 0 is treated as absent and falls back to
                             // the remaining width, so an empty bitmap is never requested.
-                            val logicWidth = param.optDouble("width", canvasWidth).toDimension(canvasWidth).toFloat()
+                            val logicWidth = param.optDouble("width", canvasWidth.toDouble()).toDimension(canvasWidth).toFloat()
                                 .let { if (it == 0F) canvasWidth.toFloat() else it }
-                            val logicHeight = param.optDouble("height", canvasHeight).toDimension(canvasHeight).toFloat()
+                            val logicHeight = param.optDouble("height", canvasHeight.toDouble()).toDimension(canvasHeight).toFloat()
                                 .let { if (it == 0F) canvasHeight.toFloat() else it }
 
                             // Output defaults to logical size times density, e.g. 250 logical at
@@ -119,9 +119,9 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
 
                             // destWidth/destHeight rescale the cropped bitmap; 0 again means the
                             // render size.
-                            val destWidth = param.optDouble("destWidth", renderWidth).toDimension(renderWidth)
+                            val destWidth = param.optDouble("destWidth", renderWidth.toDouble()).toDimension(renderWidth)
                                 .roundToInt().let { if (it == 0) renderWidth.roundToInt() else it }
-                            val destHeight = param.optDouble("destHeight", renderHeight).toDimension(renderHeight)
+                            val destHeight = param.optDouble("destHeight", renderHeight.toDouble()).toDimension(renderHeight)
                                 .roundToInt().let { if (it == 0) renderHeight.roundToInt() else it }
 
                             val fileType = param.optString("fileType", "png")
@@ -153,14 +153,20 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                             })
                         } else {
                             // If no page canvas has this id, nothing is called back.
-                            withCanvasContext<ICanvasContext, Unit>(canvasId) {
-                                try {
-                                    val tempFile = it.canvasToTempFilePath(param, tempDirProvider)
-                                    callback?.onSuccess(apiOk(event).put("tempFilePath", "finfile://${tempFile.name}"))
-                                } catch (throwable: Throwable) {
-                                    throwable.printStackTrace()
-                                    callback?.onFail(apiFail(event))
-                                }
+                            withCanvasContext<Canvas2DContext, Unit>(canvasId) {
+                                val x = param.optDouble("x", 0.0).toFloat()
+                                val y = param.optDouble("y", 0.0).toFloat()
+                                it.canvasToTempFilePath(
+                                    tempDirProvider.getDirForWrite(), x, y,
+                                    param.optDouble("width", (it.iCanvas.widthDp - x).toDouble()).toFloat(),
+                                    param.optDouble("height", (it.iCanvas.heightDp - y).toDouble()).toFloat(),
+                                    param.optInt("destWidth", -1), param.optInt("destHeight", -1),
+                                    param.optString("fileType", "png"), param.optDouble("quality", 1.0).toFloat(),
+                                    { tempFile -> callback?.onSuccess(apiOk(event).put("tempFilePath", "finfile://${tempFile.name}")) },
+                                    { throwable ->
+                                        throwable.printStackTrace()
+                                        callback?.onFail(apiFail(event))
+                                    })
                             }
                         }
                     }
@@ -183,7 +189,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                 val canvasId = param.optString("canvasId")
                 // A failure is queued on every exit so the matching async drawCanvas never pairs
                 // with a stale result.
-                if (param.isNullOrEmpty()) {
+                if (canvasId.isNullOrEmpty()) {
                     drawResults.offer(DrawResult.failure("canvasId is null"))
                     return null
                 }
@@ -258,7 +264,10 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                             return withCanvasOr(canvasId, { it.getImageData(data, event, method) }) {
                                 withCanvasContext<Canvas2DContext, String>(canvasId) {
                                     try {
-                                        val json = it.getImageData(data)
+                                        val json = it.getImageData(data.optInt("x"), data.optInt("y"), data.optInt("width"), data.optInt("height")).let { image ->
+                                            JSONObject().put("width", image.width).put("height", image.height)
+                                                .put("data", Base64.encodeToString(image.bytes, Base64.NO_WRAP)).toString()
+                                        }
                                         if (json.isNullOrEmpty()) {
                                             apiFail(event, "method=$method")
                                         } else {
@@ -296,7 +305,8 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                 ) {
                                     withCanvasContext<Canvas2DContext, String>(canvasId) {
                                         try {
-                                            it.putImageData(data, width, height, bytes)
+                                            it.putImageData(bytes, width, height, data.optDouble("x").toFloat(), data.optDouble("y").toFloat(),
+                                                data.optInt("dirtyX"), data.optInt("dirtyY"), data.optInt("dirtyWidth", width), data.optInt("dirtyHeight", height))
                                             apiOk(event).toString()
                                         } catch (throwable: Throwable) {
                                             apiFail(event).toString()
@@ -404,7 +414,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
         canvasId: String,
         handler: (C) -> T
     ): T? {
-        return withPageCanvas(canvasId) { canvas -> handler(canvas.canvasContext as C) }
+        return withPageCanvas(canvasId) { canvas -> handler(canvas.getContext("2d", null) as C) }
     }
 
     private fun <T> withCanvasOr(canvasId: String, block: (CanvasEntry) -> T, or: () -> T): T {

@@ -255,6 +255,7 @@ abstract class Host(
     abstract fun restartApplet(appId: String?, path: String?, query: String?)
 
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        appletLoader.apiDispatcher.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Called when the activity that holds the host is finishing. */

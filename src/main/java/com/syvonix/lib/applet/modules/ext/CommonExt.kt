@@ -81,3 +81,8 @@ fun String.toErrorMsg(): String = errorMessageOf(this)
 
 /** A hash as the store compares it (letter case ignored). */
 fun String?.normalized(): String? = this?.lowercase()
+
+fun <T> T.isIn(values: Array<T>): Boolean = values.contains(this)
+
+/** A size or offset the applet passed; a value that is no number is [default]. */
+fun Double.toDimension(default: Number): Double = if (isNaN() || isInfinite()) default.toDouble() else this

@@ -388,8 +388,8 @@ class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
         TaskChain.create {
             val cropped = Bitmap.createBitmap(bitmap, cropX, cropY, cropWidth, cropHeight)
             val scaled = Bitmap.createScaledBitmap(cropped, destWidth, destHeight, true)
-            // The file name is the current time in milliseconds plus fileType.
-            val file = File(tempDir, "${System.currentTimeMillis()}.$fileType")
+            // The file name is tmp_, the current time in milliseconds and fileType (a tmp_ name is what finfile:// maps to the temp dir).
+            val file = File(tempDir, "tmp_${System.currentTimeMillis()}.$fileType")
             FileOutputStream(file).use {
                 scaled.compress(format(), compress, it)
             }

@@ -1,0 +1,89 @@
+package com.syvonix.lib.applet.api.audio;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syvonix.lib.applet.R;
+import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
+import com.syvonix.lib.applet.main.host.AppHost;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** chooseImage from the album answers the picked picture copied into the applet's temp dir; a refused album scope fails saving. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageApiTest {
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject answer(AppHost host, String id) throws Exception {
+        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
+        long end = System.currentTimeMillis() + 10_000;
+        String script = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
+            if (script != null && script.startsWith(prefix)) break;
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
+        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
+    }
+
+    @Test
+    public void chooseImageAnswersThePickedPicture() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("imageApp");
+        File picked = File.createTempFile("photo", ".jpg");
+        byte[] bytes = {1, 2, 3, 4};
+        Files.write(picked.toPath(), bytes);
+
+        host.getAppService().getJSEngine().invokeApi("chooseImage",
+                "{\"sourceType\":[\"album\"],\"sizeType\":[\"original\"],\"count\":1}", "6");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity activity = shadowOf(host.getActivity());
+        ShadowActivity.IntentForResult started = activity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        activity.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        JSONObject result = answer(host, "6");
+        String path = result.getJSONArray("tempFilePaths").getString(0);
+        File copy = new File(AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(), path));
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void refusedAlbumScopeFailsSaving() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("imageApp2");
+        host.getAppService().getJSEngine().invokeApi("saveImageToPhotosAlbum", "{\"filePath\":\"finfile://tmp_a.png\"}", "7");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnDeny).performClick();
+        assertEquals("saveImageToPhotosAlbum:fail auth deny", answer(host, "7").getString("errMsg"));
+    }
+}
