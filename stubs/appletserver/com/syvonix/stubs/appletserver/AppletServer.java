@@ -28,7 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>GET  /packages/{name}                    a package file</li>
  * <li>GET  runtime/data-report/config, POST runtime/data-report/apm/private   the report config</li>
  * <li>POST mop-feedback-svr/data                a feedback report (taken, no data)</li>
- * <li>POST runtime/app/file/upload             a net-disk upload: data {"url": ".../files/{24-hex id}"}</li>
+ * <li>POST runtime/app/file/upload             a net-disk upload: data {"url": "/files/{24-hex id}"}</li>
+ * <li>POST open-api/app/short-chain/generate   a short link to the body's originLink: data {"sUrl": "/s/{n}"}</li>
  * </ul>
  * Replies are {"errcode":"OK","error":"","data":...}; an unknown applet is HTTP 404 with errcode
  * "APP_NOT_FOUND". Every request is kept (method, path, headers, body) for the tests to look at.
@@ -60,6 +61,7 @@ public class AppletServer {
 
     /** Adds an applet; [info] is its description as the store gives it (appId, name, version...). */
     private int uploads;
+    private final List<String> shortLinks = new ArrayList<>();
 
     public void putApplet(JsonObject info) {
         applets.put(info.get("appId").getAsString(), info);
@@ -141,7 +143,16 @@ public class AppletServer {
             }
             if ("POST".equals(method) && api.equals("runtime/app/file/upload")) {
                 JsonObject data = new JsonObject();
-                data.addProperty("url", getAddress() + "/files/" + String.format("%024x", ++uploads));
+                data.addProperty("url", "/files/" + String.format("%024x", ++uploads));
+                sendOk(exchange, data);
+                return;
+            }
+            if ("POST".equals(method) && api.equals("open-api/app/short-chain/generate")) {
+                JsonObject data = new JsonObject();
+                synchronized (this) {
+                    shortLinks.add(field(body, "originLink"));
+                    data.addProperty("sUrl", "/s/" + shortLinks.size());
+                }
                 sendOk(exchange, data);
                 return;
             }

@@ -18,6 +18,7 @@ import com.syvonix.lib.applet.modules.imageloader.BitmapCallback
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.modules.short_link.ShortLinkManager
 import com.syvonix.lib.applet.netdisk.NetDiskManager
+import com.syvonix.lib.applet.netdisk.NetDiskUploadResponse
 import com.syvonix.lib.applet.sdk.api.IShareAppletHandler
 import com.syvonix.mop.share.R
 import com.syvonix.mop.share.delegate.ShareSDKDelegate
@@ -155,7 +156,7 @@ internal class ShareAppletHandler constructor(
         shareContent: MenuShareContent
     ): String {
         // 参数值URL编码
-        fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
+        fun encode(value: String?): String = URLEncoder.encode(value.orEmpty(), "UTF-8")
 
         // 获取app server
         val apiServer = appInfo.finStoreConfig.apiServer
@@ -290,7 +291,7 @@ internal class ShareAppletHandler constructor(
     private suspend fun requestShortLink(
         originLink: String
     ): String = suspendCoroutine { continuation ->
-        ShortLinkManager.getInstance().requestShortLink(
+        ShortLinkManager.instance.requestShortLink(
             originLink,
             host,
             { shortLink -> continuation.resume(shortLink) },
@@ -325,9 +326,9 @@ internal class ShareAppletHandler constructor(
         screenshotFile: File,
         appInfo: FinAppInfo
     ): Pair<Boolean, String> = suspendCoroutine { continuation ->
-        NetDiskManager.getInstance().uploadFile(context, appInfo.finStoreConfig, screenshotFile, object : FinCallback<String> {
-            override fun onSuccess(result: String?) {
-                continuation.resume(Pair(true, result ?: ""))
+        NetDiskManager.getInstance().uploadFile(context, appInfo.finStoreConfig, screenshotFile, object : FinCallback<NetDiskUploadResponse> {
+            override fun onSuccess(result: NetDiskUploadResponse?) {
+                continuation.resume(Pair(true, result?.url ?: ""))
             }
 
             override fun onError(code: Int, error: String?) {

@@ -1,7 +1,9 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.api.console.VConsoleApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
+import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
 import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
@@ -11,8 +13,11 @@ import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
 import com.syvonix.lib.applet.api.share.FinstoreConfigApi
+import com.syvonix.lib.applet.api.share.MoreMenuApi
+import com.syvonix.lib.applet.api.share.ShareAppMessageApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
+import com.syvonix.lib.applet.api.trace.TraceApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.main.host.Host
 
@@ -34,5 +39,10 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(FinstoreConfigApi(host))
     api.register(StorageModule(host))
     api.register(ShareMenuApi(host))
+    api.register(ShareAppMessageApi(host))
+    api.register(MoreMenuApi(host))
+    api.register(VConsoleApi(host))
+    api.register(NonBusinessDomainParamsApi(host.activity, host))
+    api.register(TraceApi(host))
     api.register(PageScrollApi(host))
 }

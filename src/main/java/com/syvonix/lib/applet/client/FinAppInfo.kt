@@ -48,7 +48,7 @@ open class FinAppInfo(
     var extraData: Map<String, Any>? = null
     var requestType: String? = null
     var cryptInfo: String? = null
-    var wechatLoginInfo: Map<String, Any>? = null
+    var wechatLoginInfo: com.syvonix.lib.applet.rest.model.WechatLoginInfo? = null
     var privacySettingType: Int = 0
     var userId: String? = null
     var fromAppId: String? = null

@@ -16,6 +16,12 @@ object FinAppProcessClient {
 
     fun getAppletProcessHandler(): IAppletProcessHandler? = appletProcessHandler
 
+    /** Asks the user before an applet's trace is turned on; none: it is turned on at once. */
+    var appletTraceHandler: com.syvonix.lib.applet.sdk.api.AppletTraceHandler? = null
+        @JvmName("appletTraceHandlerValue") get
+
+    fun getAppletTraceHandler(): com.syvonix.lib.applet.sdk.api.AppletTraceHandler? = appletTraceHandler
+
     /** The screen of the applet that runs in this process now, if any. */
     val appletProcessActivity: android.app.Activity?
         get() = com.syvonix.lib.applet.main.FinAppEnv.appletActivity

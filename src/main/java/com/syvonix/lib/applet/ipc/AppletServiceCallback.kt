@@ -10,6 +10,7 @@ interface AppletServiceCallback {
 
     fun getRegisteredMenuItems(appId: String, callback: IpcCallbackWrapper.Callback)
 
+    @Throws(android.os.RemoteException::class)
     fun onRegisteredMoreMenuItemClicked(
         appId: String,
         path: String,
@@ -18,6 +19,10 @@ interface AppletServiceCallback {
         bitmap: Bitmap?,
         callback: IpcCallbackWrapper.Callback
     )
+
+    /** Shares the applet's page ([appInfo]: the applet and the page's share params, [bitmap]: its picture). */
+    @Throws(android.os.RemoteException::class)
+    fun shareAppMessage(appInfo: String, bitmap: Bitmap?, callback: IpcCallbackWrapper)
 
     /** Removes the applet's files and cached info (the menu's "clear cache"). */
     fun removeUsedApplet(appId: String)

@@ -126,6 +126,10 @@ object FileConstants {
         return File(dir, name).isFile
     }
 
+    /** A trace file of the applet for the user, named by [time] (its folder made). */
+    fun getTraceFilePath(context: Context, storeName: String?, appId: String?, userId: String?, time: String): String =
+        File(store(context, storeName), "trace/$appId/${userId.orEmpty()}").apply { mkdirs() }.resolve("$time.trace").absolutePath
+
     /** Where an applet's files copied from the host's assets go (with a trailing separator). */
     @JvmStatic
     fun getAppFileDir(context: Context, appId: String?): String =

@@ -29,7 +29,7 @@ class VConsoleApi(private val host: Host) : BaseApi(host.activity) {
                 // as it was and the call fails.
                 val allow = VConsoleManager.canShowVConsole(context, host)
                 if (allow) {
-                    host.getVConsoleController().enable()
+                    host.getVConsoleManager().onShow()
                     callback.onSuccess(null)
                 } else {
                     callback.onFail()

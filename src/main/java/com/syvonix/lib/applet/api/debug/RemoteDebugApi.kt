@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.debug
 
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiFail
-import com.syvonix.lib.applet.api.openapi.AppletNavigateModuleHandler
+import com.syvonix.lib.applet.api.navigate.NavigateModuleHandler
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.lifecycle.Lifecycle
 import com.syvonix.lib.applet.main.host.Host
@@ -19,7 +19,7 @@ class RemoteDebugApi(
      * one.
      */
     private var pendingQrCode: String? = null
-    private val appletNavigateModuleHandler by lazy { AppletNavigateModuleHandler(host) }
+    private val appletNavigateModuleHandler by lazy { NavigateModuleHandler(host) }
 
     override fun apis(): Array<String> = arrayOf(
             "startRemoteDebugMiniProgram"

@@ -50,7 +50,7 @@ class NonBusinessDomainParamsApi(context: Context, private val host: Host) :
             json.put("appAvatar", appInfo.appAvatar)
             // When no domain checker is present the value is null, and JSONObject.put with a null
             // value removes the "url" key instead of storing it.
-            json.put("url", host.getDomainCheckerProvider().domainChecker?.getDomainUrl("business"))
+            json.put("url", host.finContext.domainChecker?.getDomainUrl("business"))
 
             callback.onSuccess(json)
         } catch (e: JSONException) {

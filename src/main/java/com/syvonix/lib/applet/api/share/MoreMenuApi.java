@@ -156,7 +156,7 @@ public class MoreMenuApi extends BaseApi {
                         }
                         // Whatever the outcome, cancel, success or failure, the host task is
                         // brought back to the front.
-                        service.onRegisteredMoreMenuItemClicked(appId, path, menuId, params.toString(), icon, new IpcCallbackWrapper.Stub() {
+                        service.onRegisteredMoreMenuItemClicked(appId, path, menuId, params.toString(), icon, new IpcCallbackWrapper.Callback() {
                             private void returnToHost() {
                                 // 跳转回宿主
                                 host.moveTaskToFront();
@@ -173,7 +173,7 @@ public class MoreMenuApi extends BaseApi {
                             }
 
                             @Override
-                            public void onFailure(int errCode, String errMsg) {
+                            public void onError(int errCode, String errMsg) {
                                 returnToHost();
                             }
                         });
@@ -266,11 +266,11 @@ public class MoreMenuApi extends BaseApi {
                     // front of it.
                     path = path.substring(1);
                 }
-                if (AppletAnalytics.isEnabled(host.getAppId())) {
-                    // With analytics enabled the file is ensured locally before decoding.
-                    StreamLoadUtil.ensureFile(host, path);
-                }
-                Bitmap decoded = BitmapFactory.decodeFile(host.getAppConfig().getMiniAppSourcePath(activity) + path);
+                // A stream-loaded applet's file is read decrypted.
+                String file = AppletAnalytics.shouldStreamLoad(host.getAppId())
+                        ? StreamLoadUtil.getStreamLoadAppletResPath(host, path).getPath()
+                        : host.getAppConfig().getMiniAppSourcePath(activity) + path;
+                Bitmap decoded = BitmapFactory.decodeFile(file);
                 if (decoded != null) {
                     fallback = decoded;
                 }
@@ -285,6 +285,6 @@ public class MoreMenuApi extends BaseApi {
     }
 
     private Bitmap extractBitmap(Page page) {
-        return page == null ? null : page.captureBitmap(false);
+        return page == null ? null : page.captureScreenshot(false);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.syvonix.lib.applet.api.BaseApi;
-import com.syvonix.lib.applet.api.CallbackHandlerKt;
+import com.syvonix.lib.applet.api.ApiResultsKt;
 import com.syvonix.lib.applet.apppage.Page;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.client.FinAppInfo;
@@ -15,7 +15,7 @@ import com.syvonix.lib.applet.interfaces.FinCallback;
 import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.main.host.Host;
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback;
-import com.syvonix.lib.applet.modules.common.CommonKt;
+import com.syvonix.lib.applet.modules.common.EventRecorderHolderKt;
 import com.syvonix.lib.applet.modules.ext.StringUtils2;
 import com.syvonix.lib.applet.modules.imageloader.BitmapCallback;
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader;
@@ -64,7 +64,7 @@ public class ShareAppMessageApi extends BaseApi {
         // A check-only call is cancelled as a failure
         final boolean isCheck = param.optBoolean("isCheck");
         if (isCheck) {
-            CallbackHandlerKt.cancelAsFail(callback);
+            ApiResultsKt.cancelAsFail(callback);
             return;
         }
         final FinAppInfo info = host.getFinAppInfo();
@@ -105,14 +105,14 @@ public class ShareAppMessageApi extends BaseApi {
      * time.
      */
     void recordShareEvent(FinAppInfo info) {
-        CommonKt.getEventRecorder().recordShareEvent(
+        EventRecorderHolderKt.getEventRecorder().recordAppletShare(
                 StringUtils2.formatAppId(info.getAppId()),
                 info.getAppVersion(),
                 info.getSequence(),
                 info.isGrayVersion(),
                 info.getFrameworkVersion(),
                 info.getGroupId(),
-                host.getFinAppConfig().getApiServer(),
+                info.getFinStoreConfig().getApiServer(),
                 System.currentTimeMillis(),
                 info.getFrom(),
                 EventReporter.LaunchType.DEFAULT);
@@ -165,10 +165,11 @@ public class ShareAppMessageApi extends BaseApi {
                     if (path.startsWith("/")) {
                         path = path.substring(1);
                     }
-                    if (AppletAnalytics.isEnabled(host.getAppId())) {
-                        StreamLoadUtil.ensureFile(host, path);
-                    }
-                    Bitmap decoded = BitmapFactory.decodeFile(host.getAppConfig().getMiniAppSourcePath(context) + path);
+                    // A stream-loaded applet's file is read decrypted.
+                    String file = AppletAnalytics.shouldStreamLoad(host.getAppId())
+                            ? StreamLoadUtil.getStreamLoadAppletResPath(host, path).getPath()
+                            : host.getAppConfig().getMiniAppSourcePath(context) + path;
+                    Bitmap decoded = BitmapFactory.decodeFile(file);
                     if (decoded != null) {
                         fallback = decoded;
                     }
@@ -183,6 +184,6 @@ public class ShareAppMessageApi extends BaseApi {
     }
 
     private Bitmap extractBitmap(Page page) {
-        return page == null ? null : page.captureBitmap(false);
+        return page == null ? null : page.captureScreenshot(false);
     }
 }

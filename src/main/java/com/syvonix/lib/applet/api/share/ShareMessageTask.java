@@ -73,7 +73,7 @@ class ShareMessageTask implements Function1<AppletServiceCallback, Object> {
                 // shareDepth=3.
                 int curShareDepth = 0;
                 if (info.getStartParams() != null) {
-                    curShareDepth = info.getStartParams().shareDepth;
+                    curShareDepth = info.getStartParams().getShareDepth();
                 }
                 curShareDepth += 1;
                 appLink += "&shareDepth=" + curShareDepth;

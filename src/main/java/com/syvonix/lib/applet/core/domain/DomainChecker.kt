@@ -8,4 +8,7 @@ class DomainChecker {
 
     /** The applet holds no domain list, so any http(s) url may be reached. */
     fun check(url: String): DomainCheckResult = DomainCheckResult(url, URLUtil.isNetworkUrl(url))
+
+    /** The applet's page of domains of [type] ("business"...): none, as it holds no domain lists. */
+    fun getDomainUrl(type: String): String? = null
 }

@@ -40,7 +40,7 @@ data class FinApplet(
     var packages: List<Package>? = null,
     var packageConfig: String? = null,
     var info: Map<String, Any>? = null,
-    var wechatLoginInfo: Map<String, Any>? = null,
+    var wechatLoginInfo: com.syvonix.lib.applet.rest.model.WechatLoginInfo? = null,
     var privacySettingType: Int = 0,
     var inGrayRelease: Boolean = false,
     var isOfflineWeb: Boolean = false,

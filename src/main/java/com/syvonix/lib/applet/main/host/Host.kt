@@ -334,6 +334,13 @@ abstract class Host(
         finContext.onAppLaunchEnd(true, path, getCurrentPage()?.webViewId)
     }
 
+    /** [callServiceBridge] for callers that hand a block with a result (Java's Function1). */
+    fun callAppletService(name: String, block: (AppletServiceCallback) -> Any?) = callServiceBridge(name) { block(it) }
+
+    /** A screenshot of the applet screen (half size when [compress]), handed to [callback]. */
+    fun capturePicture(compress: Boolean, callback: (android.graphics.Bitmap?) -> Unit) =
+        callback(com.syvonix.lib.applet.modules.ext.BitmapCompressor.capture(rootLayout(), compress))
+
     companion object {
         private const val TAG = "Host"
         const val LIFECYCLE_FRAGMENT_TAG = "lifecycle_host_fragment_tag"

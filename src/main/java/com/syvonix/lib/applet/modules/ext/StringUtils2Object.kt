@@ -63,4 +63,18 @@ object StringUtils2 {
     /** A key made of the text (its MD5 hex). */
     @JvmStatic
     fun toKey(text: String?): String = com.syvonix.lib.applet.utils.HashUtils.hash(text)
+
+    /** The applet id as links and reports carry it ("" when there is none). */
+    @JvmStatic
+    fun formatAppId(appId: String?): String = appId.orEmpty().trim()
+
+    /** A page path as links carry it: without a leading "/". */
+    @JvmStatic
+    fun formatPagePath(path: String?): String = path.orEmpty().removePrefix("/")
+
+    @JvmStatic
+    fun getPagePath(path: String?): String = com.syvonix.lib.applet.modules.ext.getPagePath(path)
+
+    @JvmStatic
+    fun getQueryString(url: String?): String = com.syvonix.lib.applet.modules.ext.getQueryString(url)
 }

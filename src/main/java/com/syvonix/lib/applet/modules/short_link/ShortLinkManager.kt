@@ -2,9 +2,9 @@ package com.syvonix.lib.applet.modules.short_link
 
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon
@@ -61,9 +61,9 @@ class ShortLinkManager private constructor() {
                 storeConfig.fingerprint,
                 storeConfig.cryptType
             )
-            .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gSon.toJson(body)))
+            .post(gSon.toJson(body).toRequestBody("application/json; charset=utf-8".toMediaType()))
             .build()
-        val okHttpUtil = finContext.getOkHttpUtil()
+        val okHttpUtil = finContext.okHttpUtil
         val call = okHttpUtil.newCall(request)
         requests.add(call)
         call.enqueue(object : Callback {
@@ -71,7 +71,7 @@ class ShortLinkManager private constructor() {
                 try {
                     // A null body becomes an empty string, which makes JSONObject throw and lands
                     // in the catch below.
-                    val body = response.body()?.string() ?: ""
+                    val body = response.body?.string() ?: ""
                     val jsonObject = JSONObject(body)
                     val data = jsonObject.optJSONObject("data")
                     var link = data?.optString("sUrl") ?: ""

@@ -957,9 +957,9 @@ internal abstract class MoreMenu(protected val appHost: AppHost) : FrameLayout(a
             // login info.
             JSONObject().also { wechatLoginJson ->
                 finAppInfo.wechatLoginInfo?.let {
-                    wechatLoginJson.put("phoneUrl", it["phoneUrl"])
-                    wechatLoginJson.put("profileUrl", it["profileUrl"])
-                    wechatLoginJson.put("wechatOriginId", it["wechatOriginId"])
+                    wechatLoginJson.put("phoneUrl", it.phoneUrl)
+                    wechatLoginJson.put("profileUrl", it.profileUrl)
+                    wechatLoginJson.put("wechatOriginId", it.wechatOriginId)
                 }
             }.let {
                 put("wechatLoginInfo", it)

@@ -1,0 +1,46 @@
+package com.syvonix.lib.applet.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syvonix.lib.applet.main.host.AppHost;
+
+import org.json.JSONObject;
+
+/** What the applet's service web view was last told of an API call: the answer of callback [id]. */
+public final class ServiceAnswer {
+
+    private ServiceAnswer() {
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Calls [api] as the applet's service does and waits (up to 10 s) for its answer. */
+    public static JSONObject call(AppHost host, String api, String params, String id) throws Exception {
+        host.getAppService().getJSEngine().invokeApi(api, params, id);
+        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
+            if (script != null && script.startsWith(prefix)) {
+                return new JSONObject(script.substring(prefix.length(), script.length() - 1));
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no answer to " + api);
+    }
+}
