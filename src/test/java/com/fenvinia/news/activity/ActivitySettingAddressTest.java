@@ -32,6 +32,6 @@ public class ActivitySettingAddressTest {
         // the first province, its first city and district are chosen when the user confirms at once
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("江苏省南京市玄武区", area.getText().toString());
+        assertEquals("北京市市辖区东城区", area.getText().toString());
     }
 }

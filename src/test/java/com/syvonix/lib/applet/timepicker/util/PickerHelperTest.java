@@ -87,4 +87,17 @@ public class PickerHelperTest {
         assertEquals("09:30", chosen.getString("value"));
         assertEquals("showTimePickerView:cancel", cancelled.getString("errMsg"));
     }
+
+    @Test
+    public void aRegionSheetReadsTheBundledRegionsAndAnswersTheChosenRows() throws Exception {
+        PageCore core = openPage();
+
+        core.onBridgeInvoke(core.getPageWebView(), "showRegionPickerView",
+                "{\"array\":[[],[],[]],\"current\":[1,0,0]}", "5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+
+        JSONObject result = answer(core, "5");
+        assertEquals("showRegionPickerView:ok", result.getString("errMsg"));
+        assertEquals("[1,0,0]", result.getJSONArray("value").toString());
+    }
 }
