@@ -9,6 +9,7 @@ import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
 import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
+import com.syvonix.lib.applet.api.location.LocationModule
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
@@ -45,4 +46,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(NonBusinessDomainParamsApi(host.activity, host))
     api.register(TraceApi(host))
     api.register(PageScrollApi(host))
+    api.register(LocationModule(host))
 }
