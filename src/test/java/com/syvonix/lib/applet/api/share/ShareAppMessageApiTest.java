@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
@@ -99,5 +101,14 @@ public class ShareAppMessageApiTest {
                 "{\"title\":\"Item\",\"imageUrl\":\"" + server.getAddress() + "/img.png\"}", "2");
         assertEquals("shareAppMessage:fail", answer.getString("errMsg"));
         assertTrue(server.getRequests().isEmpty());
+    }
+
+    @Test
+    public void noSheetWhenTheScreenshotCannotBeUploaded() throws Exception {
+        host.getFinAppInfo().getFinStoreConfig().setApiServer("http://127.0.0.1:1");
+        share("{\"path\":\"pages/item/item\",\"imageUrl\":\"http://127.0.0.1:1/img.png\"}");
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareAppletDialog);
     }
 }
