@@ -23,7 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The applet's service creates an inner-audio context: it plays its source; a call without data fails. */
+/** The applet's service creates an inner-audio context (it plays its source; a call without data fails) and plays a voice file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayableMediaPlayer.class)
 public class InnerAudioApiTest {
@@ -55,6 +55,22 @@ public class InnerAudioApiTest {
 
         call(host, "{\"method\":\"create\",\"innerAudioContextId\":\"a1\",\"data\":{\"src\":\""
                 + SRC + "\",\"autoplay\":true}}");
+
+        assertEquals(1, players.size());
+        assertTrue(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void playVoicePlaysTheAppletsFile() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AppHost host = AppletApiTestSupport.openApplet("voiceApp");
+        String path = host.getAppConfig().getLocalFileAbsolutePath(host.getActivity(), "finfile://tmp_voice.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        host.getAppService().getJSEngine().invokeApi("playVoice",
+                "{\"filePath\":\"finfile://tmp_voice.mp3\",\"duration\":3}", "2");
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
