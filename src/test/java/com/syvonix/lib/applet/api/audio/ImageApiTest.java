@@ -86,4 +86,14 @@ public class ImageApiTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finBtnDeny).performClick();
         assertEquals("saveImageToPhotosAlbum:fail auth deny", answer(host, "7").getString("errMsg"));
     }
+
+    @Test
+    public void previewImageOpensTheMediaViewer() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("imageApp3");
+        host.getAppService().getJSEngine().invokeApi("previewImage",
+                "{\"urls\":[\"http://127.0.0.1:1/a.png\",\"finfile://tmp_missing.png\"]}", "9");
+        assertEquals("previewImage:ok", answer(host, "9").getString("errMsg"));
+        Intent viewer = shadowOf(host.getActivity()).getNextStartedActivity();
+        assertTrue(viewer.getComponent().getClassName().contains("MediaViewer"));
+    }
 }

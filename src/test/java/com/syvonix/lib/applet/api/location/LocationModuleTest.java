@@ -81,4 +81,12 @@ public class LocationModuleTest {
         String script = lastScript(host);
         assertTrue(script, script.contains("startLocationUpdate:fail unauthorized"));
     }
+
+    @Test
+    public void stopWithoutUpdatesFails() {
+        AppHost host = AppletApiTestSupport.openApplet("locationApp3");
+        host.getAppService().getJSEngine().invokeApi("stopLocationUpdate", "{}", "5");
+        String script = lastScript(host);
+        assertTrue(script, script.contains("stopLocationUpdate:fail location update not enabled"));
+    }
 }
