@@ -13,6 +13,7 @@ import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
 import com.syvonix.lib.applet.api.share.FinstoreConfigApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
+import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.main.host.Host
 
@@ -35,4 +36,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(StorageModule(host))
     api.register(ShareMenuApi(host))
     api.register(PageScrollApi(host))
+    api.register(KeyboardApi(host))
 }

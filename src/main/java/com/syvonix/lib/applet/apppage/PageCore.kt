@@ -12,6 +12,13 @@ import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
+import com.syvonix.lib.applet.page.keyboard.KeyboardAccessoryLayout
+import com.syvonix.lib.applet.page.keyboard.KeyboardAccessoryManager
+import com.syvonix.lib.applet.textinput.TextAreaConfirmBar
+import com.syvonix.lib.applet.textinput.TextAreaConfirmBarHolder
+import com.syvonix.lib.applet.textinput.TextEditorManager
+import com.syvonix.lib.applet.textinput.TextEditorsLayout
+import com.syvonix.lib.applet.utils.debounce.ScrollProvider
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
@@ -97,6 +104,7 @@ class PageCore(
         addView(nativeLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(htmlWebLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         pageWebView.tag = path
+        pageWebView.pageCore = this
     }
 
     /** Loads the page frame (once), then tells the service of the route [openType]. */
@@ -250,6 +258,21 @@ class PageCore(
             "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, param, callbackId, this)
             "showTimePickerView" -> PickerHelper.showTimePickerView(activity, param, callbackId, this)
             "showDatePickerView" -> PickerHelper.showDatePickerView(activity, param, callbackId, this)
+            "showKeyboard" -> textEditorManager.showInput(param, callbackId)
+            "updateInput" -> textEditorManager.updateInput(param, callbackId)
+            "updateNativeInput" -> textEditorManager.updateNativeInput(param, callbackId)
+            "removeNativeInput" -> textEditorManager.removeNativeInput(param, callbackId)
+            "insertTextArea", "textarea_showKeyboard" -> textEditorManager.showTextArea(param, callbackId)
+            "textarea_updateInput" -> textEditorManager.updateTextAreaInput(param, callbackId)
+            "updateNativeTextArea" -> textEditorManager.updateNativeTextArea(param, callbackId)
+            "removeTextArea", "removeNativeTextArea" -> textEditorManager.removeTextArea(param, callbackId)
+            "hideKeyboard" -> {
+                textEditorManager.hideSoftInput()
+                invokeCallback(callbackId, JSONObject().put("errMsg", "hideKeyboard:ok").toString())
+            }
+            "insertKeyboardAccessory" -> keyboardAccessoryManager.insertKeyboardAccessory(0, param, callbackId)
+            "updateKeyboardAccessory" -> keyboardAccessoryManager.updateKeyboardAccessory(param, callbackId)
+            "removeKeyboardAccessory" -> keyboardAccessoryManager.removeKeyboardAccessory(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }
@@ -295,6 +318,59 @@ class PageCore(
     fun getPageCoreId(): Int = pageWebView.viewId
 
     fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
+
+    /** The page's native inputs and textareas (showKeyboard, insertTextArea...), over its web view; made on first use. */
+    val textEditorManager: TextEditorManager by lazy {
+        TextEditorManager(activity, this, TextEditorsLayout(activity).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+            .also { keyboardHeightProvider.addListener(it) }
+    }
+
+    val keyboardHeightProvider: ScrollProvider by lazy { ScrollProvider(activity) }
+
+    internal val keyboardAccessoryManager: KeyboardAccessoryManager by lazy {
+        KeyboardAccessoryManager(this, KeyboardAccessoryLayout(activity).also { it.visibility = GONE; addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+    }
+
+    internal val textAreaConfirmBarManager: TextAreaConfirmBarHolder by lazy {
+        TextAreaConfirmBarHolder(this, FrameLayout(activity).also { it.visibility = GONE; addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+    }
+
+    internal val textAreaConfirmBar: TextAreaConfirmBar
+        get() = textAreaConfirmBarManager.getConfirmBar()
+
+    val currentInputId: Long
+        get() = textEditorManager.getCurrentInputId()
+
+    private var holdKeyboard = false
+
+    fun setHoldKeyboard(hold: Boolean) {
+        holdKeyboard = hold
+    }
+
+    /** Before an editor shows: the window leaves the keyboard room to the editors, and the id keyboard reports to them. */
+    fun onPrepareInput() {
+        AndroidBug5497Workaround2.resetPageBottomPadding(activity, host)
+        host.getIdKeyboard().keyboardHeightObserver = textEditorManager
+    }
+
+    /** The keyboard of [inputId] is up: its accessory, else a textarea's confirm bar, goes over it. */
+    fun onKeyboardShow(inputId: Long, height: Int, isTextArea: Boolean) {
+        if (!keyboardAccessoryManager.showKeyboardAccessory(inputId, 1) && isTextArea) {
+            textAreaConfirmBarManager.showConfirmBar(height)
+        }
+    }
+
+    fun onKeyboardHide() = textAreaConfirmBarManager.hideConfirmBar()
+
+    fun onKeyboardComplete(inputId: Long) = keyboardAccessoryManager.hideKeyboardAccessory(inputId)
+
+    internal fun getKeyboardExtensionLayout(inputId: Long) = keyboardAccessoryManager.getKeyboardAccessory(inputId)
+
+    fun notifyTextAreaConfirm() = textEditorManager.refreshTextArea()
+
+    fun sendToPageJSBridge(event: String?, params: String?) = publishEvent(event, params)
+
+    fun sendCallback(callbackId: String?, result: String) = invokeCallback(callbackId, result)
 
     companion object {
         private const val TAG = "PageCore"

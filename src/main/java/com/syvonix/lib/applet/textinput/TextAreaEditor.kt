@@ -52,7 +52,7 @@ internal class TextAreaEditor(
     }
 
     override fun onShow(params: ShowParams) {
-        attachEditText(textEditorView)
+        setInputType(textEditorView)
     }
 
     override fun getInputContentHeight(): Int {
@@ -81,7 +81,7 @@ internal class TextAreaEditor(
                 EditorInfo.IME_ACTION_SEND,
                 EditorInfo.IME_ACTION_DONE -> {
                     notifyKeyboardConfirm()
-                    if (!properties.isConfirmHold) {
+                    if (!properties.confirmHold) {
                         ActivityUtils.hideSoftInput(activity)
                     }
                     true
@@ -114,7 +114,7 @@ internal class TextAreaEditor(
             // 750 rpx equals the app screen width, e.g. 144 px on a 1080 px screen gives 144 * 750
             // / 1080 = 100 rpx.
             val heightRpx =
-                (inputHeight * (750f / floatAppScreenWidth(pageCore.host))).toInt()
+                (inputHeight * (750f / pageCore.host.floatAppScreenWidth())).toInt()
             val json = JSONObject()
             json.put("inputId", textEditorView.inputId)
             json.put("height", DimenUtils.px2dp(activity, inputHeight).toInt())
@@ -123,7 +123,7 @@ internal class TextAreaEditor(
             json.put("lineHeight", DimenUtils.px2dp(activity, lineHeight).toInt())
             sendToCurrentPage("custom_event_onTextareaLineChange", json.toString())
             FLog.d(TAG, "custom_event_onTextareaLineChange : $json")
-            adjustPositionDelayed(keyboardHeight)
+            adjustTextEditorPositionDelayed(getKeyboardHeight2())
         }
     }
 
@@ -132,7 +132,7 @@ internal class TextAreaEditor(
      */
     fun hideKeyboard(): Int {
         return if (textEditorView.lineCount > 1) {
-            getCursorLine(textEditorView).coerceAtLeast(1)
+            textEditorView.getCursorLine().coerceAtLeast(1)
         } else {
             1
         }
@@ -141,9 +141,9 @@ internal class TextAreaEditor(
     fun dispatchKeyboardConfirm() {
         val confirmBarHeight = pageCore.textAreaConfirmBar.height
         // height stays in pixels, while lineHeight below is converted to dp.
-        val height = keyboardHeight + confirmBarHeight
+        val height = getKeyboardHeight2() + confirmBarHeight
         val heightRpx =
-            ((height) * (750f / floatAppScreenWidth(pageCore.host))).toInt()
+            ((height) * (750f / pageCore.host.floatAppScreenWidth())).toInt()
         val json = JSONObject()
         try {
             json.put("inputId", textEditorView.inputId)
@@ -170,7 +170,7 @@ internal class TextAreaEditor(
         // Null or empty params, or JSON that fails to parse, give null.
         if (!params.isNullOrEmpty()) {
             val textAreaParams = try {
-                gson.fromJson(params, UpdateTextAreaParams::class.java)
+                gSon.fromJson(params, UpdateTextAreaParams::class.java)
             } catch (e: Exception) {
                 e.printStackTrace();
                 null
@@ -212,7 +212,7 @@ internal class TextAreaEditor(
                     e.printStackTrace()
                 }
             }
-            pageCore.notifyTextArea(params, json.toString())
+            pageCore.sendCallback(params, json.toString())
         }
         return updateParams
     }

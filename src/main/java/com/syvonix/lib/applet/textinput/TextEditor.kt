@@ -15,7 +15,6 @@ import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 import com.syvonix.lib.applet.model.PlaceholderStyle
 import com.syvonix.lib.applet.model.ShowParams
 import com.syvonix.lib.applet.model.Style
@@ -38,7 +37,7 @@ import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 
-internal abstract class TextEditor(
+abstract class TextEditor(
     val pageCore: PageCore,
     private val textEditorsLayout: TextEditorsLayout,
     private val inputType: TextEditorEditText.InputType,
@@ -46,7 +45,7 @@ internal abstract class TextEditor(
     private val singleLine: Boolean
     ) {
 
-    val activity: FragmentActivity = pageCore.activity
+    val activity: FragmentActivity = pageCore.host.activity
 
     /**
      * The editor is built lazily, with the textarea theme, and is added to the layout in
@@ -56,6 +55,9 @@ internal abstract class TextEditor(
         val themedActivity = ContextThemeWrapper(activity, R.style.FinAppletTextAreaStyle)
         TextEditorEditText(themedActivity, pageCore, inputId, inputType, isSingleLine)
     }
+
+    /** The editor's view, under the name the subclasses use. */
+    internal val textEditorView get() = editText
 
     val keyboard: IDKeyboard get() = pageCore.host.getIdKeyboard()
 
@@ -149,7 +151,7 @@ internal abstract class TextEditor(
             return
         }
         if (hasFocus) {
-            textEditorManager.setCurrentTextEditor(this)
+            textEditorManager.setCurrentEditor(this)
             editText.markPreShow()
             textEditorWatcher.resume()
             //自定义键盘
@@ -302,7 +304,7 @@ internal abstract class TextEditor(
 
     fun getKeyboardHeight2(): Int {
         return if (editText.isCustomKeyboard()) {
-            if (keyboard.getVisibility() == View.VISIBLE) keyboard.getKeyboardHeight()
+            if (keyboard.getVisibility() == View.VISIBLE) keyboard.keyboardHeight
             else 0
         } else {
             pageCore.keyboardHeightProvider.getKeyboardHeight()
@@ -327,7 +329,7 @@ internal abstract class TextEditor(
         onShow(showParams)
         setConfirmType(showParams.confirmType)
         applyStyle(showParams.style)
-        editText.maxLength = showParams.maxLength
+        editText.setMaxLength(showParams.maxLength)
         setPlaceholder(showParams.placeholder, showParams.placeholderStyle)
         // The text is set before properties.cursor and the selections are updated, so selection is
         // applied later, in focusInput, against the new text.
@@ -349,8 +351,8 @@ internal abstract class TextEditor(
         // Resizing is left to this class through page translation, so the window must not pan or
         // resize itself.
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        if (activity.isFullScreenOn()) {
-            activity.fullScreenOnBySystemUiFlags(isInForeground = PlayerWindowManager.isInFullscreenMode())
+        if (activity.isFullScreenOn) {
+            activity.fullScreenOnBySystemUiFlags()
         }
     }
 
@@ -419,7 +421,7 @@ internal abstract class TextEditor(
         editText.isLongClickable = enabled
     }
 
-    abstract fun setConfirmType(confirmType: String)
+    abstract fun setConfirmType(confirmType: String?)
 
     private fun setHoldKeyboard(holdKeyboard: Boolean) {
         properties.holdKeyboard = holdKeyboard
@@ -438,13 +440,13 @@ internal abstract class TextEditor(
         var totalHeight = 0
         if (height > 0) {
             totalHeight = height
-            var extensionsHeight = pageCore.keyboardAccessoryManager.getAccessoryHeight().orZero()
+            var extensionsHeight = pageCore.keyboardAccessoryManager.getKeyboardAccessoryHeight().orZero()
             // 如果没有添加同层渲染组件，读取textAreaConfirmBar
             if (extensionsHeight <= 0) {
                 // 判断是否是textarea
                 if (isTextArea()) {
                     extensionsHeight =
-                        pageCore.textAreaConfirmBarManager.getConfirmBarHeight().orZero()
+                        pageCore.textAreaConfirmBarManager.keyboardHeight.orZero()
                 } else {
                     return totalHeight
                 }
@@ -590,16 +592,16 @@ internal abstract class TextEditor(
     }
 
     private val pageWebViewInnerView: View
-        get() = pageWebView.getInnerView()
+        get() = pageWebView.getInnerView()!!
 
     private val pageWebView: PageWebView
         get() = pageCore.pageWebView
 
-    abstract fun setTextAlign(textAlign: String)
+    abstract fun setTextAlign(textAlign: String?)
 
     abstract fun getInputContentHeight(): Int
 
-    open fun updateInput(params: String, callbackId: String): UpdateParams? {
+    open fun updateInput(params: String?, callbackId: String?): UpdateParams? {
         FLog.d(TAG, "update ${params}, $callbackId")
         val updateParams = parseUpdateParams(params)
         if (updateParams != null) {
@@ -662,7 +664,7 @@ internal abstract class TextEditor(
                 properties.data = this
             }
             updateParams.maxLength?.apply {
-                editText.maxLength = toInt()
+                editText.setMaxLength(toInt())
             }
             updateParams.disabled?.apply {
                 setEnabledState(this)
@@ -707,7 +709,7 @@ internal abstract class TextEditor(
         } else placeholder
     }
 
-    private fun updateInputValue(value: String) {
+    fun updateInputValue(value: String) {
         if (editText.text?.toString() == value) {
             FLog.d(TAG, "updateInputValue equals")
             return
@@ -809,15 +811,15 @@ internal abstract class TextEditor(
                     overflow,
                     pageWebView.getContentHeight() * pageWebView.getScale() - pageWebViewInnerView.height - pageWebViewInnerView.scrollY
                 ).toInt()
-                textEditorManager.translatePage(-maxTranslationY, scrollY)
+                textEditorManager.applyOffset(-maxTranslationY, scrollY)
             } else {
-                textEditorManager.translatePage(-pushUpDistance, null)
+                textEditorManager.applyOffset(-pushUpDistance, null)
             }
         } else if (getKeyboardHeight2() > 0) {
             return
         } else {
             // 键盘已收起，页面复位
-            textEditorManager.translatePage(0f, -textEditorManager.getScrolledDistance())
+            textEditorManager.applyOffset(0f, -textEditorManager.getScrollOffset())
         }
     }
 
@@ -913,7 +915,7 @@ internal abstract class TextEditor(
 
     private fun hideKeyboard() {
         if (editText.isCustomKeyboard()) {
-            keyboard.hide()
+            keyboard.hideKeyboard()
         } else {
             ActivityUtils.hideSoftInput(activity, editText)
         }
@@ -927,14 +929,14 @@ internal abstract class TextEditor(
     /**
      * 待扩展，子类实现各自的参数转换
      */
-    abstract fun parseUpdateParams(params: String): UpdateParams?
+    abstract fun parseUpdateParams(params: String?): UpdateParams?
 
     private fun syncKeyboardVisibility() {
         if (editText.isCustomKeyboard()) {
-            keyboard.show()
+            keyboard.showKeyboard()
         } else {
             // The custom and system keyboards are exclusive: showing one hides the other.
-            keyboard.hide()
+            keyboard.hideKeyboard()
             ActivityUtils.showSoftInput(editText)
         }
     }

@@ -157,6 +157,11 @@ class TextEditorEditText private constructor(context: Context) : BaseEditText(co
         }
     }
 
+    fun isCustomKeyboard(): Boolean = customKeyboard
+
+    /** Focused for the page: pre-shown or shown, not yet complete. */
+    fun isEditing(): Boolean = isPreShow() || isShow()
+
     fun hasInputId(): Boolean {
         // A value of -1 means no id was given.
         return inputId != -1L

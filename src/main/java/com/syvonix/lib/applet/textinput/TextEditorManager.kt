@@ -56,7 +56,7 @@ class TextEditorManager(
      * Returns -1 when no editor is current or it has no view yet.
      */
     override fun getCurrentInputId(): Long {
-        return currentEditor?.getTextEditorView()?.getInputId() ?: -1L
+        return currentEditor?.editText?.inputId ?: -1L
     }
 
     override fun updateNativeInput(params: String?, callbackId: String?) {
@@ -108,7 +108,7 @@ class TextEditorManager(
         // Reuses the editor for a known inputId, so repeated show calls update one view instead of
         // stacking new ones.
         val inputEditor = inputs.get(inputId) ?: InputEditor(
-            pageCore, textEditorsLayout, TextEditorEditText.InputType.INPUT, inputId, createLazily = false
+            pageCore, textEditorsLayout, TextEditorEditText.InputType.INPUT, inputId, singleLine = false
         ).also {
             inputs.put(inputId, it)
         }
@@ -150,7 +150,7 @@ class TextEditorManager(
             return
         }
         val textAreaEditor = textAreas.get(inputId) ?: TextAreaEditor(
-            pageCore, textEditorsLayout, TextEditorEditText.InputType.TEXTAREA, inputId, createLazily = false
+            pageCore, textEditorsLayout, TextEditorEditText.InputType.TEXTAREA, inputId, singleLine = false
         ).also {
             textAreas.put(inputId, it)
         }
@@ -185,7 +185,7 @@ class TextEditorManager(
 
     override fun refreshTextArea() {
         val textArea = currentEditor as? TextAreaEditor
-        textArea?.applyShowParamsRefresh()
+        textArea?.dispatchKeyboardConfirm()
     }
 
     override fun removeTextArea(params: String?, callbackId: String?) {
@@ -215,7 +215,7 @@ class TextEditorManager(
         // The view is removed on the UI thread, but the map entry goes right away, so a lookup
         // just after this already misses.
         activity.runOnUiThread {
-            textEditorsLayout.removeView(textArea.getTextEditorView())
+            textEditorsLayout.removeView(textArea.editText)
         }
 
         textAreas.remove(inputId)
@@ -252,7 +252,7 @@ class TextEditorManager(
         }
 
         activity.runOnUiThread {
-            textEditorsLayout.removeView(input.getTextEditorView())
+            textEditorsLayout.removeView(input.editText)
         }
 
         inputs.remove(inputId)
@@ -277,13 +277,13 @@ class TextEditorManager(
                     textEditorsLayout,
                     TextEditorEditText.InputType.INPUT,
                     inputId,
-                    createLazily = true
+                    singleLine = true
                 ).also {
                     inputs.put(inputId, it)
                     it.showAndFocus(showInputParams)
                 }
             }
-            return inputEditor.getTextEditorView()
+            return inputEditor.editText
         }
         return null
     }
@@ -299,13 +299,13 @@ class TextEditorManager(
                     textEditorsLayout,
                     TextEditorEditText.InputType.TEXTAREA,
                     inputId,
-                    createLazily = true
+                    singleLine = true
                 ).also {
                     textAreas.put(inputId, it)
                     it.showAndFocus(showTextAreaParams)
                 }
             }
-            return textAreaEditor.getTextEditorView()
+            return textAreaEditor.editText
         }
         return null
     }
@@ -325,7 +325,7 @@ class TextEditorManager(
         onNoEditor: (() -> Unit)? = null
     ) {
         val currentEditor = this.currentEditor
-        if (currentEditor == null || currentEditor.getTextEditorView()?.isEditing() != true) {
+        if (currentEditor == null || currentEditor.editText?.isEditing() != true) {
             onNoEditor?.invoke()
         } else {
             onEditor.invoke(currentEditor)
@@ -335,7 +335,7 @@ class TextEditorManager(
     override fun onOrientationChanged(rotation: Int, orientation: Int) {
         FLog.d("TextEditorManager", "onOrientationChanged $rotation, $orientation")
         runOnCurrentEditor(
-            { editor -> editor.onOrientationChanged(orientation) }
+            { editor -> editor.adjustTextEditorPositionDelayed(editor.getKeyboardHeight2(), 20L) }
         )
     }
 
@@ -345,7 +345,7 @@ class TextEditorManager(
             "onKeyboardHeightChanged $height, $orientation, $isLandscape"
         )
         runOnCurrentEditor(
-            { editor -> editor.onKeyboardHeightChanged(height) },
+            { editor -> editor.invokeAdjustPosition(height) },
             {
                 // With no active editor, a closed keyboard (height 0) undoes the page offset:
                 // translationY is reset to 0 and the total scroll is reversed. For example, after
@@ -370,7 +370,7 @@ class TextEditorManager(
      * running total. A null argument leaves that part unchanged.
      */
     override fun applyOffset(translationY: Float?, scrollOffset: Int?) {
-        val innerView = pageCore.pageWebView.innerView
+        val innerView = pageCore.pageWebView.innerView!!
         if (translationY != null) {
             // The editors layout and the web view move together so native editors stay aligned
             // with their places in the page.
@@ -386,7 +386,7 @@ class TextEditorManager(
     }
 
     override fun getSelection(): Pair<Int, Int>? {
-        val textEditorView = currentEditor?.getTextEditorView()
+        val textEditorView = currentEditor?.editText
         if (textEditorView == null || !textEditorView.hasFocus()) {
             return null
         }
@@ -394,7 +394,7 @@ class TextEditorManager(
     }
 
     override fun handleBackPress() {
-        val textEditorView = currentEditor?.getTextEditorView()
+        val textEditorView = currentEditor?.editText
         if (textEditorView != null) {
             // Back is ignored while the editor is only pre-shown, since no keyboard is up to hide.
             if (textEditorView.isPreShow()) {
@@ -402,11 +402,39 @@ class TextEditorManager(
             }
 
             if (textEditorView.isCustomKeyboard()) {
-                pageCore.host.getKeyboardController().hide()
+                pageCore.host.getIdKeyboard().hideKeyboard()
             } else {
                 ActivityUtils.hideSoftInput(activity)
             }
         }
+    }
+
+    /** Focuses the input after the current one (inputs in inputId order). */
+    fun focusNext() {
+        val id = getCurrentInputId()
+        for (i in 0 until inputs.size()) {
+            if (inputs.keyAt(i) > id) {
+                inputs.valueAt(i).editText.requestFocus()
+                return
+            }
+        }
+    }
+
+    /** Ends the current editing (the focus goes, and the keyboard with it unless held). */
+    fun hideSoftInput() {
+        currentEditor?.editText?.clearFocus()
+    }
+
+    fun getSelectionRange() = getSelection()
+
+    /** The service's value and cursor for the current editor (KeyboardApi's updateInput). */
+    fun updateInput(value: String, cursor: Int, keyCode: Int) = updateNativeInput(value, cursor, cursor, -1, -1)
+
+    /** The service's value and selection for the current editor; the page is not echoed the value. */
+    fun updateNativeInput(value: String, selectionStart: Int, selectionEnd: Int, compositionStart: Int, compositionEnd: Int) {
+        val editor = currentEditor ?: return
+        editor.updateInputValue(value)
+        editor.editText.setSelection(selectionStart.coerceIn(0, value.length), selectionEnd.coerceIn(0, value.length))
     }
 
     fun setScrollOffset(scrollOffset: Int) {

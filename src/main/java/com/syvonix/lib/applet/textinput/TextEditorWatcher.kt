@@ -13,18 +13,18 @@ class TextEditorWatcher(
 ) : TextWatcher {
     private var listening: Boolean = false
 
-    fun disableListening() {
+    fun pause() {
         listening = false
     }
 
-    fun enableListening() {
+    fun resume() {
         listening = true
     }
 
     override fun afterTextChanged(s: Editable) {
         FLog.d(TAG, "afterTextChanged $s")
         if (listening) {
-            textEditor.sendKeyboardValue(s.toString(), fromInputEvent = false)
+            textEditor.sendKeyboardValue(s.toString(), isDelete = false)
             // A text change while listening reports the value and then closes the editor.
             textEditor.onClose()
         }
@@ -37,7 +37,7 @@ class TextEditorWatcher(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         FLog.d(TAG, "onTextChanged $s, $start, $before, $count")
         // Single-line editor whose remaining text was just deleted
-        if (textEditor.isSingleLine() && s.isEmpty() && before > 0 && count == 0) {
+        if (textEditor.isSingleLine && s.isEmpty() && before > 0 && count == 0) {
             textEditor.onClose()
         }
     }

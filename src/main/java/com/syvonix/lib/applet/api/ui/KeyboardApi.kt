@@ -4,10 +4,12 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.apppage.AndroidBug5497Workaround2
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.apppage.PageWebView
+import com.syvonix.lib.applet.page.view.webview.PageWebView
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.webview.WebView
+import com.syvonix.lib.applet.webview.WebViewLifecycleListener
 import org.json.JSONObject
 
 /**
@@ -139,7 +141,7 @@ class KeyboardApi(
      * Always reports success, even when no page or editor exists to hide.
      */
     private fun hideKeyboard(callback: ICallback) {
-        val pageWebView = host.getPageManager()?.getCurrentPageWebView()
+        val pageWebView = host.getCurrentPageWebView()
         pageWebView?.pageCore?.textEditorManager?.hideSoftInput()
         callback.onSuccess(null)
     }

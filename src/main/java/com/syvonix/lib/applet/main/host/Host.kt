@@ -9,6 +9,8 @@ import com.syvonix.lib.applet.main.loader.AppletLoaderImpl
 import com.syvonix.lib.applet.main.loader.IAppletLoader
 import android.content.Intent
 import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.widget.FrameLayout
@@ -33,6 +35,9 @@ import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.PageManager
 import com.syvonix.lib.applet.page.view.vconsole.VConsoleManager
 import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.page.components.keyboard.IDKeyboard
+import com.syvonix.lib.applet.page.view.webview.PageWebView
+import com.syvonix.lib.applet.webview.WebViewLifecycleListener
 
 /**
  * The runtime of one open applet inside an activity: it holds the applet's info and the configs it
@@ -332,6 +337,25 @@ abstract class Host(
     /** The applet's first page has loaded: its launch ends. */
     open fun onPageLaunch(path: String) {
         finContext.onAppLaunchEnd(true, path, getCurrentPage()?.webViewId)
+    }
+
+    /** The SDK's own keyboard of the inputs (idcard, digit, number), at the bottom of the root layout; made on first use. */
+    private val idKeyboardView by lazy {
+        IDKeyboard(activity).also {
+            it.visibility = View.GONE
+            rootLayout().addView(it, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        }
+    }
+
+    fun getIdKeyboard(): IDKeyboard = idKeyboardView
+
+    fun getCurrentPageWebView(): PageWebView? = getCurrentPage()?.pageCore?.pageWebView
+
+    /** Runs [listener] on this applet's page web view [webViewId]; none such: nothing runs. */
+    fun invokeOnPageWebView(webViewId: Int, listener: WebViewLifecycleListener) {
+        val pages = getPageManager()?.getPageContainer() ?: return
+        (0 until pages.childCount).mapNotNull { (pages.getChildAt(it) as? Page)?.pageCore?.pageWebView }
+            .firstOrNull { it.viewId == webViewId }?.let { listener.onWebViewReady(it, it) }
     }
 
     companion object {

@@ -301,3 +301,8 @@ fun Context.registerReceiverCompat(
         this.registerReceiver(receiver, filter, broadcastPermission, scheduler)
     }
 }
+
+/** Runs [block] on [context]'s main thread: at once when already on it, else posted to it. */
+fun runOnContext(context: Context, block: () -> Unit) {
+    if (android.os.Looper.myLooper() == context.mainLooper) block() else Handler(context.mainLooper).post(block)
+}

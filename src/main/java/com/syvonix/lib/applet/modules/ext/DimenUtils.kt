@@ -39,3 +39,5 @@ fun toPx(dp: Float, context: Context): Int = DimenUtils.toPx(context, dp)
 
 /** The display density (px per dp) of the context. */
 fun Context.getDensity(): Float = resources.displayMetrics.density
+
+fun Context.px2dp(px: Number): Float = DimenUtils.px2dp(this, px)

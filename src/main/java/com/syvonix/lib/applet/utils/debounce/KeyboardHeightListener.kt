@@ -37,7 +37,7 @@ open class KeyboardHeightListener : KeyboardHeightObserver {
         provider = null
     }
 
-    override fun setOffset(offset: Int, orientation: Int, isOpen: Boolean) {
+    override fun onKeyboardHeightChanged(offset: Int, orientation: Int, isOpen: Boolean) {
         if (this.offset == offset) {
             return
         }

@@ -125,7 +125,7 @@ class IDKeyboard @JvmOverloads constructor(context: Context, attrs: AttributeSet
         editText = editor
         // A null editor gives an empty type, which matches no branch and leaves the extra key
         // unchanged.
-        setKeyboardType(editor?.getTextEditorInputType().orEmpty())
+        setKeyboardType(editor?.textEditorInputType.orEmpty())
     }
 
     private fun insertChar(code: Int) {

@@ -25,4 +25,7 @@ class PageWebView(@JvmField val host: Host) :
     fun isReady(): Boolean = viewReady
 
     override fun tag(): String = "PageWebView"
+
+    /** The page this web view renders (set by the page). */
+    var pageCore: com.syvonix.lib.applet.apppage.PageCore? = null
 }
