@@ -172,16 +172,19 @@ class PageCore(
         active = true
         pageDisplayListeners.forEach { it.onPageShow(openType) }
         pageWebView.onResume()
+        if (textEditors.isInitialized()) textEditorManager.onResume()
     }
 
     fun onHide() {
         active = false
         pageDisplayListeners.forEach { it.onPageHide(openType) }
         pageWebView.onPause()
+        if (textEditors.isInitialized()) textEditorManager.onPause()
     }
 
     fun destroy() {
         active = false
+        if (textEditors.isInitialized()) textEditorManager.onDestroy()
         pageWebView.destroy()
     }
 
@@ -319,11 +322,13 @@ class PageCore(
 
     fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
 
-    /** The page's native inputs and textareas (showKeyboard, insertTextArea...), over its web view; made on first use. */
-    val textEditorManager: TextEditorManager by lazy {
+    private val textEditors = lazy {
         TextEditorManager(activity, this, TextEditorsLayout(activity).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
-            .also { keyboardHeightProvider.addListener(it) }
+            .also { it.onResume() }
     }
+
+    /** The page's native inputs and textareas (showKeyboard, insertTextArea...), over its web view; made on first use, told while the page shows. */
+    val textEditorManager: TextEditorManager by textEditors
 
     val keyboardHeightProvider: ScrollProvider by lazy { ScrollProvider(activity) }
 
