@@ -19,6 +19,7 @@ import com.syvonix.lib.applet.api.share.ShareAppMessageApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.trace.TraceApi
+import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.main.host.Host
 
@@ -46,5 +47,6 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(NonBusinessDomainParamsApi(host.activity, host))
     api.register(TraceApi(host))
     api.register(PageScrollApi(host))
+    api.register(KeyboardApi(host))
     api.register(LocationModule(host))
 }
