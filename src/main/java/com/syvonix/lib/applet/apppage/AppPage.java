@@ -1406,4 +1406,13 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         tabBar.setItemBadge(index, text, color, backgroundColor);
     }
 
+    /** Shows the page's navigation and status bars again as its config sets them (after a fullscreen video). */
+    public void restoreBars() {
+        applyCurrentNavigationBar();
+        applyCurrentStatusBar();
+    }
+
+    public void relayoutPage() {
+        requestLayout();
+    }
 }

@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
@@ -250,6 +251,8 @@ class PageCore(
             "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, param, callbackId, this)
             "showTimePickerView" -> PickerHelper.showTimePickerView(activity, param, callbackId, this)
             "showDatePickerView" -> PickerHelper.showDatePickerView(activity, param, callbackId, this)
+            "insertVideoPlayer" -> videoPlayerContainer.insertVideoPlayer(param, callbackId)
+            "removeVideoPlayer" -> videoPlayerContainer.removeVideoPlayer(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }
@@ -295,6 +298,20 @@ class PageCore(
     fun getPageCoreId(): Int = pageWebView.viewId
 
     fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
+
+    /** The page's video component (insertVideoPlayer...), added over the page on first use. */
+    val videoPlayerContainer: VideoPlayerContainer by lazy {
+        VideoPlayerContainer(this).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** A web event of the page handled natively, as if the page's script had called it. */
+    fun invokeWebEvent(webView: PageWebView, event: String?, params: String?, callbackId: String?) =
+        onBridgeInvoke(webView, event, params, callbackId)
+
+    /** A same-layer video of the page is fullscreen. */
+    var videoEmbeddedFullScreen = false
+
+    fun hasEmbeddedFullscreenVideo(): Boolean = videoEmbeddedFullScreen
 
     companion object {
         private const val TAG = "PageCore"

@@ -16,7 +16,7 @@ abstract class SurfaceEmbeddedWidget(pageCore: PageCore, params: Map<String, Str
 
     private var surface: Surface? = null
 
-    protected val activity: FragmentActivity = pageCore.activity
+    protected val activity: FragmentActivity = pageCore.host.activity
 
     val embeddedManager: EmbeddedManager
         get() = pageCore.embeddedManager
@@ -106,7 +106,7 @@ abstract class SurfaceEmbeddedWidget(pageCore: PageCore, params: Map<String, Str
 
     abstract fun dispatchTouch(newEvent: MotionEvent): Boolean
 
-    abstract fun drawCanvas(canvas: Canvas, surface: Surface)
+    abstract fun drawCanvas(canvas: Canvas, surface: Surface?)
 
     // 未传入surface时使用当前surface
     fun drawClient(surface: Surface? = null): Boolean {

@@ -63,7 +63,7 @@ open class FullscreenController(activity: BaseActivity) : NativeWidget(activity)
             // The home activity pads its applet content layout; any other activity pads
             // android.R.id.content.
             if(activity is FinAppHomeActivity){
-                val container = activity.appletContainer().contentLayout()
+                val container = activity.getAppletHost().getContentLayout()
                 // Callers only pass symmetric values, so checking left and top against both sides
                 // is enough. Skipping unchanged values avoids a needless layout request.
                 if (container.paddingLeft != left
@@ -123,12 +123,12 @@ open class FullscreenController(activity: BaseActivity) : NativeWidget(activity)
         val vertical = ((realHeight.toFloat() - (realWidth.toFloat() / designRatio)) / 2).toInt()
 
         // The home activity uses the mode from setOrientationMode; other activities use
-        // PageManager.screenOrientation.
+        // PageManager.sharedOrientation.
         val __orientationMode =
                 if (hostActivity() is FinAppHomeActivity) {
                     orientationMode
                 } else {
-                    PageManager.screenOrientation
+                    PageManager.sharedOrientation
                 }
         when (__orientationMode) {
             "auto" -> {

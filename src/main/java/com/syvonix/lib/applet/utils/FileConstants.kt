@@ -172,4 +172,8 @@ object FileConstants {
 
     @JvmStatic
     fun tbsCacheDir(context: Context): File = File(tbsDir(context), "cache_info")
+
+    /** The image loader's disk cache folder (the player service reads covers from it). */
+    fun getImageLoaderPath(context: Context): String =
+        File(context.cacheDir, com.syvonix.lib.applet.modules.imageloader.ImageLoader.CACHE_DIR).absolutePath
 }

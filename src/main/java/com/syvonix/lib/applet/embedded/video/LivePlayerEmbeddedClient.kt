@@ -13,7 +13,7 @@ import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidge
 
 class LivePlayerEmbeddedClient(
     pageCore: PageCore,
-    params: MutableMap<String, String>,
+    params: Map<String, String>,
     widget: IEmbeddedWidget
 ) : EmbeddedWidgetBase(pageCore, params, widget) {
 

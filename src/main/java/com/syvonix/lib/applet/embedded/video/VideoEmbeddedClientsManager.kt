@@ -18,7 +18,7 @@ internal class VideoEmbeddedClientsManager {
      * Returns null when video-player-id is missing or blank, because the player could not be
      * paired with its controller.
      */
-    fun createVideoPlayerEmbeddedClient(pageCore: PageCore, params: MutableMap<String, String>, widget: IEmbeddedWidget): VideoPlayerEmbeddedWidget? {
+    fun createVideoPlayerEmbeddedClient(pageCore: PageCore, params: Map<String, String>, widget: IEmbeddedWidget): VideoPlayerEmbeddedWidget? {
         val videoPlayerId = params["video-player-id"]
         if (videoPlayerId.isNullOrBlank()) {
             return null
@@ -38,7 +38,7 @@ internal class VideoEmbeddedClientsManager {
      * Returns null when video-player-id is missing or blank; the controller is registered under
      * the same key as its player.
      */
-    fun createVideoControllerEmbeddedClient(embeddedManager: EmbeddedManager, pageCore: PageCore, params: MutableMap<String, String>, widget: IEmbeddedWidget): VideoControllerEmbeddedClient? {
+    fun createVideoControllerEmbeddedClient(embeddedManager: EmbeddedManager, pageCore: PageCore, params: Map<String, String>, widget: IEmbeddedWidget): VideoControllerEmbeddedClient? {
         val videoPlayerId = params["video-player-id"]
         if (videoPlayerId.isNullOrBlank()) {
             return null

@@ -12,7 +12,7 @@ import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 import com.syvonix.lib.applet.model.PlayerOptions
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.nativewidget.FullscreenController
+import com.syvonix.lib.applet.hook.FullscreenController
 import com.syvonix.lib.applet.nativewidget.helper.FullscreenHelper
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 
@@ -87,9 +87,9 @@ class VideoPlayerEmbeddedWidget(
                         if (host is AppHost) {
                             (FullscreenHelper.getNativeWidget(host) as? FullscreenController)?.apply {
                                 if (fullscreen) {
-                                    enterFullscreen()
+                                    enterFullScreen()
                                 } else {
-                                    exitFullscreen()
+                                    exitFullScreen()
                                 }
                             }
                         }
@@ -100,12 +100,12 @@ class VideoPlayerEmbeddedWidget(
                             TAG,
                             "onFullscreenStateChanged ${videoPlayer == PlayerWindowManager.obtainPlayerWindow(
                                 host
-                            ).fullscreenPlayer}"
+                            ).videoPlayer}"
                         )
                         // Set before the navigation bar is reapplied, since that refresh follows
                         // the new fullscreen state.
                         pageCore.videoEmbeddedFullScreen = fullscreen
-                        (host.page as? AppPage)?.apply {
+                        (host.getCurrentPage() as? AppPage)?.apply {
                             applyCurrentNavigationBar()
                             refreshCurrentNavigation()
                         }
@@ -120,8 +120,8 @@ class VideoPlayerEmbeddedWidget(
                     fun poll() {
                         val videoPlayer =
                             PlayerServiceManager.getPlayerContext(
-                                appId, pageCore.pageCoreId, playerId
-                            )?.videoPlayer
+                                appId, pageCore.getPageCoreId(), playerId
+                            )?.player
                         FLog.d(TAG, "getVideoPlayer videoPlayer: $videoPlayer")
                         if (videoPlayer == null) {
                             pageCore.postDelayed({

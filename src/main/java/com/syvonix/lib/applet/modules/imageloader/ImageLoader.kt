@@ -68,7 +68,7 @@ class ImageLoader private constructor(context: Context) {
 
     companion object {
         private const val TAG = "ImageLoader"
-        private const val CACHE_DIR = "fin_image_cache"
+        const val CACHE_DIR = "fin_image_cache"
         private val client by lazy { OkHttpClient() }
         private val executor: ExecutorService by lazy { Executors.newFixedThreadPool(2) }
 

@@ -16,12 +16,12 @@ import com.syvonix.lib.applet.media.video.VideoPlayer2
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.media.video.pip.LivePlayerWindow
 import com.syvonix.lib.applet.media.video.pip.PipLivePusherContext
-import com.syvonix.lib.applet.media.video.player.FullscreenVideoHolder
+import com.syvonix.lib.applet.media.video.holder.FullscreenVideoHolder
 import com.syvonix.lib.applet.modules.ext.CallbackDispatcher
 import com.syvonix.lib.applet.modules.ext.locationIn
 import com.syvonix.lib.applet.utils.MainHandler
-import com.syvonix.lib.applet.widget.FullscreenController
-import com.syvonix.lib.applet.widget.helper.FullscreenHelper
+import com.syvonix.lib.applet.hook.FullscreenController
+import com.syvonix.lib.applet.nativewidget.helper.FullscreenHelper
 import org.json.JSONObject
 import java.util.LinkedList
 
@@ -114,7 +114,7 @@ object PlayerWindowManager {
             if (!VideoOrientationUtils.check(playerContext, 3)) {
                 return
             }
-            playerContext.getVideoPlayer()?.let { playerContainer ->
+            playerContext.player?.let { playerContainer ->
                 val location = playerContainer.locationIn(android.R.id.content)
                 val r = Rect(location.x, location.y, location.x + playerContainer.width, location.y + playerContainer.height)
                 if (isPop) {
@@ -187,15 +187,15 @@ object PlayerWindowManager {
         playerContext?.setFullscreen(false)
         CallbackDispatcher.dispatch(fullscreenStateCallbacks,
             PlayerWindowManagerStopFullscreenModeClosure2(pendingFullscreenInfo, containerView))
-        val page = host.findCurrentPage()
+        val page = host.getCurrentPage()
         if (page is AppPage) {
             if (page.pageCore.hasEmbeddedFullscreenVideo()) {
-                page.pageCore.setVideoEmbeddedFullScreen(false)
+                page.pageCore.videoEmbeddedFullScreen = false
                 page.restoreBars()
                 page.relayoutPage()
                 if (host is AppHost) {
-                    val widget = FullscreenHelper.findWidget(host)
-                    (widget as? FullscreenController)?.onExitFullscreen()
+                    val widget = FullscreenHelper.getNativeWidget(host)
+                    (widget as? FullscreenController)?.exitFullScreen()
                 }
             }
 
@@ -332,7 +332,7 @@ object PlayerWindowManager {
             // A player that is not yet prepared gets a state listener so follow-up work can run
             // once it becomes ready after leaving pip.
             if (!videoPlayerViewState.isPrepared()) {
-                videoPlayerViewState.getVideoPlayer()
+                videoPlayerViewState.player
                     ?.setPlayerStateListener(PlayerWindowManagerStopVideoPipModeClosure1x1(videoPlayerViewState))
             }
             videoPlayerViewState.setPopped(false)

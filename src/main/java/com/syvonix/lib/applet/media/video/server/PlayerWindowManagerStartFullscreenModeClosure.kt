@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.apppage.AppPage
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.VideoOrientationUtils
-import com.syvonix.lib.applet.media.video.fullscreen.FullscreenVideoHolder
-import com.syvonix.lib.applet.modules.ext.dispatch
+import com.syvonix.lib.applet.media.video.holder.FullscreenVideoHolder
+import com.syvonix.lib.applet.modules.ext.CallbackDispatcher.dispatch
 
 /**
  * Applied to a FullscreenVideoHolder to move the host's player window into fullscreen and announce
@@ -40,7 +40,7 @@ internal class PlayerWindowManagerStartFullscreenModeClosure(private val host: H
             videoPlayer.updateFullscreen(sameLayer)
         }
         holder.player = videoPlayer
-        val page = host.page
+        val page = host.getCurrentPage()
         if (page is AppPage) {
             // Only an AppPage gets the posted tab bar work; other page types skip it.
             page.post(PlayerWindowManagerStartFullscreenModeClosure1x1x1(page))

@@ -1,0 +1,110 @@
+package com.syvonix.lib.applet.media.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.apppage.PageCore;
+import com.syvonix.lib.applet.client.FinAppInfo;
+import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.lib.applet.media.video.holder.FullscreenVideoHolder;
+import com.syvonix.lib.applet.media.video.server.PlayerService;
+import com.syvonix.lib.applet.media.video.server.PlayerServiceManager;
+import com.syvonix.lib.applet.media.video.server.PlayerWindowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The page's video component: a video plays through the player service and the page hears of it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoComponentTest {
+
+    static final String SRC = "http://127.0.0.1:8080/news/clip.mp4";
+
+    /** The page of a started applet, with the player service bound as the system would bind it. */
+    public static PageCore openPage(String appId) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(SRC), null), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        AppHost host = AppletApiTestSupport.openApplet(appId);
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+        host.onAppletReady();
+        return host.getPageManager().getCurrentPage().getPageCore();
+    }
+
+    static String lastPageScript(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webViewIn(view)).getLastEvaluatedJavascript();
+    }
+
+    static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAutoplayVideoPlaysThroughThePlayerServiceAndTellsThePage() {
+        PageCore pageCore = openPage("videoApp");
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertVideoPlayer", "{\"videoPlayerId\":\"v1\",\"src\":\"" + SRC
+                + "\",\"autoplay\":true,\"data\":\"d1\",\"position\":{\"left\":0,\"top\":10,\"width\":200,\"height\":120}}", "4");
+
+        String script = lastPageScript(pageCore);
+        assertTrue(script, script.contains("subscribeHandler('onVideoPlay'"));
+        assertTrue(script, script.contains("\"videoPlayerId\":\"v1\"") && script.contains("\"data\":\"d1\""));
+        FullscreenVideoHolder holder = PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), "v1");
+        assertTrue(holder.getIpl().isPlaying());
+        VideoPlayer2 view = pageCore.getVideoPlayerContainer().findVideoPlayer("v1");
+        assertSame(view, holder.getPlayer());
+        assertSame(pageCore.getVideoPlayerContainer(), view.getParent());
+    }
+
+    @Test
+    public void fullscreenMovesTheVideoToThePlayerWindowAndBack() {
+        PageCore pageCore = openPage("videoApp2");
+        AppHost host = (AppHost) pageCore.getHost();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertVideoPlayer", "{\"videoPlayerId\":\"v2\",\"src\":\"" + SRC + "\"}", "4");
+        shadowOf(Looper.getMainLooper()).idle();
+        FullscreenVideoHolder holder = PlayerServiceManager.INSTANCE.getPlayerContext(host.getAppId(), pageCore.getPageCoreId(), "v2");
+        VideoPlayer2 pageView = holder.getPlayer();
+        int before = host.getActivity().getRequestedOrientation();
+
+        PlayerWindowManager.INSTANCE.startFullscreenMode(host, pageCore.getPageCoreId(), "v2", 90);
+        PlayerWindow window = PlayerWindowManager.INSTANCE.obtainPlayerWindow(host);
+        assertTrue(window.isFullScreen());
+        assertSame(window.getVideoPlayer(), holder.getPlayer());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getActivity().getRequestedOrientation());
+        assertTrue(PlayerWindowManager.INSTANCE.isInFullscreenMode(pageCore.getPageCoreId(), "v2"));
+
+        PlayerWindowManager.INSTANCE.stopFullscreenMode(host);
+        assertFalse(window.isFullScreen());
+        assertEquals(View.GONE, window.getVideoPlayer().getVisibility());
+        assertSame(pageView, holder.getPlayer());
+        assertEquals(before, host.getActivity().getRequestedOrientation());
+    }
+}
