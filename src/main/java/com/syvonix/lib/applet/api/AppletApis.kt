@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.download.DownloadApi
@@ -37,4 +38,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(ShareMenuApi(host))
     api.register(PageScrollApi(host))
     api.register(LocationModule(host))
+    api.register(XComponentEventApi(host))
 }

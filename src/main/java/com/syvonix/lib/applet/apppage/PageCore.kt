@@ -13,6 +13,7 @@ import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
+import com.syvonix.lib.applet.page.components.embed.xcomponent.XComponentManager
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
@@ -312,6 +313,9 @@ class PageCore(
     var videoEmbeddedFullScreen = false
 
     fun hasEmbeddedFullscreenVideo(): Boolean = videoEmbeddedFullScreen
+
+    /** The host app's x-components of the page (FinAppConfig.appletXComponentHandlerClass). */
+    val appletXComponentManager = XComponentManager()
 
     companion object {
         private const val TAG = "PageCore"

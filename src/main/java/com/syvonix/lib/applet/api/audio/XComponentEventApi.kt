@@ -19,13 +19,13 @@ class XComponentEventApi(
         val data = param.optJSONObject("data") ?: JSONObject()
         val page = host.getCurrentPage()
         val pageCore = page?.pageCore
-        val xComponentManager = pageCore?.getAppletXComponentManager()
+        val xComponentManager = pageCore?.appletXComponentManager
 
         // Any missing link from page to XComponent manager yields null, which reports the same
         // failure as an unknown xComponentId.
         val xComponent =
             if (page != null && pageCore != null && xComponentManager != null) {
-                xComponentManager.getXComponentHandler(xComponentId)
+                xComponentManager.getHandler(xComponentId)
             } else {
                 null
             }
@@ -34,7 +34,7 @@ class XComponentEventApi(
             xComponent.receiveXComponentEvent(
                 eventName,
                 data,
-                xComponent.getXParams().id,
+                xComponent.xParams.id,
                 XComponentCallback(callback, event)
             )
         } else {

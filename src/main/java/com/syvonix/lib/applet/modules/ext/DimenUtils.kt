@@ -26,6 +26,14 @@ object DimenUtils {
 
     @JvmStatic
     fun toPx(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    /** A size of the page's style ("120", "120px": dp) in px; a missing or unreadable size is 0. */
+    @JvmStatic
+    fun sizeToPx(context: Context, size: String?): Int =
+        dpToPx(context, size?.trim()?.removeSuffix("px")?.toFloatOrNull() ?: 0f)
+
+    @JvmStatic
+    fun sizeToPxOnView(view: View, size: String?): Int = sizeToPx(view.context, size)
 }
 
 /** This many px in dp at the context's display density. */
