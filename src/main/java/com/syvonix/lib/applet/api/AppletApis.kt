@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api
 
 import com.syvonix.lib.applet.api.console.VConsoleApi
+import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
@@ -49,4 +50,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(PageScrollApi(host))
     api.register(KeyboardApi(host))
     api.register(LocationModule(host))
+    api.register(XComponentEventApi(host))
 }

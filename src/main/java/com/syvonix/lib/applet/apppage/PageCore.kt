@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
@@ -19,6 +20,7 @@ import com.syvonix.lib.applet.textinput.TextAreaConfirmBarHolder
 import com.syvonix.lib.applet.textinput.TextEditorManager
 import com.syvonix.lib.applet.textinput.TextEditorsLayout
 import com.syvonix.lib.applet.utils.debounce.ScrollProvider
+import com.syvonix.lib.applet.page.components.embed.xcomponent.XComponentManager
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
@@ -276,6 +278,8 @@ class PageCore(
             "insertKeyboardAccessory" -> keyboardAccessoryManager.insertKeyboardAccessory(0, param, callbackId)
             "updateKeyboardAccessory" -> keyboardAccessoryManager.updateKeyboardAccessory(param, callbackId)
             "removeKeyboardAccessory" -> keyboardAccessoryManager.removeKeyboardAccessory(param, callbackId)
+            "insertVideoPlayer" -> videoPlayerContainer.insertVideoPlayer(param, callbackId)
+            "removeVideoPlayer" -> videoPlayerContainer.removeVideoPlayer(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }
@@ -376,6 +380,22 @@ class PageCore(
     fun sendToPageJSBridge(event: String?, params: String?) = publishEvent(event, params)
 
     fun sendCallback(callbackId: String?, result: String) = invokeCallback(callbackId, result)
+    /** The page's video component (insertVideoPlayer...), added over the page on first use. */
+    val videoPlayerContainer: VideoPlayerContainer by lazy {
+        VideoPlayerContainer(this).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** A web event of the page handled natively, as if the page's script had called it. */
+    fun invokeWebEvent(webView: PageWebView, event: String?, params: String?, callbackId: String?) =
+        onBridgeInvoke(webView, event, params, callbackId)
+
+    /** A same-layer video of the page is fullscreen. */
+    var videoEmbeddedFullScreen = false
+
+    fun hasEmbeddedFullscreenVideo(): Boolean = videoEmbeddedFullScreen
+
+    /** The host app's x-components of the page (FinAppConfig.appletXComponentHandlerClass). */
+    val appletXComponentManager = XComponentManager()
 
     companion object {
         private const val TAG = "PageCore"
