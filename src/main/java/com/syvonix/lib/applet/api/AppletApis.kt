@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.api.audio.NativeViewTaskApi
 import com.syvonix.lib.applet.api.audio.VoiceApi
 import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.console.VConsoleApi
+import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
@@ -26,6 +27,7 @@ import com.syvonix.lib.applet.api.share.ShareAppMessageApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.trace.TraceApi
+import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.main.host.Host
 
@@ -53,6 +55,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(NonBusinessDomainParamsApi(host.activity, host))
     api.register(TraceApi(host))
     api.register(PageScrollApi(host))
+    api.register(KeyboardApi(host))
     api.register(LocationModule(host))
     api.register(InnerAudioApi(host))
     api.register(VoiceApi(host))
@@ -61,4 +64,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(LivePusherTaskApi(host))
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
+    api.register(XComponentEventApi(host))
 }

@@ -8,10 +8,19 @@ import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
+import com.syvonix.lib.applet.page.keyboard.KeyboardAccessoryLayout
+import com.syvonix.lib.applet.page.keyboard.KeyboardAccessoryManager
+import com.syvonix.lib.applet.textinput.TextAreaConfirmBar
+import com.syvonix.lib.applet.textinput.TextAreaConfirmBarHolder
+import com.syvonix.lib.applet.textinput.TextEditorManager
+import com.syvonix.lib.applet.textinput.TextEditorsLayout
+import com.syvonix.lib.applet.utils.debounce.ScrollProvider
+import com.syvonix.lib.applet.page.components.embed.xcomponent.XComponentManager
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
@@ -97,6 +106,7 @@ class PageCore(
         addView(nativeLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(htmlWebLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         pageWebView.tag = path
+        pageWebView.pageCore = this
     }
 
     /** Loads the page frame (once), then tells the service of the route [openType]. */
@@ -164,16 +174,19 @@ class PageCore(
         active = true
         pageDisplayListeners.forEach { it.onPageShow(openType) }
         pageWebView.onResume()
+        if (textEditors.isInitialized()) textEditorManager.onResume()
     }
 
     fun onHide() {
         active = false
         pageDisplayListeners.forEach { it.onPageHide(openType) }
         pageWebView.onPause()
+        if (textEditors.isInitialized()) textEditorManager.onPause()
     }
 
     fun destroy() {
         active = false
+        if (textEditors.isInitialized()) textEditorManager.onDestroy()
         pageWebView.destroy()
     }
 
@@ -250,6 +263,23 @@ class PageCore(
             "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, param, callbackId, this)
             "showTimePickerView" -> PickerHelper.showTimePickerView(activity, param, callbackId, this)
             "showDatePickerView" -> PickerHelper.showDatePickerView(activity, param, callbackId, this)
+            "showKeyboard" -> textEditorManager.showInput(param, callbackId)
+            "updateInput" -> textEditorManager.updateInput(param, callbackId)
+            "updateNativeInput" -> textEditorManager.updateNativeInput(param, callbackId)
+            "removeNativeInput" -> textEditorManager.removeNativeInput(param, callbackId)
+            "insertTextArea", "textarea_showKeyboard" -> textEditorManager.showTextArea(param, callbackId)
+            "textarea_updateInput" -> textEditorManager.updateTextAreaInput(param, callbackId)
+            "updateNativeTextArea" -> textEditorManager.updateNativeTextArea(param, callbackId)
+            "removeTextArea", "removeNativeTextArea" -> textEditorManager.removeTextArea(param, callbackId)
+            "hideKeyboard" -> {
+                textEditorManager.hideSoftInput()
+                invokeCallback(callbackId, JSONObject().put("errMsg", "hideKeyboard:ok").toString())
+            }
+            "insertKeyboardAccessory" -> keyboardAccessoryManager.insertKeyboardAccessory(0, param, callbackId)
+            "updateKeyboardAccessory" -> keyboardAccessoryManager.updateKeyboardAccessory(param, callbackId)
+            "removeKeyboardAccessory" -> keyboardAccessoryManager.removeKeyboardAccessory(param, callbackId)
+            "insertVideoPlayer" -> videoPlayerContainer.insertVideoPlayer(param, callbackId)
+            "removeVideoPlayer" -> videoPlayerContainer.removeVideoPlayer(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }
@@ -312,6 +342,76 @@ class PageCore(
             String.format("javascript:FinChatJSBridge.subscribeHandler('%s',%s,%s)", event, params ?: "{}", pageWebView.viewId),
             valueCallback
         )
+    private val textEditors = lazy {
+        TextEditorManager(activity, this, TextEditorsLayout(activity).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+            .also { it.onResume() }
+    }
+
+    /** The page's native inputs and textareas (showKeyboard, insertTextArea...), over its web view; made on first use, told while the page shows. */
+    val textEditorManager: TextEditorManager by textEditors
+
+    val keyboardHeightProvider: ScrollProvider by lazy { ScrollProvider(activity) }
+
+    internal val keyboardAccessoryManager: KeyboardAccessoryManager by lazy {
+        KeyboardAccessoryManager(this, KeyboardAccessoryLayout(activity).also { it.visibility = GONE; addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+    }
+
+    internal val textAreaConfirmBarManager: TextAreaConfirmBarHolder by lazy {
+        TextAreaConfirmBarHolder(this, FrameLayout(activity).also { it.visibility = GONE; addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+    }
+
+    internal val textAreaConfirmBar: TextAreaConfirmBar
+        get() = textAreaConfirmBarManager.getConfirmBar()
+
+    val currentInputId: Long
+        get() = textEditorManager.getCurrentInputId()
+
+    private var holdKeyboard = false
+
+    fun setHoldKeyboard(hold: Boolean) {
+        holdKeyboard = hold
+    }
+
+    /** Before an editor shows: the window leaves the keyboard room to the editors, and the id keyboard reports to them. */
+    fun onPrepareInput() {
+        AndroidBug5497Workaround2.resetPageBottomPadding(activity, host)
+        host.getIdKeyboard().keyboardHeightObserver = textEditorManager
+    }
+
+    /** The keyboard of [inputId] is up: its accessory, else a textarea's confirm bar, goes over it. */
+    fun onKeyboardShow(inputId: Long, height: Int, isTextArea: Boolean) {
+        if (!keyboardAccessoryManager.showKeyboardAccessory(inputId, 1) && isTextArea) {
+            textAreaConfirmBarManager.showConfirmBar(height)
+        }
+    }
+
+    fun onKeyboardHide() = textAreaConfirmBarManager.hideConfirmBar()
+
+    fun onKeyboardComplete(inputId: Long) = keyboardAccessoryManager.hideKeyboardAccessory(inputId)
+
+    internal fun getKeyboardExtensionLayout(inputId: Long) = keyboardAccessoryManager.getKeyboardAccessory(inputId)
+
+    fun notifyTextAreaConfirm() = textEditorManager.refreshTextArea()
+
+    fun sendToPageJSBridge(event: String?, params: String?) = publishEvent(event, params)
+
+    fun sendCallback(callbackId: String?, result: String) = invokeCallback(callbackId, result)
+    /** The page's video component (insertVideoPlayer...), added over the page on first use. */
+    val videoPlayerContainer: VideoPlayerContainer by lazy {
+        VideoPlayerContainer(this).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** A web event of the page handled natively, as if the page's script had called it. */
+    fun invokeWebEvent(webView: PageWebView, event: String?, params: String?, callbackId: String?) =
+        onBridgeInvoke(webView, event, params, callbackId)
+
+    /** A same-layer video of the page is fullscreen. */
+    var videoEmbeddedFullScreen = false
+
+    fun hasEmbeddedFullscreenVideo(): Boolean = videoEmbeddedFullScreen
+
+    /** The host app's x-components of the page (FinAppConfig.appletXComponentHandlerClass). */
+    val appletXComponentManager = XComponentManager()
 
     companion object {
         private const val TAG = "PageCore"
