@@ -8,12 +8,18 @@ import com.syvonix.lib.applet.api.download.RequestApi
 import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
+import com.syvonix.lib.applet.api.menu.MenuButtonRectApi
+import com.syvonix.lib.applet.api.navigate.EventReportHandler
+import com.syvonix.lib.applet.api.navigate.NavigateModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
 import com.syvonix.lib.applet.api.share.FinstoreConfigApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.ui.PageScrollApi
+import com.syvonix.lib.applet.api.ui.TabBarApi
+import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 
 /** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
@@ -35,4 +41,11 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(StorageModule(host))
     api.register(ShareMenuApi(host))
     api.register(PageScrollApi(host))
+    api.register(TabBarApi(host))
+    api.register(EventReportHandler(host))
+    api.register(NavigateModule(host))
+    if (host is AppHost) {
+        api.register(MenuButtonRectApi(host))
+        api.register(WebViewUrlSyncApi(host, host))
+    }
 }

@@ -1406,4 +1406,56 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         tabBar.setItemBadge(index, text, color, backgroundColor);
     }
 
+    public void setTabBarItemRedDot(int index, boolean visible) {
+        if (tabBar == null) {
+            return;
+        }
+        tabBar.setItemRedDot(index, visible);
+    }
+
+    public void setTabBarItemIcon(int index, String iconPath, String selectedIconPath) {
+        if (tabBar == null) {
+            return;
+        }
+        tabBar.setItemIcon(index, iconPath, selectedIconPath);
+    }
+
+    /** A page API of the service for this page (the navigation bar, pull-down, background, orientation); false if it failed. */
+    public boolean handlePageApi(String event, JSONObject param) {
+        switch (event) {
+            case "setNavigationBarTitle":
+                setNavigationBarTitle(param.optString("title"));
+                return true;
+            case "setNavigationBarColor":
+                JSONObject animation = param.optJSONObject("animation");
+                animateNavigationBar(param.optString("frontColor"), param.optString("backgroundColor"),
+                        animation == null ? 0 : animation.optInt("duration"), animation == null ? null : animation.optString("timingFunc"));
+                return true;
+            case "showNavigationBarLoading":
+                showNavigationBarLoading();
+                return true;
+            case "hideNavigationBarLoading":
+                hideNavigationBarLoading();
+                return true;
+            case "startPullDownRefresh":
+                return startPullDownRefresh();
+            case "stopPullDownRefresh":
+                return stopPullDownRefresh();
+            case "setBackgroundTextStyle":
+                setBackgroundTextStyle("light".equals(param.optString("textStyle")) ? "#99ffffff" : "#cc888888");
+                return true;
+            case "setBackgroundColor":
+                setBackground(ColorUtil.parseColor(param.optString("backgroundColor")));
+                return true;
+            case "hideHomeButton":
+                hideHomeButton();
+                return true;
+            case "setPageOrientation":
+                pageOrientationOverride = param.optString("orientation");
+                setRequestedOrientation(path);
+                return true;
+            default:
+                return false;
+        }
+    }
 }

@@ -31,6 +31,10 @@ object FinAppClient {
     @JvmStatic
     val appletHandler: AppletHandler = AppletHandler()
 
+    /** The developer tool's side (a host service): it takes the applet's internal events. */
+    @JvmStatic
+    val appletToolManager: AppletToolManager = AppletToolManager()
+
     @JvmStatic
     val appletApiManager: AppletApiManager = AppletApiManager()
 

@@ -21,4 +21,27 @@ interface AppletServiceCallback {
 
     /** Removes the applet's files and cached info (the menu's "clear cache"). */
     fun removeUsedApplet(appId: String)
+
+    /** Opens the applet [appId] for the applet that asks ([startParams]: its FinAppInfo.StartParams as JSON). */
+    fun navigateToApp(
+        requestType: String?, appId: String, startParams: String, extraData: Map<String, Any>?,
+        callerInfo: String?, callerExtra: String?, forceUpdate: Boolean, callback: IpcCallbackWrapper
+    )
+
+    /** As [navigateToApp], from the store at [apiServer] (the asking applet [fromAppId]'s). */
+    fun navigateToAppWithApiServer(
+        requestType: String?, apiServer: String, appId: String, startParams: String, fromAppId: String,
+        extraData: Map<String, Any>?, callerInfo: String?, callerExtra: String?, forceUpdate: Boolean,
+        callback: IpcCallbackWrapper
+    )
+
+    /** The applet [appId] goes back to the applet [toAppId] that opened it, with [extraData]. */
+    fun navigateBackApp(appId: String, extraData: String, toAppId: String)
+
+    fun navigateToAppByInfo(appId: String, info: String, callerInfo: String?, callerExtra: String?, forceUpdate: Boolean)
+
+    fun navigateToAppByQrCode(qrCode: String, callerInfo: String?, callerExtra: String?)
+
+    /** The applet [appId] has closed: what the host side keeps of it running ends. */
+    fun finishRunningApplet(appId: String)
 }

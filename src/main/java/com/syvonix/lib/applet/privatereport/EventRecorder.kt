@@ -77,6 +77,28 @@ internal abstract class EventRecorder {
         )
     }
 
+    /** A page script's APM event (reportApmMonitor), recorded as an APM monitor event. */
+    fun recordApmEvent(
+        appletId: String, appletVersion: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiUrl: String, eventType: String, eventName: String, timestamp: Long, payload: String, from: Int
+    ) {
+        recordApmMonitor(
+            appletId, groupId, sequence, inGrayRelease, frameworkVersion, appletVersion, apiUrl, eventType, eventName,
+            timestamp, payload, from, EventReporter.LaunchType.DEFAULT
+        )
+    }
+
+    /** A page script's own event (reportEvent), recorded as a custom event of the applet. */
+    fun recordCustomEvent(
+        appletId: String, appletVersion: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiUrl: String, timestamp: Long, customData: String, from: Int
+    ) {
+        recordAppletCustom(
+            appletId, groupId, sequence, inGrayRelease, frameworkVersion, appletVersion, apiUrl, timestamp, customData,
+            from, EventReporter.LaunchType.DEFAULT
+        )
+    }
+
     /** The host process that runs [appletId]; applets run in this process here, so there is none. */
     protected open fun getHost(appletId: String): Any? = null
 

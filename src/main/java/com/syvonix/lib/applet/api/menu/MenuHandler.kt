@@ -73,7 +73,7 @@ class MenuHandler(
         // All output values are in dp, truncated toward zero after dividing pixels by density.
         val left = (leftPx / density).toInt()
 
-        if (activity.isTablet()) {
+        if (activity.isTablet) {
             val config = host.getOrientationConfig()
             // On tablets the status bar is added unless the orientation config says landscape; a
             // null config counts as not landscape.

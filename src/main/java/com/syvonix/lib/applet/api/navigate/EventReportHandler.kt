@@ -9,10 +9,7 @@ import com.syvonix.lib.applet.modules.common.NetworkUtils2
 import com.syvonix.lib.applet.modules.common.getEventRecorder
 import com.syvonix.lib.applet.modules.ext.isEmpty
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
-import com.syvonix.lib.applet.modules.ext.normalizePagePath
-import com.syvonix.lib.applet.modules.ext.toPagePath
-import com.syvonix.lib.applet.statistics.event.report.recordApmEvent
-import com.syvonix.lib.applet.statistics.event.report.recordCustomEvent
+import com.syvonix.lib.applet.modules.ext.getPagePath
 import org.json.JSONObject
 
 class EventReportHandler(private val host: Host) : BaseApi(host.activity) {
@@ -53,12 +50,12 @@ class EventReportHandler(private val host: Host) : BaseApi(host.activity) {
                         val page = host.getCurrentPage()
                         // The current page path is added only when a payload object was given;
                         // without one, path and network name are dropped.
-                        page?.url?.let {
-                            payload?.put("path", it.normalizePagePath().toPagePath())
+                        page?.pagePath?.let {
+                            payload?.put("path", getPagePath(it))
                         }
                         // A null network type is reported as "none", and all names are lowercased.
                         var netType: String = NetworkUtils2.getNetworkType(context) ?: "none"
-                        payload?.put("net_name", netType.toLowerCase())
+                        payload?.put("net_name", netType.lowercase())
                         // Recorded under the fixed category "js_error" with the caller's
                         // eventName.
                         getEventRecorder().recordApmEvent(

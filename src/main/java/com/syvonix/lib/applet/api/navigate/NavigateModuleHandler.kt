@@ -79,7 +79,7 @@ class NavigateModuleHandler(private val host: Host) {
         // not as a quoted string.
         param.opt("extraData")?.also { context.add("extraData", gSon.fromJson(it.toString(), JsonElement::class.java)) }
 
-        val startParams = FinAppInfo.StartParams(pathMap["path"], pathMap["query"], null, context)
+        val startParams = FinAppInfo.StartParams(pathMap["path"], pathMap["query"], null).apply { referrerInfo = JSONObject(context.toString()) }
 
         host.invokeAppletService("navigateToApp") {
             try {

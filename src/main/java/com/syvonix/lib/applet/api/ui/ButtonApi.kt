@@ -61,7 +61,7 @@ class ButtonApi(
                             // Removes the last extension from the current page path, so
                             // "pages/index.html" becomes "pages/index". A path with no dot stays
                             // as it is, and an empty path stays empty.
-                            val pathString = host.getCurrentPageWebView()?.currentPagePath
+                            val pathString = host.getCurrentPage()?.pagePath
                                     ?: ""
                             var end = pathString.lastIndexOf('.')
                             if (end < 0) {

@@ -49,7 +49,7 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
         page as AppPage
         // The custom check comes before hasTabBar, so a custom tab bar page reports "custom
         // TabBar" rather than "not TabBar page".
-        if (page.appConfig.isCustomTabBar) {
+        if (page.appConfig.isCustomTabBar()) {
             callback.fail("custom TabBar")
             return
         }
@@ -75,11 +75,11 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
     private fun setBadge(page: AppPage, param: JSONObject, callback: ICallback) {
         withIndex(param, callback) { index ->
             when (index) {
-                0 -> page.setTab1Badge(param.optString("text"))
-                1 -> page.setTab2Badge(param.optString("text"))
-                2 -> page.setTab3Badge(param.optString("text"))
-                3 -> page.setTab4Badge(param.optString("text"))
-                4 -> page.setTab5Badge(param.optString("text"))
+                0 -> page.setTabBarItemBadge(0, param.optString("text"), null, null)
+                1 -> page.setTabBarItemBadge(1, param.optString("text"), null, null)
+                2 -> page.setTabBarItemBadge(2, param.optString("text"), null, null)
+                3 -> page.setTabBarItemBadge(3, param.optString("text"), null, null)
+                4 -> page.setTabBarItemBadge(4, param.optString("text"), null, null)
             }
         }
     }
@@ -87,11 +87,11 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
     private fun removeBadge(page: AppPage, param: JSONObject, callback: ICallback) {
         withIndex(param, callback) { index ->
             when (index) {
-                0 -> page.setTab1Badge("")
-                1 -> page.setTab2Badge("")
-                2 -> page.setTab3Badge("")
-                3 -> page.setTab4Badge("")
-                4 -> page.setTab5Badge("")
+                0 -> page.setTabBarItemBadge(0, "", null, null)
+                1 -> page.setTabBarItemBadge(1, "", null, null)
+                2 -> page.setTabBarItemBadge(2, "", null, null)
+                3 -> page.setTabBarItemBadge(3, "", null, null)
+                4 -> page.setTabBarItemBadge(4, "", null, null)
             }
         }
     }
@@ -99,11 +99,11 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
     private fun setRedDot(page: AppPage, param: JSONObject, callback: ICallback, visible: Boolean) {
         withIndex(param, callback) { index ->
             when (index) {
-                0 -> page.setTab1RedDot(visible)
-                1 -> page.setTab2RedDot(visible)
-                2 -> page.setTab3RedDot(visible)
-                3 -> page.setTab4RedDot(visible)
-                4 -> page.setTab5RedDot(visible)
+                0 -> page.setTabBarItemRedDot(0, visible)
+                1 -> page.setTabBarItemRedDot(1, visible)
+                2 -> page.setTabBarItemRedDot(2, visible)
+                3 -> page.setTabBarItemRedDot(3, visible)
+                4 -> page.setTabBarItemRedDot(4, visible)
             }
         }
     }
@@ -127,7 +127,7 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
         val selectedColor = param.optString("selectedColor")
         val backgroundColor = param.optString("backgroundColor")
         val borderStyle = param.optString("borderStyle")
-        page.setTabBarItemStyle(color, selectedColor, backgroundColor, borderStyle)
+        page.setTabBarItemStyle(selectedColor, backgroundColor, color, borderStyle)
         callback.onSuccess(null)
     }
 
@@ -139,24 +139,24 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
         withIndex(param, callback) { index ->
             when (index) {
                 0 -> {
-                    page.setTab1Badge(param.optString("text"))
-                    page.setTab1Icon(param.optString("iconPath"), param.optString("selectedIconPath"))
+                    page.setTabBarItemBadge(0, param.optString("text"), null, null)
+                    page.setTabBarItemIcon(0, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 1 -> {
-                    page.setTab2Badge(param.optString("text"))
-                    page.setTab2Icon(param.optString("iconPath"), param.optString("selectedIconPath"))
+                    page.setTabBarItemBadge(1, param.optString("text"), null, null)
+                    page.setTabBarItemIcon(1, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 2 -> {
-                    page.setTab3Badge(param.optString("text"))
-                    page.setTab3Icon(param.optString("iconPath"), param.optString("selectedIconPath"))
+                    page.setTabBarItemBadge(2, param.optString("text"), null, null)
+                    page.setTabBarItemIcon(2, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 3 -> {
-                    page.setTab4Badge(param.optString("text"))
-                    page.setTab4Icon(param.optString("iconPath"), param.optString("selectedIconPath"))
+                    page.setTabBarItemBadge(3, param.optString("text"), null, null)
+                    page.setTabBarItemIcon(3, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 4 -> {
-                    page.setTab5Badge(param.optString("text"))
-                    page.setTab5Icon(param.optString("iconPath"), param.optString("selectedIconPath"))
+                    page.setTabBarItemBadge(4, param.optString("text"), null, null)
+                    page.setTabBarItemIcon(4, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
             }
         }

@@ -80,7 +80,7 @@ class WebViewUrlSyncApi(
                 // The page has to be read on the main thread; this call blocks until it is done
                 MainHandler.getHandler().post (object : Runnable {
                     override fun run() {
-                        val pageWebView = host.getCurrentPageWebView()
+                        val pageWebView = host.getCurrentPage()
                         // Every branch must count down, or the caller waits forever.
                         if (pageWebView == null) {
                             newResult = getFailureRes(event, "page error")
@@ -88,7 +88,7 @@ class WebViewUrlSyncApi(
                             return
                         }
                         val pageCore = pageWebView.pageCore
-                        if (!pageCore.isWebViewPage()) {
+                        if (!pageCore.hasHtmlWebView()) {
                             newResult = getFailureRes(event, "not web-view page")
                             latch.countDown()
                         } else {

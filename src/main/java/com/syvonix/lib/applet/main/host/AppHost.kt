@@ -16,6 +16,13 @@ import android.widget.FrameLayout
 import com.syvonix.lib.applet.apppage.Page
 import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.PageManager
+import com.syvonix.lib.applet.api.apiFail
+import com.syvonix.lib.applet.apppage.AppPage
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.jsbridge.JsEventListener
+import com.syvonix.lib.applet.main.event.ApiEventRegistry
+import com.syvonix.lib.applet.widget.ToastView
+import org.json.JSONObject
 
 /**
  * The host of an applet that has a screen of its own (FinAppHomeActivity): the activity's content
@@ -28,7 +35,7 @@ class AppHost(
     isClassic: Boolean,
     pages: MutableList<String>?,
     error: Error?
-) : Host(activity, finAppInfo, isNew, isClassic, pages, error) {
+) : Host(activity, finAppInfo, isNew, isClassic, pages, error), JsEventListener {
 
     override fun rootLayout(): ViewGroup = activity.window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
 
@@ -77,6 +84,7 @@ class AppHost(
     }
 
     /** The layout the applet's scripts are told of (navigation bar, capsule). */
+    @get:JvmName("hostLayoutValue")
     val hostLayout: HostLayout by lazy { HostLayout(this) }
 
     /** The page of an offline web applet, when the applet is one. */
@@ -130,5 +138,30 @@ class AppHost(
     /** The pages' frame in the screen, below the capsule. */
     private val pageContainer: FrameLayout by lazy {
         FrameLayout(activity).also { rootLayout().addView(it, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+    }
+
+    fun getHostLayout(): HostLayout = hostLayout
+
+    /** The toast and loading view over the pages. */
+    private val toastView: ToastView by lazy {
+        ToastView(activity, appConfig).also { rootLayout().addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** The service's page APIs: routes go to the page stack, toasts to [toastView], the others to the current page. */
+    override fun dispatchEvent(event: String, params: String, callback: ICallback) {
+        val manager = pageStack
+        when {
+            event == "showToast" || event == "showLoading" -> toastView.show(event == "showLoading", params)
+            event == "hideToast" || event == "hideLoading" -> toastView.hideWithoutConflict(event == "hideLoading")
+            manager != null && ApiEventRegistry.getEventNames().contains(event) -> {
+                manager.handleApiEvent(event, params, false, callback)
+                return
+            }
+            (manager?.currentPage as? AppPage)?.handlePageApi(event, JSONObject(params)) != true -> {
+                callback.onFail(apiFail(event))
+                return
+            }
+        }
+        callback.onSuccess(null)
     }
 }

@@ -204,6 +204,15 @@ abstract class Host(
         block(localAppletService)
     }
 
+    /** [callServiceBridge] with the host app's side as the receiver of [block]. */
+    fun invokeAppletService(name: String, block: AppletServiceCallback.() -> Unit) = callServiceBridge(name, block)
+
+    /** Who asks the host app's side to open an applet: this applet. */
+    fun callerInfo(): String = appId
+
+    /** What the asking applet adds to [callerInfo]: nothing. */
+    fun callerExtra(): String? = null
+
     private val localAppletService: AppletServiceCallback by lazy { LocalAppletService(this) }
 
     /** Sends an event to the applet's service layer (ServiceJSBridge.subscribeHandler). */
@@ -333,6 +342,12 @@ abstract class Host(
     open fun onPageLaunch(path: String) {
         finContext.onAppLaunchEnd(true, path, getCurrentPage()?.webViewId)
     }
+
+    /** The orientation the applet's pages asked for (the page stack's `orientation`). */
+    fun getOrientationConfig(): PageManager? = getPageManager()
+
+    /** Whether the applet was opened again while it ran; the launch here starts each applet anew. */
+    fun isHotStart(): Boolean = false
 
     companion object {
         private const val TAG = "Host"

@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.main.host
 
 import android.graphics.Rect
 import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.page.view.CapsuleView
 import com.syvonix.lib.applet.page.view.NavigationBar
 import org.json.JSONObject
 
@@ -35,6 +36,8 @@ class HostLayout(private val appHost: AppHost) {
             .put("width", (rect.width() / density).toInt())
             .put("height", (rect.height() / density).toInt())
     }
+
+    fun getCapsuleView(): CapsuleView = appHost.getCapsuleView2()
 
     /** The named zones of the screen the host app gave the applet; none are set up. */
     fun getZoneNameList(): JSONObject? = null

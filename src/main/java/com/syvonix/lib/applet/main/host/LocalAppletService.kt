@@ -2,6 +2,9 @@ package com.syvonix.lib.applet.main.host
 
 import android.graphics.Bitmap
 import com.syvonix.lib.applet.cache.StoreManager
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.ipc.AppletServiceCallback
 import com.syvonix.lib.applet.ipc.IpcCallbackWrapper
 import com.syvonix.lib.applet.utils.StorageUtil
@@ -35,5 +38,44 @@ internal class LocalAppletService(private val host: Host) : AppletServiceCallbac
         StorageUtil.getArchiveDir(context, info).deleteRecursively()
         StoreManager.getOrCreateInstance(context.application).appletStore.removeById(appId)
         host.closeApplet()
+    }
+
+    override fun navigateToApp(
+        requestType: String?, appId: String, startParams: String, extraData: Map<String, Any>?,
+        callerInfo: String?, callerExtra: String?, forceUpdate: Boolean, callback: IpcCallbackWrapper
+    ) {
+        open(appId, gSon.fromJson(startParams, FinAppInfo.StartParams::class.java))
+        callback.onSuccess(null)
+    }
+
+    override fun navigateToAppWithApiServer(
+        requestType: String?, apiServer: String, appId: String, startParams: String, fromAppId: String,
+        extraData: Map<String, Any>?, callerInfo: String?, callerExtra: String?, forceUpdate: Boolean,
+        callback: IpcCallbackWrapper
+    ) = navigateToApp(requestType, appId, startParams, extraData, callerInfo, callerExtra, forceUpdate, callback)
+
+    /** The screen of the applet that opened this one is below it: it shows again when this one closes. */
+    override fun navigateBackApp(appId: String, extraData: String, toAppId: String) {
+    }
+
+    override fun navigateToAppByInfo(appId: String, info: String, callerInfo: String?, callerExtra: String?, forceUpdate: Boolean) {
+        open(appId, null)
+    }
+
+    /** A QR code names no applet this SDK can resolve without its store's code API: none opens. */
+    override fun navigateToAppByQrCode(qrCode: String, callerInfo: String?, callerExtra: String?) {
+    }
+
+    /** Applets run in this process; nothing outlives the closed screen. */
+    override fun finishRunningApplet(appId: String) {
+    }
+
+    /** Opens [appId] of this applet's store in a screen of its own, as opened by this applet. */
+    private fun open(appId: String, startParams: FinAppInfo.StartParams?) {
+        val info = FinAppInfo(appId = appId, finStoreConfig = host.finStoreConfig)
+        info.startParams = startParams
+        info.fromAppId = host.appId
+        info.startTime = System.currentTimeMillis()
+        host.activity.startActivity(FinAppHomeActivity.createIntent(host.activity, info))
     }
 }

@@ -23,6 +23,9 @@ class CapsuleView @JvmOverloads constructor(
     private val closeButton = button(CLOSE_GLYPH)
     private val background = GradientDrawable()
 
+    /** The row of the two buttons: the applet's "menu button", whose rect the applet asks for. */
+    val buttonContainer = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
+
     /** What the applet is using now. */
     var currentUsing: CapsuleUsingType = CapsuleUsingType.NONE
 
@@ -31,8 +34,9 @@ class CapsuleView @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         background.cornerRadius = dp(16f).toFloat()
         setBackground(background)
-        addView(moreButton, LayoutParams(dp(44f), dp(32f)))
-        addView(closeButton, LayoutParams(dp(44f), dp(32f)))
+        buttonContainer.addView(moreButton, LayoutParams(dp(44f), dp(32f)))
+        buttonContainer.addView(closeButton, LayoutParams(dp(44f), dp(32f)))
+        addView(buttonContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         setButtonStyle(STYLE_DARK)
     }
 

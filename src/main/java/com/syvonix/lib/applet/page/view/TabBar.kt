@@ -87,4 +87,16 @@ class TabBar(context: Context, items: List<TabItemInfo>, sourceDir: String) : Li
         }
         refresh()
     }
+
+    fun setItemRedDot(index: Int, visible: Boolean) {
+        itemViews.getOrNull(index)?.setRedDot(visible)
+    }
+
+    /** The item's icons (paths in the applet's files); an empty path keeps the icon it has. */
+    fun setItemIcon(index: Int, iconPath: String?, selectedIconPath: String?) {
+        val view = itemViews.getOrNull(index) ?: return
+        iconPath?.takeIf { it.isNotEmpty() }?.let { view.info.iconPath = it }
+        selectedIconPath?.takeIf { it.isNotEmpty() }?.let { view.info.selectedIconPath = it }
+        view.setItemSelected(index == currentIndex)
+    }
 }

@@ -59,4 +59,11 @@ class TabItemView(context: Context, val info: TabItemInfo, private val sourceDir
         backgroundColor?.let { badgeView.setBackgroundColor(it) }
         badgeView.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
     }
+
+    /** The red dot: the badge without text. */
+    fun setRedDot(visible: Boolean) {
+        info.badge = null
+        badgeView.text = ""
+        badgeView.visibility = if (visible) VISIBLE else GONE
+    }
 }
