@@ -1,12 +1,15 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.api.console.VConsoleApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
+import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
 import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
 import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
+import com.syvonix.lib.applet.api.location.LocationModule
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.menu.MenuButtonRectApi
 import com.syvonix.lib.applet.api.navigate.EventReportHandler
@@ -14,8 +17,11 @@ import com.syvonix.lib.applet.api.navigate.NavigateModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
 import com.syvonix.lib.applet.api.share.FinstoreConfigApi
+import com.syvonix.lib.applet.api.share.MoreMenuApi
+import com.syvonix.lib.applet.api.share.ShareAppMessageApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
+import com.syvonix.lib.applet.api.trace.TraceApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
@@ -40,6 +46,11 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(FinstoreConfigApi(host))
     api.register(StorageModule(host))
     api.register(ShareMenuApi(host))
+    api.register(ShareAppMessageApi(host))
+    api.register(MoreMenuApi(host))
+    api.register(VConsoleApi(host))
+    api.register(NonBusinessDomainParamsApi(host.activity, host))
+    api.register(TraceApi(host))
     api.register(PageScrollApi(host))
     api.register(TabBarApi(host))
     api.register(EventReportHandler(host))
@@ -48,4 +59,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
         api.register(MenuButtonRectApi(host))
         api.register(WebViewUrlSyncApi(host, host))
     }
+    api.register(LocationModule(host))
 }
