@@ -24,3 +24,6 @@ fun illegalDomain(callback: ICallback, event: String?, result: DomainCheckResult
 
 @JvmName("illegalDomainCallback")
 fun ICallback.illegalDomain(event: String?, result: DomainCheckResult) = illegalDomain(this, event, result)
+
+/** The user refused the scope the call asked for. */
+fun ICallback.userDeny(event: String?) = onFail(apiDenied(event, null))

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api
 
 import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.ipc.IpcCallbackWrapper
 import org.json.JSONObject
 
 /*
@@ -34,3 +35,12 @@ fun cancelAsFail(callback: ICallback) {
 
 @JvmName("cancelCallbackAsFail")
 fun ICallback.cancelAsFail() = cancelAsFail(this)
+
+/** The call's callback in the form the host app's side answers (its result text is a JSON object). */
+fun ICallback.callbackDelegate(): IpcCallbackWrapper = object : IpcCallbackWrapper.Stub() {
+    override fun onSuccess(result: String?) = this@callbackDelegate.onSuccess(result?.let { JSONObject(it) })
+
+    override fun onFailure(code: Int, message: String?) = fail(message)
+
+    override fun onCancel() = this@callbackDelegate.onCancel()
+}

@@ -22,6 +22,7 @@ import com.syvonix.lib.applet.api.share.ShareAppMessageApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.trace.TraceApi
+import com.syvonix.lib.applet.api.ui.ButtonApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
@@ -55,6 +56,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(TabBarApi(host))
     api.register(EventReportHandler(host))
     api.register(NavigateModule(host))
+    api.register(ButtonApi(host))
     if (host is AppHost) {
         api.register(MenuButtonRectApi(host))
         api.register(WebViewUrlSyncApi(host, host))

@@ -49,4 +49,13 @@ interface AppletServiceCallback {
 
     /** The applet [appId] has closed: what the host side keeps of it running ends. */
     fun finishRunningApplet(appId: String)
+
+    /** The button open-types the host app answers: back to the app with [appParameter], customer service, avatar, phone number. */
+    fun launchApp(appParameter: String?, callback: IpcCallbackWrapper)
+
+    fun contact(params: String, callback: IpcCallbackWrapper)
+
+    fun chooseAvatar(callback: IpcCallbackWrapper)
+
+    fun getPhoneNumber(callback: IpcCallbackWrapper)
 }

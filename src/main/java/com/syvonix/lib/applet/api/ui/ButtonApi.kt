@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.callbackDelegate
 import com.syvonix.lib.applet.api.userDeny
 import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
@@ -40,12 +41,15 @@ class ButtonApi(
                         host.callMainProcess(method, LaunchAppCallback(appParameter, callback))
                     }
                     "feedback" -> {
-                        host.callMainProcess(method) { serviceHost ->
-                            MoreMenuHelper.goToFeedbackPage(host, FeedbackCallback(serviceHost))
+                        host.callMainProcess(method) {
+                            MoreMenuHelper.goToFeedbackPage(host.activity, host.finAppInfo)
                         }
                     }
                     "share" -> {
-                        MoreMenuHelper.invokeForwardMenuAction(host, null, null, null, "button")
+                        val page = host.getCurrentPage()
+                        if (host is AppHost && page != null) {
+                            MoreMenuHelper.invokeForwardMenuAction(host, page.pagePath, page.webViewId, null, "button")
+                        }
                     }
                     "contact" -> {
                         // Fills in a default title and path before the contact request goes to the
@@ -86,8 +90,8 @@ class ButtonApi(
                         scopeManager.requestScope(host, request) { result ->
                             scopeManager.authResultCallback("scope.getPhoneNumber", result)
                             if (result) {
-                                host.callMainProcess(method) { callbackHost ->
-                                    callbackHost.getPhoneNumber(callback.callbackDelegate())
+                                host.callMainProcess(method) {
+                                    getPhoneNumber(callback.callbackDelegate())
                                 }
                             } else {
                                 callback.userDeny(event)

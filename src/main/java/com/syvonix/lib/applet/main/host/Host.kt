@@ -207,6 +207,8 @@ abstract class Host(
     /** [callServiceBridge] with the host app's side as the receiver of [block]. */
     fun invokeAppletService(name: String, block: AppletServiceCallback.() -> Unit) = callServiceBridge(name, block)
 
+    fun callMainProcess(name: String, block: AppletServiceCallback.() -> Unit) = callServiceBridge(name, block)
+
     /** Who asks the host app's side to open an applet: this applet. */
     fun callerInfo(): String = appId
 

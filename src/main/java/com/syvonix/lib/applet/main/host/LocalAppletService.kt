@@ -88,6 +88,15 @@ internal class LocalAppletService(private val host: Host) : AppletServiceCallbac
     override fun finishRunningApplet(appId: String) {
     }
 
+    /** The host app registers no handler of the button open-types (host services): each fails. */
+    override fun launchApp(appParameter: String?, callback: IpcCallbackWrapper) = callback.onFailure(-1, "not supported")
+
+    override fun contact(params: String, callback: IpcCallbackWrapper) = callback.onFailure(-1, "not supported")
+
+    override fun chooseAvatar(callback: IpcCallbackWrapper) = callback.onFailure(-1, "not supported")
+
+    override fun getPhoneNumber(callback: IpcCallbackWrapper) = callback.onFailure(-1, "not supported")
+
     /** Opens [appId] of this applet's store in a screen of its own, as opened by this applet. */
     private fun open(appId: String, startParams: FinAppInfo.StartParams?) {
         val info = FinAppInfo(appId = appId, finStoreConfig = host.finStoreConfig)

@@ -77,8 +77,8 @@ internal object MoreMenuHelper {
     }
 
     /** The menu's "forward": the page's onShareAppMessage. */
-    fun invokeForwardMenuAction(appHost: AppHost, path: String, webViewId: Int, url: String?) {
-        val params = JSONObject().put("from", "menu").put("path", path).put("webViewUrl", url).toString()
+    fun invokeForwardMenuAction(appHost: AppHost, path: String, webViewId: Int, url: String?, from: String = "menu") {
+        val params = JSONObject().put("from", from).put("path", path).put("webViewUrl", url).toString()
         appHost.sendToServiceJSBridge("onShareAppMessage", params, webViewId)
     }
 
