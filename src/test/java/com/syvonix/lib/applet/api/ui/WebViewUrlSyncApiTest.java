@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.Page;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.lib.applet.service.IJSEngine;
+import com.syvonix.lib.applet.widget.ToastView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,5 +59,24 @@ public class WebViewUrlSyncApiTest {
             Thread.sleep(10);
         }
         assertEquals("getWebViewUrlSync:fail not web-view page", new JSONObject(answer[0]).getString("errMsg"));
+    }
+
+    @Test
+    public void showLoadingShowsTheToastViewOverThePagesAndHideLoadingHidesIt() throws Exception {
+        AppHost host = openApplet();
+        IJSEngine service = host.getAppService().getJSEngine();
+
+        service.invokeApi("showLoading", "{\"title\":\"Saving\"}", "3");
+        assertEquals("showLoading:ok", TabBarApiTest.answer(host, "3").getString("errMsg"));
+        ToastView toast = null;
+        for (int i = 0; i < host.getRootLayout().getChildCount(); i++) {
+            if (host.getRootLayout().getChildAt(i) instanceof ToastView) toast = (ToastView) host.getRootLayout().getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, toast.getVisibility());
+        assertTrue(toast.isLoading());
+
+        service.invokeApi("hideLoading", "{}", "4");
+        TabBarApiTest.answer(host, "4");
+        assertEquals(View.GONE, toast.getVisibility());
     }
 }
