@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api
 
 import com.syvonix.lib.applet.api.console.VConsoleApi
+import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
@@ -23,6 +24,7 @@ import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.trace.TraceApi
 import com.syvonix.lib.applet.api.ui.ButtonApi
+import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
@@ -61,5 +63,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
         api.register(MenuButtonRectApi(host))
         api.register(WebViewUrlSyncApi(host, host))
     }
+    api.register(KeyboardApi(host))
     api.register(LocationModule(host))
+    api.register(XComponentEventApi(host))
 }

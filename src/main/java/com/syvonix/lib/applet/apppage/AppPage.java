@@ -1458,4 +1458,14 @@ public class AppPage extends Page implements TabBar.TabBarListener {
                 return false;
         }
     }
+
+    /** Shows the page's navigation and status bars again as its config sets them (after a fullscreen video). */
+    public void restoreBars() {
+        applyCurrentNavigationBar();
+        applyCurrentStatusBar();
+    }
+
+    public void relayoutPage() {
+        requestLayout();
+    }
 }
