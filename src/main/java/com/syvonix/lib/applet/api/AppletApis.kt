@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.api.audio.NativeViewTaskApi
 import com.syvonix.lib.applet.api.audio.VoiceApi
 import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.console.VConsoleApi
+import com.syvonix.lib.applet.api.debug.RemoteDebugApi
 import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
@@ -59,6 +60,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(ShareAppMessageApi(host))
     api.register(MoreMenuApi(host))
     api.register(VConsoleApi(host))
+    api.register(RemoteDebugApi(host))
     api.register(NonBusinessDomainParamsApi(host.activity, host))
     api.register(TraceApi(host))
     api.register(PageScrollApi(host))
