@@ -13,7 +13,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.modules.base.BaseActivity
 import com.syvonix.lib.applet.modules.barcode.camera.FlashlightSupport
 import com.syvonix.lib.applet.modules.ext.enableDisplayCutout
-import com.syvonix.lib.applet.modules.ext.isViewShown
+import com.syvonix.lib.applet.modules.ext.isVisible as isViewShown
 import com.google.zxing.DecodeHintType
 import java.util.EnumMap
 
@@ -92,7 +92,7 @@ class CaptureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the cutout setting applies to the window before content
         // is laid out.
-        enableDisplayCutout(this)
+        enableDisplayCutout()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fin_applet_activity_barcode_capture)
         val backButton = findViewById<ImageView>(R.id.backIv) as ImageView
