@@ -7,6 +7,8 @@ import com.syvonix.lib.applet.camera2.CameraOperationHandler
 import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.cover.adapter.CoversLayout
+import com.syvonix.lib.applet.cover.adapter.CoversManager
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.model.Event
@@ -238,6 +240,16 @@ class PageCore(
             "insertCanvas" -> canvasLayout.insertCanvas(param, callbackId)
             "updateCanvas" -> canvasLayout.updateCanvas(param, callbackId)
             "removeCanvas" -> canvasLayout.removeCanvas(param, callbackId)
+            "insertTextView" -> coversManager.insertTextView(param, callbackId)
+            "insertImageView" -> coversManager.insertImageView(param, callbackId)
+            "insertScrollView" -> coversManager.insertScrollView(param, callbackId)
+            "updateTextView" -> coversManager.updateTextView(param, callbackId)
+            "updateImageView" -> coversManager.updateImageView(param, callbackId)
+            "updateScrollView" -> coversManager.updateScrollView(param, callbackId)
+            "removeTextView" -> coversManager.removeTextView(param, callbackId)
+            "removeImageView" -> coversManager.removeImageView(param, callbackId)
+            "removeScrollView" -> coversManager.removeScrollView(param, callbackId)
+            "animateCoverView" -> coversManager.animateCover(param, callbackId)
             "showNativeView" -> nativeViewManager.showNativeView(param.orEmpty(), callbackId.orEmpty())
             "updateNativeView" -> nativeViewManager.updateNativeView(param.orEmpty(), callbackId.orEmpty())
             "hideNativeView" -> nativeViewManager.hideNativeView(param.orEmpty(), callbackId.orEmpty())
@@ -396,6 +408,16 @@ class PageCore(
 
     /** The host app's x-components of the page (FinAppConfig.appletXComponentHandlerClass). */
     val appletXComponentManager = XComponentManager()
+
+    /**
+     * The page's cover views (insertTextView, insertImageView, insertScrollView...), made on first
+     * use: the scrolling ones in the page's web view, the fixed ones over the page.
+     */
+    val coversManager: CoversManager by lazy {
+        val scrollCovers = CoversLayout(activity).also { pageWebView.addToInnerView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+        val fixedCovers = CoversLayout(activity).also { addView(it, indexOfChild(htmlWebLayout), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+        CoversManager(host, this, scrollCovers, fixedCovers, emptyList())
+    }
 
     companion object {
         private const val TAG = "PageCore"

@@ -23,7 +23,7 @@ import com.syvonix.lib.applet.utils.ColorUtil
  * updateLayout() applies position, style and z order, and subclasses fill in content through
  * attachContent and applyCoverParams.
  */
-internal abstract class CoverAdapter(
+abstract class CoverAdapter(
     val context: Context,
     val coverContainer: Cover<out CoverAdapter>,
     private val coverView: FrameLayout

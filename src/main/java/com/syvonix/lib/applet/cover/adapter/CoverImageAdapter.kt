@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.utils.PathUtil
  * The image cover is both the container and the positioned view, so the same object is passed
  * twice to the base.
  */
-internal class CoverImageAdapter(context: Context, private val coverImage: CoverImageView) : CoverAdapter(context, coverImage, coverImage) {
+class CoverImageAdapter(context: Context, private val coverImage: CoverImageView) : CoverAdapter(context, coverImage, coverImage) {
 
     private val imageView by lazy { GifImageView(context) }
 
@@ -54,7 +54,7 @@ internal class CoverImageAdapter(context: Context, private val coverImage: Cover
                         } else {
                             setImageSize(0, 0)
                             imageView.setImageBitmap(null)
-                            imageView.a()
+                            imageView.stopAnimation()
                             coverImage.onImageSizeChanged(0, 0)
                         }
                     }
@@ -78,7 +78,7 @@ internal class CoverImageAdapter(context: Context, private val coverImage: Cover
         runOnUi(context) {
             setImageSize(0, 0)
             imageView.setImageBitmap(null)
-            imageView.a()
+            imageView.stopAnimation()
             coverImage.onImageSizeChanged(0, 0)
         }
     }

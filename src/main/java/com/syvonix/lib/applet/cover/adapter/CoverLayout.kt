@@ -70,7 +70,7 @@ abstract class CoverLayout<T : CoverAdapter>(context: Context) : FrameLayout(con
                     if (touchIntercepted && downEvent != null) {
                         // Reports the stored down event, not the up event, so the click position
                         // is where the finger first landed.
-                        getCallback()?.onClick(this, downEvent!!)
+                        getCallback()?.onCoverTap(this, downEvent!!)
                     }
                     dispatchToPageWebView(false, null)
                 }

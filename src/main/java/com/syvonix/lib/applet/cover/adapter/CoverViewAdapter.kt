@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.syvonix.lib.applet.modules.ext.OptionalTypeUtils
-import com.syvonix.lib.applet.modules.ext.lineCount
+import com.syvonix.lib.applet.modules.ext.getTextLineCount
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
 import com.syvonix.lib.applet.utils.ColorUtil
@@ -33,7 +33,7 @@ internal class CoverViewAdapter(context: Context, iCover: Cover<CoverViewAdapter
                 }
                 val paddingTop = textView.paddingTop
                 val paddingBottom = textView.paddingBottom
-                val lineCount = textView.lineCount(width)
+                val lineCount = textView.getTextLineCount(width)
                 FLog.d(TAG, "getMaxLineHeight lineCount: ${lineCount}")
                 if (lineCount < 1) {
                     return null

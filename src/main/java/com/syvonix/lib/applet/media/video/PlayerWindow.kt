@@ -58,6 +58,9 @@ class PlayerWindow(host: Host) : FrameLayout(host.activity) {
 
     fun isFullScreen(): Boolean = videoPlayer.isBound()
 
+    /** Where the page's covers over the fullscreen video lie: on the video. */
+    fun getCoverContainer(): FrameLayout = videoPlayer
+
     fun startVideoPip(holder: FullscreenVideoHolder, r: Rect) {
         holder.player?.let { videoPip.enter(it, r) }
         pipHolder = holder

@@ -15,6 +15,10 @@ object DimensionUtils {
     @JvmStatic
     fun orDefault(value: Int?): Int = value ?: 0
 
+    /** [value], or [default] when it is missing. */
+    @JvmStatic
+    fun orDefault(value: Number?, default: Number): Number = value ?: default
+
     @JvmStatic
     fun orZero(value: Number?): Number = value ?: 0
 

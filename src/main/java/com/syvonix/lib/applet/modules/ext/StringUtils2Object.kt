@@ -6,6 +6,9 @@ package com.syvonix.lib.applet.modules.ext
 object StringUtils2 {
 
     @JvmStatic
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
     fun nullToEmpty(text: String?): String = text ?: ""
 
     @JvmStatic

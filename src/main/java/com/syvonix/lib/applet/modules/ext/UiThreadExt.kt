@@ -16,3 +16,6 @@ fun Context.runWithContext(action: Context.() -> Unit) {
     }
     runOnUiThread(action)
 }
+
+/** Runs [action] on the main thread of [context] (at once when already there). */
+fun runOnUi(context: Context, action: () -> Unit) = context.runOnUiThread { action() }

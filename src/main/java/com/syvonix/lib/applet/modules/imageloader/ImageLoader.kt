@@ -6,7 +6,9 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.AppInfoUtils
 import com.syvonix.lib.applet.utils.MD5Utils
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,14 +29,19 @@ class ImageLoader private constructor(context: Context) {
     /** The cache file of [url] (it exists once the picture has been fetched). */
     fun getDiskCacheFile(url: String): File = File(cacheDir, MD5Utils.getMD5String(url))
 
-    fun load(url: String?, callback: ImageLoaderCallback<Bitmap>) {
+    /** [load], the network fetch naming the applet's pages ([AppInfoUtils.getReferer]) as its Referer. */
+    fun loadWithReferer(url: String?, finAppInfo: FinAppInfo?, callback: ImageLoaderCallback<Bitmap>) =
+        load(url, callback, finAppInfo?.let { AppInfoUtils.getReferer(it) })
+
+    @JvmOverloads
+    fun load(url: String?, callback: ImageLoaderCallback<Bitmap>, referer: String? = null) {
         if (url.isNullOrEmpty()) {
             callback.onLoadFailure()
             return
         }
         executor.execute {
             val bitmap = try {
-                BitmapFactory.decodeFile(fetch(url).absolutePath)
+                BitmapFactory.decodeFile(fetch(url, referer).absolutePath)
             } catch (e: Exception) {
                 FLog.e(TAG, "load $url failed", e)
                 null
@@ -45,7 +52,7 @@ class ImageLoader private constructor(context: Context) {
         }
     }
 
-    private fun fetch(url: String): File {
+    private fun fetch(url: String, referer: String?): File {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             return File(url.removePrefix("file://"))
         }
@@ -54,7 +61,7 @@ class ImageLoader private constructor(context: Context) {
             return file
         }
         cacheDir.mkdirs()
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+        client.newCall(Request.Builder().url(url).apply { if (!referer.isNullOrEmpty()) header("Referer", referer) }.build()).execute().use { response ->
             val body = response.body
             if (!response.isSuccessful || body == null) {
                 throw IllegalStateException("HTTP ${response.code}")

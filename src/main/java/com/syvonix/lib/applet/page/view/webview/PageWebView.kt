@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.page.view.webview
 
+import android.view.MotionEvent
 import com.syvonix.lib.applet.main.host.Host
 
 /** The web view that renders one page of an applet (the base library's page frame). */
@@ -28,4 +29,10 @@ class PageWebView(@JvmField val host: Host) :
 
     /** The page this web view renders (set by the page). */
     var pageCore: com.syvonix.lib.applet.apppage.PageCore? = null
+
+    /** A touch that began on a cover: once [intercepted] (a drag), the page takes the gesture from [event] on. */
+    fun dispatchCoverTouch(intercepted: Boolean, event: MotionEvent?) {
+        setWebViewShouldBeTouched(intercepted)
+        event?.let { innerView?.dispatchTouchEvent(it) }
+    }
 }

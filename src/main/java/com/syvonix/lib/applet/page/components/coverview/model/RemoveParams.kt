@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.page.components.coverview.model
+
+/** removeTextView / removeImageView / removeScrollView: the cover to take off. */
+class RemoveParams {
+    var viewId: String? = null
+}
