@@ -199,4 +199,20 @@ public class CoverComponentTest {
         assertEquals("s", detail.getString("viewId"));
         assertEquals(scroll.getScrollY(), detail.getInt("scrollTop"));
     }
+
+    @Test
+    public void animateCoverViewMovesTheCoverAndOneScaledToNothingEndsHidden() {
+        PageCore core = openPage();
+        core.onBridgeInvoke(core.getPageWebView(), "insertTextView", text("t1", 20, "Hello"), "1");
+        core.onBridgeInvoke(core.getPageWebView(), "animateCoverView",
+                "{\"viewId\":\"t1\",\"duration\":100,\"finalStyle\":{\"left\":30,\"top\":50,\"opacity\":0.5,\"scaleX\":0}}", "2");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("javascript:FinChatJSBridge.invokeCallbackHandler(2,{\"errMsg\":\"animateCoverView:ok\"})", lastScript(core));
+
+        View cover = core.findViewWithTag("t1");
+        assertEquals(30f, cover.getTranslationX(), 0f);
+        assertEquals(50f, cover.getTranslationY(), 0f);
+        assertEquals(0.5f, cover.getAlpha(), 0f);
+        assertEquals(View.GONE, cover.getVisibility());
+    }
 }
