@@ -107,4 +107,53 @@ public class VideoComponentTest {
         assertSame(pageView, holder.getPlayer());
         assertEquals(before, host.getActivity().getRequestedOrientation());
     }
+
+    static FullscreenVideoHolder insert(PageCore pageCore, String id) {
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertVideoPlayer", "{\"videoPlayerId\":\"" + id + "\",\"src\":\"" + SRC
+                + "\",\"position\":{\"width\":100,\"height\":60}}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), id);
+    }
+
+    @Test
+    public void fullscreenAskedTwiceStillReturnsToThePortraitTheScreenHadBefore() {
+        PageCore pageCore = openPage("videoApp3");
+        AppHost host = (AppHost) pageCore.getHost();
+        insert(pageCore, "v3");
+        host.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        PlayerWindowManager.INSTANCE.startFullscreenMode(host, pageCore.getPageCoreId(), "v3", 90);
+        PlayerWindowManager.INSTANCE.startFullscreenMode(host, pageCore.getPageCoreId(), "v3", -90);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, host.getActivity().getRequestedOrientation());
+        PlayerWindowManager.INSTANCE.stopFullscreenMode(host);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getActivity().getRequestedOrientation());
+    }
+
+    @Test
+    public void aSecondVideoAskingForPictureInPictureWhileOneIsThereIsIgnored() {
+        PageCore pageCore = openPage("videoApp4");
+        AppHost host = (AppHost) pageCore.getHost();
+        FullscreenVideoHolder first = insert(pageCore, "a");
+        FullscreenVideoHolder second = insert(pageCore, "b");
+        PlayerWindowManager.INSTANCE.startVideoPipMode(host, pageCore.getPageCoreId(), "a", false);
+        PlayerWindowManager.INSTANCE.startVideoPipMode(host, pageCore.getPageCoreId(), "b", false);
+        assertSame(first, PlayerWindowManager.INSTANCE.getVideoPlayerInPipMode());
+        assertTrue(first.isInPip());
+        assertFalse(second.isInPip());
+        assertSame(PlayerWindowManager.INSTANCE.obtainPlayerWindow(host), first.getPlayer().getParent());
+
+        PlayerWindowManager.INSTANCE.stopVideoPipMode(host);
+        assertSame(pageCore.getVideoPlayerContainer(), first.getPlayer().getParent());
+        assertFalse(first.isInPip());
+    }
+
+    @Test
+    public void aRemovedVideoReleasesItsPlayer() {
+        PageCore pageCore = openPage("videoApp5");
+        FullscreenVideoHolder holder = insert(pageCore, "r");
+        VideoPlayer2 view = holder.getPlayer();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "removeVideoPlayer", "{\"videoPlayerId\":\"r\"}", "9");
+        assertEquals(null, PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), "r"));
+        assertEquals(null, view.getParent());
+        assertEquals(8, holder.getIpl().getState());
+    }
 }
