@@ -65,7 +65,7 @@ class EmbeddedManager(
                 return HoleRenderUtils.buildHoleJson()
             }
             // Non-X5 cores get null, meaning no embedded components.
-            return if (!webView.isUseX5Core) {
+            return if (!webView.isUseX5Core()) {
                 null
             } else {
                 buildTongcengValue()
@@ -212,10 +212,10 @@ class EmbeddedManager(
     private fun registerWidgets() {
         // Only TBS web views can host embedded widgets. The WebView cast below relies on this
         // check.
-        if (!getPageWebView().isTbsWebView) {
+        if (!getPageWebView().isTbsWebView()) {
             return
         }
-        val webView = getPageWebView().webView as WebView
+        val webView = getPageWebView().getWebView() as WebView
         val x5WebViewExtension = webView.x5WebViewExtension
         // Without the extension, no tags are registered and the enable flag is not written.
         if (x5WebViewExtension == null) {
@@ -288,7 +288,7 @@ class EmbeddedManager(
                                 MapControllerComponent(pageCore, attributes ?: emptyMap(), this)
                             }
 
-                            "camera".toUpperCase() -> {
+                            "camera".uppercase() -> {
                                 // Only this branch writes the flag, so it stays true once any
                                 // camera widget has been created.
                                 isCameraActive = true
@@ -296,11 +296,11 @@ class EmbeddedManager(
                                 CameraEmbeddedWidget(pageCore, attributes ?: emptyMap(), this)
                             }
 
-                            "x-canvas".toUpperCase() -> {
+                            "x-canvas".uppercase() -> {
                                 EmbeddedCanvasView(pageCore, attributes ?: emptyMap(), this)
                             }
 
-                            "x-component".toUpperCase() -> {
+                            "x-component".uppercase() -> {
                                 XComponentEmbeddedClient(pageCore, attributes ?: emptyMap(), this)
                             }
 
@@ -320,7 +320,7 @@ class EmbeddedManager(
                 }
 
                 private fun closePipMode() {
-                    if (PlayerWindowManager.getLivePusherInPipMode() != null) {
+                    if (PlayerWindowManager.livePusherInPipMode != null) {
                         try {
                             pageCore.activity.runOnUiThread {
                                 // 退出画中画模式

@@ -8,4 +8,7 @@ class ShowNativeViewParams(
     val style: Style?
 ) {
     class Style(val width: Float?, val height: Float?, val top: Float?, val left: Float?)
+
+    /** Rendered into the X5 web view's same-layer surface rather than over the page. */
+    var isSameLayer: Boolean = false
 }

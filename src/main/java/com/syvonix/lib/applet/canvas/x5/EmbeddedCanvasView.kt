@@ -141,7 +141,7 @@ internal class EmbeddedCanvasView(
         finCanvasManager.addEntry(this)
         MainHandler.get().post {
             pageCore.publishHandler(
-                EmbeddedManager.ComponentIds.getTongcengReadyCallbackName(canvasId),
+                EmbeddedManager.getTongcengReadyCallbackName(canvasId),
                 JSONObject().put("errMsg", "insertCanvas:ok").toString()
             )
         }

@@ -50,7 +50,7 @@ class LivePlayerEmbeddedClient(
         // The lookup has to come after showLivePlayer on the same UI-thread pass, because the view
         // is only looked up in the container's map once that call has been made.
         pageCore.activity.runOnUiThread {
-            pageCore.callWebView(
+            pageCore.invokeWebEvent(
                 pageCore.pageWebView,
                 "showLivePlayer",
                 getGSon().toJson(viewParams),

@@ -50,7 +50,7 @@ class LivePusherEmbeddedClient(
         // The lookup has to come after showLivePusher on the same UI-thread pass, because the view
         // is only looked up in the container's map once that call has been made.
         pageCore.activity.runOnUiThread {
-            pageCore.callWebView(
+            pageCore.invokeWebEvent(
                 pageCore.pageWebView,
                 "showLivePusher",
                 getGSon().toJson(viewParams),

@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.modules.log.FLog
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 
-internal class VideoEmbeddedClientsManager {
+class VideoEmbeddedClientsManager {
 
     companion object {
         private const val TAG = "VideoEmbeddedClientsManager"

@@ -40,7 +40,7 @@ class XComponentEmbeddedClient(
         // First paint after the surface exists. Later paints come from the draw listener on
         // xComponentView.
         handler.postDelayed({
-            postCanvas()
+            drawClient()
         }, 100)
     }
 
@@ -69,12 +69,12 @@ class XComponentEmbeddedClient(
     private fun getContainerView(): FrameLayout = containerLazy.value
 
     private fun sendViewIdToService(viewId: String) {
-        val componentId = EmbeddedManager.eventNameOf(viewId)
+        val componentId = EmbeddedManager.getTongcengReadyCallbackName(viewId)
         JSONObject()
             .put("viewId", viewId)
             .toString()
             .let {
-                pageCore.sendToService(componentId, it)
+                pageCore.host.sendToServiceJSBridge(componentId, it)
             }
 
     }
@@ -113,7 +113,7 @@ class XComponentEmbeddedClient(
                             drawn = false
                             return@OnDrawListener
                         }
-                        postCanvas()
+                        drawClient()
                         drawn = true
                     })
                     getContainerView().addView(
