@@ -156,4 +156,17 @@ public class VideoComponentTest {
         assertEquals(null, view.getParent());
         assertEquals(8, holder.getIpl().getState());
     }
+
+    @Test
+    public void aSameLayerVideoPlaysWithoutANativeViewOverThePage() {
+        PageCore pageCore = openPage("videoApp6");
+        // what the X5 video widget sends for its video tag
+        pageCore.invokeWebEvent(pageCore.getPageWebView(), "insertVideoPlayer",
+                "{\"videoPlayerId\":\"s1\",\"src\":\"" + SRC + "\",\"autoplay\":true,\"sameLayer\":true}", null);
+        assertTrue(lastPageScript(pageCore).contains("subscribeHandler('onVideoPlay'"));
+        FullscreenVideoHolder holder = PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), "s1");
+        assertTrue(holder.getIpl().isPlaying());
+        assertTrue(holder.getPlayer().getSameLayer());
+        assertEquals(null, holder.getPlayer().getParent());
+    }
 }
