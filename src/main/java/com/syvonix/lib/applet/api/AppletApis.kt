@@ -1,7 +1,14 @@
 package com.syvonix.lib.applet.api
 
-import com.syvonix.lib.applet.api.audio.XComponentEventApi
+import com.syvonix.lib.applet.api.audio.ImageApi
+import com.syvonix.lib.applet.api.audio.InnerAudioApi
+import com.syvonix.lib.applet.api.audio.LivePlayerTaskApi
+import com.syvonix.lib.applet.api.audio.LivePusherTaskApi
+import com.syvonix.lib.applet.api.audio.NativeViewTaskApi
+import com.syvonix.lib.applet.api.audio.VoiceApi
+import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.console.VConsoleApi
+import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
@@ -12,6 +19,9 @@ import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.location.LocationModule
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
+import com.syvonix.lib.applet.api.menu.MenuButtonRectApi
+import com.syvonix.lib.applet.api.navigate.EventReportHandler
+import com.syvonix.lib.applet.api.navigate.NavigateModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.restart.RestartMiniProgramApi
 import com.syvonix.lib.applet.api.share.FinstoreConfigApi
@@ -20,8 +30,12 @@ import com.syvonix.lib.applet.api.share.ShareAppMessageApi
 import com.syvonix.lib.applet.api.share2.ShareMenuApi
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.trace.TraceApi
+import com.syvonix.lib.applet.api.ui.ButtonApi
 import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
+import com.syvonix.lib.applet.api.ui.TabBarApi
+import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 
 /** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
@@ -48,7 +62,22 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(NonBusinessDomainParamsApi(host.activity, host))
     api.register(TraceApi(host))
     api.register(PageScrollApi(host))
+    api.register(TabBarApi(host))
+    api.register(EventReportHandler(host))
+    api.register(NavigateModule(host))
+    api.register(ButtonApi(host))
+    if (host is AppHost) {
+        api.register(MenuButtonRectApi(host))
+        api.register(WebViewUrlSyncApi(host, host))
+    }
     api.register(KeyboardApi(host))
     api.register(LocationModule(host))
+    api.register(InnerAudioApi(host))
+    api.register(VoiceApi(host))
+    api.register(NativeViewTaskApi(host))
+    api.register(LivePlayerTaskApi(host))
+    api.register(LivePusherTaskApi(host))
+    api.register(CanvasModule(host))
+    api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
 }

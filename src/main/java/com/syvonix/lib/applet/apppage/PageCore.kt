@@ -13,7 +13,6 @@ import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.parseToIntArray
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
-import com.syvonix.lib.applet.page.components.embed.xcomponent.XComponentManager
 import com.syvonix.lib.applet.page.keyboard.KeyboardAccessoryLayout
 import com.syvonix.lib.applet.page.keyboard.KeyboardAccessoryManager
 import com.syvonix.lib.applet.textinput.TextAreaConfirmBar
@@ -21,6 +20,7 @@ import com.syvonix.lib.applet.textinput.TextAreaConfirmBarHolder
 import com.syvonix.lib.applet.textinput.TextEditorManager
 import com.syvonix.lib.applet.textinput.TextEditorsLayout
 import com.syvonix.lib.applet.utils.debounce.ScrollProvider
+import com.syvonix.lib.applet.page.components.embed.xcomponent.XComponentManager
 import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
@@ -263,8 +263,6 @@ class PageCore(
             "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, param, callbackId, this)
             "showTimePickerView" -> PickerHelper.showTimePickerView(activity, param, callbackId, this)
             "showDatePickerView" -> PickerHelper.showDatePickerView(activity, param, callbackId, this)
-            "insertVideoPlayer" -> videoPlayerContainer.insertVideoPlayer(param, callbackId)
-            "removeVideoPlayer" -> videoPlayerContainer.removeVideoPlayer(param, callbackId)
             "showKeyboard" -> textEditorManager.showInput(param, callbackId)
             "updateInput" -> textEditorManager.updateInput(param, callbackId)
             "updateNativeInput" -> textEditorManager.updateNativeInput(param, callbackId)
@@ -280,6 +278,8 @@ class PageCore(
             "insertKeyboardAccessory" -> keyboardAccessoryManager.insertKeyboardAccessory(0, param, callbackId)
             "updateKeyboardAccessory" -> keyboardAccessoryManager.updateKeyboardAccessory(param, callbackId)
             "removeKeyboardAccessory" -> keyboardAccessoryManager.removeKeyboardAccessory(param, callbackId)
+            "insertVideoPlayer" -> videoPlayerContainer.insertVideoPlayer(param, callbackId)
+            "removeVideoPlayer" -> videoPlayerContainer.removeVideoPlayer(param, callbackId)
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }
@@ -326,22 +326,22 @@ class PageCore(
 
     fun sendEvent(event: String?, params: String?) = publishEvent(event, params)
 
-    /** The page's video component (insertVideoPlayer...), added over the page on first use. */
-    val videoPlayerContainer: VideoPlayerContainer by lazy {
-        VideoPlayerContainer(this).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    /** The page's native-view task (invokeNativeViewTask of the API dispatcher); a call without a callback runs none. */
+    fun invokeNativeViewTask(params: String, callback: com.syvonix.lib.applet.interfaces.ICallback?) {
+        callback?.let { nativeViewManager.invokeNativeViewTaskWithCallback(params, it) }
     }
 
-    /** A web event of the page handled natively, as if the page's script had called it. */
-    fun invokeWebEvent(webView: PageWebView, event: String?, params: String?, callbackId: String?) =
-        onBridgeInvoke(webView, event, params, callbackId)
+    /** The live player and pusher are native views of the page (NativeViewManager's "live-player", "live-pusher"). */
+    fun invokeLivePlayerTask(params: String, callback: com.syvonix.lib.applet.interfaces.ICallback?) = invokeNativeViewTask(params, callback)
 
-    /** A same-layer video of the page is fullscreen. */
-    var videoEmbeddedFullScreen = false
+    fun invokeLivePusherTask(params: String, callback: com.syvonix.lib.applet.interfaces.ICallback?) = invokeNativeViewTask(params, callback)
 
-    fun hasEmbeddedFullscreenVideo(): Boolean = videoEmbeddedFullScreen
-
-    /** The host app's x-components of the page (FinAppConfig.appletXComponentHandlerClass). */
-    val appletXComponentManager = XComponentManager()
+    /** An event to this page's script whose answer goes to [valueCallback]. */
+    fun sendCustomEvent(event: String?, params: String?, valueCallback: android.webkit.ValueCallback<String>?) =
+        pageWebView.executeJavaScript(
+            String.format("javascript:FinChatJSBridge.subscribeHandler('%s',%s,%s)", event, params ?: "{}", pageWebView.viewId),
+            valueCallback
+        )
     private val textEditors = lazy {
         TextEditorManager(activity, this, TextEditorsLayout(activity).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
             .also { it.onResume() }
@@ -396,6 +396,22 @@ class PageCore(
     fun sendToPageJSBridge(event: String?, params: String?) = publishEvent(event, params)
 
     fun sendCallback(callbackId: String?, result: String) = invokeCallback(callbackId, result)
+    /** The page's video component (insertVideoPlayer...), added over the page on first use. */
+    val videoPlayerContainer: VideoPlayerContainer by lazy {
+        VideoPlayerContainer(this).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** A web event of the page handled natively, as if the page's script had called it. */
+    fun invokeWebEvent(webView: PageWebView, event: String?, params: String?, callbackId: String?) =
+        onBridgeInvoke(webView, event, params, callbackId)
+
+    /** A same-layer video of the page is fullscreen. */
+    var videoEmbeddedFullScreen = false
+
+    fun hasEmbeddedFullscreenVideo(): Boolean = videoEmbeddedFullScreen
+
+    /** The host app's x-components of the page (FinAppConfig.appletXComponentHandlerClass). */
+    val appletXComponentManager = XComponentManager()
 
     companion object {
         private const val TAG = "PageCore"
