@@ -12,6 +12,7 @@ import com.syvonix.lib.applet.api.audio.XComponentEventApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
+import com.syvonix.lib.applet.api.file.FileModule
 import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
@@ -55,6 +56,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(RestartMiniProgramApi(host))
     api.register(FinstoreConfigApi(host))
     api.register(StorageModule(host))
+    api.register(FileModule(host))
     api.register(ShareMenuApi(host))
     api.register(ShareAppMessageApi(host))
     api.register(MoreMenuApi(host))

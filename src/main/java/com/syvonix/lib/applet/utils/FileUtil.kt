@@ -7,6 +7,23 @@ import java.io.File
  */
 object FileUtil {
 
+    fun readFileAsData(file: File): String? = if (file.isFile) file.readText() else null
+
+    fun getFileHash(file: File): String = getFileMd5(file)
+
+    fun getFileSuffix(path: String): String = path.substringAfterLast('/').let { n -> if ('.' in n) "." + n.substringAfterLast('.') else "" }
+
+    fun getFileSize(path: String): Long = File(path).length()
+
+    fun getUriForFile(context: android.content.Context, file: File): android.net.Uri =
+        androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+
+    fun saveToFile(bytes: ByteArray?, dir: String, name: String, mimeType: String?): String {
+        val file = File(dir, name)
+        if (bytes != null) { file.parentFile?.mkdirs(); file.writeBytes(bytes) }
+        return file.absolutePath
+    }
+
     @JvmStatic
     fun deleteFile(file: File?): Boolean = file != null && file.deleteRecursively()
 

@@ -69,6 +69,13 @@ object FileUtils2 {
     }
 
     @JvmStatic
+    fun getFileExtension(file: File): String = file.extension
+
+    fun getMimeForExtension(extension: String?): String? =
+        if (extension.isNullOrEmpty()) null else MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
+
+    fun getMimeType(file: File): String = getMimeType(file.path) ?: "*/*"
+
     fun getMimeType(path: String?): String? {
         val ext = path?.substringAfterLast('.', "")?.lowercase().orEmpty()
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
@@ -98,7 +105,7 @@ object FileUtils2 {
     @JvmStatic
     fun getFileSha256(file: File?): String = digest(file, "SHA-256")
 
-    private fun digest(file: File?, algorithm: String): String {
+    fun digest(file: File?, algorithm: String): String {
         if (file == null || !file.isFile) return ""
         return try {
             val md = java.security.MessageDigest.getInstance(algorithm)

@@ -24,4 +24,10 @@ object FinFileResourceUtil {
         }
         return WebResourceResponse(FileUtils2.getMimeType(file.name), "UTF-8", file.inputStream())
     }
+
+    /** A "finfile://" address of [file] that carries [params] (read position, length...) as its query. */
+    @JvmStatic
+    fun createTempUrl(file: File, vararg params: Pair<String, String>): String =
+        android.net.Uri.parse(FIN_FILE_SCHEME + file.name).buildUpon()
+            .apply { params.forEach { appendQueryParameter(it.first, it.second) } }.build().toString()
 }

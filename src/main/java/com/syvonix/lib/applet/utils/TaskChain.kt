@@ -5,7 +5,12 @@ package com.syvonix.lib.applet.utils
  */
 object TaskChain {
 
-    /** A chain whose work takes no parameter. */
+    @JvmStatic
+    fun <P, R> withParam(param: P, task: (TaskContext, P) -> R): TaskResult<P, R> = TaskResult(param) { task(it, param) }
+
+    @JvmStatic
+    fun <R> of(task: (TaskContext) -> R): TaskResult<Unit, R> = TaskResult(Unit, task)
+
     @JvmStatic
     fun <R> create(task: (TaskContext) -> R): TaskResult<Unit, R> = TaskResult(Unit, task)
 }

@@ -31,6 +31,17 @@ class TaskResult<P, R> internal constructor(
         return this
     }
 
+    fun onSuccess(action: (R) -> Unit): TaskResult<P, R> = doOnSuccess(action)
+
+    fun onError(action: (Throwable) -> Unit): TaskResult<P, R> = doOnError(action)
+
+    /** Ties the chain to the applet [host]: a result that comes after the applet closed is dropped. */
+    fun attachTo(host: com.syvonix.lib.applet.main.host.Host): TaskResult<P, R> {
+        val success = onSuccess
+        onSuccess = { if (!host.activity.isFinishing) success?.invoke(it) }
+        return this
+    }
+
     fun execute(): AsyncTask<*, *, *> =
         ChainTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 

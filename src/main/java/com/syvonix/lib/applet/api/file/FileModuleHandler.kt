@@ -18,15 +18,14 @@ import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
 import com.syvonix.lib.applet.appletdir.AppletUsrDirProvider
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.FileUtils2
 import com.syvonix.lib.applet.modules.ext.StringUtils2
-import com.syvonix.lib.applet.modules.ext.runOnMainThread
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.media.MediaItem
-import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
-import com.syvonix.lib.applet.network.FinSSLSocketUtil
+import com.syvonix.lib.applet.network.CertificateUtil
 import com.syvonix.lib.applet.service.j2v8.J2V8Engine
 import com.syvonix.lib.applet.utils.FileSizeUtils
+import com.syvonix.lib.applet.utils.FileUtils2
+import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.utils.FileUtil
 import com.syvonix.lib.applet.utils.FinFileResourceUtil
 import com.syvonix.lib.applet.utils.MediaUtils
@@ -232,7 +231,7 @@ internal class FileModuleHandler(
     }
 
     fun readZipEntries(event: String, param: JSONObject, callback: ICallback) {
-        val res = if (host.getAppletRuntime().getEngineConfig().isJ2V8Enabled()) {
+        val res = if (host.appService.getJSEngine() is J2V8Engine) {
             readZipEntriesToEngine(event, param)
         } else {
             readZipArchive(event, param)
@@ -355,7 +354,7 @@ internal class FileModuleHandler(
         val fileType = param.optString("fileType")
         val fileExtension = if (fileType.isNullOrEmpty()) FileUtils2.getFileExtension(file) else fileType
 
-        if (!supportExtensions.contains(fileExtension.toLowerCase(Locale.getDefault()))) {
+        if (!supportExtensions.contains(fileExtension.lowercase(Locale.getDefault()))) {
             callback.onFail(apiFail("openDocument", "fileType not supported"))
             return
         }
@@ -821,7 +820,7 @@ internal class FileModuleHandler(
                         file.writeText(data, Charset.forName(encoding))
                     }
                     "hex" -> {
-                        file.writeBytes(FinSSLSocketUtil.hexToBytes(data))
+                        file.writeBytes(CertificateUtil.hexToBytes(data))
                     }
                     "utf16le", "ucs2", "ucs-2", "utf-16le" -> {
                         file.writeText(data, Charsets.UTF_16LE)
@@ -878,7 +877,7 @@ internal class FileModuleHandler(
                     file.appendText(data, Charset.forName(encoding))
                 }
                 "hex" -> {
-                    file.appendBytes(FinSSLSocketUtil.hexToBytes(data))
+                    file.appendBytes(CertificateUtil.hexToBytes(data))
                 }
                 "utf16le", "ucs2", "ucs-2", "utf-16le" -> {
                     file.appendText(data, Charsets.UTF_16LE)
@@ -915,8 +914,8 @@ internal class FileModuleHandler(
         ) {
             appConfig.getLocalFile(context, dirPath)
         } else {
-            if (AppletAnalytics.isLocalApplet(host.getAppId())) {
-                StreamLoadUtil.getFile(host, dirPath)
+            if (host.finAppInfo.isLocalApplet) {
+                StreamLoadUtil.getStreamLoadAppletResPath(host, dirPath)
             } else {
                 appConfig.getMiniAppSourcePendingFile(context, dirPath)
             }
@@ -940,7 +939,7 @@ internal class FileModuleHandler(
         val guessLocalFile = if (filePath.startsWith(PROTOCOL_FINFILE_PREFIX)) {
             appConfig.getLocalFile(context, filePath)
         } else {
-            if (AppletAnalytics.isLocalApplet(host.getAppId())) {
+            if (host.finAppInfo.isLocalApplet) {
                 appConfig.getLocalFile(context, filePath)
             } else {
                 appConfig.getMiniAppSourcePendingFile(context, filePath)
@@ -985,7 +984,7 @@ internal class FileModuleHandler(
         val originalEncoding = param.optString("originalEncoding")
         val encoding = StringUtils2.orDefault(
             param.optString("encoding"),
-            EncodingMapper
+            DEFAULT_ENCODING
         )
         return if (originalEncoding == "binary") {
             val tempUrl = FinFileResourceUtil.createTempUrl(
@@ -1014,7 +1013,7 @@ internal class FileModuleHandler(
                         Base64.encodeToString(bytes, Base64.NO_WRAP)
                     }
                     "hex" -> {
-                        FinSSLSocketUtil.bytesToHex(bytes)
+                        CertificateUtil.bytesToHex(bytes)
                     }
                     else -> {
                         val charset = getCharset(encoding)
@@ -1187,7 +1186,7 @@ internal class FileModuleHandler(
 
         val id = param.optString("id")
 
-        val engine = host.getJSEngine() as J2V8Engine
+        val engine = host.appService.getJSEngine() as J2V8Engine
 
         if (entriesObj is JSONArray) {
             val datas = ArrayList<Triple<String, Any, String>>()
@@ -1539,17 +1538,17 @@ internal class FileModuleHandler(
                     data.put("time", tempFile.lastModified())
                     elements.put(data)
                 } else {
-                    context.runOnMainThread(
+                    MainHandler.runOnMainThread(
                         MediaSaveFailCallback(callback)
                     )
                 }
             }
             tempFiles.put("tempFiles", elements)
             FLog.d(TAG, "handleMessageFileResult : $elements")
-            context.runOnMainThread(MediaResultCallback(callback, tempFiles))
+            MainHandler.runOnMainThread(MediaResultCallback(callback, tempFiles))
         } catch (e: Exception) {
             FLog.e(TAG, "handleChooseFileResult : ${e.localizedMessage}")
-            context.runOnMainThread(MediaErrorCallback(callback))
+            MainHandler.runOnMainThread(MediaErrorCallback(callback))
         }
     }
 
@@ -1567,10 +1566,10 @@ internal class FileModuleHandler(
 
     private fun decodeBytes(bytes: ByteArray, encoding: String) = when (encoding) {
         "binary" -> bytes
-        "hex" -> FinSSLSocketUtil.bytesToHex(bytes)
+        "hex" -> CertificateUtil.bytesToHex(bytes)
         "base64" -> Base64.encodeToString(bytes, Base64.NO_WRAP)
         else -> {
-            val charset = FinFileResourceUtil.getCharset(encoding)
+            val charset = getCharset(encoding)
             if (charset != null) String(bytes, charset) else ""
         }
     }

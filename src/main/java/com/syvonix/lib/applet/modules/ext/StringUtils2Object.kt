@@ -5,6 +5,9 @@ package com.syvonix.lib.applet.modules.ext
  */
 object StringUtils2 {
 
+    /** Whether [path] climbs out of its folder (a `..` segment). */
+    fun isIllegalPath(path: String?): Boolean = path != null && path.split('/').any { it == ".." }
+
     @JvmStatic
     fun nullToEmpty(text: String?): String = text ?: ""
 

@@ -71,4 +71,23 @@ internal abstract class J2V8Engine(appService: AppService) : AbsJSEngine(appServ
     companion object {
         private const val TAG = "J2V8Engine"
     }
+
+    /** Hands the read zip entries (path, data, encoding) of a readZipEntry call to the service. */
+    fun dispatchZipEntries(event: String, entries: List<Triple<String, Any, String>>, id: String) {
+        val list = org.json.JSONArray()
+        entries.forEach { (path, data, encoding) ->
+            list.put(org.json.JSONObject().put("path", path).put("data", zipData(data)).put("encoding", encoding))
+        }
+        sendToServiceJSBridge(event, org.json.JSONObject().put("id", id).put("entries", list).toString(), null, null)
+    }
+
+    /** Hands the whole zip's entries (path -> data) of a readZipEntry call to the service. */
+    fun dispatchZipEntryMap(event: String, entries: Map<String, Any>, encoding: String, id: String) {
+        val map = org.json.JSONObject()
+        entries.forEach { (path, data) -> map.put(path, zipData(data)) }
+        sendToServiceJSBridge(event, org.json.JSONObject().put("id", id).put("encoding", encoding).put("entries", map).toString(), null, null)
+    }
+
+    private fun zipData(data: Any): Any =
+        if (data is ByteArray) android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP) else data
 }
