@@ -78,6 +78,7 @@ open class FinAppConfig : java.io.Serializable {
         var loadingLayoutCls: String? = null
         var forwadMenuTitle: String? = null
         var forwardMenuImageRes: Int = 0
+        var isHideTransitionCloseButton: Boolean = false
         var isHideLandscapeStatusBar: Boolean = false
         var isHideShareAppletMenu: Boolean = false
         var isHideSettingMenu: Boolean = false

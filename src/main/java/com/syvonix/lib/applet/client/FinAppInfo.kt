@@ -40,6 +40,7 @@ open class FinAppInfo(
     var ftpkgUrl: String? = null
     var ftpkgSha256: String? = null
     var frameworkVersion: String? = null
+        get() = field ?: frameworkInfo?.version
     var frameworkInfo: FrameworkInfo? = null
     var packages: List<Package>? = null
     var packageConfig: String? = null
@@ -72,6 +73,8 @@ open class FinAppInfo(
     var isOfflineApplet: Boolean = false
     var isLazyLoading: Boolean = false
     var isForceUpdate: Boolean = false
+    /** Opened from the host app's applet manager. */
+    var isFromManager: Boolean = false
     var isGrayVersion: Boolean = false
     var isDisableTbs: Boolean? = null
     var isEnableHoleRender: Boolean = false

@@ -19,4 +19,15 @@ object FinAppProcessClient {
     /** The screen of the applet that runs in this process now, if any. */
     val appletProcessActivity: android.app.Activity?
         get() = com.syvonix.lib.applet.main.FinAppEnv.appletActivity
+
+    /** The host app's hook to show content of its own while an applet opens from its cache. */
+    var appletLoadingCallback: AppletLoadingCallback? = null
+
+    interface AppletLoadingCallback {
+        fun shouldShowCustomContent(appletInfo: FinAppInfo): Boolean
+        fun showCustomContent(appletInfo: FinAppInfo, activity: android.app.Activity, handler: AppletCustomContentHandler)
+    }
+
+    /** Handed to the host app's custom content. */
+    class AppletCustomContentHandler
 }

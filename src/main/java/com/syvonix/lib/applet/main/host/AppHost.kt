@@ -52,6 +52,9 @@ class AppHost(
 
     fun getCapsuleView2(): CapsuleView = capsule
 
+    /** Whether the capsule's close button stays hidden while the applet loads (the host app's UI config). */
+    fun isTransitionCloseButtonHidden(): Boolean = finAppConfig.uiConfig.isHideTransitionCloseButton
+
     /** What the applet's parts are using now, by the key each one gave. */
     private val usages = LinkedHashMap<Int, CapsuleUsingType>()
 

@@ -33,6 +33,10 @@ import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.PageManager
 import com.syvonix.lib.applet.page.view.vconsole.VConsoleManager
 import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.db.entity.DomainCrt
+import com.syvonix.lib.applet.download.AppSyncManager
+import com.syvonix.lib.applet.main.state2.StartAppletInfo
+import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 
 /**
  * The runtime of one open applet inside an activity: it holds the applet's info and the configs it
@@ -122,6 +126,55 @@ abstract class Host(
 
     /** Whether the screen came back from a saved state (the process was recreated). */
     fun isRestored(): Boolean = restored
+
+    private var updateChecked = false
+
+    /** Whether the update check of an applet opened from its cache has ended. */
+    fun setUpdateChecked(checked: Boolean) {
+        updateChecked = checked
+    }
+
+    fun onUpdateChecked() {
+        FLog.d(TAG, "update checked $appId: $updateChecked")
+    }
+
+    /** A new load of the applet starts fresh (not as a restored screen). */
+    fun clearState() {
+        restored = false
+    }
+
+    /**
+     * Opens the applet whose package the launch got: the package is unpacked where the loader reads
+     * it ([AppSyncManager]), then the service layer starts; its ready call opens the first page.
+     */
+    fun openApplet(finAppInfo: FinAppInfo) {
+        updateFinAppInfo(finAppInfo)
+        AppSyncManager().startSync(this, object : FinSimpleCallback<Any?>() {
+            override fun onSuccess(result: Any?) {
+                if (appService.parent == null) {
+                    rootLayout().addView(appService, 0, ViewGroup.LayoutParams(0, 0))
+                }
+            }
+
+            override fun onError(code: Int, error: String?) {
+                appletLoader.showError(false, code, "", error.orEmpty())
+            }
+        })
+    }
+
+    /** The applet's domain certificates (the store's, for its group) go to its network checks. */
+    fun updateDomainCrts(appId: String, domainCrts: List<DomainCrt>) {
+        FLog.d(TAG, "updateDomainCrts $appId: ${domainCrts.size}")
+        finContext.setDomainCrts(domainCrts)
+    }
+
+    private val startAppletInfo: StartAppletInfo by lazy { StartAppletInfo(appInfo.appId ?: appInfo.codeId) }
+
+    /** Lets [update] change the record of the applet this host was started with ([reason]: why). */
+    fun updateStartAppletInfo(reason: String, update: (StartAppletInfo) -> Boolean) {
+        val unchanged = update(startAppletInfo)
+        FLog.d(TAG, "updateStartAppletInfo $reason: ${startAppletInfo.appletId} changed:${!unchanged}")
+    }
 
     /**
      * The applet's lifecycle: a headless fragment added to the activity under

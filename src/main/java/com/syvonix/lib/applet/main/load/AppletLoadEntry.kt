@@ -15,7 +15,8 @@ import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.ext.StringUtils2
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
-import com.syvonix.lib.applet.monitor.report.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
+import com.syvonix.lib.applet.main.loader.IAppletLoader
 
 class AppletLoadEntry(
     private val activity: Activity,
@@ -56,7 +57,7 @@ class AppletLoadEntry(
         } else {
             FLog.d(TAG, "loadNormalDownloadApplet, load without cache")
             // applet may be null here, or a cached one judged invalid.
-            loader.loadApplet(applet, finAppletEventCallback)
+            loader.moveToNormalDownloadState(applet, finAppletEventCallback)
         }
     }
 
@@ -168,7 +169,7 @@ class AppletLoadEntry(
         host.clearState()
         val currentHost = host
         if (currentHost is AppHost) {
-            currentHost.capsuleView2.updateCapsule(false, !currentHost.isTransitionCloseButtonHidden)
+            currentHost.capsuleView2.updateCapsule(false, !currentHost.isTransitionCloseButtonHidden())
         }
         controller.setLoadingState(hasLoaded = false, hasError = false)
         controller.setLoadingCancelled(false)
@@ -193,9 +194,9 @@ class AppletLoadEntry(
         } else {
             FLog.d(TAG, "loadCryptOrDirectDownloadApplet, crypt:$crypt, load without cache")
             if (crypt) {
-                loader.loadCryptApplet(finAppletEventCallback)
+                loader.moveToAppletLauncherState(finAppletEventCallback)
             } else {
-                loader.loadNormalApplet(finAppletEventCallback)
+                loader.moveToSimpleLauncherState(finAppletEventCallback)
             }
         }
     }
@@ -203,9 +204,9 @@ class AppletLoadEntry(
     private fun loadFromCache(applet: FinApplet, info: FinAppInfo) {
         val hasPackage = !applet.packages.isNullOrEmpty()
         val ftpkgEnabled = StringUtils2.isNotEmptyText(applet.ftpkgUrl)
-        host.runtime.packageManager.setHasPackages(hasPackage)
-        host.runtime.packageManager.setFtpkgEnabled(ftpkgEnabled)
-        AppletAnalytics.recordFtpkg(info.appId, ftpkgEnabled)
+        host.appletContext.packageManager.setPreDownloadEnabled(hasPackage)
+        host.appletContext.packageManager.setFtpkgEnabled(ftpkgEnabled)
+        AppletAnalytics.updateFtpkgState(info.appId, ftpkgEnabled)
 
         /* 判断承载小程序类型是否与配置中一致 */
         if (AppletInfoLoader.isIncorrectProjectType(
@@ -217,7 +218,7 @@ class AppletLoadEntry(
             val text = activity.getString(R.string.fat_incorrect_project_type, applet.projectType)
             // A project type mismatch stops loading with error 11013 before setReady, so the
             // cached package is never loaded.
-            loader.showError(Error(11013, "", text), false)
+            loader.moveToCloseableState(Error(11013, "", text), false)
             return
         }
 
@@ -240,7 +241,7 @@ class AppletLoadEntry(
         // The controller is marked ready before the cached load starts.
         controller.setReady(true)
 
-        loader.loadAppletWithCache(applet, finAppletEventCallback)
+        loader.moveToLocalAppletState(applet, finAppletEventCallback)
     }
 
     companion object {

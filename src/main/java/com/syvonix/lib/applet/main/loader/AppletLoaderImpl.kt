@@ -3,7 +3,11 @@ package com.syvonix.lib.applet.main.loader
 import com.syvonix.lib.applet.api.AppApi
 import com.syvonix.lib.applet.api.registerAppletApis
 import com.syvonix.lib.applet.main.host.Host
+import android.view.View
+import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.download.FinAppDownloader
+import com.syvonix.lib.applet.main.event.AppletEventCallback
+import com.syvonix.lib.applet.main.load.AppletLoadEntry
 import com.syvonix.lib.applet.service.AppService
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
@@ -21,6 +25,74 @@ internal class AppletLoaderImpl(override val host: Host) : IAppletLoader {
 
     override val finAppDownloader: FinAppDownloader
         get() = host.getAppletEnvironment().networkManager
+
+    /** The launch steps' events move the launch state on (those of a background update do not). */
+    private val eventCallback = object : AppletEventCallback {
+        override fun onEvent(event: String, changeState: Boolean, params: Map<String, Any>?) {
+            FLog.d(TAG, "launch event $event changeState:$changeState $params")
+            if (changeState) {
+                router.transitionState(event)
+            }
+        }
+    }
+
+    /** Starts the applet's load (the cold start calls it; a reload calls it again). */
+    override fun onCreate() {
+        setLoadingState(hasLoaded = false, hasError = false)
+        val entry = AppletLoadEntry(host.activity, host, eventCallback)
+        if (host.finAppInfo.cryptInfo.isNullOrEmpty()) entry.loadNormal() else entry.loadCrypt()
+    }
+
+    private var hasLoaded = false
+    private var hasError = false
+    private var cancelled = false
+    private var ready = false
+
+    override fun setLoadingState(hasLoaded: Boolean, hasError: Boolean) {
+        this.hasLoaded = hasLoaded
+        this.hasError = hasError
+    }
+
+    override fun setLoadingCancelled(cancelled: Boolean) {
+        this.cancelled = cancelled
+    }
+
+    override fun setReady(ready: Boolean) {
+        this.ready = ready
+    }
+
+    override fun showLoading(show: Boolean) {
+        host.activity.runOnUiThread {
+            host.getLoadingPage()?.visibility = if (show) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun prepareApplet(finApplet: FinApplet) {
+        host.openApplet(host.finAppInfo)
+    }
+
+    override fun onCheckUpdateResult(fromUpdate: Boolean, hasNewVersion: Boolean) {
+        host.sendToServiceJSBridge("onCheckForUpdate", "{\"hasUpdate\":$hasNewVersion}")
+    }
+
+    override fun onUpdateApplied(fromUpdate: Boolean) {
+        host.sendToServiceJSBridge("onUpdateReady", "{}")
+    }
+
+    /** A failed update leaves the running applet open: only its service is told (an alert closes it). */
+    override fun showError(fromUpdate: Boolean, errorCode: Int, title: String, message: String) {
+        if (fromUpdate) {
+            host.sendToServiceJSBridge("onUpdateFailed", "{}")
+            return
+        }
+        setLoadingState(hasLoaded = false, hasError = true)
+        router.moveToCloseableState(Error(errorCode, title, message), false)
+    }
+
+    override fun showErrorAlert(fromUpdate: Boolean, errorCode: Int, title: String, message: String) {
+        setLoadingState(hasLoaded = false, hasError = true)
+        router.moveToCloseableState(Error(errorCode, title, message), true)
+    }
 
     override val appletManager: IAppletManager = object : IAppletManager {
 

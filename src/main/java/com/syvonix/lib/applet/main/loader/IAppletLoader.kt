@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.api.AppApi
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.service.AppService
 
@@ -22,6 +23,36 @@ internal interface IAppletLoader {
 
     /** The downloader of the applet's store. */
     val finAppDownloader: FinAppDownloader
+
+    /** The downloader, as the load entry names it. */
+    val downloader: FinAppDownloader
+        get() = finAppDownloader
+
+    /** Whether the applet has loaded, or failed to. */
+    fun setLoadingState(hasLoaded: Boolean, hasError: Boolean)
+
+    fun setLoadingCancelled(cancelled: Boolean)
+
+    /** The applet is ready to open from its cache. */
+    fun setReady(ready: Boolean)
+
+    /** Shows or hides the loading page. */
+    fun showLoading(show: Boolean)
+
+    /** A subpackaged applet opens: its packages are fetched as its pages need them. */
+    fun prepareApplet(finApplet: FinApplet)
+
+    /** The update check of an applet opened from its cache ended: the service is told. */
+    fun onCheckUpdateResult(fromUpdate: Boolean, hasNewVersion: Boolean)
+
+    /** The update was downloaded: it applies at the next start (or when the applet asks). */
+    fun onUpdateApplied(fromUpdate: Boolean)
+
+    /** The load failed: the loading page shows the error ([fromUpdate]: the update check failed). */
+    fun showError(fromUpdate: Boolean, errorCode: Int, title: String, message: String)
+
+    /** The load failed: a dialog shows the error and closes the applet. */
+    fun showErrorAlert(fromUpdate: Boolean, errorCode: Int, title: String, message: String)
 
     /** The service layer has run the applet's onLaunch. */
     fun onLaunchCalled()

@@ -8,13 +8,13 @@ import com.syvonix.lib.applet.rest.model.ApiError
  * Handles a failed applet info request: the check is marked done, and a dialog is shown only for
  * codes needing an alert whose raw code is 4 or 5.
  */
-class AppletInfoErrorCallback constructor(private val task: CheckUpdateTask) : Function1<ApiError, Unit> {
+internal class AppletInfoErrorCallback constructor(private val task: CheckUpdateTask) : Function1<ApiError, Unit> {
 
     override fun invoke(it: ApiError) {
-        FLog.e("CheckUpdateState", "startAppThenCheckUpdate getAppletInfo error : ${it.error}")
+        FLog.e("CheckUpdateState", "startAppThenCheckUpdate getAppletInfo error : ${it.errorMsg}")
         task.updater.apply {
-            host().setUpdateChecked(true)
-            host().onUpdateChecked()
+            host.setUpdateChecked(true)
+            host.onUpdateChecked()
             val errorCode = it.getErrorLocalCode(currentActivity())
             if (ApiError.isNeedAlert(errorCode)) {
                 if (it.errorCode.isEqualTo(4) ||

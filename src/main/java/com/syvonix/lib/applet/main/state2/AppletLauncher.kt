@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.main.event.FinAppletEventCallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.metrics.report.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.NetworkUtils2
 import com.syvonix.lib.applet.modules.ext.StringUtils2
@@ -31,13 +31,13 @@ internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEvent
         // 获取小程序信息
         val appId = finAppInfo.appId ?: ""
         val codeId = finAppInfo.codeId ?: ""
-        var appletId = StringUtils2.valueOrDefault(appId, codeId)
+        var appletId = StringUtils2.orDefault(appId, codeId)
         finAppInfo.appId = appletId
         val appType = finAppInfo.appType
         val cryptInfo = finAppInfo.cryptInfo ?: ""
 
         eventCallback.onEvent("get_applet_info_start", true)
-        runtimeManager.fetchAppletInfo(finAppInfo.from,
+        finAppInfoManager.fetchAppletInfoByCode(finAppInfo.from,
                 host.isComponent,
                 finAppInfo._componentAllowLoadApplet,
                 codeId,
@@ -65,7 +65,7 @@ internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEvent
             finAppInfo.appVersion = app.version
             finAppInfo.appVersionDescription = app.versionDescription
             finAppInfo.sequence = app.sequence
-            finAppInfo.grayVersion = app.inGrayRelease
+            finAppInfo.isGrayVersion = app.inGrayRelease
             finAppInfo.groupId = app.groupId
             finAppInfo.groupName = app.groupName
             finAppInfo.info = app.info
@@ -86,10 +86,10 @@ internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEvent
             // Subpackage and ftpkg modes must be set on the package manager before loadApplet and
             // the download below, which depend on them.
             val loadPkg = !app.packages.isNullOrEmpty()
-            host.appletContext().packageManager.setUseSubpackages(loadPkg)
+            host.appletContext.packageManager.setPreDownloadEnabled(loadPkg)
             val loadFtpkg = StringUtils2.isNotEmptyText(finAppInfo.ftpkgUrl)
-            host.appletContext().packageManager.setUseFtpkg(loadFtpkg)
-            AppletAnalytics.reportFtpkgMode(finAppInfo.appId, loadFtpkg)
+            host.appletContext.packageManager.setFtpkgEnabled(loadFtpkg)
+            AppletAnalytics.updateFtpkgState(finAppInfo.appId, loadFtpkg)
 
             // Only when no appId was given originally
             if (appId.isBlank()) {
@@ -102,11 +102,11 @@ internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEvent
             loadApplet(finAppInfo, true)
 
             // Offline web applets skip the framework download and the domain certificate handling.
-            if (finAppInfo.isOfflineWeb()) {
+            if (finAppInfo.isOfflineWeb) {
                 prepareApplet(app, null)
 
             } else {
-                downloadManager.prepareFramework(finAppInfo.from, app, storeConfig, true, null,
+                frameworkManager.getFramework(finAppInfo.from, app, storeConfig, true, null,
                         {
                             prepareApplet(app, it)
                         }) { msg, code ->
@@ -127,9 +127,9 @@ internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEvent
     }
 
     private fun prepareApplet(app: FinApplet, info: FrameworkInfo?) {
-        if (finAppInfo.isOfflineWeb()) {
+        if (finAppInfo.isOfflineWeb) {
             // Offline web has no framework. Version "0.0.0" keeps frameworkInfo non-null.
-            finAppInfo.frameworkInfo = FrameworkInfo(frameVersion = "0.0.0")
+            finAppInfo.frameworkInfo = FrameworkInfo(version = "0.0.0")
         } else {
             finAppInfo.frameworkInfo = info
         }

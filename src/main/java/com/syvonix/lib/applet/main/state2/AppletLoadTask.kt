@@ -15,7 +15,8 @@ import com.syvonix.lib.applet.main.state.AbsFinAppletState
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.getPagePath
 import com.syvonix.lib.applet.modules.ext.isNotEmptyText
-import com.syvonix.lib.applet.modules.ext.valueOrDefault
+import com.syvonix.lib.applet.modules.ext.orDefault
+import org.json.JSONObject
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.network.api.ApiServiceProvider
 import com.syvonix.lib.applet.rest.model.ApiError
@@ -102,11 +103,11 @@ internal abstract class AppletLoadTask(
         FLog.d(TAG, "getDomainCrts \r\n $domainCrts")
         ApiServiceProvider.getApiService()
             .getDomainCrts(
-                gSon.toJson(finStoreConfig),
+                gSon.toJson(storeConfig),
                 DomainCrtReq(appId, domainCrts).apply {
                     // Signs the request after appId and the hashed certificate map are set in the
                     // constructor.
-                    generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
+                    generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
                 }
             ).enqueue(object : Callback<ApiResponse<String>> {
                 override fun onResponse(call: Call<ApiResponse<String>>, response: Response<ApiResponse<String>>) {
@@ -153,7 +154,7 @@ internal abstract class AppletLoadTask(
 
                     } else {
                         FLog.d("RestUtil", "response is not successful:$response")
-                        val apiError = ApiError.convert<ApiResponse<String>>(response)
+                        val apiError = ApiError.convert(response)
                         val error = Throwable(
                             if (apiError.errorMsg.isBlank()) apiError.bodyError else apiError.errorMsg
                         )
@@ -206,7 +207,7 @@ internal abstract class AppletLoadTask(
         // Save applet info only for release version
         if (applet.appletType == "release") {
             val usedAppletStore = databaseManager.usedAppletStore
-            usedAppletStore.saveApplet(applet, finAppConfig.userId)
+            usedAppletStore.saveApplet(applet)
         }
     }
 
@@ -236,7 +237,7 @@ internal abstract class AppletLoadTask(
         val mainPack = PackageResolver(packages).invoke()
 
         fun findEntryPackage(): Package? {
-            val entryPagePath = finApplet.packageConfig?.entryPagePath
+            val entryPagePath = finApplet.packageConfig?.let { JSONObject(it).optString("entryPagePath") }
             if (entryPagePath.isNullOrBlank()) {
                 return null
             }
@@ -271,7 +272,7 @@ internal abstract class AppletLoadTask(
                 if (packageFile.exists()) {
                     callback.onSuccess(packageFile)
                 } else {
-                    packageDownloader.download(finAppInfo.from, firstPage, frameworkVersion, finApplet, pack, callback)
+                    appletStore.downloadAppletPackage(finAppInfo.from, firstPage, frameworkVersion, finApplet, pack, callback)
                 }
             }
         }
@@ -281,7 +282,7 @@ internal abstract class AppletLoadTask(
             if (mainPack == null) {
                 callback.onError(
                     13001,
-                    activity.getString(R.string.fin_applet_page_not_found_notice).valueOrDefault()
+                    activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
                 )
             } else {
                 loadPackage(firstPage, frameworkVersion, finApplet, mainPack, callback)

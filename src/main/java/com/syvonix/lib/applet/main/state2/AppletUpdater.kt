@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.main.state2
 
 import android.app.Activity
-import com.syvonix.lib.applet.appinfo.FinAppInfoManager
+import com.syvonix.lib.applet.download.AppletInfoLoader
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.main.event.FinAppletEventCallback
@@ -20,7 +20,7 @@ import java.io.File
  * local is written in place with server data and saved, so it must be the same instance the host
  * keeps.
  */
-class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCallback: FinAppletEventCallback) :
+internal class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCallback: FinAppletEventCallback) :
     AppletLoadTask(host, finAppletEventCallback) {
 
     companion object UpdateHelper {
@@ -32,7 +32,7 @@ class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCal
          */
         fun fetchAppletInfo(
             host: Host,
-            finAppInfoManager: FinAppInfoManager,
+            finAppInfoManager: AppletInfoLoader,
             localApplet: FinApplet,
             onSuccess: (FinApplet) -> Unit,
             onError: (ApiError) -> Unit
@@ -43,7 +43,7 @@ class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCal
                 || appType == FinAppletType.REVIEW.value
                 || finAppInfo.isLocalInterfaceApplet
             ) {
-                finAppInfoManager.getAppletInfo(
+                finAppInfoManager.fetchGrayAppletInfo(
                     finAppInfo.from,
                     host.isComponent,
                     finAppInfo._componentAllowLoadApplet,
@@ -59,7 +59,7 @@ class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCal
                     onError
                 )
             } else {
-                finAppInfoManager.getAppletInfoByCodeId(
+                finAppInfoManager.fetchAppletInfoByCode(
                     finAppInfo.from,
                     host.isComponent,
                     finAppInfo._componentAllowLoadApplet,
@@ -89,37 +89,37 @@ class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCal
 
     private fun startCheckUpdate() {
         FLog.d("CheckUpdateState", "checkUpdate start")
-        local.requestType = appInfo().requestType
+        local.requestType = finAppInfo.requestType
         // The check is posted 1500 ms after resume on the main handler, so it runs after the
         // resumed page rather than inside onResume.
         MainHandler.getHandler().postDelayed(CheckUpdateTask(this), 1500)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onCreate2() {
+        super.onCreate2()
         startCheckUpdate()
     }
 
-    override fun startApplet(finAppInfo: FinAppInfo) {
-        host().launchApplet(finAppInfo)
+    override fun openApplet(finAppInfo: FinAppInfo) {
+        host.updateFinAppInfo(finAppInfo)
         // Reports the update as applied only after the host has been asked to relaunch.
-        stateManager().onUpdateApplied(true)
+        runtimeComponent.onUpdateApplied(true)
     }
 
     internal fun notifyHostUpdate(info: FinAppInfo, hasNewVersion: Boolean) {
         // The check result is sent only once the app info refresh has finished.
-        refreshAppInfo(info) {
-            stateManager().onCheckUpdateResult(true, hasNewVersion)
+        updateAppInfo(info) {
+            runtimeComponent.onCheckUpdateResult(true, hasNewVersion)
         }
     }
 
     internal fun downloadApplet(type: Int, applet: FinApplet, info: FrameworkInfo?) {
-        eventCallback().onEvent("download_applet_start", false)
+        eventCallback.onEvent("download_applet_start", false)
         // A missing framework info downloads with an empty framework version.
         val version = info?.version ?: ""
-        appletDownloader().download(type, applet, version, object : FinSimpleCallback<File>() {
+        appletStore.downloadApplet(type, applet, version, object : FinSimpleCallback<File>() {
             override fun onSuccess(result: File) {
-                eventCallback().onEvent("download_applet_done", false, mapOf("packageSize" to result.length()))
+                eventCallback.onEvent("download_applet_done", false, mapOf("packageSize" to result.length()))
                 FLog.d("CheckUpdateState", "startAppThenCheckUpdate downloadApplet onSuccess")
                 finishDownload(applet, result, info, true)
             }
@@ -140,9 +140,9 @@ class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCal
         applet.timeLastUsed = System.currentTimeMillis()
         file?.let { applet.path = it.absolutePath }
         copyAppletFields(applet)
-        startApplet(appInfo())
+        openApplet(finAppInfo)
         if (hasNewVersion) {
-            onAppletUpdated(local)
+            applyCustomAppInfo(local)
         }
     }
 
@@ -215,13 +215,13 @@ class AppletUpdater(host: Host, internal val local: FinApplet, finAppletEventCal
     }
 
     internal fun showErrorDialog(code: Int, title: String, message: String) {
-        stateManager().onCheckUpdateError(true, code, title, message)
+        runtimeComponent.showErrorAlert(true, code, title, message)
     }
 
     override fun showError(code: Int, title: String, message: String) {
-        stateManager().onLoadError(true, code, title, message)
+        runtimeComponent.showError(true, code, title, message)
     }
 
-    internal fun currentActivity(): Activity = activity()
+    internal fun currentActivity(): Activity = activity
 
 }

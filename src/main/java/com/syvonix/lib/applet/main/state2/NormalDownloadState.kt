@@ -18,7 +18,7 @@ import com.syvonix.lib.applet.utils.FileConstants
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
-class NormalDownloadState(
+internal class NormalDownloadState(
     host: Host,
     private val applet: FinApplet?,
     finAppletEventCallback: FinAppletEventCallback
@@ -28,21 +28,21 @@ class NormalDownloadState(
     private fun loadApplet() {
         // Without a connection the load stops here with code 10001 and an empty title; no loader
         // task is built or started.
-        if (!NetworkUtils2.isNetworkConnected(activityOf)) {
-            val msg = activityOf.getString(R.string.fin_applet_network_cannot_connect)
-            onError(
+        if (!NetworkUtils2.isNetworkConnected(activity)) {
+            val msg = activity.getString(R.string.fin_applet_network_cannot_connect)
+            showError(
                 10001,
                 "",
-                StringUtils2.replaceAppletText(msg, config.appletText)
+                StringUtils2.replaceAppletText(msg, finAppConfig.appletText)
             )
             return
         }
         // A null appId becomes an empty string, which is also the fallback when the server returns
         // no id.
-        val appId = StringUtils2.nullToEmpty(params.appId)
-        val appType = params.appType
-        val sequence = params.sequence
-        val grayAppletVersionConfigs = params.grayAppletVersionConfigs
+        val appId = StringUtils2.nullToEmpty(finAppInfo.appId)
+        val appType = finAppInfo.appType
+        val sequence = finAppInfo.sequence
+        val grayAppletVersionConfigs = finAppInfo.grayAppletVersionConfigs
 
         val appletTask = ParallelGetter(host)
             .setAppletInfoTask(object : ParallelGetter.AppletInfoTask<FinApplet, ApiError>() {
@@ -50,82 +50,82 @@ class NormalDownloadState(
                     onSuccess: (FinApplet) -> Unit,
                     onFailure: (ApiError) -> Unit
                 ) {
-                    event.onEvent("get_applet_info_start", true)
-                    apiManager.setPreGetAppletInfoTask(
-                        params.from,
+                    eventCallback.onEvent("get_applet_info_start", true)
+                    finAppInfoManager.fetchGrayAppletInfo(
+                        finAppInfo.from,
                         host.isComponent(),
-                        params._componentAllowLoadApplet,
-                        params.isLocalInterfaceApplet(),
+                        finAppInfo._componentAllowLoadApplet,
+                        finAppInfo.isLocalInterfaceApplet,
                         appId,
                         appType,
                         sequence,
                         applet,
                         grayAppletVersionConfigs,
-                        params.startParams,
-                        params.extraData,
+                        finAppInfo.startParams,
+                        finAppInfo.extraData,
                         { result ->
                             FLog.d(TAG, "setPreGetAppletInfoTask onSuccess ")
-                            event.onEvent("get_applet_info_done", true)
+                            eventCallback.onEvent("get_applet_info_done", true)
                             // The server's id replaces the requested one only when it is
-                            // non-empty, so params.appId never loses the value it was started
+                            // non-empty, so finAppInfo.appId never loses the value it was started
                             // with.
-                            params.appId = StringUtils2.orDefault(result.id, appId)
-                            params.codeId = result.codeId
-                            params.userId = result.developer
-                            params.developerStatus = result.developerStatus
-                            params.appAvatar = result.icon
-                            params.appDescription = result.description
-                            params.coreDescription = result.coreDescription
-                            params.appTitle = result.name
-                            params.appThumbnail = result.thumbnail
-                            params.appVersion = result.version
-                            params.appVersionDescription = result.versionDescription
-                            params.sequence = result.sequence
-                            params.grayVersion = result.inGrayRelease
-                            params.groupId = result.groupId
-                            params.groupName = result.groupName
-                            params.info = result.info
-                            params.createdBy = result.createdBy
-                            params.createdTime = result.createdTime
-                            params.md5 = result.fileMd5
-                            params.packages = result.packages
-                            params.wechatLoginInfo = result.wechatLoginInfo
-                            params.appTag = result.appTag
-                            params.privacySettingType = result.privacySettingType
-                            params.projectType = result.projectType
-                            params.packageConfig = result.packageConfig
-                            params.extraData = result.extraData
-                            params.ftpkgUrl = result.ftpkgUrl
-                            params.ftpkgSha256 = result.ftpkgSha256
-                            params.preFetchUrl = result.preFetchUrl
-                            params.backgroundFetchUrl = result.backgroundFetchUrl
+                            finAppInfo.appId = StringUtils2.orDefault(result.id, appId)
+                            finAppInfo.codeId = result.codeId
+                            finAppInfo.userId = result.developer
+                            finAppInfo.developerStatus = result.developerStatus
+                            finAppInfo.appAvatar = result.icon
+                            finAppInfo.appDescription = result.description
+                            finAppInfo.coreDescription = result.coreDescription
+                            finAppInfo.appTitle = result.name
+                            finAppInfo.appThumbnail = result.thumbnail
+                            finAppInfo.appVersion = result.version
+                            finAppInfo.appVersionDescription = result.versionDescription
+                            finAppInfo.sequence = result.sequence
+                            finAppInfo.isGrayVersion = result.inGrayRelease
+                            finAppInfo.groupId = result.groupId
+                            finAppInfo.groupName = result.groupName
+                            finAppInfo.info = result.info
+                            finAppInfo.createdBy = result.createdBy
+                            finAppInfo.createdTime = result.createdTime
+                            finAppInfo.md5 = result.fileMd5
+                            finAppInfo.packages = result.packages
+                            finAppInfo.wechatLoginInfo = result.wechatLoginInfo
+                            finAppInfo.appTag = result.appTag
+                            finAppInfo.privacySettingType = result.privacySettingType
+                            finAppInfo.projectType = result.projectType
+                            finAppInfo.packageConfig = result.packageConfig
+                            finAppInfo.extraData = result.extraData
+                            finAppInfo.ftpkgUrl = result.ftpkgUrl
+                            finAppInfo.ftpkgSha256 = result.ftpkgSha256
+                            finAppInfo.preFetchUrl = result.preFetchUrl
+                            finAppInfo.backgroundFetchUrl = result.backgroundFetchUrl
                             // Package and ftpkg state are pushed to the package manager here,
                             // before onSuccess, so later download and load steps see the
                             // sub-package mode of this applet.
                             val hasPackages = !result.packages.isNullOrEmpty()
-                            host.parentEngine.packageManager.setHasPackages(hasPackages)
-                            val hasFtpkg = StringUtils2.isNotNullOrEmpty(params.ftpkgUrl)
-                            host.parentEngine.packageManager.setFtpkgEnabled(hasFtpkg)
-                            AppletAnalytics.updateFtpkgState(params.appId, hasFtpkg)
+                            host.appletContext.packageManager.setPreDownloadEnabled(hasPackages)
+                            val hasFtpkg = StringUtils2.isNotNullOrEmpty(finAppInfo.ftpkgUrl)
+                            host.appletContext.packageManager.setFtpkgEnabled(hasFtpkg)
+                            AppletAnalytics.updateFtpkgState(finAppInfo.appId, hasFtpkg)
                             // Params are stored before login handling runs, so login code reads
                             // the applet info just copied in.
-                            updateParams(params, true)
+                            loadApplet(finAppInfo, true)
                             // Applets needing certification take the WeChat user-info path instead
                             // of the plain login, both keyed by the group id.
                             if (result.isNeedCrt) {
-                                onAppletRequiredWxUserInfo(result.groupId)
+                                fetchDomainCrts(result.groupId)
                             } else {
-                                onAppletLogin(result.groupId)
+                                clearDomainCrts(result.groupId)
                             }
                             onSuccess(result)
                         },
                         {
                             // The error is shown first and then passed to the loader through
                             // onFailure, so the loader can stop the download and framework tasks.
-                            onError(
-                                it.getErrorLocalCode(activityOf),
-                                it.getErrorTitle(activityOf),
-                                it.getErrorMsg(activityOf)
+                            showError(
+                                it.getErrorLocalCode(activity),
+                                it.getErrorTitle(activity),
+                                it.getErrorMsg(activity)
                             )
                             onFailure(it)
                         }
@@ -147,7 +147,7 @@ class NormalDownloadState(
                     // and skips doCreate.
                     if (StringUtils2.isNotNullOrEmpty(hashcode) && hashcode == params.hashcode) {
                         val downloadResult =
-                            TaskResult(
+                            TaskResult<ParallelGetter.AppletStats, ApiError>(
                                 ParallelGetter.AppletStats(
                                     false,
                                     null
@@ -161,9 +161,9 @@ class NormalDownloadState(
                         return
                     }
 
-                    event.onEvent("download_applet_start", true)
-                    downloadManager.downloadApplet(
-                        this@NormalDownloadState.params.from,
+                    eventCallback.onEvent("download_applet_start", true)
+                    appletStore.downloadApplet(
+                        finAppInfo.from,
                         params,
                         params.frameworkVersion,
                         object :
@@ -174,26 +174,26 @@ class NormalDownloadState(
                                 // reported with code 9000 and empty title and message, and the
                                 // TaskResult carries no error.
                                 val apiError = if (error != null) ApiError.withError(error, code) else null
-                                onLoadFailure(
-                                    apiError?.getErrorLocalCode(activityOf) ?: 9000,
-                                    StringUtils2.nullToEmpty(apiError?.getErrorTitle(activityOf)),
-                                    StringUtils2.nullToEmpty(apiError?.getErrorMsg(activityOf))
+                                showErrorAlert(
+                                    apiError?.getErrorLocalCode(activity) ?: 9000,
+                                    StringUtils2.nullToEmpty(apiError?.getErrorTitle(activity)),
+                                    StringUtils2.nullToEmpty(apiError?.getErrorMsg(activity))
                                 )
-                                val downloadResult = TaskResult(null, apiError)
+                                val downloadResult = TaskResult<ParallelGetter.AppletStats, ApiError>(null, apiError)
                                 appletDownloadResult.onResult(downloadResult)
                                 cd.countDown()
                             }
 
                             override fun onSuccess(result: File) {
                                 FLog.d(TAG, "downloadApplet onSuccess")
-                                event.onEvent(
+                                eventCallback.onEvent(
                                     "download_applet_done", true, mapOf(
                                         "packageSize" to result.length()
                                     )
                                 )
                                 val downloadResult =
-                                    TaskResult(
-                                        ParallelGetter.AppletStats(
+                                    TaskResult<ParallelGetter.AppletStats, ApiError>(
+                                ParallelGetter.AppletStats(
                                             false,
                                             result
                                         ),
@@ -207,19 +207,19 @@ class NormalDownloadState(
                 }
             })
         // A locally stored framework is reused only when its files for this version are present.
-        val frameworkInfo = if (params.isForceUpdate() || params.isLocalInterfaceApplet()) {
+        val frameworkInfo = if (finAppInfo.isForceUpdate || finAppInfo.isLocalInterfaceApplet) {
             null
         } else {
-            val storeName = appletInfo.storeName
-            val info = FrameworkManager.loadFrameworkInfo(activityOf, storeName)
+            val storeName = storeConfig.storeName
+            val info = FrameworkManager.loadFrameworkInfo(activity, storeName)
             // Stored info whose version directory is missing counts as absent, so a half-removed
             // framework is fetched again instead of loaded from missing files.
-            if (info != null && FileConstants.isFrameworkExists(activityOf, storeName, info.version)) info else null
+            if (info != null && FileConstants.isFrameworkExists(activity, storeName, info.version)) info else null
         }
 
         // The isForceUpdate check repeats the one above; either way a null frameworkInfo here
         // means the framework must be fetched, otherwise the stored info is handed over directly.
-        if (params.isForceUpdate() || frameworkInfo == null) {
+        if (finAppInfo.isForceUpdate || frameworkInfo == null) {
             appletTask.setFrameworkTask(
                 object : ParallelGetter.FrameworkTask<FinApplet>() {
                     override fun fetchFramework(
@@ -228,19 +228,19 @@ class NormalDownloadState(
                         cd: CountDownLatch
                     ) {
                         frameworkManager.getFramework(
-                            this@NormalDownloadState.params.from,
+                            finAppInfo.from,
                             params,
-                            appletInfo,
+                            storeConfig,
                             true,
-                            this@NormalDownloadState.params.extraData,
+                            finAppInfo.extraData,
                             { frameworkInfo ->
                                 FLog.d(TAG, "getFramework onSuccess")
                                 // The fetched framework is written into this state's params as
                                 // well as the result, because the inner params shadows the outer
                                 // one in this scope.
-                                this@NormalDownloadState.params.frameworkInfo = frameworkInfo
+                                finAppInfo.frameworkInfo = frameworkInfo
                                 val downloadResult =
-                                    TaskResult(
+                                    TaskResult<FrameworkInfo, ApiError>(
                                         frameworkInfo,
                                         null
                                     )
@@ -250,12 +250,12 @@ class NormalDownloadState(
                             {
                                 msg, error ->
                                 val apiError = ApiError.withError(msg, error)
-                                onError(
-                                    apiError.getErrorLocalCode(activityOf),
-                                    apiError.getErrorTitle(activityOf),
-                                    apiError.getErrorMsg(activityOf)
+                                showError(
+                                    apiError.getErrorLocalCode(activity),
+                                    apiError.getErrorTitle(activity),
+                                    apiError.getErrorMsg(activity)
                                 )
-                                val downloadResult = TaskResult(null, apiError)
+                                val downloadResult = TaskResult<FrameworkInfo, ApiError>(null, apiError)
                                 frameworkCallback.onError(downloadResult)
                                 // The latch is counted down after the failure callback, matching
                                 // the success branch, so the loader is released either way.
@@ -276,59 +276,59 @@ class NormalDownloadState(
                 appletResult: ParallelGetter.AppletStats
             ) {
                 // Offline web applets get a placeholder framework of version 0.0.0 whatever the
-                // loader returned, so params.frameworkInfo is never null for them.
-                if (params.isOfflineWeb) {
-                    params.frameworkInfo = FrameworkInfo(version = "0.0.0")
+                // loader returned, so finAppInfo.frameworkInfo is never null for them.
+                if (finAppInfo.isOfflineWeb) {
+                    finAppInfo.frameworkInfo = FrameworkInfo(version = "0.0.0")
                 } else {
-                    params.frameworkInfo = frameworkInfo
+                    finAppInfo.frameworkInfo = frameworkInfo
                 }
                 // The applet object takes the same framework as params, keeping both in step for
                 // doCreate or onStartApplet.
-                applet.frameworkInfo = params.frameworkInfo
+                applet.frameworkInfo = finAppInfo.frameworkInfo
                 val appletFile = appletResult.file
                 // A null file means the held package was reused; the existing path on the applet
                 // and in params stays as it was.
                 if (appletFile != null) {
                     applet.path = appletFile.absolutePath
-                    params.appPath = applet.path
+                    finAppInfo.appPath = applet.path
                 }
                 // Only a result with isSubPackaged builds a new instance; otherwise the held applet
                 // is started, params are updated without the second flag, and the state is
                 // released.
                 if (appletResult.isSubPackaged) {
-                    doCreate(params, applet)
+                    prepareApplet(finAppInfo, applet)
                 } else {
-                    onStartApplet(applet)
-                    updateParams(params, false)
-                    doRelease(params)
+                    applyCustomAppInfo(applet)
+                    loadApplet(finAppInfo, false)
+                    openApplet(finAppInfo)
                 }
-                onSuccess(applet)
+                saveApplet(applet)
             }
 
             // An applet-info or package failure goes through onLoadFailure, while a framework
             // failure below goes through onError, as the download task also does.
             override fun onAppletError(apiError: ApiError) {
                 FLog.d(TAG, "onGetAppletException $apiError")
-                onLoadFailure(
-                    apiError.getErrorLocalCode(activityOf),
-                    apiError.getErrorTitle(activityOf),
-                    apiError.getErrorMsg(activityOf)
+                showErrorAlert(
+                    apiError.getErrorLocalCode(activity),
+                    apiError.getErrorTitle(activity),
+                    apiError.getErrorMsg(activity)
                 )
             }
 
             override fun onFrameworkError(apiError: ApiError) {
                 FLog.d(TAG, "onGetFrameworkException $apiError")
-                onError(
-                    apiError.getErrorLocalCode(activityOf),
-                    apiError.getErrorTitle(activityOf),
-                    apiError.getErrorMsg(activityOf)
+                showError(
+                    apiError.getErrorLocalCode(activity),
+                    apiError.getErrorTitle(activity),
+                    apiError.getErrorMsg(activity)
                 )
             }
         })
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate2() {
+        super.onCreate2()
         loadApplet()
     }
 

@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.main.event.FinAppletEventCallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.metrics.report.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.NetworkUtils2
 import com.syvonix.lib.applet.modules.ext.StringUtils2
@@ -29,17 +29,17 @@ internal class SimpleAppletLauncher(host: Host, finAppletEventCallback: FinApple
         val app = finAppInfo.toFinApplet()
 
         val loadPkg = !finAppInfo.packages.isNullOrEmpty()
-        host.appletContext().packageManager.setUseSubpackages(loadPkg)
+        host.appletContext.packageManager.setPreDownloadEnabled(loadPkg)
         val loadFtpkg = StringUtils2.isNotEmptyText(finAppInfo.ftpkgUrl)
-        host.appletContext().packageManager.setUseFtpkg(loadFtpkg)
-        AppletAnalytics.reportFtpkgMode(finAppInfo.appId, loadFtpkg)
+        host.appletContext.packageManager.setFtpkgEnabled(loadFtpkg)
+        AppletAnalytics.updateFtpkgState(finAppInfo.appId, loadFtpkg)
 
-        if (finAppInfo.isOfflineWeb()) {
+        if (finAppInfo.isOfflineWeb) {
             prepareApplet(app, null)
 
         } else {
             // A framework failure here goes to showError, not showErrorAlert.
-            downloadManager.prepareFramework(finAppInfo.from, app, storeConfig, true, null,
+            frameworkManager.getFramework(finAppInfo.from, app, storeConfig, true, null,
                     {
                         prepareApplet(app, it)
                     }) { msg, code ->
@@ -49,8 +49,8 @@ internal class SimpleAppletLauncher(host: Host, finAppletEventCallback: FinApple
     }
 
     private fun prepareApplet(app: FinApplet, info: FrameworkInfo?) {
-        if (finAppInfo.isOfflineWeb()) {
-            finAppInfo.frameworkInfo = FrameworkInfo(frameVersion = "0.0.0")
+        if (finAppInfo.isOfflineWeb) {
+            finAppInfo.frameworkInfo = FrameworkInfo(version = "0.0.0")
         } else {
             finAppInfo.frameworkInfo = info
         }

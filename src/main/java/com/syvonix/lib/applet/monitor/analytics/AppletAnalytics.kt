@@ -70,4 +70,16 @@ internal object AppletAnalytics {
     fun onEntryPackageReady() {
         FLog.d(TAG, "entry package ready")
     }
+
+    /** Marks in the log that the applet [appId]'s load began. */
+    @JvmStatic
+    fun recordLoadStart(appId: String?) {
+        FLog.d(TAG, "load start $appId")
+    }
+
+    /** Marks in the log whether the applet [appId] comes as an ftpkg package. */
+    @JvmStatic
+    fun updateFtpkgState(appId: String?, enabled: Boolean) {
+        FLog.d(TAG, "ftpkg $appId: $enabled")
+    }
 }
