@@ -937,6 +937,9 @@ public class AppPage extends Page implements TabBar.TabBarListener {
             }
         } else if ("custom_event_PAGE_EVENT".equals(event)) {
             handleWebEvent(data);
+        } else if ("custom_event_viewReady".equals(event) && "appLaunch".equals(page.getOpenType())) {
+            // The launch page's layout is ready: its load ends here (a reloaded page reports it itself).
+            host.onPageLaunch(path);
         }
     }
 

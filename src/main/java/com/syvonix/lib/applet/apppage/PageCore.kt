@@ -1,5 +1,9 @@
 package com.syvonix.lib.applet.apppage
 
+import com.syvonix.lib.applet.R
+
+import com.syvonix.lib.applet.model.Error
+
 import android.app.Activity
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.AppApi
@@ -70,6 +74,9 @@ class PageCore(
     var onAppRouteEvent: String? = null
         private set
 
+    /** Why the page failed to load, if it did. */
+    var error: Error? = null
+
     private var loaded = false
     private var active = false
     private var forwardByApi: Boolean? = null
@@ -109,6 +116,8 @@ class PageCore(
         val sourceDir = host.appConfig.getMiniAppSourcePath(activity)
         val frame = File(sourceDir, if (host.finAppInfo.isLazyLoading) "view-lazy.html" else "view.html")
         FLog.d(TAG, "load $path ($openType) frame:${frame.exists()}")
+        // A page whose frame is not in the package fails to load; the launch shows the error.
+        error = if (frame.exists()) null else Error(13001, "", activity.getString(R.string.fin_applet_page_not_found_notice))
         pageWebView.loadUrl("file://" + frame.absolutePath)
     }
 

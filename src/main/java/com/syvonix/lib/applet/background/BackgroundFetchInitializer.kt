@@ -4,12 +4,12 @@ import android.app.Application
 import android.webkit.URLUtil
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.data.cache.Store
+import com.syvonix.lib.applet.cache.store.BackgroundFetchStore
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.db.entity.BackgroundFetchData
 import com.syvonix.lib.applet.db.entity.FinApplet
 import okhttp3.Call
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.syvonix.lib.applet.interfaces.FinCallback
@@ -37,8 +37,8 @@ class BackgroundFetchInitializer {
      * at that moment and does not change later.
      */
     private val okHttpClient = lazy {
-        val builder = OkHttpClient.Builder().a(100, TimeUnit.SECONDS).c(100, TimeUnit.SECONDS).d(100, TimeUnit.SECONDS)
-        builder.addHttpLoggingInterceptor(bodyEnable = isDebugMode()).sslSocketCompat().build()
+        val builder = OkHttpClient.Builder().connectTimeout(100, TimeUnit.SECONDS).readTimeout(100, TimeUnit.SECONDS).writeTimeout(100, TimeUnit.SECONDS)
+        builder.addHttpLoggingInterceptor(isDebugMode()).sslSocketCompat().build()
     }
 
     private fun isDebugMode(): Boolean {
@@ -48,7 +48,7 @@ class BackgroundFetchInitializer {
         } else FinAppClient.finAppConfig?.isDebugMode ?: false
     }
 
-    private fun executeFetchData(url: String?, type: String, apiUrl: String, appId: String, userId: String?,
+    private fun executeFetchData(url: String?, type: String, apiUrl: String?, appId: String?, userId: String?,
                                  application: Application, finAppInfo: FinAppInfo?,
                                  callback: FinCallback<BackgroundFetchData>) {
 
@@ -58,16 +58,16 @@ class BackgroundFetchInitializer {
             // URLUtil.isNetworkUrl is false for null, so url!! below cannot throw. Null, empty and
             // non-http(s) URLs are skipped without calling the callback.
             if (URLUtil.isNetworkUrl(url)) {
-                val store: Store = StoreManager.getOrCreateInstance(application).getStore(apiUrl, appId, userId)
+                val store: BackgroundFetchStore = StoreManager.getOrCreateInstance(application).getStore(apiUrl.orEmpty(), appId.orEmpty(), userId)
                 // appid and timestamp are always added, but token is added only when the store
                 // holds a non-empty one.
                 val token = store.get("token")?.token
-                val urlBuilder = HttpUrl.e(url!!)?.newBuilder()
-                urlBuilder?.b("appid", appId)
+                val urlBuilder = url!!.toHttpUrlOrNull()?.newBuilder()
+                urlBuilder?.addQueryParameter("appid", appId)
                 if (!token.isNullOrEmpty()) {
-                    urlBuilder?.b("token", token)
+                    urlBuilder?.addQueryParameter("token", token)
                 }
-                urlBuilder?.b("timestamp", System.currentTimeMillis().toString())
+                urlBuilder?.addQueryParameter("timestamp", System.currentTimeMillis().toString())
                 // Only prefetch adds launch context. Periodic calls pass a null finAppInfo and get
                 // none of these parameters.
                 if (type == "pre") {
@@ -79,16 +79,16 @@ class BackgroundFetchInitializer {
                     val customMiniprogramVersion = finAppInfo?.appVersion
 
                     if(!path.isNullOrEmpty()) {
-                        urlBuilder?.b("path", path)
+                        urlBuilder?.addQueryParameter("path", path)
                     }
                     if(!query.isNullOrEmpty()) {
-                        urlBuilder?.b("query", query)
+                        urlBuilder?.addQueryParameter("query", query)
                     }
                     if(!scene.isNullOrEmpty()) {
-                        urlBuilder?.b("scene", scene)
+                        urlBuilder?.addQueryParameter("scene", scene)
                     }
                     if(!customMiniprogramVersion.isNullOrEmpty()) {
-                        urlBuilder?.b("customMiniprogramVersion", customMiniprogramVersion)
+                        urlBuilder?.addQueryParameter("customMiniprogramVersion", customMiniprogramVersion)
                     }
                 }
                 val getUrl = urlBuilder?.build().toString()
@@ -194,7 +194,7 @@ class BackgroundFetchInitializer {
         val apiUrl = applet.apiUrl
         val appId = applet.id
         val userId = FinAppClient.finAppConfig?.userId
-        val store: Store = StoreManager.getOrCreateInstance(application).getStore(apiUrl, appId, userId)
+        val store: BackgroundFetchStore = StoreManager.getOrCreateInstance(application).getStore(apiUrl.orEmpty(), appId, userId)
         val periodicData = store.get("periodic")
         FLog.d(TAG, "canGetPeriodicFetchData periodicData = " + gSon.toJson(periodicData))
         // The first pass only stores a fresh "periodic" entry and makes no request, so fetching
@@ -212,9 +212,9 @@ class BackgroundFetchInitializer {
      * 获取缓存数据
      */
     private fun requestFetchData(url: String, type: String,
-                                 store: Store, callback: FinCallback<BackgroundFetchData>) {
+                                 store: BackgroundFetchStore, callback: FinCallback<BackgroundFetchData>) {
         val request: Request = Request.Builder()
-                .b(url)
+                .url(url)
                 .build()
         val call: Call = getOkHttpClient().newCall(request)
         // The request is enqueued, so this method returns before any response.
@@ -227,7 +227,7 @@ class BackgroundFetchInitializer {
     private fun getUsedApplets(application: Application): List<FinApplet> {
         // Records are grouped by id, and the one with the largest timeLastUsed is kept. For
         // example, id "x" with values 5 and 9 keeps the one with 9.
-        val appLets = StoreManager.getOrCreateInstance(application).appletStore2.all
+        val appLets = StoreManager.getOrCreateInstance(application).appletStore.getAll()
 
         appLets?.let {
              it.groupBy { it.id }

@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.cache
 
+import com.syvonix.lib.applet.cache.store.BackgroundFetchStore
+
 import android.app.Application
 import android.content.Context
 import com.syvonix.lib.applet.modules.ext.orDefault
@@ -14,7 +16,7 @@ class StoreManager private constructor(private val application: Application, pri
     private val hostStores = mutableMapOf<String, ReportEventStore>()
     private val cacheStores = mutableMapOf<String, CacheDao>()
 
-    private val stores = mutableMapOf<String, ApiStore>()
+    private val stores = mutableMapOf<String, BackgroundFetchStore>()
 
     internal val appletStore by lazy { FinAppletStore(application, useCache) }
     /**
@@ -49,14 +51,14 @@ class StoreManager private constructor(private val application: Application, pri
 
     /**
      * Synchronized, unlike the other getters, so concurrent callers for the same path get one
-     * shared ApiStore; the other maps are filled without a lock.
+     * shared store; the other maps are filled without a lock.
      */
     @Synchronized
-    fun getStore(apiUrl: String, appId: String, userId: String?): ApiStore {
+    fun getStore(apiUrl: String, appId: String, userId: String?): BackgroundFetchStore {
         val directoryPath = createDirectoryPath(apiUrl, appId, userId)
         var store = stores[directoryPath]
         if (store == null) {
-            store = ApiStore(directoryPath, application, false)
+            store = BackgroundFetchStore(directoryPath, application, false)
             stores[directoryPath] = store
         }
         return store

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.client
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import java.security.MessageDigest
 
@@ -22,11 +23,17 @@ class AppletApiManager internal constructor() {
         info.startParams = startParams
         info.startTime = System.currentTimeMillis()
         val intent = FinAppHomeActivity.createIntent(context, info)
+        // The applet's screen, when it is on top, takes the start as a hot start.
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
     }
+
+    /** The info of the applet [appId] if it runs (its screen is open). */
+    fun getAppletInfoFromRunning(appId: String?): FinAppInfo? =
+        (FinAppEnv.appletActivity as? FinAppHomeActivity)?.getAppHost()?.finAppInfo?.takeIf { it.appId == appId }
 
     /** The token reported in place of a user id: its SHA-256, hex. */
     fun generateTokenWithOriginText(text: String): String =

@@ -56,6 +56,9 @@ class AppConfig(finAppInfo: FinAppInfo, private val finAppConfig: FinAppConfig) 
     var rootPath: String = ""
         private set
 
+    /** The applet was opened at a page other than its root (a hot start's reLaunch sets it). */
+    var showBackToHomePage: Boolean = false
+
     /** Whether the applet follows the system's dark mode. */
     var darkMode: Boolean = false
         private set

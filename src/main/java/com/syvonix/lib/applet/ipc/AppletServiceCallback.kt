@@ -21,4 +21,22 @@ interface AppletServiceCallback {
 
     /** Removes the applet's files and cached info (the menu's "clear cache"). */
     fun removeUsedApplet(appId: String)
+
+    /** The applet's screen was created ([info]: which applet, in which task and process). */
+    fun send(info: AppCreateInfo)
+
+    /** The session of the host app's side (a screen opened in another session is out of date). */
+    fun sessionId(): String
+
+    /** The applet [appId] has started (its first page was asked for). */
+    fun onActive(appId: String?)
+
+    /** The applet [appId] failed to start ([fromComponent]: it ran as a component). */
+    fun onAppFailure(fromComponent: Boolean, appId: String?, errCode: Int, errorMsg: String?)
+
+    /** Ends the running applet [appId]. */
+    fun killApplet(appId: String?)
+
+    /** Forgets what was recorded of the applet [appId]. */
+    fun clear(appId: String?)
 }

@@ -70,6 +70,20 @@ class PageManager(
         return parts.joinToString("/")
     }
 
+    private var launching = true
+
+    /** The applet's start (cold or hot) has ended with its page shown. */
+    fun setLaunching(launching: Boolean) {
+        this.launching = launching
+    }
+
+    private var active = true
+
+    /** The applet's screen is in use again (a hot start brought it back). */
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
     /** Opens the applet's first page. */
     fun launch(path: String) {
         openPage(path, "appLaunch")
@@ -80,7 +94,8 @@ class PageManager(
      * handled.
      */
     fun handleApiEvent(name: String?, params: String?, flag: Boolean, callback: ICallback?): Boolean {
-        val url = resolveUrl(params.getStringValue("url", ""))
+        // The launch's appLaunch/reLaunch name the page's file (path.html); the stack keeps page paths.
+        val url = resolveUrl(params.getStringValue("url", "")).replaceFirst(".html", "")
         FLog.d(TAG, "handleApiEvent $name $url")
         val handled = when (name) {
             "navigateTo" -> openPage(url, "navigateTo")

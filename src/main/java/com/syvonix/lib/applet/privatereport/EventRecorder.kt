@@ -77,6 +77,17 @@ internal abstract class EventRecorder {
         )
     }
 
+    /** A start of the applet that failed (the applet shows its failure), recorded as a start failure. */
+    fun recordStartFailure(
+        appletId: String?, appletVersion: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiUrl: String, errorMsg: String?, timestamp: Long, from: Int
+    ) {
+        recordAppletStartFail(
+            appletId.orEmpty(), groupId, sequence, inGrayRelease, frameworkVersion, appletVersion, apiUrl, errorMsg.orEmpty(),
+            timestamp, from, EventReporter.LaunchType.DEFAULT
+        )
+    }
+
     /** The host process that runs [appletId]; applets run in this process here, so there is none. */
     protected open fun getHost(appletId: String): Any? = null
 

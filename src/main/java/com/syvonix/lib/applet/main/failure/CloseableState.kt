@@ -18,7 +18,6 @@ import com.syvonix.lib.applet.modules.common.getEventRecorder
 import com.syvonix.lib.applet.modules.ext.isNotEmptyText
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
 import com.syvonix.lib.applet.modules.ext.valueOrDefault
-import com.syvonix.lib.applet.modules.ext.valueOrDefaultLazy
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.NavigationBar
@@ -47,7 +46,12 @@ class CloseableState(
         unregisterObserver()
         lifecycleObserver = object : LifecycleObserverAdapter() {
 
-            override fun onDestroy() {
+            /** The capsule's close button in this state: the error dialog goes with the applet. */
+    fun close() {
+        alertDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
                 this@CloseableState.onDestroy()
             }
 
@@ -68,11 +72,11 @@ class CloseableState(
             // ApiError title table.
             val errorTitle1 = getErrorTitle(error.errCode)
 
-            val errorTitle = errorTitle1 ?: error.title.valueOrDefaultLazy {
-                ApiError.getTitleError(error.errCode)?.title ?: ""
-            }.valueOrDefault()
+            val errorTitle = errorTitle1 ?: error.title.valueOrDefault {
+                ApiError(errorCode = error.errCode).getErrorTitle(activity)
+            }
 
-            val errorMessage = error.message.valueOrDefault()
+            val errorMessage = error.message.valueOrDefault("")
             // Failure is reported before the activity check, so it is delivered even while the
             // activity is finishing.
             notifyAppFailure(error.errCode, errorMessage)
@@ -129,13 +133,18 @@ class CloseableState(
         if (activity.isDestroyed || activity.isFinishing) {
             return
         }
-        val applet = runtimeComponent.getAppletRepository().findApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletStore.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
         // Reported once per load; the flag is cleared so later failure states do not report again.
         if (applet != null && runtimeComponent.shouldReportLoad()) {
             eventManager.reportLoad(applet, runtimeComponent.getLoadRecord())
             runtimeComponent.setShouldReportLoad(false)
         }
         (host as? AppHost)?.cancelCleanup()
+    }
+
+    /** The capsule's close button in this state: the error dialog goes with the applet. */
+    fun close() {
+        alertDialog?.dismiss()
     }
 
     override fun onDestroy() {
@@ -156,9 +165,9 @@ class CloseableState(
         }
         val app = host.activity.application
         val finAppForServer = finAppInfo.toFinApplet()
-        val appletStore = StoreManager.getOrCreateInstance(app, false).appletStore2
+        val appletStore = StoreManager.getOrCreateInstance(app, false).appletStore
         val appId = finAppForServer.id
-        val storeName = nullToEmpty(finAppForServer.finStoreName)
+        val storeName = nullToEmpty(finAppForServer.storeName)
         // The framework version is resolved before any deletion, because the versioned applet
         // directory path depends on it.
         val appVersion = FrameworkManager.instance.resolveFrameworkVersion(
@@ -190,16 +199,14 @@ class CloseableState(
         FileUtils2.deleteFile(appPath.absolutePath)
 
         val loader = ImageLoader.get(app)
-        // Icon and thumbnail are dropped from both memory and disk caches, so the reload fetches
-        // them again.
+        // Icon and thumbnail are dropped from the disk cache (the loader keeps no memory cache), so
+        // the reload fetches them again.
         if (finAppForServer.icon.isNotEmptyText()) {
-            val file = loader.getDiskCacheFile(finAppForServer.icon)
-            loader.removeMemoryCache(finAppForServer.icon)
+            val file = loader.getDiskCacheFile(finAppForServer.icon.orEmpty())
             FileUtils2.deleteFile(file.absolutePath)
         }
         if (finAppForServer.thumbnail.isNotEmptyText()) {
-            val file = loader.getDiskCacheFile(finAppForServer.thumbnail)
-            loader.removeMemoryCache(finAppForServer.thumbnail)
+            val file = loader.getDiskCacheFile(finAppForServer.thumbnail.orEmpty())
             FileUtils2.deleteFile(file.absolutePath)
         }
         // The stored applet record is removed after its files.
@@ -239,8 +246,8 @@ class CloseableState(
 
     private fun notifyAppFailure(errCode: Int, errorMsg: String?) {
         runtimeComponent.recordStage("failure", isEnd = false)
-        host.callMainProcess("onAppFailure") {
-            onAppFailure(false, finAppInfo.appId, errCode, errorMsg)
+        host.callServiceBridge("onAppFailure") {
+            it.onAppFailure(false, finAppInfo.appId, errCode, errorMsg)
         }
         recordEvent(errorMsg)
     }

@@ -11,7 +11,7 @@ internal class ApiInvokeAction(
     private val name: String,
     private val url: String,
     private val flag: Boolean,
-    private val callback: ICallback
+    private val callback: ICallback?
 ) : () -> Unit {
 
     override fun invoke() {
@@ -21,8 +21,8 @@ internal class ApiInvokeAction(
             nullToEmpty(name),
             nullToEmpty(host.getPageManager()?.resolveUrl(url.getStringValue("url", ""))),
             name == "appLaunch",
-            showLoading = false,
-            apiEventHandler = EventHandler()
+            isDiscardedWhenBusy = false,
+            handler = EventHandler()
         )
         // The result callback runs handleApiEvent again after dispatch, with the same arguments.
         host.dispatchEvent(event, ApiResultCallback())

@@ -18,9 +18,9 @@ internal class ApiInvokeWithoutCallbackAction(
         val event = FinAppletApiEvent(
             nullToEmpty(name),
             nullToEmpty(host.getPageManager()?.resolveUrl(url.getStringValue("url", ""))),
-            nonWebView = false,
-            showLoading = false,
-            apiEventHandler = EventHandler()
+            isKeyEvent = false,
+            isDiscardedWhenBusy = false,
+            handler = EventHandler()
         )
         host.dispatchEvent(event, ApiResultCallback())
     }

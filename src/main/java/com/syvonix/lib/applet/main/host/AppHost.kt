@@ -13,6 +13,7 @@ import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.page.view.CapsuleUsingType
 import com.syvonix.lib.applet.page.view.CapsuleView
 import android.widget.FrameLayout
+import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.apppage.Page
 import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.PageManager
@@ -122,12 +123,26 @@ class AppHost(
     val pageManager: PageManager?
         @JvmName("pageManagerValue") get() = pageStack
 
-    /** The service is ready: the page stack opens the start page (or the applet's entry page). */
+    /**
+     * The service is ready: the page stack is made, and the start's last step (HotStartHandler) opens
+     * the start page (or the applet's entry page).
+     */
     override fun onAppletReady() {
         val homeActivity = activity as? FinAppHomeActivity ?: return
-        val manager = pageStack ?: PageManager(homeActivity, appletLoader.apiDispatcher, appService, pageContainer).also { pageStack = it }
-        val start = finAppInfo.startParams?.pageURL
-        manager.launch(if (start.isNullOrBlank()) appConfig.rootPath else start.removePrefix("/"))
+        pageStack ?: PageManager(homeActivity, appletLoader.apiDispatcher, appService, pageContainer).also { pageStack = it }
+        appletLoader.router.moveToHotStartHandler(false)
+    }
+
+    /** The capsule goes into its frame of the applet's layout (the launch set the screen's content). */
+    fun initHostLayout() {
+        val frame = activity.findViewById<FrameLayout>(R.id.capsuleLayout) ?: return
+        (capsule.parent as? ViewGroup)?.removeView(capsule)
+        frame.addView(capsule)
+    }
+
+    /** A pending end of the applet's process (ProcessKiller) is called off: the applet stays to show its failure. */
+    fun cancelCleanup() {
+        MainHandler.getHandler().removeCallbacks(ProcessKiller)
     }
 
     /** The pages' frame in the screen, below the capsule. */

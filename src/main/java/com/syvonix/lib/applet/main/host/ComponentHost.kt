@@ -10,6 +10,8 @@ import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.isFinishingOrDestroyed
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.modules.common.getEventRecorder
+import com.syvonix.lib.applet.privatereport.EventReporter
 import com.syvonix.lib.applet.sdk.component.ComponentCallback
 
 class ComponentHost(
@@ -60,7 +62,7 @@ class ComponentHost(
         }
         super.onDestroy()
         // Removal from HostManager happens after super.onDestroy.
-        HostManager.removeHost(this@ComponentHost.appId)
+        HostRegistry.remove(this@ComponentHost.appId)
     }
 
     fun startApplet(
@@ -117,7 +119,7 @@ class ComponentHost(
         callback: ComponentCallback
     ) {
         // The new host's view is added to the container before start is called.
-        HostManager.createHost(
+        HostRegistry.create(
             activity, finAppInfo, isNew, isClassic, pages,
             error, originalFinAppConfig, originalFinAppInfo, callback
         ).also { container.addView(it.getContentView()) }.start()
@@ -148,4 +150,72 @@ class ComponentHost(
         (container ?: getContentView().parent as ViewGroup).removeView(getContentView())
     }
 
+    /** The component's view, which the host app puts in its layout; the applet's views go in it. */
+    private val hostContainer: HostContainer by lazy { HostContainer(activity).also { it.host = this } }
+
+    fun getContentView(): HostContainer = hostContainer
+
+    override fun rootLayout(): ViewGroup = hostContainer
+
+    /** The component's view is in the host app's layout: its applet starts. */
+    fun start() = onCreate(false)
+
+    /** The info the component was opened with ([json]), at [path] with [query] when given. */
+    private fun createFinAppInfo(json: String, path: String?, query: String?): FinAppInfo? = try {
+        gSon.fromJson(json, FinAppInfo::class.java).also {
+            if (path != null) it.startParams = FinAppInfo.StartParams(path, query)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+
+    override fun onPageLaunch(path: String) {
+        super.onPageLaunch(path)
+        launcher.setReady()
+    }
+
+    /** Starts of the component while its applet still loads wait until its first page shows. */
+    inner class AppletLauncher {
+        private var ready = false
+        private val waiting = ArrayList<() -> Unit>()
+
+        fun getReadyState(): AppletLauncher = this
+
+        fun isReady(): Boolean = ready
+
+        fun runWhenReady(block: () -> Unit) {
+            if (ready) block() else waiting.add(block)
+        }
+
+        fun setReady() {
+            ready = true
+            waiting.toList().also { waiting.clear() }.forEach { it() }
+        }
+
+        /** The start of [info]: the applet it launches. */
+        fun launch(info: FinAppInfo): String? = info.appId
+    }
+
+    private val launcher = AppletLauncher()
+
+    fun getAppletLauncher(): AppletLauncher = launcher
+
+    private var launchScheme: String? = null
+
+    private fun setLaunchScheme(scheme: String?) {
+        launchScheme = scheme
+    }
+
+    /** A start of another applet than the one loading waits for it. */
+    private fun needsWaiting(): Boolean = launchScheme != appId
+
+    /** The start of the component's applet is recorded for its store's report. */
+    private fun recordAppletLaunch() {
+        val info = finAppInfo
+        getEventRecorder().recordAppletLaunch(
+            appId, null, null, null, info.codeId, info.appVersion, info.finStoreConfig.apiServer,
+            System.currentTimeMillis(), info.from, EventReporter.LaunchType.DEFAULT
+        )
+    }
 }

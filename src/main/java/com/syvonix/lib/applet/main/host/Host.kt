@@ -8,6 +8,8 @@ import com.syvonix.lib.applet.ipc.AppletServiceCallback
 import com.syvonix.lib.applet.main.loader.AppletLoaderImpl
 import com.syvonix.lib.applet.main.loader.IAppletLoader
 import android.content.Intent
+import android.content.BroadcastReceiver
+import com.syvonix.lib.applet.interfaces.ICallback
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.webkit.ValueCallback
@@ -210,6 +212,9 @@ abstract class Host(
 
     internal fun getAppletLoader(): IAppletLoader = appletLoader
 
+    /** The loader, as the launch states name it (its router is the launch's state machine). */
+    internal fun stateMachine(): IAppletLoader = appletLoader
+
     /** The page stack's state: whether its pages are being closed (a reLaunch). */
     class History {
         var isClearing = false
@@ -302,6 +307,7 @@ abstract class Host(
     open fun onCreate(restored: Boolean) {
         this.restored = restored
         FLog.d(TAG, "onCreate appId:$appId restored:$restored")
+        appletLoader.router.moveToColdStartState(error)
     }
 
     /** Opens the applet again, at [path] with [query] when given. */
@@ -337,8 +343,14 @@ abstract class Host(
     /** The service of the open applet: made (with its JS engine) on first use. */
     val appService: AppService by lazy { AppService(this).also { serviceHost = it } }
 
-    /** The open applet's runtime state: its packages, web views, domains, timings. */
-    internal val finContext: FinContext by lazy { FinContext(this).also { it.init(); it.setup(true) } }
+    /**
+     * The open applet's runtime state: its packages, web views, domains, timings. The cold start
+     * (ColdStartState) inits and sets it up as [lifecycle].
+     */
+    internal val finContext: FinContext by lazy { FinContext(this) }
+
+    /** The applet's runtime state as the launch states name it. */
+    internal fun lifecycle(): FinContext = finContext
 
     internal fun getLaunchContext(): FinContext = finContext
 
@@ -382,9 +394,64 @@ abstract class Host(
         hostListeners.toList().forEach(update)
     }
 
+    /** The screen shows the applet's info anew (its name and icon came from the store). */
+    fun refreshUi() = onAppInfoUpdated()
+
+    /** The path of the page shown now. */
+    fun currentPath(): String? = getCurrentPage()?.pagePath
+
+    private var uiMode = Configuration.UI_MODE_NIGHT_NO
+
+    /** The screen's night mode (a Configuration uiMode) as the applet started in it. */
+    fun setUiMode(uiMode: Int) {
+        this.uiMode = uiMode
+    }
+
+    /** The receiver of what the host app's side sends to the applet's service and web views. */
+    private val serviceReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            FLog.d(TAG, "serviceReceiver ${intent?.action}")
+        }
+    }
+
+    fun serviceReceiver(): BroadcastReceiver = serviceReceiver
+
+    /** A navigation event of the launch ([name]: appLaunch, reLaunch) goes to the page stack's queue. */
+    fun sendServiceEvent(name: String, params: String, flag: Boolean, callback: ICallback?) {
+        ApiInvokeAction(this, name, params, flag, callback).invoke()
+    }
+
+    /** Loads the applet again (the reload of the failure page). */
+    fun launch() {
+        setLoadFailed(false)
+        appletLoader.onCreate()
+    }
+
+    private var loadFailed = false
+
+    /** The applet's first page failed to load. */
+    fun setLoadFailed(loadFailed: Boolean) {
+        this.loadFailed = loadFailed
+    }
+
+    private var killProcess = false
+
+    /** The applet's process is to end with its screen (its session ended in the host app). */
+    fun markKillProcess(killProcess: Boolean) {
+        this.killProcess = killProcess
+    }
+
+    fun finishApplet() = closeApplet()
+
+    /** The host app's side runs another session now: the applet goes on in it. */
+    fun switchSession(sessionId: String) {
+        activity.intent.putExtra("sessionId", sessionId)
+    }
+
     /** The applet's first page has loaded: its launch ends. */
     open fun onPageLaunch(path: String) {
         finContext.onAppLaunchEnd(true, path, getCurrentPage()?.webViewId)
+        appletLoader.router.moveToPageLoadState("appLaunch", path, null)
     }
 
     companion object {

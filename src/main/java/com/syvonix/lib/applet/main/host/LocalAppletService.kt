@@ -1,5 +1,10 @@
 package com.syvonix.lib.applet.main.host
 
+import com.syvonix.lib.applet.ipc.AppCreateInfo
+import com.syvonix.lib.applet.modules.log.FLog
+import java.util.UUID
+import com.syvonix.lib.applet.ipc.AppletProcessRegistry
+
 import android.graphics.Bitmap
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.ipc.AppletServiceCallback
@@ -35,5 +40,37 @@ internal class LocalAppletService(private val host: Host) : AppletServiceCallbac
         StorageUtil.getArchiveDir(context, info).deleteRecursively()
         StoreManager.getOrCreateInstance(context.application).appletStore.removeById(appId)
         host.closeApplet()
+    }
+
+    override fun send(info: AppCreateInfo) {
+        FLog.d(TAG, "onAppCreate $info")
+        AppletProcessRegistry.put(info)
+    }
+
+    override fun sessionId(): String = SESSION_ID
+
+    override fun onActive(appId: String?) {
+        FLog.d(TAG, "onActive $appId")
+    }
+
+    override fun onAppFailure(fromComponent: Boolean, appId: String?, errCode: Int, errorMsg: String?) {
+        FLog.e(TAG, "onAppFailure $appId $errCode $errorMsg")
+    }
+
+    override fun killApplet(appId: String?) {
+        if (AppletProcessRegistry.remove(appId) != null && host.appId == appId) {
+            host.activity.finish()
+        }
+    }
+
+    override fun clear(appId: String?) {
+        AppletProcessRegistry.remove(appId)
+    }
+
+    companion object {
+        private const val TAG = "LocalAppletService"
+
+        /** This process's session: the screens opened in it carry it (FinAppHomeActivity.createIntent). */
+        val SESSION_ID: String = UUID.randomUUID().toString()
     }
 }

@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.isEmptyJson
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.json.JSONObject
 import java.util.Objects
 
@@ -27,7 +28,7 @@ class HotStartHandler(
         } else {
             launchCold()
             // onActive goes to the main process only on a cold start.
-            host.callMainProcess("onActive") { onActive(finAppInfo.appId) }
+            host.callServiceBridge("onActive") { it.onActive(finAppInfo.appId) }
         }
     }
 
@@ -61,7 +62,7 @@ class HotStartHandler(
                 // reLaunch has already been sent inside buildPageParamsFor. This event only
                 // carries the extra path, query or referrerInfo, so it is skipped when there are
                 // none.
-                runtimeComponent.sendEvent("onServiceReadyDone", pageParams.toString(), 0)
+                host.sendToServiceJSBridge("onServiceReadyDone", pageParams.toString(), 0)
             }
         }
 
@@ -111,8 +112,8 @@ class HotStartHandler(
                                 newParams.pageURL != oldParams.pageURL
                                         || newParams.launchParams != oldParams.launchParams
                                         || !Objects.equals(
-                                        newParams.referrerInfo,
-                                        oldParams.referrerInfo
+                                        newParams.referrerInfo?.toString(),
+                                        oldParams.referrerInfo?.toString()
                                 )
                             } ?: true))
                 } ?: false
@@ -182,7 +183,7 @@ class HotStartHandler(
             pageParams.add("query", query)
         }
         startParams?.referrerInfo?.let { referrerInfo ->
-            pageParams.add("referrerInfo", referrerInfo)
+            pageParams.add("referrerInfo", JsonParser.parseString(referrerInfo.toString()))
         }
         return pageParams
     }
@@ -196,7 +197,7 @@ class HotStartHandler(
             eventManager.onPageLoadError(pageCore, error)
             host.setLoadFailed(true)
         } ?: run {
-            eventManager.recordLaunchEvent("hot_start", appId ?: "", pageCore?.pageId)
+            eventManager.recordLaunchEvent("hot_start", appId ?: "", pageCore?.getPageCoreId())
         }
     }
 

@@ -2,15 +2,20 @@ package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.api.AppApi
 import com.syvonix.lib.applet.api.registerAppletApis
+import com.syvonix.lib.applet.jsbridge.JsBridge
 import com.syvonix.lib.applet.main.host.Host
 import android.view.View
 import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.main.state.FinAppletStateManager
+import com.syvonix.lib.applet.main.state.PageRouter
+import com.syvonix.lib.applet.main.state.StateEventManager
 import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.main.event.AppletEventCallback
 import com.syvonix.lib.applet.main.load.AppletLoadEntry
 import com.syvonix.lib.applet.service.AppService
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
+import org.json.JSONObject
 
 /**
  * The loader of the applet a host runs: the service's API calls go to [apiDispatcher]; when the
@@ -98,10 +103,11 @@ internal class AppletLoaderImpl(override val host: Host) : IAppletLoader {
 
         override fun onServiceStart(loader: IAppletLoader, params: String?) {
             FLog.d(TAG, "service start ${host.appId}")
+            router.moveToServiceLoadingState(serviceBridge, params)
         }
 
         override fun onServiceReady(loader: IAppletLoader, params: String?) {
-            host.appConfig.initConfig(host.activity, host, params)
+            router.moveToAppInitState(serviceBridge, params)
             host.onAppletReady()
         }
 
@@ -123,6 +129,46 @@ internal class AppletLoaderImpl(override val host: Host) : IAppletLoader {
 
     override fun applyUpdate() {
         host.restartApplet(host.appId, null, null)
+    }
+
+    /** The service's bridge as the launch states hold it (told when the applet's bridges are ready). */
+    private val serviceBridge = object : JsBridge() {
+        override fun getBridgeTag(): String = TAG
+
+        override fun invokeHandler(event: String?, params: String?, callbackId: String) {
+            FLog.d(TAG, "service bridge $event")
+        }
+    }
+
+    override val router: PageRouter by lazy { FinAppletStateManager(host) }
+
+    override val eventManager: StateEventManager by lazy { StateEventManager(host) }
+
+    private val loadRecord = LinkedHashMap<String, Long>()
+
+    private var shouldReportLoad = true
+
+    override fun recordStage(stage: String, isEnd: Boolean) = reportEvent(stage, null, System.currentTimeMillis(), isEnd)
+
+    override fun reportEvent(event: String, params: String?, time: Long, isEnd: Boolean) {
+        FLog.d(TAG, "launch event $event at $time${if (isEnd) " (end)" else ""} $params")
+        synchronized(loadRecord) { loadRecord[event] = time }
+    }
+
+    override fun getLoadRecord(): Map<String, Long> = synchronized(loadRecord) { LinkedHashMap(loadRecord) }
+
+    override fun shouldReportLoad(): Boolean = shouldReportLoad
+
+    override fun setShouldReportLoad(shouldReport: Boolean) {
+        shouldReportLoad = shouldReport
+    }
+
+    override fun notifyNetworkChanged(connected: Boolean, networkType: String) {
+        host.sendToServiceJSBridge("onNetworkStatusChange", JSONObject().put("isConnected", connected).put("networkType", networkType).toString())
+    }
+
+    override fun loadFirstPage(pageParams: String?, isHotStart: Boolean) {
+        host.sendToServiceJSBridge("onServiceReadyDone", pageParams ?: "{}")
     }
 
     companion object {

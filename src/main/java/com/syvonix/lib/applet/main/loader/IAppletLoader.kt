@@ -3,6 +3,8 @@ package com.syvonix.lib.applet.main.loader
 import com.syvonix.lib.applet.api.AppApi
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.main.state.PageRouter
+import com.syvonix.lib.applet.main.state.StateEventManager
 import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.service.AppService
 
@@ -59,4 +61,33 @@ internal interface IAppletLoader {
 
     /** The service asks to apply a downloaded update (wx.getUpdateManager().applyUpdate). */
     fun applyUpdate()
+
+    /** The launch's state machine. */
+    val router: PageRouter
+
+    /** What the launch states ask of the running applet. */
+    val eventManager: StateEventManager
+
+    /** Records the time of a launch stage ([isEnd]: a stage that ends the load). */
+    fun recordStage(stage: String, isEnd: Boolean)
+
+    /** Records a launch event at [time] (with its [params]) among the load's stages. */
+    fun reportEvent(event: String, params: String? = null, time: Long = System.currentTimeMillis(), isEnd: Boolean = false)
+
+    /** The load's stages, by name, with their times. */
+    fun getLoadRecord(): Map<String, Long>
+
+    /** Whether the load is still to be reported (it is reported once). */
+    fun shouldReportLoad(): Boolean
+
+    fun setShouldReportLoad(shouldReport: Boolean)
+
+    /** The service has opened the first page: it is told so, with the page's params. */
+    fun loadFirstPage(pageParams: String?, isHotStart: Boolean)
+
+    /** The cold start has laid out the screen: the applet's load begins. */
+    fun onCreate()
+
+    /** The device's network changed: the service is told. */
+    fun notifyNetworkChanged(connected: Boolean, networkType: String)
 }

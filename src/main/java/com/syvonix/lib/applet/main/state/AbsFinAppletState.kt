@@ -52,6 +52,9 @@ abstract class AbsFinAppletState(val host: Host) : PageState {
     internal val finContext: FinContext
         get() = host.getLaunchContext()
 
+    internal val eventManager: StateEventManager
+        get() = runtimeComponent.eventManager
+
     val storeConfig: FinStoreConfig
         get() = host.getFinStoreConfig()
 
@@ -68,6 +71,8 @@ abstract class AbsFinAppletState(val host: Host) : PageState {
     init {
         FLog.d("AbsFinAppletState", "${getName()} init")
     }
+
+    fun onCreate() = onCreate2()
 
     open fun onCreate2() {
         FLog.d("AbsFinAppletState", "${getName()} onCreate")

@@ -69,6 +69,9 @@ fun JSONObject.hasNonNullValueKeys(vararg keys: String): Boolean {
     }
 }
 
+/** A JSON object with no members (or none) counts as empty. */
+fun JSONObject?.isEmptyJson(): Boolean = this == null || length() == 0
+
 fun JsonElement?.isEmptyJson(): Boolean {
     return this == null || this is JsonNull || if (this is JsonArray) {
         size() == 0

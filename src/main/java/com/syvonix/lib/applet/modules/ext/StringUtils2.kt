@@ -169,6 +169,9 @@ internal fun String.replaceApplet(name: String?): String {
 
 internal fun String?.nullToEmpty(): String = this ?: ""
 
+@JvmName("nullToEmptyText")
+internal fun nullToEmpty(text: String?): String = text ?: ""
+
 internal fun String?.trimToEmpty(): String = this?.trim() ?: ""
 
 /** The text with the applet name put in, leaving [docName] (a document title that may name "小程序") as it is. */

@@ -66,6 +66,12 @@ internal object AppletAnalytics {
     @JvmStatic
     fun decrypt(content: ByteArray, key: String): ByteArray = FileCrypto.decrypt(content, key)
 
+    /** A cold start of an applet begins. */
+    @JvmStatic
+    fun init() {
+        FLog.d(TAG, "launch start")
+    }
+
     @JvmStatic
     fun onEntryPackageReady() {
         FLog.d(TAG, "entry package ready")

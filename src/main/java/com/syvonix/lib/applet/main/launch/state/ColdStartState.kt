@@ -11,6 +11,7 @@ import android.os.Process
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.AppPage
@@ -19,16 +20,14 @@ import com.syvonix.lib.applet.ipc.AppCreateInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.launch.close.CloseableState
+import com.syvonix.lib.applet.main.failure.CloseableState
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.appletloadinglayout.FinAppletDefaultLoadingPage
 import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
-import com.syvonix.lib.applet.modules.common.broadcastPermission
 import com.syvonix.lib.applet.modules.ext.enableDisplayCutout
 import com.syvonix.lib.applet.modules.ext.isHideLandscapeStatusBar
 import com.syvonix.lib.applet.modules.ext.isTablet
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
-import com.syvonix.lib.applet.modules.ext.registerReceiverCompat
 import com.syvonix.lib.applet.modules.ext.runAsync
 import com.syvonix.lib.applet.modules.ext.toSafeString
 import com.syvonix.lib.applet.modules.ext.updateStatusBar
@@ -36,7 +35,7 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.log_delegate.controller.LogDelegateController
 import com.syvonix.lib.applet.modules.log_delegate.starter.LogDelegateStarter
 import com.syvonix.lib.applet.page.view.CapsuleView
-import com.syvonix.lib.applet.stats.analytics.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.utils.FileConstants
 import com.syvonix.lib.applet.utils.NetworkChangeListener
 import com.syvonix.lib.applet.utils.ThemeModeUtil
@@ -66,7 +65,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
             //try find appavatar
             runAsync {
                 val store = appletStore
-                applet = store.findApplet(finAppInfo.appId, finAppInfo.appType)
+                applet = store.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
             }
         }
 
@@ -116,7 +115,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         FLog.d(TAG, String.format("Applet [%s] open", appId))
         // Setup receives the restored flag, so restoring from saved state takes a different
         // lifecycle path than a fresh start.
-        host.lifecycle().setup(host.isRestored())
+        host.lifecycle().setup(true)
         runAsync {
             reportLaunchEvents()
         }
@@ -161,7 +160,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
                 runtimeComponent.onCreate()
             }
         } else {
-            runtimeComponent.handler().handleError(error, false)
+            runtimeComponent.appletManager.onError(error, false)
         }
         notifyAppCreate()
     }
@@ -174,18 +173,18 @@ internal class ColdStartState(host: Host, private val error: Error?) :
                 var statusHeight = insets.systemWindowInsetTop
                 // Zero top padding lets the capsule sit flush when the landscape status bar is
                 // hidden.
-                if (isHideLandscapeStatusBar(activity, finAppConfig.uiConfig)) {
+                if (activity.isHideLandscapeStatusBar(finAppConfig.uiConfig)) {
                     statusHeight = 0
                 }
                 v.setPadding(
                     v.paddingLeft,
-                    if (activity.isTablet() && host.orientation() == Configuration.ORIENTATION_PORTRAIT && host.pageManager()?.orientation == "landscape") 0 else statusHeight,
+                    if (activity.isTablet && host.getRequestedOrientation() == Configuration.ORIENTATION_PORTRAIT && host.getPageManager()?.orientation == "landscape") 0 else statusHeight,
                     v.paddingRight,
                     v.paddingBottom
                 )
                 insets
             }
-            enableDisplayCutout(activity)
+            activity.enableDisplayCutout()
         }
 
         if (!host.isComponent()) {
@@ -239,10 +238,10 @@ internal class ColdStartState(host: Host, private val error: Error?) :
 
         capsuleView.setOnCloseButtonClickListener(View.OnClickListener {
             val host = host as AppHost
-            host.onCapsuleCloseClick()
+            host.closeNavigationBar()
             // Close works only if the state machine is currently in a CloseableState. In any other
             // state the click just notifies the host.
-            val state = host.stateMachine().stateHolder().currentState()
+            val state = host.stateMachine().router.getCurrentState()
             (state as? CloseableState)?.close()
         })
 
@@ -313,11 +312,11 @@ internal class ColdStartState(host: Host, private val error: Error?) :
 
     private fun registerReceivers() {
         val networkReceiver = host.networkReceiver()
-        activity.registerReceiverCompat(
+        ContextCompat.registerReceiver(
+            activity,
             networkReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
-            activity.broadcastPermission(),
-            null
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         // Network changes are forwarded to the runtime only after the receiver is registered, and
         // only in the no-error path.
@@ -335,11 +334,11 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         serviceFilter.addAction("ACTION_WEB_VIEW_REMOVE_COOKIE" + "." + appId)
         serviceFilter.addAction("ACTION_WEB_VIEW_SET_COOKIE" + "." + appId)
 
-        activity.registerReceiverCompat(
+        ContextCompat.registerReceiver(
+            activity,
             host.serviceReceiver(),
             serviceFilter,
-            activity.broadcastPermission(),
-            null
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -347,7 +346,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         val appId = finAppInfo.appId
         val currentPath = host.currentPath()
         FLog.d(TAG, "onAppCreate : $appId, $currentPath")
-        host.invokeService("onAppCreate") {
+        host.callServiceBridge("onAppCreate") {
             val info = AppCreateInfo(
                 Process.myPid(),
                 activity.taskId,
@@ -359,13 +358,13 @@ internal class ColdStartState(host: Host, private val error: Error?) :
                 nullToEmpty(finAppInfo.md5),
                 nullToEmpty(finAppInfo.finStoreConfig.storeName),
                 nullToEmpty(finAppInfo.frameworkVersion),
-                host.isNewProcess(),
+                host.isNew(),
                 host.isRestored(),
                 finAppInfo.fromAppId,
                 host.lifecycle().isRunningBackgroundTasks,
                 host.lifecycle().appOpenTime
             )
-            send(info)
+            it.send(info)
         }
     }
 
@@ -373,8 +372,8 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         // A missing extra becomes an empty string, so it never matches a non-empty service session
         // ID.
         val oldSessionId = nullToEmpty(intent.getStringExtra("sessionId"))
-        host.invokeService("getSessionId") {
-            val sessionId = this.sessionId()
+        host.callServiceBridge("getSessionId") {
+            val sessionId = it.sessionId()
             FLog.d(
                 TAG,
                 "sessionId:${sessionId},extraSessionId:${oldSessionId}, ${oldSessionId == sessionId}"
@@ -387,7 +386,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
                     host.markKillProcess(true)
                     FLog.d(TAG, "onAppCreate,different sessionId ,kill process")
                     val appId = finAppInfo.appId
-                    killApplet(appId)
+                    it.killApplet(appId)
                     AlertDialog.Builder(activity)
                         .setMessage(
                             finAppConfig.killAppletProcessNotice ?: activity
@@ -395,7 +394,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
                                 .toSafeString()
                         )
                         .setPositiveButton(activity.getString(R.string.fin_picker_confirm)) { _, _ ->
-                            clear(appId)
+                            it.clear(appId)
                             host.finishApplet()
                         }
                         .setCancelable(false)

@@ -19,13 +19,13 @@ internal class HotStartState(host: Host, private val hasNewVersion: () -> Unit) 
         if (finAppInfo.isOfflineWeb) {
             if (eventManager.isWebReady()) {
                 reportLaunchEvents()
-                initLibContext.onAppHotLaunchStart()
+                finContext.onAppHotLaunchStart()
                 eventManager.dispatchEvent("hot_start", "", null)
             }
         } else if (eventManager.hasRunningPage() || eventManager.isSuspended()) {
             reportLaunchEvents()
 
-            initLibContext.onAppHotLaunchStart()
+            finContext.onAppHotLaunchStart()
             // Games get the hot_start event directly. Other applets reactivate the container and
             // mark the hot start for later handling.
             if (finAppInfo.isGame) {
@@ -59,7 +59,7 @@ internal class HotStartState(host: Host, private val hasNewVersion: () -> Unit) 
     }
 
     private fun checkAppUpdate(fetchCallback: (hasUpdate: Boolean) -> Unit) {
-        val applet = runtimeComponent.dataStore().findApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletStore.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
             ?: let {
                 fetchCallback(false)
                 return
