@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.main.state
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.lifecycle.Lifecycle
+import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.common.getEventRecorder
@@ -30,10 +31,23 @@ class StateEventManager(private val host: Host) {
         host.sendToServiceJSBridge(event, params, webViewId ?: 0)
     }
 
-    /** The next launch record is that of a hot start. */
+    /** The applet's screen was started again: when it is back in front, the hot start's last step runs. */
     fun markHotStart(hotStart: Boolean) {
         this.hotStart = hotStart
+        if (hotStart && !observing) {
+            observing = true
+            host.lifecycleRegistry.addObserver(object : LifecycleObserverAdapter() {
+                override fun onResume() {
+                    if (this@StateEventManager.hotStart) {
+                        this@StateEventManager.hotStart = false
+                        host.stateMachine().router.moveToHotStartHandler(true)
+                    }
+                }
+            })
+        }
     }
+
+    private var observing = false
 
     fun onPageLoadError(pageCore: PageCore, error: Error) {
         host.stateMachine().router.moveToPageErrorState(pageCore, error)
@@ -42,8 +56,7 @@ class StateEventManager(private val host: Host) {
     /** The launch ended at the current page: its duration is recorded. */
     fun recordLaunchEvent(startType: String, appId: String, pageId: Int?) {
         FLog.d(TAG, "launch $startType $appId page:$pageId")
-        host.finContext.onAppLaunchEnd(!hotStart, host.getCurrentPage()?.pagePath.orEmpty(), pageId)
-        hotStart = false
+        host.finContext.onAppLaunchEnd(startType != "hot_start", host.getCurrentPage()?.pagePath.orEmpty(), pageId)
     }
 
     /** The load's stages ([record]: stage to time) are reported to the applet's store. */
