@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST runtime/build/app-info              the applet named by codeId in the body</li>
  * <li>POST runtime/gray-release/app            the applet named by appId in the body</li>
  * <li>GET  /packages/{name}                    a package file</li>
+ * <li>GET  runtime/latest-basic-pack           the base library (framework) a test set</li>
  * <li>GET  runtime/data-report/config, POST runtime/data-report/apm/private   the report config</li>
  * <li>POST mop-feedback-svr/data                a feedback report (taken, no data)</li>
  * <li>POST runtime/app/file/upload             a net-disk upload: data {"url": ".../files/{24-hex id}"}</li>
@@ -77,6 +78,13 @@ public class AppletServer {
         reportConfig = config;
     }
 
+    private volatile JsonObject framework;
+
+    /** Sets the base library (framework) the store gives as its latest: version, downUrl... */
+    public void setFramework(JsonObject info) {
+        framework = info;
+    }
+
     /** Starts on 127.0.0.1 at a free port. */
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -121,6 +129,14 @@ public class AppletServer {
             String api = path.substring(PREFIX.length());
             if (api.startsWith("runtime/data-report/")) {
                 sendOk(exchange, reportConfig);
+                return;
+            }
+            if ("GET".equals(method) && api.equals("runtime/latest-basic-pack")) {
+                if (framework == null) {
+                    sendError(exchange, 404, "FRAMEWORK_NOT_FOUND", "no framework");
+                } else {
+                    sendOk(exchange, framework);
+                }
                 return;
             }
             if ("POST".equals(method) && api.equals("mop-feedback-svr/data")) {

@@ -19,7 +19,7 @@ class AppletApiManager internal constructor() {
     @JvmOverloads
     fun startApplet(context: Context, appId: String, startParams: FinAppInfo.StartParams? = null) {
         val config = FinAppClient.finAppConfig ?: throw IllegalStateException("FinAppClient is not initialized")
-        val info = FinAppInfo(appId = appId, finStoreConfig = config.finStoreConfigs.firstOrNull() ?: FinStoreConfig())
+        val info = FinAppInfo(appId = appId, appType = com.syvonix.lib.applet.modules.store.FinAppletType.RELEASE.value, finStoreConfig = config.finStoreConfigs.firstOrNull() ?: FinStoreConfig())
         info.startParams = startParams
         info.startTime = System.currentTimeMillis()
         val intent = FinAppHomeActivity.createIntent(context, info)

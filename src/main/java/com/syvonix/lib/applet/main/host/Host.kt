@@ -155,6 +155,7 @@ abstract class Host(
             override fun onSuccess(result: Any?) {
                 if (appService.parent == null) {
                     rootLayout().addView(appService, 0, ViewGroup.LayoutParams(0, 0))
+                    appletLoader.router.scheduleServiceTimeout()
                 }
             }
 

@@ -10,4 +10,22 @@ class LocalAppletState(
     host: Host,
     private val localApplet: FinApplet,
     private val finAppletEventCallback: AppletEventCallback
-) : AbsFinAppletState(host)
+) : AbsFinAppletState(host) {
+
+    /**
+     * The applet's own info comes from its record (package path, framework, name...); how the host
+     * was started (store, start page, source) stays. The applet opens, and its update check follows.
+     */
+    override fun onCreate2() {
+        super.onCreate2()
+        val started = finAppInfo
+        val info = localApplet.toFinAppInfo().also {
+            it.finStoreConfig = started.finStoreConfig
+            it.startParams = started.startParams
+            it.from = started.from
+            it.startTime = started.startTime
+        }
+        updateAppInfo(info) { host.openApplet(info) }
+        runtimeComponent.router.moveToAppletUpdaterState(localApplet, finAppletEventCallback)
+    }
+}

@@ -203,6 +203,8 @@ internal abstract class AppletLoadTask(
         if (finAppInfo.customAppTitle.isNotEmptyText()) {
             applet.name = finAppInfo.customAppTitle
         }
+        // The stored record is found again by its framework version (FinAppDownloader.getAvailableApplet).
+        applet.frameworkVersion = applet.frameworkInfo?.version ?: applet.frameworkVersion
         domainCertStore.touchAndSave(applet)
         // Save applet info only for release version
         if (applet.appletType == "release") {
