@@ -75,7 +75,7 @@ public class AppletRunStatesTest {
         AppHost host = startToFirstPage("coldApp", true);
 
         assertEquals(List.of("InitialAppletState -> ColdStartState", "ColdStartState -> LocalAppletState",
-                "LocalAppletState -> ServiceLoadingState", "ServiceLoadingState -> AppInitHandler",
+                "LocalAppletState -> AppletUpdater", "AppletUpdater -> ServiceLoadingState", "ServiceLoadingState -> AppInitHandler",
                 "AppInitHandler -> HotStartHandler", "HotStartHandler -> PageLoadState",
                 "PageLoadState -> NonGameRunningState"), transitions());
         assertEquals("pages/index/index", host.getPageManager().getCurrentPage().getPagePath());
