@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -48,7 +49,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * The applet's run states as its screen goes through them: a cold start of an applet whose package
  * is on the device runs to its first page, a second start of the running applet reuses its screen,
- * and a page that fails to load closes the applet on its failure page.
+ * a page that fails to load closes the applet on its failure page, and so does a service that never
+ * answers (whose reload loads the applet again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppletRunStatesTest {
@@ -122,6 +124,25 @@ public class AppletRunStatesTest {
         assertEquals(View.VISIBLE, failure.getVisibility());
         assertNotNull(failure.findViewById(R.id.btnFailReload));
         assertTrue(texts(loading).stream().anyMatch(t -> t.endsWith("(13001)")));
+    }
+
+    @Test
+    public void serviceThatNeverAnswersClosesTheAppletAndItsReloadLoadsItAgain() throws Exception {
+        ShadowLog.clear();
+        storeApplet("slowApp", true);
+        controller = Robolectric.buildActivity(FinAppHomeActivity.class, FinAppHomeActivity.createIntent(app, info("slowApp"))).setup();
+        AppHost host = controller.get().getAppHost();
+        waitFor(() -> host.getAppService().getParent() != null);
+
+        // no serviceStart nor serviceReady within 10 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("AppletUpdater -> CloseableState", transitions().get(transitions().size() - 1));
+        IFinAppletLoadingPage loading = host.getLoadingPage();
+        assertTrue(texts(loading).stream().anyMatch(t -> t.endsWith("(13010)")));
+
+        ShadowLog.clear();
+        loading.getFailureLayout().findViewById(R.id.btnFailReload).performClick();
+        waitFor(() -> transitions().contains("CloseableState -> LocalAppletState"));
     }
 
     /** Opens [appId] as a restart does (its info names its type), from a package on the device, up to its first page. */
