@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonParser;
+import com.syvonix.lib.applet.cache.StoreManager;
 import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinStoreConfig;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -90,6 +92,23 @@ public class AppletLaunchTest {
 
         assertNotNull(awaitService(open("demo")));
         assertEquals(downloads, server.getRequests().stream().filter(r -> r.path.equals("/packages/demo.zip")).count());
+    }
+
+    @Test
+    public void cachedAppletTakesTheStoresNewVersionInTheBackground() throws Exception {
+        assertNotNull(awaitService(open("demo")));
+        server.putPackage("demo2.zip", zip("app.json", "{\"pages\":[\"pages/index/index\"]}"));
+        server.putApplet(JsonParser.parseString("{\"appId\":\"demo\",\"name\":\"Demo\",\"version\":\"1.0.1\",\"sequence\":2,"
+                + "\"appletType\":\"release\",\"url\":\"" + server.getAddress() + "/packages/demo2.zip\"}").getAsJsonObject());
+
+        AppHost host = open("demo");
+        assertNotNull(awaitService(host));
+        assertEquals("1.0.0", host.getFinAppInfo().getAppVersion());
+        // the update check runs a moment after the cached applet opened; the new package is kept for the next start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        await(() -> "1.0.1".equals(StoreManager.Companion.getOrCreateInstance(RuntimeEnvironment.getApplication(), true)
+                .getUsedAppletStore().getById("demo").getVersion()));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals("/packages/demo2.zip")));
     }
 
     private AppHost open(String appId) {
