@@ -8,6 +8,8 @@ import com.syvonix.lib.applet.ipc.AppletServiceCallback
 import com.syvonix.lib.applet.main.loader.AppletLoaderImpl
 import com.syvonix.lib.applet.main.loader.IAppletLoader
 import android.content.Intent
+import android.content.BroadcastReceiver
+import com.syvonix.lib.applet.interfaces.ICallback
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -35,6 +37,10 @@ import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.PageManager
 import com.syvonix.lib.applet.page.view.vconsole.VConsoleManager
 import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.db.entity.DomainCrt
+import com.syvonix.lib.applet.download.AppSyncManager
+import com.syvonix.lib.applet.main.state2.StartAppletInfo
+import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.page.components.keyboard.IDKeyboard
 import com.syvonix.lib.applet.page.view.webview.PageWebView
 import com.syvonix.lib.applet.webview.WebViewLifecycleListener
@@ -128,6 +134,56 @@ abstract class Host(
     /** Whether the screen came back from a saved state (the process was recreated). */
     fun isRestored(): Boolean = restored
 
+    private var updateChecked = false
+
+    /** Whether the update check of an applet opened from its cache has ended. */
+    fun setUpdateChecked(checked: Boolean) {
+        updateChecked = checked
+    }
+
+    fun onUpdateChecked() {
+        FLog.d(TAG, "update checked $appId: $updateChecked")
+    }
+
+    /** A new load of the applet starts fresh (not as a restored screen). */
+    fun clearState() {
+        restored = false
+    }
+
+    /**
+     * Opens the applet whose package the launch got: the package is unpacked where the loader reads
+     * it ([AppSyncManager]), then the service layer starts; its ready call opens the first page.
+     */
+    fun openApplet(finAppInfo: FinAppInfo) {
+        updateFinAppInfo(finAppInfo)
+        AppSyncManager().startSync(this, object : FinSimpleCallback<Any?>() {
+            override fun onSuccess(result: Any?) {
+                if (appService.parent == null) {
+                    rootLayout().addView(appService, 0, ViewGroup.LayoutParams(0, 0))
+                    appletLoader.router.scheduleServiceTimeout()
+                }
+            }
+
+            override fun onError(code: Int, error: String?) {
+                appletLoader.showError(false, code, "", error.orEmpty())
+            }
+        })
+    }
+
+    /** The applet's domain certificates (the store's, for its group) go to its network checks. */
+    fun updateDomainCrts(appId: String, domainCrts: List<DomainCrt>) {
+        FLog.d(TAG, "updateDomainCrts $appId: ${domainCrts.size}")
+        finContext.setDomainCrts(domainCrts)
+    }
+
+    private val startAppletInfo: StartAppletInfo by lazy { StartAppletInfo(appInfo.appId ?: appInfo.codeId) }
+
+    /** Lets [update] change the record of the applet this host was started with ([reason]: why). */
+    fun updateStartAppletInfo(reason: String, update: (StartAppletInfo) -> Boolean) {
+        val unchanged = update(startAppletInfo)
+        FLog.d(TAG, "updateStartAppletInfo $reason: ${startAppletInfo.appletId} changed:${!unchanged}")
+    }
+
     /**
      * The applet's lifecycle: a headless fragment added to the activity under
      * [LIFECYCLE_FRAGMENT_TAG] mirrors the activity's callbacks into it. ComponentHost.detach removes
@@ -161,6 +217,9 @@ abstract class Host(
     internal val appletLoader: IAppletLoader by lazy { AppletLoaderImpl(this) }
 
     internal fun getAppletLoader(): IAppletLoader = appletLoader
+
+    /** The loader, as the launch states name it (its router is the launch's state machine). */
+    internal fun stateMachine(): IAppletLoader = appletLoader
 
     /** The page stack's state: whether its pages are being closed (a reLaunch). */
     class History {
@@ -265,6 +324,7 @@ abstract class Host(
     open fun onCreate(restored: Boolean) {
         this.restored = restored
         FLog.d(TAG, "onCreate appId:$appId restored:$restored")
+        appletLoader.router.moveToColdStartState(error)
     }
 
     /** Opens the applet again, at [path] with [query] when given. */
@@ -301,8 +361,14 @@ abstract class Host(
     /** The service of the open applet: made (with its JS engine) on first use. */
     val appService: AppService by lazy { AppService(this).also { serviceHost = it } }
 
-    /** The open applet's runtime state: its packages, web views, domains, timings. */
-    internal val finContext: FinContext by lazy { FinContext(this).also { it.init(); it.setup(true) } }
+    /**
+     * The open applet's runtime state: its packages, web views, domains, timings. The cold start
+     * (ColdStartState) inits and sets it up as [lifecycle].
+     */
+    internal val finContext: FinContext by lazy { FinContext(this) }
+
+    /** The applet's runtime state as the launch states name it. */
+    internal fun lifecycle(): FinContext = finContext
 
     internal fun getLaunchContext(): FinContext = finContext
 
@@ -346,9 +412,64 @@ abstract class Host(
         hostListeners.toList().forEach(update)
     }
 
+    /** The screen shows the applet's info anew (its name and icon came from the store). */
+    fun refreshUi() = onAppInfoUpdated()
+
+    /** The path of the page shown now. */
+    fun currentPath(): String? = getCurrentPage()?.pagePath
+
+    private var uiMode = Configuration.UI_MODE_NIGHT_NO
+
+    /** The screen's night mode (a Configuration uiMode) as the applet started in it. */
+    fun setUiMode(uiMode: Int) {
+        this.uiMode = uiMode
+    }
+
+    /** The receiver of what the host app's side sends to the applet's service and web views. */
+    private val serviceReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            FLog.d(TAG, "serviceReceiver ${intent?.action}")
+        }
+    }
+
+    fun serviceReceiver(): BroadcastReceiver = serviceReceiver
+
+    /** A navigation event of the launch ([name]: appLaunch, reLaunch) goes to the page stack's queue. */
+    fun sendServiceEvent(name: String, params: String, flag: Boolean, callback: ICallback?) {
+        ApiInvokeAction(this, name, params, flag, callback).invoke()
+    }
+
+    /** Loads the applet again (the reload of the failure page). */
+    fun launch() {
+        setLoadFailed(false)
+        appletLoader.onCreate()
+    }
+
+    private var loadFailed = false
+
+    /** The applet's first page failed to load. */
+    fun setLoadFailed(loadFailed: Boolean) {
+        this.loadFailed = loadFailed
+    }
+
+    private var killProcess = false
+
+    /** The applet's process is to end with its screen (its session ended in the host app). */
+    fun markKillProcess(killProcess: Boolean) {
+        this.killProcess = killProcess
+    }
+
+    fun finishApplet() = closeApplet()
+
+    /** The host app's side runs another session now: the applet goes on in it. */
+    fun switchSession(sessionId: String) {
+        activity.intent.putExtra("sessionId", sessionId)
+    }
+
     /** The applet's first page has loaded: its launch ends. */
     open fun onPageLaunch(path: String) {
         finContext.onAppLaunchEnd(true, path, getCurrentPage()?.webViewId)
+        appletLoader.router.moveToPageLoadState("appLaunch", path, null)
     }
 
     /** The orientation the applet's pages asked for (the page stack's `orientation`). */

@@ -1,5 +1,10 @@
 package com.syvonix.lib.applet.main.host
 
+import com.syvonix.lib.applet.ipc.AppCreateInfo
+import com.syvonix.lib.applet.modules.log.FLog
+import java.util.UUID
+import com.syvonix.lib.applet.ipc.AppletProcessRegistry
+
 import android.graphics.Bitmap
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -58,6 +63,31 @@ internal class LocalAppletService(private val host: Host) : AppletServiceCallbac
         host.closeApplet()
     }
 
+    override fun send(info: AppCreateInfo) {
+        FLog.d(TAG, "onAppCreate $info")
+        AppletProcessRegistry.put(info)
+    }
+
+    override fun sessionId(): String = SESSION_ID
+
+    override fun onActive(appId: String?) {
+        FLog.d(TAG, "onActive $appId")
+    }
+
+    override fun onAppFailure(fromComponent: Boolean, appId: String?, errCode: Int, errorMsg: String?) {
+        FLog.e(TAG, "onAppFailure $appId $errCode $errorMsg")
+    }
+
+    override fun killApplet(appId: String?) {
+        if (AppletProcessRegistry.remove(appId) != null && host.appId == appId) {
+            host.activity.finish()
+        }
+    }
+
+    override fun clear(appId: String?) {
+        AppletProcessRegistry.remove(appId)
+    }
+
     override fun navigateToApp(
         requestType: String?, appId: String, startParams: String, extraData: Map<String, Any>?,
         callerInfo: String?, callerExtra: String?, forceUpdate: Boolean, callback: IpcCallbackWrapper
@@ -106,7 +136,11 @@ internal class LocalAppletService(private val host: Host) : AppletServiceCallbac
         host.activity.startActivity(FinAppHomeActivity.createIntent(host.activity, info))
     }
 
-    private companion object {
-        const val SHARE_HANDLER = "com.syvonix.mop.share.ShareAppletHandler"
+    companion object {
+        private const val TAG = "LocalAppletService"
+        private const val SHARE_HANDLER = "com.syvonix.mop.share.ShareAppletHandler"
+
+        /** This process's session: the screens opened in it carry it (FinAppHomeActivity.createIntent). */
+        val SESSION_ID: String = UUID.randomUUID().toString()
     }
 }

@@ -66,8 +66,26 @@ internal object AppletAnalytics {
     @JvmStatic
     fun decrypt(content: ByteArray, key: String): ByteArray = FileCrypto.decrypt(content, key)
 
+    /** A cold start of an applet begins. */
+    @JvmStatic
+    fun init() {
+        FLog.d(TAG, "launch start")
+    }
+
     @JvmStatic
     fun onEntryPackageReady() {
         FLog.d(TAG, "entry package ready")
+    }
+
+    /** Marks in the log that the applet [appId]'s load began. */
+    @JvmStatic
+    fun recordLoadStart(appId: String?) {
+        FLog.d(TAG, "load start $appId")
+    }
+
+    /** Marks in the log whether the applet [appId] comes as an ftpkg package. */
+    @JvmStatic
+    fun updateFtpkgState(appId: String?, enabled: Boolean) {
+        FLog.d(TAG, "ftpkg $appId: $enabled")
     }
 }
