@@ -33,6 +33,8 @@ public class EventReportHandlerTest {
     @Test
     public void reportEventRecordsTheEventUnderItsName() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("reportApp");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.reset(); // the launch's own events
 
         host.getAppService().getJSEngine().invokeApi("reportEvent",
                 "{\"eventId\":\"tap_buy\",\"data\":{\"item\":\"book\",\"timestamp\":1700000000000}}", "1");
@@ -47,6 +49,8 @@ public class EventReportHandlerTest {
     @Test
     public void anApmErrorIsRecordedAsAJsErrorAndOtherTypesAreNot() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("reportApp");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.reset(); // the launch's own events
 
         host.getAppService().getJSEngine().invokeApi("reportApmMonitor",
                 "{\"eventType\":\"PerfType\",\"eventName\":\"slow\",\"payload\":{}}", "2");
