@@ -31,6 +31,11 @@ public final class ServiceAnswer {
     /** Calls [api] as the applet's service does and waits (up to 10 s) for its answer. */
     public static JSONObject call(AppHost host, String api, String params, String id) throws Exception {
         host.getAppService().getJSEngine().invokeApi(api, params, id);
+        return answer(host, id);
+    }
+
+    /** Waits (up to 10 s) for the service's answer to callback [id]. */
+    public static JSONObject answer(AppHost host, String id) throws Exception {
         String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
@@ -41,6 +46,6 @@ public final class ServiceAnswer {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no answer to " + api);
+        throw new AssertionError("no answer to callback " + id);
     }
 }

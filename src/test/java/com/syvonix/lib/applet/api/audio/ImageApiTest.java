@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.main.host.AppHost;
 
@@ -32,31 +30,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ImageApiTest {
 
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject answer(AppHost host, String id) throws Exception {
-        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
-        long end = System.currentTimeMillis() + 10_000;
-        String script = null;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
-            if (script != null && script.startsWith(prefix)) break;
-            Thread.sleep(20);
-        }
-        assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
-        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
-    }
-
     @Test
     public void chooseImageAnswersThePickedPicture() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("imageApp");
@@ -72,7 +45,7 @@ public class ImageApiTest {
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         activity.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        JSONObject result = answer(host, "6");
+        JSONObject result = ServiceAnswer.answer(host, "6");
         String path = result.getJSONArray("tempFilePaths").getString(0);
         File copy = new File(AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(), path));
         assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
@@ -84,7 +57,7 @@ public class ImageApiTest {
         host.getAppService().getJSEngine().invokeApi("saveImageToPhotosAlbum", "{\"filePath\":\"finfile://tmp_a.png\"}", "7");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.finBtnDeny).performClick();
-        assertEquals("saveImageToPhotosAlbum:fail auth deny", answer(host, "7").getString("errMsg"));
+        assertEquals("saveImageToPhotosAlbum:fail auth deny", ServiceAnswer.answer(host, "7").getString("errMsg"));
     }
 
     @Test
@@ -92,7 +65,7 @@ public class ImageApiTest {
         AppHost host = AppletApiTestSupport.openApplet("imageApp3");
         host.getAppService().getJSEngine().invokeApi("previewImage",
                 "{\"urls\":[\"http://127.0.0.1:1/a.png\",\"finfile://tmp_missing.png\"]}", "9");
-        assertEquals("previewImage:ok", answer(host, "9").getString("errMsg"));
+        assertEquals("previewImage:ok", ServiceAnswer.answer(host, "9").getString("errMsg"));
         Intent viewer = shadowOf(host.getActivity()).getNextStartedActivity();
         assertTrue(viewer.getComponent().getClassName().contains("MediaViewer"));
     }

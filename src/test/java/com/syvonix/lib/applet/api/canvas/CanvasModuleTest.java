@@ -1,18 +1,14 @@
 package com.syvonix.lib.applet.api.canvas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.client.FinAppInfo;
@@ -29,32 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CanvasModuleTest {
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The answer the service got for callback [id]. */
-    private static JSONObject answer(AppHost host, String id) throws Exception {
-        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
-        long end = System.currentTimeMillis() + 10_000;
-        String script = null;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
-            if (script != null && script.startsWith(prefix)) break;
-            Thread.sleep(20);
-        }
-        assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
-        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
-    }
 
     private static AppHost openPageWithCanvas() {
         AppHost host = AppletApiTestSupport.openApplet("canvasApiApp");
@@ -78,10 +48,10 @@ public class CanvasModuleTest {
                 + "{\"method\":\"setFillStyle\",\"data\":[\"normal\",[0,0,255,255]]},"
                 + "{\"method\":\"fillRect\",\"data\":[0,0,20,20]}]}");
         service.invokeApi("drawCanvas", "{\"canvasId\":\"c1\"}", "2");
-        assertEquals("drawCanvas:ok", answer(host, "2").getString("errMsg"));
+        assertEquals("drawCanvas:ok", ServiceAnswer.answer(host, "2").getString("errMsg"));
 
         service.invokeApi("invokeCanvasApi", "{\"method\":\"canvasToTempFilePath\",\"canvasId\":\"c1\"}", "3");
-        JSONObject saved = answer(host, "3");
+        JSONObject saved = ServiceAnswer.answer(host, "3");
         String path = AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(),
                 saved.getString("tempFilePath"));
         byte[] png = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
@@ -95,6 +65,6 @@ public class CanvasModuleTest {
         IJSEngine service = host.getAppService().getJSEngine();
         service.invokeSyncApi("drawCanvas", "{\"actions\":[]}");
         service.invokeApi("drawCanvas", "{\"canvasId\":\"\"}", "4");
-        assertEquals("drawCanvas:fail canvasId is null", answer(host, "4").getString("errMsg"));
+        assertEquals("drawCanvas:fail canvasId is null", ServiceAnswer.answer(host, "4").getString("errMsg"));
     }
 }
