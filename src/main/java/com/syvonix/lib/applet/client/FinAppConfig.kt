@@ -161,4 +161,10 @@ open class FinAppConfig : java.io.Serializable {
             ) : java.io.Serializable
         }
     }
+
+    companion object {
+        /** The host app's own map for the page's map component (none: the map container answers that no map is supported). */
+        @JvmStatic
+        var customMapHandlerInitializer: com.syvonix.lib.applet.sdk.map.CustomMapEventHandler.Initializer? = null
+    }
 }

@@ -506,4 +506,8 @@ class TextEditorManager(
         }
         textAreaEditor.updateInput(params, callbackId)
     }
+
+    /** The layer the editors live in; same-layer (X5) inputs mark it embedded. */
+    val editorHost: TextEditorsLayout
+        get() = textEditorsLayout
 }

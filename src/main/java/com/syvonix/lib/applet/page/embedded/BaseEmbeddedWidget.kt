@@ -5,13 +5,13 @@ import android.view.MotionEvent
 import android.view.Surface
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.embedded.SurfaceEmbeddedWidget
-import com.syvonix.lib.applet.textinput.EditorState
+import com.syvonix.lib.applet.textinput.TextEditorManager
 import com.syvonix.lib.applet.textinput.TextEditorEditText
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 
 abstract class BaseEmbeddedWidget(
     pageCore: PageCore,
-    params: Map<String, String?>,
+    params: Map<String, String>,
     widget: IEmbeddedWidget
 ) : SurfaceEmbeddedWidget(pageCore, params, widget) {
 
@@ -48,7 +48,7 @@ abstract class BaseEmbeddedWidget(
         return editor?.inputId?.toString()
     }
 
-    internal val textEditorManager: EditorState
+    internal val textEditorManager: TextEditorManager
         get() = pageCore.textEditorManager
 
     override fun drawCanvas(canvas: Canvas, surface: Surface?) {

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.apppage.embedded.base.CameraUtils
+import com.syvonix.lib.applet.page.components.embedded.camera.CameraUtils
 import com.syvonix.lib.applet.embedded.SurfaceEmbeddedWidget
-import com.syvonix.lib.applet.service.event.payload.EventPayloadFactory
+import com.syvonix.lib.applet.custom.event.payload.EventPayloadFactory
 import com.syvonix.lib.applet.sdk.event.handler.FinEventHandler
-import com.syvonix.lib.applet.sdk.event.helper.common.EventHelper
+import com.syvonix.lib.applet.sdk.event.helper.EventHelper
 import com.syvonix.lib.applet.widget.OnDrawListenLayout
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 import org.json.JSONObject
@@ -33,6 +33,10 @@ class MapComponent(
 
     private var viewTreeObserver: ViewTreeObserver? = null
 
+    /** The page: its map layer ([PageCore.mapLayout]) holds the map this widget draws. */
+    private val containerView: PageCore
+        get() = pageCore
+
     private var mapView: View? = null
 
     /**
@@ -41,7 +45,7 @@ class MapComponent(
      */
     private var skipNextDraw = false
 
-    override fun embeddedId(): String? {
+    override fun getComponentId(): String? {
         return mapId
     }
 
@@ -83,7 +87,7 @@ class MapComponent(
         val mapLayout = containerView.mapLayout ?: return
 
         super.onSurfaceCreated(surface)
-        embeddedManager.setSurface(mapId, surface)
+        embeddedManager.setSurface(CameraUtils.toSurfaceKey(mapId), surface)
 
         val eventParams = params["map"]
 
@@ -243,7 +247,7 @@ class MapComponent(
      * instead.
      */
     private fun unregisterListeners() {
-        embeddedManager.setSurface(mapId, null)
+        embeddedManager.setSurface(CameraUtils.toSurfaceKey(mapId), null)
         mapView = null
         viewTreeObserver?.apply {
             if (isAlive) {
