@@ -301,6 +301,7 @@ class PageCore(
             "removeKeyboardAccessory" -> keyboardAccessoryManager.removeKeyboardAccessory(param, callbackId)
             "insertVideoPlayer" -> videoPlayerContainer.insertVideoPlayer(param, callbackId)
             "removeVideoPlayer" -> videoPlayerContainer.removeVideoPlayer(param, callbackId)
+            "showLivePlayer", "showLivePusher" -> nativeViewManager.showNativeView(param.orEmpty(), callbackId.orEmpty())
             else -> appApi.invoke(Event(event, param, callbackId)) { id, result -> bridge.invokeCallback(id, result) }
         }
     }

@@ -9,10 +9,10 @@ import android.view.Surface
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.CameraPageListener
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.camera.CameraManager
-import com.syvonix.lib.applet.camera.CameraComponent
-import com.syvonix.lib.applet.camera.realistic.Camera2
-import com.syvonix.lib.applet.camera.realistic.CameraController
+import com.syvonix.lib.applet.camera5.CameraManager
+import com.syvonix.lib.applet.camera5.CameraComponent
+import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera6.RealisticCamera1 as CameraController
 import com.syvonix.lib.applet.embedded.EmbeddedWidgetBase
 import com.syvonix.lib.applet.page.components.embedded.camera.CameraUtils
 import com.syvonix.lib.applet.model.CameraParams
@@ -33,7 +33,7 @@ class CameraEmbeddedWidget internal constructor(
 ) : EmbeddedWidgetBase(pageCore, params, widget), CameraComponent {
 
     private val cameraManager: CameraManager by lazy {
-        CameraManager.getInstance(pageCore)
+        CameraManager.getInstance(pageCore.host)
     }
     private val cameraParams: CameraParams by lazy {
         CameraParams.fromMap(params)
@@ -48,9 +48,9 @@ class CameraEmbeddedWidget internal constructor(
         // The properties tag the controller with this widget's camera, webview and page core ids
         // so the manager can tell controllers apart.
         CameraController(pageContext, this).apply {
-            setProperty(R.id.fin_applet_camera_id, cameraParams.cameraId)
-            setProperty(R.id.fin_applet_camera_webview_id, cameraParams.webviewId)
-            setProperty(R.id.fin_applet_camera_page_core_id, pageCore.pageCoreId)
+            setParam(R.id.fin_applet_camera_id, cameraParams.cameraId)
+            setParam(R.id.fin_applet_camera_webview_id, cameraParams.webviewId)
+            setParam(R.id.fin_applet_camera_page_core_id, pageCore.getPageCoreId())
         }
     }
 
@@ -67,16 +67,16 @@ class CameraEmbeddedWidget internal constructor(
 
     private val pageListener: CameraPageListener by lazy {
         object : CameraPageListener {
-            override fun onPageClose(closeType: String?) {
-                super.onPageClose(closeType)
+            override fun onPageHide(closeType: String) {
+                super.onPageHide(closeType)
                 cameraController.pause()
             }
 
-            override fun onPageOpen(openType: String?) {
-                super.onPageOpen(openType)
+            override fun onPageShow(openType: String) {
+                super.onPageShow(openType)
                 // Resume only a controller this listener paused, so reopening the page does not
                 // restart a camera that was never running.
-                if (cameraController.isPaused) {
+                if (cameraController.isPaused()) {
                     cameraController.resume()
                 }
             }
@@ -84,17 +84,17 @@ class CameraEmbeddedWidget internal constructor(
     }
 
     init {
-        pageCore.addPageListener(pageListener)
+        pageCore.addPageDisplayListener(pageListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pageCore.removePageListener(pageListener)
+        pageCore.removePageDisplayListener(pageListener)
         // The controller is registered with the manager only in startCamera, so stop and removal
         // are limited to widgets that actually started.
         if (started) {
             cameraController.stop()
-            cameraManager.removeController(cameraController)
+            cameraManager.removeCamera(cameraController)
         }
     }
 
@@ -115,8 +115,8 @@ class CameraEmbeddedWidget internal constructor(
             if (started) {
                 if (newRect.width() != size.width() || newRect.height() != size.height()) {
                     size.set(newRect)
-                    if (cameraController.isRunning) {
-                        cameraController.resize()
+                    if (cameraController.isRunning()) {
+                        cameraController.refreshPreview()
                     }
                 }
             } else {
@@ -136,8 +136,8 @@ class CameraEmbeddedWidget internal constructor(
         }
     }
 
-    override fun getCameraId(): String {
-        return cameraController.cameraId.toString()
+    fun getCameraId(): String {
+        return cameraController.getCameraId().toString()
     }
 
     // Asks for the camera scope and permission once a surface and a non-empty size are known
@@ -158,26 +158,26 @@ class CameraEmbeddedWidget internal constructor(
             AppletScopeManager(pageContext, host.appId).let {
                 it.requestScope(host, ScopeRequest().apply {
                     addScope("scope.camera")
-                }, success = { hasScope ->
+                }) { hasScope ->
                     if (hasScope) {
-                        (pageContext as Activity).checkPermissions(
-                            arrayOf(Manifest.permission.CAMERA),
-                            {
+                        checkPermissions(
+                            pageContext as Activity, Manifest.permission.CAMERA,
+                            onGranted = {
                                 it.authResultCallback("scope.camera", true)
                                 startCamera()
                             },
-                            onPermissionDeny = { permissions ->
+                            onDenied = { permissions ->
                                 it.authResultCallback("scope.camera", false)
-                                pageCore.publish(
+                                pageCore.publishEvent(
                                     CameraUtils.toPageId(cameraParams.cameraId),
                                     JSONObject()
                                         .put("errMsg", "insertCamera:fail unauthorized")
                                         .toString()
                                 )
                             },
-                            onPermissionDisableAuth = {
+                            onDisabledRequest = {
                                 it.authResultCallback(Manifest.permission.CAMERA, false)
-                                pageCore.publish(
+                                pageCore.publishEvent(
                                     CameraUtils.toPageId(cameraParams.cameraId),
                                     JSONObject()
                                         .put("errMsg", "insertCamera:fail unauthorized disableauthorized")
@@ -187,14 +187,14 @@ class CameraEmbeddedWidget internal constructor(
                         )
                     } else {
                         it.authResultCallback("scope.camera", false)
-                        pageCore.publish(
+                        pageCore.publishEvent(
                             CameraUtils.toPageId(cameraParams.cameraId),
                             JSONObject()
                                 .put("errMsg", "insertCamera:fail auth deny")
                                 .toString()
                         )
                     }
-                })
+                }
             }
             // Marked ready as soon as the request is posted, before the scope or permission result
             // arrives, so later rect or surface callbacks cannot queue a second request.
@@ -205,43 +205,43 @@ class CameraEmbeddedWidget internal constructor(
     private fun startCamera() {
         val config = Camera2.CameraConfig(
             cameraParams.getResolutionCompat(),
-            cameraParams.mode,
-            cameraParams.flash,
-            cameraParams.frameSize
+            cameraParams.mode ?: "normal",
+            cameraParams.flash ?: "auto",
+            cameraParams.frameSize ?: "medium"
         )
-        val cameraIds = cameraController.cameraIds
+        val cameraIds = cameraController.getCameraIds()
         // Any devicePosition other than "front", including null, falls back to the back camera.
         val cameraId = when (cameraParams.devicePosition) {
             "front" -> {
-                cameraIds.front
+                cameraIds.frontId
             }
             else -> {
-                cameraIds.back
+                cameraIds.backId
             }
         }
         // Registered before open so the manager already holds this controller when onOpened binds
         // the webview and looks up the current camera.
-        cameraManager.addController(cameraController)
+        cameraManager.addCamera(cameraController)
         cameraController.open(cameraId, config, object : Camera2.CameraCallback {
-            override fun onOpened(status: Camera2.CameraConfig) {
-                pageCore.publish(
+            override fun onStatusChanged(status: Camera2.CameraConfig) {
+                pageCore.publishEvent(
                     CameraUtils.toPageId(cameraParams.cameraId),
                     JSONObject()
                         .put("errMsg", "insertCamera:ok")
-                        .put("maxZoom", status.maxZoom)
+                        .put("maxZoom", status.getMaxZoom())
                         .toString()
                 )
 
                 // Scan results are forwarded to the page only when the opened config is in scan
                 // mode.
-                if (status.isScanMode()) {
-                    cameraController.setScanResultListener(ScanResultListener(pageCore))
+                if (status.isScanCode()) {
+                    cameraController.setScanCallback(ScanResultListener(pageCore))
                 }
                 cameraManager.bindWebview(cameraParams.webviewId, cameraParams.hide)
                 // A hidden camera is opened and bound, then paused right away, so it is ready
                 // without streaming.
                 if (cameraParams.hide) {
-                    cameraManager.getCurrentCamera()?.pause()
+                    cameraManager.getCamera()?.pause()
                 }
             }
         })

@@ -24,4 +24,10 @@ class CameraParams(
 
     /** The camera the page asked for: "back" when it gave none. */
     fun getDevicePositionCompat(): String = devicePosition ?: "back"
+
+    companion object {
+        /** The attributes X5 hands a same-layer camera: the component's options are its "data" (JSON). */
+        fun fromMap(params: Map<String, String?>): CameraParams =
+            params["data"]?.takeIf { it.isNotBlank() }?.let { com.google.gson.Gson().fromJson(it, CameraParams::class.java) } ?: CameraParams()
+    }
 }

@@ -5,7 +5,6 @@ import android.view.Surface
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.embedded.EmbeddedWidgetBase
 import com.syvonix.lib.applet.interfaces.IRendererView
-import com.syvonix.lib.applet.media.video.livepusher.LivePlayerContainer
 import com.syvonix.lib.applet.model.ShowNativeViewParams
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.log.FLog
@@ -24,7 +23,7 @@ class LivePlayerEmbeddedClient(
     private var viewParams: ShowNativeViewParams? = null
     private var rendererView: IRendererView? = null
     private var surface: Surface? = null
-    private val livePlayerContainer by lazy { LivePlayerContainer(pageCore) }
+    private val livePlayerContainer by lazy { pageCore.nativeViewManager }
 
     init {
         initLivePlayer()

@@ -5,7 +5,6 @@ import android.view.Surface
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.embedded.EmbeddedWidgetBase
 import com.syvonix.lib.applet.interfaces.IRendererView
-import com.syvonix.lib.applet.media.video.livepusher.LivePusherContainer
 import com.syvonix.lib.applet.model.ShowNativeViewParams
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.log.FLog
@@ -24,7 +23,7 @@ class LivePusherEmbeddedClient(
     private var viewParams: ShowNativeViewParams? = null
     private var rendererView: IRendererView? = null
     private var surface: Surface? = null
-    private val livePusherContainer by lazy { LivePusherContainer(pageCore) }
+    private val livePusherContainer by lazy { pageCore.nativeViewManager }
 
     init {
         initLivePusher()

@@ -49,3 +49,6 @@ fun toPx(dp: Float, context: Context): Int = DimenUtils.toPx(context, dp)
 fun Context.getDensity(): Float = resources.displayMetrics.density
 
 fun Context.px2dp(px: Number): Float = DimenUtils.px2dp(this, px)
+
+/** This many dp in px at the context's display density. */
+fun Number.toPx(context: Context): Int = DimenUtils.dpToPx(context, this)

@@ -259,6 +259,13 @@ class NativeViewManager(
         iv.onInvokeNativeViewTask(context, invokeParams, nv, CallbackWrapper(callback))
     }
 
+    /** The views the page's native views show, by native view id (a live player or pusher among them). */
+    val livePlayerViews: Map<String, View>
+        get() = nativeViewLayouts.mapNotNull { (id, layout) -> layout.getChildAt(0)?.let { id to it } }.toMap()
+
+    val livePusherViews: Map<String, View>
+        get() = livePlayerViews
+
     companion object {
         private const val TAG = "NativeView"
     }
