@@ -10,6 +10,9 @@ import com.syvonix.lib.applet.packages.PackageManager2
 import com.syvonix.lib.applet.security.crypto.FileCrypto
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.FileNotFoundException
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Stream loading: the base library comes as one stream file (AppConfig.getStreamLoadFrameworkFile)
@@ -86,5 +89,45 @@ internal object StreamLoadUtil {
         val path = url.removePrefix("file://").substringBefore('?')
         val bytes = readSourceBytes(host, path, miniApp) ?: return null
         return WebResourceResponse(FileUtils2.getMimeType(path), "UTF-8", ByteArrayInputStream(bytes))
+    }
+
+    // ---- the applet package's own files, as the file system manager's stat sees them (FileSystemApi)
+
+    /**
+     * The entry [path] of the applet package as JSON: a folder lists its files ("files": [{"path", "size"}],
+     * paths from the folder), a file gives its "size". Throws when the package holds no such entry.
+     */
+    @JvmStatic
+    fun getFileInfoJson(host: Host, path: String): String {
+        val relativePath = getRelativePath(host.activity, path, host.appConfig)
+            ?: throw FileNotFoundException(path)
+        val file = File(getPackageFilePath(host, relativePath) ?: throw FileNotFoundException(path))
+        val json = JSONObject()
+        if (file.isDirectory) {
+            val files = JSONArray()
+            file.walkTopDown().filter { it.isFile }.forEach {
+                files.put(JSONObject().put("path", "/" + it.relativeTo(file).invariantSeparatorsPath).put("size", it.length()))
+            }
+            json.put("files", files)
+        } else {
+            json.put("size", file.length())
+        }
+        return json.toString()
+    }
+
+    /** [path] inside the applet package (no leading "/"); null for a "finfile://" path, which is no package file. */
+    @JvmStatic
+    fun getRelativePath(context: Context, path: String, appConfig: AppConfig): String? {
+        if (path.isEmpty() || path.startsWith("finfile://")) {
+            return null
+        }
+        return path.removePrefix(appConfig.getMiniAppSourcePath(context)).removePrefix("/")
+    }
+
+    /** The local file of the package entry [relativePath]; null when the package holds none. */
+    @JvmStatic
+    fun getPackageFilePath(host: Host, relativePath: String): String? {
+        val file = host.appConfig.getMiniAppSourcePendingFile(host.activity, relativePath)
+        return if (file.exists()) file.absolutePath else null
     }
 }

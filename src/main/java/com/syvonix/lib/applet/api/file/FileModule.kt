@@ -10,13 +10,16 @@ import org.json.JSONObject
 class FileModule(host: Host) : SyncApi(host.activity) {
 
     private val handler = FileModuleHandler(host.activity, host)
+    private val fileSystem = FileSystemApi(host)
 
     override fun apis(): Array<String> = arrayOf(
         "readFile", "readFileSync", "writeFile", "writeFileSync", "appendFile", "appendFileSync",
         "access", "accessSync", "copyFile", "copyFileSync", "unlink", "unlinkSync",
         "mkdir", "mkdirSync", "rmdir", "rmdirSync", "rename", "renameSync", "readdir", "readdirSync",
         "saveFile", "saveFileSync", "removeSavedFile", "getSavedFileList", "getSavedFileInfo",
-        "unzip", "readZipEntry", "getFileInfo", "openDocument", "chooseMessageFile", "readUrlAsData"
+        "unzip", "readZipEntry", "getFileInfo", "openDocument", "chooseMessageFile", "readUrlAsData",
+        "open", "openSync", "read", "readSync", "write", "writeSync", "fstat", "fstatSync", "close", "closeSync",
+        "ftruncate", "ftruncateSync", "truncate", "truncateSync", "stat", "statSync"
     )
 
     override fun invoke(event: String, param: JSONObject, callback: ICallback) {
@@ -41,6 +44,14 @@ class FileModule(host: Host) : SyncApi(host.activity) {
             "openDocument" -> handler.openDocument(param, callback)
             "chooseMessageFile" -> handler.chooseFile(event, param, callback)
             "readUrlAsData" -> handler.readUrlAsData(param, callback)
+            "open" -> fileSystem.openAsync(event, param, callback)
+            "read" -> fileSystem.readAsync(event, param, callback)
+            "write" -> fileSystem.writeAsync(event, param, callback)
+            "fstat" -> fileSystem.fstatAsync(event, param, callback)
+            "close" -> fileSystem.closeAsync(event, param, callback)
+            "ftruncate" -> fileSystem.ftruncateAsync(event, param, callback)
+            "truncate" -> fileSystem.truncateAsync(event, param, callback)
+            "stat" -> fileSystem.statAsync(event, param, callback)
             else -> handler.unsupported(event, param, callback)
         }
     }
@@ -58,6 +69,14 @@ class FileModule(host: Host) : SyncApi(host.activity) {
             "renameSync" -> handler.renameFileSync(event, param)
             "readdirSync" -> handler.readDirSync(event, param)
             "saveFileSync" -> handler.saveFileSync(event, param)
+            "openSync" -> fileSystem.openSync(event, param)
+            "readSync" -> fileSystem.readSync(event, param)
+            "writeSync" -> fileSystem.writeSync(event, param)
+            "fstatSync" -> fileSystem.fstatSync(event, param)
+            "closeSync" -> fileSystem.closeSync(event, param)
+            "ftruncateSync" -> fileSystem.ftruncateSync(event, param)
+            "truncateSync" -> fileSystem.truncateSync(event, param)
+            "statSync" -> fileSystem.statSync(event, param)
             else -> null
         }
     }

@@ -194,7 +194,7 @@ class FileSystemApi(private val host: Host) {
         val data = JSONObject()
         constructSyncJSONRsp(readResult, data, "bytesRead")
         constructSyncJSONRsp(readResult, data, "base64")
-        if (!isEmpty(data)) {
+        if (!data.isEmpty()) {
             result.put("data", data)
         }
         return result.toString()
@@ -316,7 +316,7 @@ class FileSystemApi(private val host: Host) {
         val json = JSONObject()
         json.put("errMsg", result.second.opt("errMsg"))
         result.second.remove("errMsg")
-        if (!isEmpty(result.second)) {
+        if (!result.second.isEmpty()) {
             json.put("data", result.second)
         }
         return json
