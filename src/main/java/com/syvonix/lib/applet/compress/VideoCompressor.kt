@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.compress
 
 import android.content.Context
-import com.syvonix.lib.applet.modules.ext.FileUtils2
+import com.syvonix.lib.applet.utils.FileUtils2
 import com.syvonix.lib.applet.utils.TaskChain
 import com.syvonix.lib.applet.utils.TaskResult
 import java.io.File

@@ -122,4 +122,8 @@ object FileUtils2 {
             ""
         }
     }
+
+    /** Makes the folder [dir] (and its parents) when it is missing. */
+    @JvmStatic
+    fun ensureDirectory(dir: File?): Boolean = dir != null && (dir.isDirectory || dir.mkdirs())
 }

@@ -60,7 +60,20 @@ class TaskResult<P, R> internal constructor(
 
         override fun onCancelled() {
             context.isCancelled = true
+            chain.onCancel?.invoke()
             chain.onFinally?.invoke()
         }
     }
+
+    private var onCancel: (() -> Unit)? = null
+
+    /** Runs when the started task is cancelled (before [onComplete]). */
+    fun onCancel(action: () -> Unit): TaskResult<P, R> {
+        onCancel = action
+        return this
+    }
+
+    fun onComplete(action: () -> Unit): TaskResult<P, R> = doFinally(action)
+
+    fun start(): AsyncTask<*, *, *> = execute()
 }
