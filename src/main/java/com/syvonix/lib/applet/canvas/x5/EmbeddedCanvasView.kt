@@ -11,15 +11,13 @@ import android.view.Surface
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.canvas.FinCanvasManager
-import com.syvonix.lib.applet.canvas.context.WebCanvasContext2D
-import com.syvonix.lib.applet.canvas.core.CanvasEntry
-import com.syvonix.lib.applet.modules.ext.getActivity
+import com.syvonix.lib.applet.canvas.context.CanvasContext as WebCanvasContext2D
+import com.syvonix.lib.applet.canvas.context.CanvasEntry
+import com.syvonix.lib.applet.modules.ext.asActivity
 import com.syvonix.lib.applet.modules.ext.toPx
 import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.utils.MutableSize
 import com.syvonix.lib.applet.utils.MutableSizeF
-import com.syvonix.lib.applet.utils.Size
-import com.syvonix.lib.applet.utils.SizeF
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidgetClient
 import org.json.JSONObject
@@ -45,10 +43,10 @@ internal class EmbeddedCanvasView(
     private var autoScale = true
 
     private val finCanvasManager by lazy {
-        FinCanvasManager.CanvasSupportChecker.getCanvasManager(androidContext.getActivity() as Activity)
+        FinCanvasManager.CanvasSupportChecker.getCanvasManager(androidContext.asActivity<Activity>())
     }
 
-    override val logicSize: SizeF by lazy {
+    override val logicSize: MutableSizeF by lazy {
         // Without a position object the logic size is 0 × 0.
         val position = paramsJson.optJSONObject("position") ?: JSONObject()
         val width = position.optDouble("width", 0.0).toFloat()
@@ -56,7 +54,7 @@ internal class EmbeddedCanvasView(
         MutableSizeF(width, height)
     }
 
-    override val physicalSize: Size by lazy {
+    override val physicalSize: MutableSize by lazy {
         MutableSize(
             logicSize.width.toPx(androidContext),
             logicSize.height.toPx(androidContext)
@@ -73,8 +71,7 @@ internal class EmbeddedCanvasView(
      * The canvas is locked once, then reused until unlockAndPost. It is cleared and scaled by
      * density, so callers draw in logic units.
      */
-    override val androidCanvas: Canvas
-        get() {
+    override fun getAndroidCanvas(): Canvas {
             // Precondition: the surface must exist, between onSurfaceCreated and
             // onSurfaceDestroyed.
             require(surface != null) { "call androidCanvas before onSurfaceCreated or after onSurfaceDestroyed" }
@@ -140,7 +137,7 @@ internal class EmbeddedCanvasView(
         // The entry is registered before the ready callback is posted to the main thread.
         finCanvasManager.addEntry(this)
         MainHandler.get().post {
-            pageCore.publishHandler(
+            pageCore.publishEvent(
                 EmbeddedManager.getTongcengReadyCallbackName(canvasId),
                 JSONObject().put("errMsg", "insertCanvas:ok").toString()
             )
@@ -153,9 +150,9 @@ internal class EmbeddedCanvasView(
         this.surface = null
     }
 
-    override fun isAutoScale() = autoScale
+    fun isAutoScale() = autoScale
 
-    override fun setPhysicalSize(width: Int, height: Int) {
+    fun setPhysicalSize(width: Int, height: Int) {
         // Densities are read before physicalSize is overwritten, and those values are used for the
         // new logic size.
         val usDensityX = densityX
