@@ -13,6 +13,9 @@ import com.syvonix.lib.applet.apppage.embedded.nativeview.NativeViewManager
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.cover.adapter.CoversLayout
 import com.syvonix.lib.applet.cover.adapter.CoversManager
+import com.syvonix.lib.applet.embedded.EmbeddedManager
+import com.syvonix.lib.applet.map.container.NativeMapContainer
+import com.syvonix.lib.applet.page.components.map.MapContainerHelper
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.model.Event
@@ -96,6 +99,10 @@ class PageCore(
     init {
         pageWebView.setJSBridge(host, bridge)
         pageWebView.setWebViewClient(object : WebViewClient() {
+            override fun onPageStarted(webView: IWebView, url: String?, favicon: android.graphics.Bitmap?) {
+                injectTongcengValue()
+            }
+
             override fun onPageFinished(webView: IWebView, url: String?) {
                 if (!loaded) {
                     loaded = true
@@ -444,6 +451,34 @@ class PageCore(
         val fixedCovers = CoversLayout(activity).also { addView(it, indexOfChild(htmlWebLayout), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
         CoversManager(host, this, scrollCovers, fixedCovers, emptyList())
     }
+
+    /** The page's X5 same-layer widgets (map...): registered with the page's X5 web view when it has the X5 core. */
+    val embeddedManager = EmbeddedManager(this)
+
+    /** Tells the page frame which same-layer components it may render natively (window.isSupportFinclipTongceng). */
+    private fun injectTongcengValue() {
+        val value = try {
+            EmbeddedManager.getTongcengValue(pageWebView)
+        } catch (e: org.json.JSONException) {
+            FLog.e(TAG, "getTongcengValue error", e)
+            null
+        } ?: return
+        pageWebView.executeJavaScript("javascript:window.isSupportFinclipTongceng = $value;", null)
+    }
+
+    /** The views of the page's same-layer x-components: attached (under the web view) so that they lay out and draw. */
+    val xComponentContainer: FrameLayout? by lazy {
+        FrameLayout(activity).also { addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** The page's map layer; none while no map is supported (MapContainerHelper). */
+    internal val mapLayout: NativeMapContainer? by lazy {
+        if (!MapContainerHelper.isMapSupported()) null
+        else NativeMapContainer(host.activity, this).also { addView(it, indexOfChild(finRefreshLayout) + 1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** An event of a same-layer widget to the page's script. */
+    fun invokeOrPublishHandler(event: String?, params: String?) = publishEvent(event, params)
 
     companion object {
         private const val TAG = "PageCore"
