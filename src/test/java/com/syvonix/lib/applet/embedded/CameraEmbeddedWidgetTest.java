@@ -1,0 +1,93 @@
+package com.syvonix.lib.applet.embedded;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.ValueCallback;
+
+import com.syvonix.lib.applet.R;
+import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.apppage.PageCore;
+import com.syvonix.lib.applet.camera2.CameraEmbeddedWidget;
+import com.syvonix.lib.applet.camera5.CameraManager;
+import com.syvonix.lib.applet.camera6.Camera2;
+import com.syvonix.lib.applet.client.FinAppInfo;
+import com.syvonix.lib.applet.main.host.AppHost;
+import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget;
+import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidgetClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** A same-layer camera as X5's widget factory drives it: a rect and a surface, then the camera opens and the page hears of it. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraEmbeddedWidgetTest {
+
+    /** The X5 side of a widget: the tests only hand it to the client. */
+    static final IEmbeddedWidget WIDGET = new IEmbeddedWidget() {
+        @Override public long getWidgetId() { return 1; }
+        @Override public void setEventResponseType(EventResponseType type) { }
+        @Override public void evaluateJavascript(String script, ValueCallback<String> callback) { }
+        @Override public void onClientError(IEmbeddedWidgetClient client) { }
+    };
+
+    static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCameraOpensOnTheSurfaceAfterTheScopeAndStopsWithTheWidget() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost host = AppletApiTestSupport.openApplet("x5CameraApp");
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+        host.onAppletReady();
+        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+
+        CameraEmbeddedWidget widget = new CameraEmbeddedWidget(pageCore,
+                Collections.singletonMap("data", "{\"cameraId\":7,\"webviewId\":3,\"flash\":\"off\"}"), WIDGET);
+        widget.onRectChanged(new Rect(0, 0, 100, 80));
+        widget.onSurfaceCreated(new Surface(new SurfaceTexture(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webViewIn(pageCore)).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("subscribeHandler('onTongcengWidgetReady_7'") && script.contains("insertCamera:ok"));
+        CameraManager manager = CameraManager.Companion.getInstance(host);
+        Camera2<?> camera = manager.getCamera();
+        assertNotNull(camera);
+        assertTrue(camera.isRunning());
+        assertEquals(Integer.valueOf(0), camera.getCameraId());
+
+        widget.onDestroy();
+        assertNull(manager.getCamera());
+    }
+}
