@@ -31,6 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST mop-feedback-svr/data                a feedback report (taken, no data)</li>
  * <li>POST runtime/app/file/upload             a net-disk upload: data {"url": "/files/{24-hex id}"}</li>
  * <li>POST open-api/app/short-chain/generate   a short link to the body's originLink: data {"sUrl": "/s/{n}"}</li>
+ * <li>POST runtime/crypto/get-latest-user-key  the user key of the body's appId and userId (or encryptUserId):
+ *      data {"key": 32 hex, "expireTime": ms}; one key per user and applet, a new one once it expired</li>
  * </ul>
  * Replies are {"errcode":"OK","error":"","data":...}; an unknown applet is HTTP 404 with errcode
  * "APP_NOT_FOUND". Every request is kept (method, path, headers, body) for the tests to look at.
@@ -58,6 +60,8 @@ public class AppletServer {
     private final Map<String, JsonObject> applets = new ConcurrentHashMap<>();
     private final Map<String, byte[]> packages = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>();
+    private final Map<String, JsonObject> userKeys = new ConcurrentHashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
     private HttpServer server;
 
     /** Adds an applet; [info] is its description as the store gives it (appId, name, version...). */
@@ -170,6 +174,29 @@ public class AppletServer {
                     data.addProperty("sUrl", "/s/" + shortLinks.size());
                 }
                 sendOk(exchange, data);
+                return;
+            }
+            if ("POST".equals(method) && api.equals("runtime/crypto/get-latest-user-key")) {
+                String app = field(body, "appId");
+                String user = field(body, "encryptUserId");
+                if (user == null) user = field(body, "userId");
+                if (app == null || app.isEmpty() || user == null || user.isEmpty() || field(body, "sign") == null) {
+                    sendError(exchange, 400, "PARAM_ERROR", "appId, user and sign are needed");
+                    return;
+                }
+                String owner = app + "\n" + user;
+                JsonObject key = userKeys.get(owner);
+                if (key == null || key.get("expireTime").getAsLong() <= System.currentTimeMillis()) {
+                    byte[] bytes = new byte[16];
+                    random.nextBytes(bytes);
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : bytes) hex.append(String.format("%02x", b));
+                    key = new JsonObject();
+                    key.addProperty("key", hex.toString());
+                    key.addProperty("expireTime", System.currentTimeMillis() + 2 * 60 * 60 * 1000L);
+                    userKeys.put(owner, key);
+                }
+                sendOk(exchange, key);
                 return;
             }
             String appId = null;

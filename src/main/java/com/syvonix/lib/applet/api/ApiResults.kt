@@ -44,3 +44,8 @@ fun ICallback.callbackDelegate(): IpcCallbackWrapper = object : IpcCallbackWrapp
 
     override fun onCancel() = this@callbackDelegate.onCancel()
 }
+
+/** Fails the call of [callback] with [error] (or, when empty, [message]) and the error code as "errno". */
+fun fail(callback: ICallback, error: String, code: Int, message: String) {
+    callback.onFail(apiFail(callback.event.name, error.ifEmpty { message }).put("errno", code))
+}

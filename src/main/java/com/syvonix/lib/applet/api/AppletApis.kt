@@ -39,6 +39,7 @@ import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.api.userkey.UserCryptoApi
 
 /** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
 fun registerAppletApis(api: AppApi, host: Host) {
@@ -84,4 +85,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    api.register(UserCryptoApi(host))
 }

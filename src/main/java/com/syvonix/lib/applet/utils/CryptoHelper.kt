@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.utils
 
 import android.util.Base64
+import org.bouncycastle.crypto.digests.SM3Digest
 import org.bouncycastle.crypto.engines.SM4Engine
 import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher
 import org.bouncycastle.crypto.paddings.PKCS7Padding
@@ -95,13 +96,49 @@ object CryptoHelper {
             -1
         }
 
-        private fun run(encrypt: Boolean, data: ByteArray): ByteArray {
+        internal fun run(encrypt: Boolean, data: ByteArray): ByteArray {
             val cipher = PaddedBufferedBlockCipher(SM4Engine(), PKCS7Padding())
             cipher.init(encrypt, KeyParameter(key))
             val out = ByteArray(cipher.getOutputSize(data.size))
             var n = cipher.processBytes(data, 0, data.size, out, 0)
             n += cipher.doFinal(out, n)
             return out.copyOf(n)
+        }
+    }
+
+    /** The core manager, as the user-key API asks for it. */
+    @JvmStatic
+    val sdkCoreUtil: CoreManager
+        get() = instance
+
+    /** A key client of the core: it decrypts what the host's key side encrypted with the core's SM4 key. */
+    @JvmStatic
+    fun newClient(): KeyClient = KeyClient()
+
+    /** The key of an applet [appId] made from a user key: SM3 of the two, as hex. */
+    @JvmStatic
+    fun generateUserKey(userKey: String, appId: String?): String {
+        val bytes = (userKey + appId.orEmpty()).toByteArray(Charsets.UTF_8)
+        val digest = SM3Digest()
+        digest.update(bytes, 0, bytes.size)
+        val out = ByteArray(digest.digestSize).also { digest.doFinal(it, 0) }
+        return out.joinToString("") { "%02x".format(it) }
+    }
+
+    class KeyClient internal constructor() {
+        /** Hands [callback] the plain text of SM content ("__&SM&__" + Base64), or an error. */
+        fun decrypt(content: String, callback: (String?, String?) -> Unit) {
+            if (!content.startsWith(SM_HEAD)) {
+                callback(null, "not SM content")
+                return
+            }
+            val plain = try {
+                String(instance.run(false, Base64.decode(content.substring(SM_HEAD.length), Base64.NO_WRAP)), Charsets.UTF_8)
+            } catch (e: Exception) {
+                callback(null, e.message ?: e.toString())
+                return
+            }
+            callback(plain, null)
         }
     }
 }

@@ -3,10 +3,14 @@ package com.syvonix.lib.applet.api.userkey
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.interfaces.Callback
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.FinAppletErrorCode
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.network.api.ApiServiceProvider
+import com.syvonix.lib.applet.network.api.IRequestCallback
+import com.syvonix.lib.applet.rest.model.FinStoreResponse
 import com.syvonix.lib.applet.rest.model.UserCryptoKey
 import com.syvonix.lib.applet.rest.model.UserCryptoKeyReq
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
@@ -72,7 +76,7 @@ class UserCryptoApi(
             } else {
                 val finStoreConfig = finAppInfo.finStoreConfig
 
-                val appId: String = finAppInfo.appId
+                val appId: String = finAppInfo.appId.orEmpty()
                 var userId: String? = host.finAppConfig.userId
                 var encryptUserId: String? = null
 

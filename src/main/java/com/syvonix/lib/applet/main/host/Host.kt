@@ -504,6 +504,26 @@ abstract class Host(
             .firstOrNull { it.viewId == webViewId }?.let { listener.onWebViewReady(it, it) }
     }
 
+    /**
+     * Asks the host app's local interface handler (FinAppConfig.localInterfaceAppletHandlerClass) for
+     * [name] of this applet; no handler: error 13021.
+     */
+    fun requestLocalInterface(name: String, callback: com.syvonix.lib.applet.interfaces.Callback<String>) {
+        val handler = com.syvonix.lib.applet.handler.HandlerLoader.loadHandler(finAppConfig.localInterfaceAppletHandlerClass)
+        if (handler == null) {
+            val message = activity.getString(com.syvonix.lib.applet.R.string.fin_applet_error_code_local_interface_applet_handler_is_null)
+            callback.onError(message, 13021, message)
+            return
+        }
+        handler.requestLocalInterface(activity, appId, name, object : com.syvonix.lib.applet.interfaces.FinCallback<String> {
+            override fun onSuccess(result: String) = callback.onSuccess(result)
+
+            override fun onError(code: Int, error: String?) = callback.onError(error.orEmpty(), code, error.orEmpty())
+
+            override fun onProgress(status: Int, info: String?) {}
+        })
+    }
+
     companion object {
         private const val TAG = "Host"
         const val LIFECYCLE_FRAGMENT_TAG = "lifecycle_host_fragment_tag"

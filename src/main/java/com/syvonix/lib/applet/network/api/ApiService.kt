@@ -38,7 +38,8 @@ import com.syvonix.lib.applet.rest.model.PrivacySetting
 import com.syvonix.lib.applet.rest.model.PrivateReportReq
 import com.syvonix.lib.applet.rest.model.ReportConfig
 import com.syvonix.lib.applet.rest.model.UserCryptoKeyReq
-import com.syvonix.lib.applet.rest.model.UserCryptoKeyResp
+import com.syvonix.lib.applet.rest.model.FinStoreResponse
+import com.syvonix.lib.applet.rest.model.UserCryptoKey
 import com.syvonix.lib.applet.sdk.model.FetchBindAppletResponse
 import com.syvonix.lib.applet.sdk.model.ParsedAppletInfo
 import com.syvonix.lib.applet.sdk.model.SearchAppletResponse
@@ -94,13 +95,13 @@ internal interface ApiService {
     ): Call<ApiResponse<ReportConfig>>
 
     /**
-     * Body-only request, with no query signature.
+     * Body-only request, with no query signature (the body carries its own sign).
      */
     @POST("runtime/crypto/get-latest-user-key")
-    fun getLatestUserKey(
+    fun getUserCryptoKey(
         @Header("fin-applet-store-config-json") storeConfigJson: String,
         @Body req: UserCryptoKeyReq
-    ): Call<ApiResponse<UserCryptoKeyResp>>
+    ): Call<FinStoreResponse<UserCryptoKey>>
 
     // 获取授权配置信息
     @GET("runtime/control/config-info")

@@ -31,6 +31,9 @@ internal object ApiServiceProvider {
 
     @JvmStatic
     fun getApiService(): ApiService = service
+
+    @JvmStatic
+    fun instance(): ApiService = service
 }
 
 /** The store API (plain replies). */

@@ -23,4 +23,12 @@ interface ILocalInterfaceAppletHandler {
         file: File,
         callback: FinCallback<File>
     )
+
+    /**
+     * Answers an applet's request [name] to the host app (UserCryptoApi's "getLatestUserKey": the
+     * user key for applet [appId]). A host that answers none keeps this default: an error.
+     */
+    fun requestLocalInterface(context: Context, appId: String, name: String, callback: FinCallback<String>) {
+        callback.onError(-1, "$name is not supported")
+    }
 }
