@@ -84,4 +84,6 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    // video: chooseVideo, previewVideo, saveVideoToPhotosAlbum, compressVideo, exitPictureInPicture, getVideoInfo
+    api.register(com.syvonix.lib.applet.api.audio.VideoModule(host))
 }

@@ -4,6 +4,9 @@ import android.webkit.MimeTypeMap
 import android.graphics.BitmapFactory
 import java.io.File
 import java.io.InputStream
+import android.content.Context
+import android.net.Uri
+import android.graphics.Bitmap
 
 /**
  * File helpers on paths.
@@ -126,4 +129,33 @@ object FileUtils2 {
     /** Makes the folder [dir] (and its parents) when it is missing. */
     @JvmStatic
     fun ensureDirectory(dir: File?): Boolean = dir != null && (dir.isDirectory || dir.mkdirs())
+
+    // VideoModule's helpers (onto the file helpers of FileExtKt.kt and BitmapFileKt.kt)
+
+    /** The path of the file behind [uri] (see [getFilePath]), or "" when it has none. */
+    @JvmStatic
+    fun getPath(context: Context, uri: Uri?): String = context.getFilePath(uri).orEmpty()
+
+    /** The extension of the content behind [uri], from its MIME type ("" when unknown). */
+    @JvmStatic
+    fun getExtension(context: Context, uri: Uri?): String =
+        uri?.let { context.contentResolver.getType(it) }?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }.orEmpty()
+
+    @JvmStatic
+    fun getUriForFile(context: Context, file: File): Uri = context.getFileUri(file)
+
+    /** Copies [input] into the file at [path] and closes it. */
+    @JvmStatic
+    fun copyToFile(input: InputStream?, path: String): Boolean = input.saveToFile(path)
+
+    /** The extension of [path] with its dot, or "". */
+    @JvmStatic
+    fun getSuffix(path: String?): String = path.orEmpty().getFileSuffix()
+
+    @JvmStatic
+    fun saveBitmap(file: File, bitmap: Bitmap?, format: Bitmap.CompressFormat, quality: Int) = file.writeBitmap(bitmap, format, quality)
+
+    /** The size in bytes of the file at [path]. */
+    @JvmStatic
+    fun getFileSize(path: String): Long = path.getFileSize()
 }

@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.utils
 
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 
 /**
  * A [TaskChain] ready to run: its work, what follows success or failure, and what runs after
@@ -42,8 +44,10 @@ class TaskResult<P, R> internal constructor(
         return this
     }
 
-    fun execute(): AsyncTask<*, *, *> =
-        ChainTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+    fun execute(): AsyncTask<*, *, *> {
+        onStartAction?.let { if (Looper.myLooper() == Looper.getMainLooper()) it() else Handler(Looper.getMainLooper()).post(it) }
+        return ChainTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+    }
 
     private class ChainTask<P, R>(private val chain: TaskResult<P, R>) :
         AsyncTask<Unit, Unit, Result<R>>() {
@@ -76,4 +80,14 @@ class TaskResult<P, R> internal constructor(
     fun onComplete(action: () -> Unit): TaskResult<P, R> = doFinally(action)
 
     fun start(): AsyncTask<*, *, *> = execute()
+
+    // VideoModule's steps: what runs on the UI thread as the work starts, and onFail for onError.
+    private var onStartAction: (() -> Unit)? = null
+
+    fun onStart(action: () -> Unit): TaskResult<P, R> {
+        onStartAction = action
+        return this
+    }
+
+    fun onFail(action: (Throwable) -> Unit): TaskResult<P, R> = doOnError(action)
 }

@@ -22,7 +22,6 @@ import com.syvonix.lib.applet.api.file.FileSystemApi
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import com.syvonix.lib.applet.appletdir.AppletStoreDirProvider
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
-import com.syvonix.lib.applet.capture.camera.photo.result.CameraResult
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheet
 import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
@@ -30,6 +29,7 @@ import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.startMediaViewerActivity
+import com.syvonix.lib.applet.media.camera.capture.CameraCapture
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 import com.syvonix.lib.applet.model.FileInfo
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
@@ -43,14 +43,14 @@ import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerData
 import com.syvonix.lib.applet.modules.permission.PermissionConfig
 import com.syvonix.lib.applet.modules.permission.askForPermissions
 import com.syvonix.lib.applet.sdk.api.IMediaPickerAppletHandler
-import com.syvonix.lib.applet.transcode.compress.CompressRequest
-import com.syvonix.lib.applet.transcode.compress.VideoCompressor
-import com.syvonix.lib.applet.utils.AlbumUtils
+import com.syvonix.lib.applet.compress.CompressOptions
+import com.syvonix.lib.applet.compress.VideoCompressor
 import com.syvonix.lib.applet.utils.HashUtils
+import com.syvonix.lib.applet.utils.MediaChooser
 import com.syvonix.lib.applet.utils.TaskChain
 import com.syvonix.lib.applet.utils.ThemeModeUtil
 import com.syvonix.lib.applet.utils.FileUtils2
-import com.syvonix.lib.applet.widget.TipDialog
+import com.syvonix.lib.applet.widget.LoadingDialog
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -64,11 +64,11 @@ import org.json.JSONObject
  * 相册/相机模块
  */
 //提供的api： ["chooseVideo", "previewVideo", "saveVideoToPhotosAlbum", "compressVideo", "exitPictureInPicture", "getVideoInfo"]
-class VideoModule(private val host: Host) : BaseApi(host.activity) {
+class VideoModule(internal val host: Host) : BaseApi(host.activity) {
 
-    private val activity: FragmentActivity = host.activity
+    internal val activity: FragmentActivity = host.activity
     private val contentResolver = activity.contentResolver
-    private val executor = Executors.newSingleThreadExecutor()
+    internal val executor = Executors.newSingleThreadExecutor()
     private val retriever: MediaMetadataRetriever by lazy { MediaMetadataRetriever() }
     private val orientationMap by lazy {
         mapOf(
@@ -79,13 +79,13 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         )
     }
 
-    private var tipDialog: TipDialog? = null
+    private var tipDialog: LoadingDialog? = null
     private var pickedFile: FileInfo? = null
-    private var compressed = false
-    private val appConfig: AppConfig by lazy {
+    internal var compressed = false
+    internal val appConfig: AppConfig by lazy {
         host.appConfig
     }
-    private val tempDirProvider: AppletTempDirProvider by lazy {
+    internal val tempDirProvider: AppletTempDirProvider by lazy {
         AppletTempDirProvider.createByAppConfig(activity, appConfig)
     }
     private val storeDirProvider: AppletStoreDirProvider by lazy {
@@ -192,7 +192,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 }
             }
             REQ_CODE_CHOOSE_FROM_CAMERA -> {
-                val photo = CameraResult.parsePhoto(data) ?: return callback.onFail()
+                val photo = CameraCapture.parseResult(data) ?: return callback.onFail()
                 val file = File(photo.path)
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileUtils2.getUriForFile(activity, file)
@@ -223,7 +223,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun showSourceSheet(event: String, param: JSONObject?, callback: ICallback) {
-        if (param == null || isEmpty(param)) {
+        if (param == null || param.isEmpty()) {
             callback.onFail()
             return
         }
@@ -307,7 +307,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun openAlbum(event: String, param: JSONObject, callback: ICallback) {
-        AlbumUtils.chooseVideo(activity, false, REQ_CODE_CHOOSE_FROM_ALBUM, {
+        MediaChooser.chooseVideo(activity, false, REQ_CODE_CHOOSE_FROM_ALBUM, {
             compressed = param.optBoolean("compressed")
         }, OpenAlbumFailCallback(callback, event))
     }
@@ -317,7 +317,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         AppletScopeManager(activity, appId).run {
             val scopeRequest = ScopeRequest()
             scopeRequest.addScope(SCOPE_CAMERA)
-            requestScope(host, scopeRequest, CameraScopeCallback(this@VideoModule, param, this, appId, callback, event))
+            requestScope(activity, host.finAppInfo, host.finAppConfig, scopeRequest, VideoCameraScopeCallback(this@VideoModule, param, this, appId, callback, event))
         }
     }
 
@@ -347,7 +347,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         }
     }
 
-    private fun processPickedFile(fileInfo: FileInfo, callback: ICallback) {
+    internal fun processPickedFile(fileInfo: FileInfo, callback: ICallback) {
         val uri = fileInfo.uri
         val path = fileInfo.path
         if (uri == null || TextUtils.isEmpty(path)) {
@@ -358,13 +358,13 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         TaskChain.create {
             val hashPath = HashUtils.hash(UUID.randomUUID().toString())
             val tempFile = "tmp_${hashPath}${FileUtils2.getSuffix(path)}"
-            val tempDirPath = tempDirProvider.dirForWrite
+            val tempDirPath = tempDirProvider.getDirForWrite()
             val tempFileObj = File(tempDirPath, tempFile)
             val copySuccess = try {
                 if (compressed) {
                     val videoCompress = VideoCompressor.compress(context,
-                        CompressRequest.forUri(context, uri, tempFileObj.absolutePath))
-                    videoCompress.runSync()
+                        CompressOptions.forUri(context, uri, tempFileObj.absolutePath))
+                    videoCompress.success
                 } else {
                     val inputStream = contentResolver.openInputStream(uri)
                     FileUtils2.copyToFile(inputStream, tempFileObj.absolutePath)
@@ -419,16 +419,16 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 return
             }
             val tmpFile = "tmp_${HashUtils.hash(srcFile.absolutePath)}.${srcFile.extension}"
-            val tempDirPath = tempDirProvider.dirForWrite
+            val tempDirPath = tempDirProvider.getDirForWrite()
             val destFile = File(tempDirPath, tmpFile)
-            val compress: CompressRequest.Builder
+            val compress: CompressOptions.Builder
             if (!TextUtils.isEmpty(quality)) {
                 compress = when (quality) {
-                    QUALITY_HIGH -> CompressRequest.builder(srcFile.absolutePath).scale(0.8f).bitrate(1280000).frameRate(25)
-                    QUALITY_MEDIUM -> CompressRequest.builder(srcFile.absolutePath).scale(0.5f).bitrate(1000000).frameRate(25)
-                    QUALITY_LOW -> CompressRequest.builder(srcFile.absolutePath).scale(0.3f).bitrate(650000).frameRate(25)
+                    QUALITY_HIGH -> CompressOptions.builder(srcFile.absolutePath).scale(0.8f).bitrate(1280000).frameRate(25)
+                    QUALITY_MEDIUM -> CompressOptions.builder(srcFile.absolutePath).scale(0.5f).bitrate(1000000).frameRate(25)
+                    QUALITY_LOW -> CompressOptions.builder(srcFile.absolutePath).scale(0.3f).bitrate(650000).frameRate(25)
                     else -> {
-                        CompressRequest.builder(srcFile.absolutePath).scale(0.8f).bitrate(1280000).frameRate(25)
+                        CompressOptions.builder(srcFile.absolutePath).scale(0.8f).bitrate(1280000).frameRate(25)
                     }
                 }
             } else {
@@ -440,7 +440,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                         callback.onFail(apiFail(api = API_COMPRESS_VIDEO, message = "Invalid data"))
                         return
                     }
-                    compress = CompressRequest.customBuilder(srcFile.absolutePath).let {
+                    compress = CompressOptions.customBuilder(srcFile.absolutePath).let {
                         if (bitrate > 0) {
                             it.bitrate(bitrate * 1000)
                         }
@@ -462,7 +462,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 }
             }
 
-            VideoCompressor.compress(context, compress.output(destFile.absolutePath).build())
+            VideoCompressor.compressAsync(context, compress.output(destFile.absolutePath).build())
                 .onStart {
                     showTipDialog(R.string.fin_applet_compress_video_tip)
                 }.onSuccess(CompressSuccessCallback(callback)).onFail(CompressFailCallback(callback)).onComplete { dismissDialog() }
@@ -470,7 +470,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
         } catch (e: Throwable) {
             e.printStackTrace()
-            callback.onFail(apiFail(api = API_COMPRESS_VIDEO, throwable = e))
+            callback.onFail(apiFail(api = API_COMPRESS_VIDEO, message = e.message))
         }
     }
 
@@ -579,7 +579,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun previewVideo(param: JSONObject?, callback: ICallback) {
-        if (param == null || isEmpty(param)) {
+        if (param == null || param.isEmpty()) {
             callback.onFail()
             return
         }
@@ -608,7 +608,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 return
             }
             url = convertFinFilePath
-        } else if (!StringUtils2.isNetworkUrl(url)) {
+        } else if (!URLUtil.isNetworkUrl(url)) {
             // 不是网络地址
             var filePath: String? = null
 
@@ -639,18 +639,18 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         datas.add(data)
 
         val appId = host.appId
-        val applicationContext = storeDirProvider.dirForWrite.absolutePath
-        startMediaViewerActivity(activity, appId, datas, 0, applicationContext)
+        val applicationContext = storeDirProvider.getDirForWrite().absolutePath
+        activity.startMediaViewerActivity(appId, datas, 0, applicationContext)
 
         callback.onSuccess(null)
     }
 
     private fun requestAlbumScope(event: String, param: JSONObject, manager: AppletScopeManager, scopeRequest: ScopeRequest, callback: ICallback) {
         val resultCallback = AlbumResultCallback(this, param, callback)
-        withWriteStoragePermissionsCompat(activity,
-                AlbumGrantedCallback(manager, scopeRequest, resultCallback),
-                AlbumDeniedCallback(manager, scopeRequest, callback, event),
-                AlbumDisallowCallback(manager, scopeRequest, callback, event))
+        activity.withWriteStoragePermissionsCompat(
+                ScopeGrantedTask(manager, scopeRequest, resultCallback),
+                ScopeDeniedTask(manager, scopeRequest, callback, event),
+                ScopeDisallowedTask(manager, scopeRequest, callback, event))
     }
 
     private fun dismissDialog() {
@@ -660,7 +660,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
     private fun showTipDialog(messageId: Int) {
         dismissDialog()
-        tipDialog = TipDialog(activity, host.appConfig).setTip(messageId).also {
+        tipDialog = LoadingDialog(activity, host.appConfig).setLoadingText(messageId).also {
             it?.show()
         }
     }

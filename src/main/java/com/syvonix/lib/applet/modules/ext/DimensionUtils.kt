@@ -25,4 +25,8 @@ object DimensionUtils {
     /** [dp] in pixels of [context]'s display. */
     @JvmStatic
     fun dpToPx(dp: Number, context: Context): Int = DimenUtils.dpToPx(context, dp)
+
+    /** [value], or 0 when there is none (VideoModule's widths and durations). */
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
 }

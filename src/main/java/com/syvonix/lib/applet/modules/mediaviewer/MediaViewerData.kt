@@ -23,6 +23,8 @@ class MediaViewerData @JvmOverloads constructor(
         dest.writeString(poster)
         dest.writeInt(if (showMenu) 1 else 0)
         dest.writeInt(if (isImage) 1 else 0)
+        dest.writeInt(if (autoPlay) 1 else 0)
+        dest.writeInt(if (thumbnailFromVideo) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
@@ -38,9 +40,16 @@ class MediaViewerData @JvmOverloads constructor(
                 source.readString(),
                 source.readInt() == 1,
                 source.readInt() == 1
-            )
+            ).also {
+                it.autoPlay = source.readInt() == 1
+                it.thumbnailFromVideo = source.readInt() == 1
+            }
 
             override fun newArray(size: Int): Array<MediaViewerData?> = arrayOfNulls(size)
         }
     }
+
+    /** previewVideo's options: a video starts playing at once; its thumbnail is taken from the video. */
+    var autoPlay: Boolean = false
+    var thumbnailFromVideo: Boolean = false
 }
