@@ -86,4 +86,6 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
     api.register(UserCryptoApi(host))
+    // video: chooseVideo, previewVideo, saveVideoToPhotosAlbum, compressVideo, exitPictureInPicture, getVideoInfo
+    api.register(com.syvonix.lib.applet.api.audio.VideoModule(host))
 }
