@@ -40,6 +40,9 @@ import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.api.userkey.UserCryptoApi
+import com.syvonix.lib.applet.api.download.BackgroundFetchApi
+import com.syvonix.lib.applet.interfaces.ICallback
+import org.json.JSONObject
 
 /** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
 fun registerAppletApis(api: AppApi, host: Host) {
@@ -86,4 +89,17 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
     api.register(UserCryptoApi(host))
+    val backgroundFetch = BackgroundFetchApi(host.activity.application, host)
+    api.register(object : BaseApi(host.activity) {
+        override fun apis(): Array<String> =
+            arrayOf("setBackgroundFetchToken", "getBackgroundFetchToken", "getBackgroundFetchData")
+
+        override fun invoke(event: String, param: JSONObject, callback: ICallback) {
+            when (event) {
+                "setBackgroundFetchToken" -> backgroundFetch.saveToken(event, param, callback)
+                "getBackgroundFetchToken" -> backgroundFetch.getToken(event, param, callback)
+                "getBackgroundFetchData" -> backgroundFetch.getFetchedData(event, param, callback)
+            }
+        }
+    })
 }

@@ -66,13 +66,13 @@ class BackgroundFetchApi(private val application: Application, private val host:
             if (!backgroundFetchData?.fetchedData.isNullOrEmpty()) {
                 // startParams may be null; org.json drops a key put with a null value, so path,
                 // query and scene are then left out.
-                host.getAppInfo().startParams.apply {
+                host.getAppInfo().startParams.run {
                     callback.onSuccess(apiOk(event).apply {
                         put("fetchedData", backgroundFetchData?.fetchedData)
                         put("timeStamp", backgroundFetchData?.timeStamp)
-                        put("path", this?.pageURL)
-                        put("query", this?.launchParams)
-                        put("scene", this?.scene)
+                        put("path", this@run?.pageURL)
+                        put("query", this@run?.launchParams)
+                        put("scene", this@run?.scene)
                     })
                 }
             } else {

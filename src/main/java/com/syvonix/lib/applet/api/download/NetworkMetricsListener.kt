@@ -2,19 +2,19 @@ package com.syvonix.lib.applet.api.download
 
 import android.content.Context
 
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.e
-import com.syvonix.lib.applet.f.c.p
-import com.syvonix.lib.applet.f.c.r
-import com.syvonix.lib.applet.f.c.y
 import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 
-class NetworkMetricsListener() : p() {
+class NetworkMetricsListener() : EventListener() {
     private var fetchStartTime: Long = 0
     private var domainLookupStartTime: Long = 0
     private var domainLookupEndTime: Long = 0
@@ -40,70 +40,70 @@ class NetworkMetricsListener() : p() {
      * Fetch, lookup and request start share one timestamp, so rtt and overall throughput count
      * from here, including lookup and connect time.
      */
-    override fun a(call: e, domainName: String) {
+    override fun dnsStart(call: Call, domainName: String) {
         val current = System.currentTimeMillis()
         fetchStartTime = current
         domainLookupStartTime = current
         requestStartTime = current
     }
 
-    override fun b(call: e, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         responseEndTime = System.currentTimeMillis()
         // Request end gets the same instant as response end.
         requestEndTime = responseEndTime
         responseHeaderBytes = byteCount
     }
 
-    override fun f(call: e) {
+    override fun responseHeadersStart(call: Call) {
         responseStartTime = System.currentTimeMillis()
         // For example, a request start of 1000 and a response start of 1250 give an rtt of 250 ms,
         // which is reported under three keys.
         rtt = responseStartTime - requestStartTime
     }
 
-    override fun g(call: e) {
+    override fun secureConnectStart(call: Call) {
         sslConnectStartTime = System.currentTimeMillis()
     }
 
-    override fun a(call: e, domainName: String, inetAddressList: List<InetAddress>) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         domainLookupEndTime = System.currentTimeMillis()
     }
 
-    override fun a(call: e, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         connectStartTime = System.currentTimeMillis()
         // An unresolved address leaves peerIp empty.
         peerIp = inetSocketAddress.address?.hostAddress ?: ""
         port = inetSocketAddress.port
     }
 
-    override fun a(call: e, requestHeaders: r?) {
+    override fun secureConnectEnd(call: Call, requestHeaders: Handshake?) {
         sslConnectEndTime = System.currentTimeMillis()
     }
 
-    override fun a(
-        call: e,
+    override fun connectEnd(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
-        connectionProtocol: y?
+        connectionProtocol: Protocol?
     ) {
         connectEndTime = System.currentTimeMillis()
         // A null protocol keeps the "unknown" label.
         protocol = connectionProtocol?.toString() ?: "unknown"
     }
 
-    override fun a(call: e?, request: a0?) {
+    override fun requestHeadersEnd(call: Call, request: Request) {
         // If any step yields null, the previous value stays, which is 0 at first.
-        request?.c()?.a()?.run {
+        request?.headers?.byteCount()?.run {
             requestBodyBytes = this
         }
     }
 
-    override fun a(call: e, headerBytes: Long) {
+    override fun requestBodyEnd(call: Call, headerBytes: Long) {
         requestHeaderBytes = headerBytes
     }
 
-    override fun a(call: e, response: c0) {
-        responseBodyBytes = response.q().a()
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        responseBodyBytes = response.headers.byteCount()
     }
 
     /**
@@ -166,7 +166,7 @@ class NetworkMetricsListener() : p() {
         return ((((requestBodyBytes + requestHeaderBytes + (responseBodyBytes + responseHeaderBytes)) * 8 / 1024) / elapsedSeconds)).toLong()
     }
 
-    override fun a(call: e) {}
-    override fun b(call: e) {}
-    override fun e(call: e) {}
+    override fun callStart(call: Call) {}
+    override fun requestHeadersStart(call: Call) {}
+    override fun callEnd(call: Call) {}
 }

@@ -524,6 +524,8 @@ abstract class Host(
         })
     }
 
+    fun getAppInfo(): FinAppInfo = appInfo
+
     companion object {
         private const val TAG = "Host"
         const val LIFECYCLE_FRAGMENT_TAG = "lifecycle_host_fragment_tag"
