@@ -37,6 +37,8 @@ import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
+import com.syvonix.lib.applet.api.ui.AlertApi
+import com.syvonix.lib.applet.api.ui.WindowSizeApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 
@@ -84,4 +86,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    // ui
+    api.register(AlertApi(host))
+    api.register(WindowSizeApi(host))
 }

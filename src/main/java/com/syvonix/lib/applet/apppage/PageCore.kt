@@ -444,6 +444,27 @@ class PageCore(
         CoversManager(host, this, scrollCovers, fixedCovers, emptyList())
     }
 
+    /** The question a back press asks before it leaves the page (enableAlertBeforeUnload), while on. */
+    private var unloadAlertMessage: String? = null
+
+    fun enableAlertBeforeUnload(message: String, listener: com.syvonix.lib.applet.jsbridge.JsEventListener) {
+        unloadAlertMessage = message
+    }
+
+    fun disableAlertBeforeUnload(listener: com.syvonix.lib.applet.jsbridge.JsEventListener) {
+        unloadAlertMessage = null
+    }
+
+    /** With the unload alert on, asks before the page is left ([leave] on confirm) and is true; else false. */
+    fun alertBeforeUnload(leave: () -> Unit): Boolean {
+        val message = unloadAlertMessage ?: return false
+        androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(message)
+            .setNegativeButton(R.string.fin_applet_cancel, null)
+            .setPositiveButton(R.string.fin_applet_confirm) { _, _ -> leave() }
+            .show()
+        return true
+    }
+
     companion object {
         private const val TAG = "PageCore"
     }

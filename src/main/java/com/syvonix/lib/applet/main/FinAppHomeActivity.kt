@@ -126,6 +126,12 @@ open class FinAppHomeActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    /** A back press goes to the applet's page stack; on its first page it ends the screen. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (appHost?.getPageManager()?.onBackPressed() != true) super.onBackPressed()
+    }
+
     companion object {
         private const val TAG = "FinAppHomeActivity"
         const val EXTRA_APP_ID = "EXTRA_APP_ID"

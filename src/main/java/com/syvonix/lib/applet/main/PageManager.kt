@@ -200,6 +200,18 @@ class PageManager(
         pages.forEach { it.handleEvent(event, params, webViewIds) }
     }
 
+    /**
+     * The screen's back press: the top page takes it (its menu, its <web-view> history), else the
+     * stack goes back a page, after the page's unload alert when it has one on. False on the first page.
+     */
+    fun onBackPressed(): Boolean {
+        val page = currentPage ?: return false
+        if (page.onBackPressed() || page.handleBackPressed()) return true
+        if (pages.size <= 1) return false
+        if (!page.pageCore.alertBeforeUnload { navigateBack(1) }) navigateBack(1)
+        return true
+    }
+
     companion object {
         private const val TAG = "PageManager"
 

@@ -504,6 +504,16 @@ abstract class Host(
             .firstOrNull { it.viewId == webViewId }?.let { listener.onWebViewReady(it, it) }
     }
 
+    /** Runs [function] on this applet's page web view [webViewId] with the page API listener (the AppHost); none such: nothing runs. */
+    fun <T> invokeOnWebView(webViewId: Int, function: com.syvonix.lib.applet.api.ui.BasicFunction<T>) {
+        val listener = this as? com.syvonix.lib.applet.jsbridge.JsEventListener ?: return
+        invokeOnPageWebView(webViewId, object : WebViewLifecycleListener {
+            override fun onWebViewReady(pageWebView: PageWebView, webView: com.syvonix.lib.applet.webview.WebView) {
+                function.invoke(pageWebView, listener)
+            }
+        })
+    }
+
     companion object {
         private const val TAG = "Host"
         const val LIFECYCLE_FRAGMENT_TAG = "lifecycle_host_fragment_tag"

@@ -25,4 +25,11 @@ object DimensionUtils {
     /** [dp] in pixels of [context]'s display. */
     @JvmStatic
     fun dpToPx(dp: Number, context: Context): Int = DimenUtils.dpToPx(context, dp)
+
+    /** [value], or 0 when it is missing (an Int stays an Int). */
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun dp2px(dp: Number, context: Context): Int = dpToPx(dp, context)
 }
