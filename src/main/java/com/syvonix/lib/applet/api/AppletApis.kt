@@ -41,6 +41,7 @@ import com.syvonix.lib.applet.api.ui.AlertApi
 import com.syvonix.lib.applet.api.ui.WindowSizeApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.api.userkey.UserCryptoApi
 
 /** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
 fun registerAppletApis(api: AppApi, host: Host) {
@@ -86,6 +87,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    api.register(UserCryptoApi(host))
     // ui
     api.register(AlertApi(host))
     api.register(WindowSizeApi(host))
