@@ -37,6 +37,8 @@ import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
+import com.syvonix.lib.applet.api.ui.AlertApi
+import com.syvonix.lib.applet.api.ui.WindowSizeApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.api.userkey.UserCryptoApi
@@ -104,4 +106,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
             }
         }
     })
+    // ui
+    api.register(AlertApi(host))
+    api.register(WindowSizeApi(host))
 }

@@ -29,4 +29,7 @@ object DimensionUtils {
     /** [value], or 0 when there is none (VideoModule's widths and durations). */
     @JvmStatic
     fun orZero(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun dp2px(dp: Number, context: Context): Int = dpToPx(dp, context)
 }
