@@ -14,6 +14,7 @@ import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
 import com.syvonix.lib.applet.api.file.FileModule
+import com.syvonix.lib.applet.api.game.FontApiHandler
 import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
@@ -84,4 +85,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    api.register(FontApiHandler(host))
 }

@@ -38,4 +38,14 @@ class AppServiceBridge private constructor() {
         @Synchronized
         fun obtain(activity: FinAppHomeActivity): AppServiceBridge = bridges.getOrPut(activity) { AppServiceBridge() }
     }
+
+    /** The fonts the game loaded (loadFont), by family name. */
+    val fonts = HashMap<String, android.graphics.Typeface>()
+
+    /** Loads the font [file] and gives the family name it is known by (the file's name without its extension). */
+    fun loadFontFile(file: java.io.File): String {
+        val family = file.nameWithoutExtension
+        fonts[family] = android.graphics.Typeface.createFromFile(file)
+        return family
+    }
 }

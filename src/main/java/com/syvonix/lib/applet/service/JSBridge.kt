@@ -18,7 +18,7 @@ internal interface JSBridge {
     fun handleCustomEvent(cmd: String?, params: String?, webViewIds: String?)
 
     fun asJSBridge(): IJSBridge = object : IJSBridge {
-        override fun getBridgeTag(): String = bridgeTag
+        override fun getBridgeTag(): String = this@JSBridge.bridgeTag
 
         override fun handleInvoke(event: String?, params: String?, callbackId: String) {
             invokeApi(event, params, callbackId)
@@ -27,5 +27,8 @@ internal interface JSBridge {
         override fun handlePublish(event: String?, params: String?, viewIds: String?) {
             handleCustomEvent(event, params, viewIds)
         }
+
+        /** A synchronous API's answer, returned to the script at once (null: the call goes on as invoke). */
+        override fun handleInvokeSync(event: String?, params: String?): String? = invokeSyncApi(event, params)
     }
 }

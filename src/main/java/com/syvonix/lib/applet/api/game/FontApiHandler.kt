@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.interfaces.handler.ApiHandler
 import com.syvonix.lib.applet.interfaces.handler.JsonApiHandler
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.analytics.AppletAnalytics
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.utils.StreamLoadUtil
 
 import org.json.JSONObject
@@ -45,8 +45,8 @@ internal class FontApiHandler(
             if (path != null) {
                 var fontFile = host.getAppConfig().getMiniAppSourcePendingFile(getContext(), path)
                 // Stream-loaded applets resolve the font from their own source location
-                if (AppletAnalytics.isStreamLoadApp(host.getAppId())) {
-                    fontFile = StreamLoadUtil.getSourceFile(host, path)
+                if (AppletAnalytics.shouldStreamLoad(host.getAppId())) {
+                    fontFile = StreamLoadUtil.getStreamLoadAppletResPath(host, path)
                 }
                 // The bridge is only asked to load a file that exists; otherwise the caller gets a
                 // failure response.
