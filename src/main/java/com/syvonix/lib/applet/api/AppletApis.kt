@@ -14,6 +14,7 @@ import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.domain.NonBusinessDomainParamsApi
 import com.syvonix.lib.applet.api.file.FileModule
+import com.syvonix.lib.applet.api.game.FontApiHandler
 import com.syvonix.lib.applet.api.download.DownloadApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
@@ -37,8 +38,14 @@ import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WebViewUrlSyncApi
+import com.syvonix.lib.applet.api.ui.AlertApi
+import com.syvonix.lib.applet.api.ui.WindowSizeApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.api.userkey.UserCryptoApi
+import com.syvonix.lib.applet.api.download.BackgroundFetchApi
+import com.syvonix.lib.applet.interfaces.ICallback
+import org.json.JSONObject
 
 /** The applet APIs of the SDK, registered with the dispatcher of the applet [host] runs. */
 fun registerAppletApis(api: AppApi, host: Host) {
@@ -84,4 +91,24 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    api.register(UserCryptoApi(host))
+    // video: chooseVideo, previewVideo, saveVideoToPhotosAlbum, compressVideo, exitPictureInPicture, getVideoInfo
+    api.register(com.syvonix.lib.applet.api.audio.VideoModule(host))
+    val backgroundFetch = BackgroundFetchApi(host.activity.application, host)
+    api.register(object : BaseApi(host.activity) {
+        override fun apis(): Array<String> =
+            arrayOf("setBackgroundFetchToken", "getBackgroundFetchToken", "getBackgroundFetchData")
+
+        override fun invoke(event: String, param: JSONObject, callback: ICallback) {
+            when (event) {
+                "setBackgroundFetchToken" -> backgroundFetch.saveToken(event, param, callback)
+                "getBackgroundFetchToken" -> backgroundFetch.getToken(event, param, callback)
+                "getBackgroundFetchData" -> backgroundFetch.getFetchedData(event, param, callback)
+            }
+        }
+    })
+    // ui
+    api.register(AlertApi(host))
+    api.register(WindowSizeApi(host))
+    api.register(FontApiHandler(host))
 }
