@@ -4,6 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.hardware.Camera
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.Surface
+import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.syvonix.lib.applet.camera.CameraControl.CameraIdPair
 import com.syvonix.lib.applet.camera.core.CameraController
@@ -70,6 +74,7 @@ class RealisticCamera1(private val context: Context, private val component: Came
             status.setMaxZoom(if (parameters.isZoomSupported) parameters.maxZoom else 1)
             camera.parameters = parameters
             (component as? SurfaceView)?.let { camera.setPreviewDisplay(it.holder) }
+                ?: camera.setPreviewDisplay(SurfaceHolderOf(component.getSurface()))
             camera.setPreviewCallback { data, cam ->
                 val size = cam.parameters.previewSize
                 frameCallbacks.forEach { it.onPreviewFrame(this, data, size.width, size.height) }
@@ -215,4 +220,21 @@ class RealisticCamera1(private val context: Context, private val component: Came
     companion object {
         private const val TAG = "RealisticCamera1"
     }
+}
+
+/** A surface handed over without a view (the X5 same-layer camera's), as the holder the device camera previews into. */
+private class SurfaceHolderOf(private val surface: Surface) : SurfaceHolder {
+    override fun getSurface(): Surface = surface
+    override fun lockCanvas(): Canvas = surface.lockCanvas(null)
+    override fun lockCanvas(dirty: Rect?): Canvas = surface.lockCanvas(dirty)
+    override fun unlockCanvasAndPost(canvas: Canvas) = surface.unlockCanvasAndPost(canvas)
+    override fun getSurfaceFrame(): Rect = Rect()
+    override fun isCreating(): Boolean = false
+    override fun addCallback(callback: SurfaceHolder.Callback?) {}
+    override fun removeCallback(callback: SurfaceHolder.Callback?) {}
+    override fun setType(type: Int) {}
+    override fun setFixedSize(width: Int, height: Int) {}
+    override fun setSizeFromLayout() {}
+    override fun setFormat(format: Int) {}
+    override fun setKeepScreenOn(screenOn: Boolean) {}
 }

@@ -3,10 +3,12 @@ package com.syvonix.lib.applet.embedded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -24,6 +26,11 @@ import com.syvonix.lib.applet.camera2.CameraEmbeddedWidget;
 import com.syvonix.lib.applet.camera5.CameraManager;
 import com.syvonix.lib.applet.camera6.Camera2;
 import com.syvonix.lib.applet.client.FinAppInfo;
+import com.syvonix.lib.applet.embedded.video.LivePlayerEmbeddedClient;
+import com.syvonix.lib.applet.interfaces.ILivePlayer;
+import com.syvonix.lib.applet.interfaces.IRendererView;
+import com.syvonix.lib.applet.model.LivePlayerParams;
+import com.syvonix.lib.applet.model.ShowNativeViewParams;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget;
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidgetClient;
@@ -37,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** A same-layer camera as X5's widget factory drives it: a rect and a surface, then the camera opens and the page hears of it. */
+/** Same-layer widgets as X5's widget factory drives them: a camera and a live player get their rect and surface. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraEmbeddedWidgetTest {
 
@@ -89,5 +96,48 @@ public class CameraEmbeddedWidgetTest {
 
         widget.onDestroy();
         assertNull(manager.getCamera());
+    }
+
+    /** The host app's live player, registered under "live-player": its view renders into a surface. */
+    public static class HostLivePlayer implements ILivePlayer {
+        static RendererView view;
+
+        @Override public View onCreateLivePlayer(Context context, LivePlayerParams params, ShowNativeViewParams nativeViewParams, EventChannel eventChannel) {
+            return view = new RendererView(context);
+        }
+        @Override public EventHandler onCreateEventHandler(Context context, String nativeViewId, View view) { return null; }
+        @Override public void onUpdateLivePlayer(Context context, LivePlayerParams params, ShowNativeViewParams nativeViewParams, View view) { }
+        @Override public void onDestroyLivePlayer(Context context, String nativeViewId, View view) { }
+    }
+
+    static class RendererView extends View implements IRendererView {
+        Surface surface;
+
+        RendererView(Context context) { super(context); }
+        @Override public void setSurface(Surface surface) { this.surface = surface; }
+        @Override public void destroySurface(Surface surface) { this.surface = null; }
+    }
+
+    @Test
+    public void aSameLayerLivePlayerIsShownByThePageAndRendersIntoTheSurface() {
+        AppHost host = AppletApiTestSupport.openApplet("x5LiveApp");
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+        host.onAppletReady();
+        host.setNativeViewClasses(Collections.singletonMap("live-player", HostLivePlayer.class.getName()));
+        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+
+        LivePlayerEmbeddedClient client = new LivePlayerEmbeddedClient(pageCore, Collections.singletonMap("data",
+                "{\"nativeViewId\":\"lp1\",\"type\":\"live-player\",\"params\":{\"src\":\"rtmp://127.0.0.1/live\"},\"style\":{\"width\":200,\"height\":120}}"), WIDGET);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        client.onSurfaceCreated(surface);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("lp1", client.getNativeViewId());
+        assertSame(surface, HostLivePlayer.view.surface);
+        // drawn by X5 in the page, so the native layer does not show it over the page
+        assertEquals(View.INVISIBLE, ((View) HostLivePlayer.view.getParent()).getVisibility());
+        client.onSurfaceDestroyed(surface);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(HostLivePlayer.view.surface);
     }
 }

@@ -100,6 +100,8 @@ class NativeViewManager(
             }
 
             tag = showParams.nativeViewId
+            // A same-layer view draws into the X5 web view's surface, not over the page.
+            if (showParams.isSameLayer) visibility = View.INVISIBLE
         }
         nativeLayout.visibility = View.VISIBLE
 
