@@ -74,7 +74,11 @@ class AppApi(private val host: Host) {
     }
 
     /** The answer of one call, sent back to the caller's callback handler. */
-    private inner class AnswerCallback(override val event: Event, private val answer: (String, String) -> Unit) : ICallback {
+    private inner class AnswerCallback(override val event: Event, private val answer: (String, String) -> Unit) : ApiCallbacks.TrackedCallback {
+
+        private var invoked = false
+
+        override fun isInvoked() = invoked
 
         override fun onSuccess(result: JSONObject?) {
             answer(result ?: apiOk(event.name))
@@ -101,6 +105,7 @@ class AppApi(private val host: Host) {
         }
 
         private fun answer(result: JSONObject) {
+            invoked = true
             val callbackId = event.callbackId ?: return
             host.activity.runOnUiThread { answer(callbackId, result.toString()) }
         }

@@ -84,4 +84,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(CanvasModule(host))
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
+    api.register(com.syvonix.lib.applet.api.audio.CameraModule(host))
 }

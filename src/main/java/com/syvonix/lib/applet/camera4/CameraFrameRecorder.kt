@@ -58,6 +58,7 @@ internal class CameraFrameRecorder(private val host: Host, private val event: St
             frameQueue.clear()
         }
 
+        recording = true
         this.startWorker()
     }
 
@@ -177,7 +178,7 @@ internal class CameraFrameRecorder(private val host: Host, private val event: St
                 data = Bundle().apply {
                     putInt("width", originWidth)
                     putInt("height", originHeight)
-                    putInt("deviceOrientation", screenOrientation(activity))
+                    putInt("deviceOrientation", activity.screenOrientation())
                 }
                 sendToTarget()
             }

@@ -184,4 +184,15 @@ internal class CameraManager private constructor(private val host: Host) {
         fun onCameraRemoved(camera: Camera2<*>)
     }
 
+    /** Whether the top camera is open and not paused. */
+    fun hasWorkingCamera(): Boolean = topCamera?.isRunning() == true
+
+    /** Forgets the camera state kept for [webviewId] (its params, hide flag and binding). */
+    fun removeCamera(webviewId: Int) {
+        webviews.remove(webviewId)
+        params.remove(webviewId)
+        hideParams.remove(webviewId)
+        hideCamera.remove(webviewId)
+    }
+
 }

@@ -257,4 +257,15 @@ interface Camera2<ID> {
         }
     }
 
+    /** Whether the camera is in the "scanCode" mode. */
+    fun isScanMode(): Boolean = getStatus().isScanCode()
+
+    fun isRecording(): Boolean
+
+    /** Starts recording the camera (with sound) into [file]. */
+    fun startRecording(file: File, options: JSONObject)
+
+    /** Ends the recording: the recorded file, or an error "Not recording" when none runs. */
+    fun stopRecording(callback: ResultCallback<File>)
+
 }

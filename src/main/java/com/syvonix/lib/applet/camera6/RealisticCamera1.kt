@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.hardware.Camera
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
 import android.view.SurfaceView
 import com.syvonix.lib.applet.camera.CameraControl.CameraIdPair
 import com.syvonix.lib.applet.camera.core.CameraController
@@ -204,12 +206,73 @@ class RealisticCamera1(private val context: Context, private val component: Came
     }
 
     private fun release() {
+        releaseRecorder()
         camera?.let {
             it.setPreviewCallback(null)
             it.stopPreview()
             it.release()
         }
         camera = null
+    }
+
+    private var recorder: MediaRecorder? = null
+    private var recordFile: File? = null
+
+    override fun isRecording(): Boolean = recorder != null
+
+    /** Records the open camera with its microphone into [file] (the device's high profile where it has one). */
+    override fun startRecording(file: File, options: JSONObject) {
+        val camera = camera ?: return
+        val recorder = MediaRecorder()
+        try {
+            camera.unlock()
+            recorder.setCamera(camera)
+            recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
+            recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA)
+            if (CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_HIGH)) {
+                recorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH))
+            } else {
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            }
+            recorder.setOutputFile(file.absolutePath)
+            (component as? SurfaceView)?.let { recorder.setPreviewDisplay(it.holder.surface) }
+            recorder.prepare()
+            recorder.start()
+            this.recorder = recorder
+            recordFile = file
+        } catch (t: Throwable) {
+            FLog.w(TAG, "start recording failed", t)
+            recorder.release()
+            camera.lock()
+        }
+    }
+
+    override fun stopRecording(callback: Camera2.ResultCallback<File>) {
+        val recorder = recorder
+        val file = recordFile
+        if (recorder == null || file == null) {
+            callback.onFailure(IllegalStateException("Not recording"))
+            return
+        }
+        try {
+            recorder.stop()
+        } catch (t: Throwable) {
+            // stopped at once after the start: nothing was recorded
+            file.delete()
+        }
+        releaseRecorder()
+        callback.onSuccess(file)
+    }
+
+    private fun releaseRecorder() {
+        recorder?.let {
+            recorder = null
+            recordFile = null
+            it.release()
+            camera?.lock()
+        }
     }
 
     companion object {

@@ -30,4 +30,9 @@ object FinFileResourceUtil {
     fun createTempUrl(file: File, vararg params: Pair<String, String>): String =
         android.net.Uri.parse(FIN_FILE_SCHEME + file.name).buildUpon()
             .apply { params.forEach { appendQueryParameter(it.first, it.second) } }.build().toString()
+
+    /** The file [name] in the applet's temp folder (a "finfile://" name). */
+    @JvmStatic
+    fun getTempFinFile(context: android.content.Context, appConfig: com.syvonix.lib.applet.config.AppConfig, name: String): File =
+        File(com.syvonix.lib.applet.appletdir.AppletTempDirProvider.createByAppConfig(context, appConfig).getDirForWrite(), name)
 }

@@ -13,14 +13,14 @@ import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
-import com.syvonix.lib.applet.camera.FinCameraManager
-import com.syvonix.lib.applet.camera.device.Camera2
+import com.syvonix.lib.applet.camera4.CameraFrameRecorder as CameraFrameListener
+import com.syvonix.lib.applet.camera5.CameraManager as FinCameraManager
+import com.syvonix.lib.applet.camera6.Camera2
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.media.compress.CompressConfig
-import com.syvonix.lib.applet.media.compress.VideoCompressor
-import com.syvonix.lib.applet.media.frame.CameraFrameListener
-import com.syvonix.lib.applet.media.util.releaseQuietly
+import com.syvonix.lib.applet.compress.CompressOptions as CompressConfig
+import com.syvonix.lib.applet.compress.VideoCompressor
+import com.syvonix.lib.applet.media.closeCompat
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
@@ -64,7 +64,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         frameListener.stop()
     }
 
-    override fun onInvokeAsync(event: String?, param: JSONObject?, callback: BaseApi.ApiCallback) {
+    override fun invoke(event: String?, param: JSONObject?, callback: ICallback) {
         FLog.d(TAG, "onInvokeAsync event=$event param=$param")
         if (event == null || param == null) {
             return
@@ -73,9 +73,9 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         val webviewId = param.optInt("webviewId")
 
         if (cname == "removeCamera") {
-            cameraManager.setCameraVisible(webviewId, false)
+            cameraManager.setHidden(webviewId, true)
             cameraManager.removeCamera(webviewId)
-        } else if (cameraManager.isCameraHidden(webviewId)) {
+        } else if (cameraManager.isHideCamera(webviewId)) {
             if (cname == "takePhoto" || cname == "startRecord") {
                 callback.onFail(JSONObject().apply {
                     put("errMsg", "Not allow to invoke $cname if camera is hidden.")
@@ -135,7 +135,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         } else if (cname == "removeCamera") {
             val webviewId = param.optInt("webviewId")
             val page = host.getCurrentPage()
-            val result = page?.pageCore?.cameraLayout?.removeCamera(webviewId)
+            val result = page?.pageCore?.cameraView?.removeCamera(webviewId)
             if (result == true) {
                 callback.onSuccess(JSONObject().apply {
                     put("errMsg", "removeCamera:ok")
@@ -192,7 +192,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         // the first requested scope, which is the camera scope.
         val action: () -> Unit = {
             scopeManger.authResultCallback(request.requestScopeList.first().scope, true)
-            val dir = tempDirProvider.dirForWrite
+            val dir = tempDirProvider.getDirForWrite()
             val file = File(dir, "${System.currentTimeMillis()}.mp4")
             cameraManager.getCamera()?.startRecording(file, param)
 
@@ -264,7 +264,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
                     bitmap.recycle()
                     "finfile://" + thumbFile.name
                 }
-                releaseQuietly(retriever)
+                retriever.closeCompat()
                 val videoFile = File(output.parentFile, "tmp_" + output.name)
                 // The recorded file is renamed with a "tmp_" prefix before its path is reported,
                 // so the returned path names the renamed file rather than the one the camera
@@ -284,7 +284,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         }
 
         cameraManager.getCamera()?.stopRecording(object : Camera2.ResultCallback<File> {
-            override fun onResult(data: File) {
+            override fun onSuccess(data: File) {
                 // A missing output file is reported as a recording that was too short, as is an
                 // "Not recording" error from the camera in onError.
                 if (data.isMissingFile()) {
@@ -298,7 +298,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
                     val compressOutput = File(data.parentFile, "cps-${data.name}")
                     // The running compression is kept in task so that onDestroy can cancel it;
                     // onCancel and onComplete clear the field again once it ends.
-                    task = VideoCompressor.compress(context, CompressConfig.create(data.absolutePath, compressOutput.absolutePath))
+                    task = VideoCompressor.compressAsync(context, CompressConfig.create(data.absolutePath, compressOutput.absolutePath))
                         .onSuccess {
                             finishRecord(compressOutput)
                         }
@@ -321,7 +321,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onFailure(e: Throwable) {
                 e.printStackTrace()
                 val message = e.message
                 handler.post {
@@ -354,10 +354,10 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         // getJSONObject and getString throw if "data" or "quality" is missing, so these fields are
         // required.
         val quality = param.getJSONObject("data").getString("quality")
-        val dir = tempDirProvider.dirForWrite
+        val dir = tempDirProvider.getDirForWrite()
 
-        cameraManager.getCamera()?.takePicture(object : Camera2.ResultCallback<Bitmap> {
-            override fun onResult(data: Bitmap) {
+        cameraManager.getCamera()?.takePhoto(object : Camera2.ResultCallback<Bitmap> {
+            override fun onSuccess(data: Bitmap) {
                 // The millisecond timestamp in the file name keeps separate photos apart inside
                 // the temp directory.
                 val file = File(dir, "tmp_${System.currentTimeMillis()}.jpg")
@@ -382,7 +382,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onFailure(e: Throwable) {
                 callback?.onFail()
             }
         })
@@ -391,7 +391,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
     private fun startCameraFrameListener(param: JSONObject, callback: ICallback?) {
         // Only one frame listener can be active at a time; a second start fails and leaves the
         // current one running.
-        if (frameListener.isListening()) {
+        if (frameListener.isRecording()) {
             callback?.onFail()
             return
         }
@@ -400,7 +400,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         // The listener is started before the frame callback is attached, so the first frame
         // delivered already has a running listener.
         frameListener.start()
-        cameraManager.getCamera()?.addFrameCallback(onFrameCallback)
+        cameraManager.getCamera()?.setFrameCallback(onFrameCallback)
         callback?.onSuccess(apiOk("startCameraFrameListener"))
     }
 
@@ -414,7 +414,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
     }
 
     private fun removeFrameListener(param: JSONObject, callback: ICallback?) {
-        frameListener.remove(callback)
+        frameListener.pollFrame(callback)
     }
 
     private fun setZoom(param: JSONObject, callback: ICallback?) {
@@ -430,7 +430,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         val zoom = max(param.optJSONObject("data")?.optDouble("zoom", 1.0)?.toFloat().orDefault(1f), 1f)
         askForPermissions(context as Activity, CAMERA)
             .onGranted {
-                val z = cameraManager.getCamera()?.setZoom(zoom)
+                val z = cameraManager.getCamera()?.toZoomLevel(zoom)
                 // The zoom value returned by the camera is reported, which may differ from the
                 // requested value.
                 callback?.onSuccess(apiOk(event).put("zoom", z))
@@ -447,7 +447,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
      */
     private val onFrameCallback by lazy {
         object : Camera2.FrameCallback {
-            override fun onFrame(camera: Camera2<*>, data: ByteArray, width: Int, height: Int) {
+            override fun onPreviewFrame(camera: Camera2<*>, data: ByteArray, width: Int, height: Int) {
                 // Frames that arrive after the camera has stopped working are dropped.
                 if (!cameraManager.hasWorkingCamera()) {
                     return

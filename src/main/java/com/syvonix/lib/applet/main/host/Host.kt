@@ -504,6 +504,13 @@ abstract class Host(
             .firstOrNull { it.viewId == webViewId }?.let { listener.onWebViewReady(it, it) }
     }
 
+    /** The service's script engine. */
+    val jsEngine: com.syvonix.lib.applet.service.IJSEngine
+        get() = appService.getJSEngine()
+
+    /** What this run of the applet can use (camera frames through the script engine...). */
+    fun runtimeConfig(): RuntimeConfig = RuntimeConfig(appService.isJ2V8EngineActive())
+
     companion object {
         private const val TAG = "Host"
         const val LIFECYCLE_FRAGMENT_TAG = "lifecycle_host_fragment_tag"

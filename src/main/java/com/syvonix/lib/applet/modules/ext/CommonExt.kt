@@ -86,3 +86,8 @@ fun <T> T.isIn(values: Array<T>): Boolean = values.contains(this)
 
 /** A size or offset the applet passed; a value that is no number is [default]. */
 fun Double.toDimension(default: Number): Double = if (isNaN() || isInfinite()) default.toDouble() else this
+
+/** Whether there is no file here: no path, or nothing at it. */
+fun java.io.File?.isMissingFile(): Boolean = this == null || !exists()
+
+fun Float?.orDefault(default: Float): Float = this ?: default

@@ -90,3 +90,22 @@ fun Activity.askForPermissions(vararg permissions: String): PermissionRequest = 
 
 @JvmName("askForPermissionsOf")
 fun askForPermissions(activity: Activity, vararg permissions: String): PermissionRequest = PermissionRequest(activity, permissions)
+
+/**
+ * Runs [onGranted] once all [permissions] are held. A refused permission runs its own handler of
+ * [onDenied] (in the order of [permissions]); when the system won't ask again, [onDisallowed] runs
+ * if given, else the handler of the first missing permission.
+ */
+fun checkPermissions(
+    activity: Activity,
+    permissions: Array<String>,
+    onGranted: () -> Unit,
+    onDisallowed: (() -> Unit)?,
+    vararg onDenied: () -> Unit
+) {
+    val handlerOf = { permission: String? -> onDenied.getOrNull(permissions.indexOf(permission)) }
+    val firstMissing = permissions.firstOrNull { !activity.isPermissionGranted(it) }
+    checkPermissions(activity, *permissions, onGranted = onGranted,
+        onDenied = { denied -> handlerOf(denied.firstOrNull())?.invoke() },
+        onDisabledRequest = { onDisallowed?.invoke() ?: handlerOf(firstMissing)?.invoke() })
+}

@@ -90,4 +90,12 @@ internal abstract class J2V8Engine(appService: AppService) : AbsJSEngine(appServ
 
     private fun zipData(data: Any): Any =
         if (data is ByteArray) android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP) else data
+
+    /** The engine's camera frame buffer (4 bytes a pixel of the largest frame so far); none: no frame yet. */
+    @Volatile
+    protected var frameBuffer: ByteArray? = null
+
+    fun allocateFrameBuffer(size: Int) {
+        frameBuffer = ByteArray(size)
+    }
 }
