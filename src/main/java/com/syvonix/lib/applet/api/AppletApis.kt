@@ -111,4 +111,5 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(AlertApi(host))
     api.register(WindowSizeApi(host))
     api.register(FontApiHandler(host))
+    api.register(com.syvonix.lib.applet.api.audio.CameraModule(host))
 }
