@@ -1,11 +1,9 @@
 package com.syvonix.lib.applet.api;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.main.host.AppHost;
 
@@ -15,17 +13,6 @@ import org.json.JSONObject;
 public final class ServiceAnswer {
 
     private ServiceAnswer() {
-    }
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Calls [api] as the applet's service does and waits (up to 10 s) for its answer. */

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.embedded;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.Surface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.webkit.ValueCallback;
 
 import com.syvonix.lib.applet.R;
@@ -48,17 +46,6 @@ public class CameraEmbeddedWidgetTest {
         @Override public void evaluateJavascript(String script, ValueCallback<String> callback) { }
         @Override public void onClientError(IEmbeddedWidgetClient client) { }
     };
-
-    static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theCameraOpensOnTheSurfaceAfterTheScopeAndStopsWithTheWidget() {

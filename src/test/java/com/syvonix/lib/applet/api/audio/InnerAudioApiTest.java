@@ -1,14 +1,12 @@
 package com.syvonix.lib.applet.api.audio;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.main.host.AppHost;
@@ -29,17 +27,6 @@ import java.util.List;
 public class InnerAudioApiTest {
 
     private static final String SRC = "http://127.0.0.1:1/song.mp3";
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void call(AppHost host, String params) {
         host.getAppService().getJSEngine().invokeApi("innerAudio", params, "1");

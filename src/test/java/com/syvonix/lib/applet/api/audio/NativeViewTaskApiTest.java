@@ -1,13 +1,12 @@
 package com.syvonix.lib.applet.api.audio;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.PageCore;
@@ -37,17 +36,6 @@ public class NativeViewTaskApiTest {
         @Override public void onInvokeNativeViewTask(Context context, InvokeNativeViewTaskParams params, View nativeView, ICallback callback) {
             callback.onSuccess(Collections.<String, Object>singletonMap("echo", params.getEventName()));
         }
-    }
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

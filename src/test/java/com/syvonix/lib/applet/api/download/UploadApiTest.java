@@ -1,13 +1,11 @@
 package com.syvonix.lib.applet.api.download;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.main.host.AppHost;
@@ -28,18 +26,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The applet's service uploads a local file with its form fields to a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadApiTest {
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webViewIn(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void sendsTheFileAndFormAsMultipartAndAnswersTheServersBody() throws Exception {

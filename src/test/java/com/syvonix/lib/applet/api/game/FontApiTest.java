@@ -1,12 +1,10 @@
 package com.syvonix.lib.applet.api.game;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.jsbridge.JSInterface;
@@ -26,17 +24,6 @@ import java.nio.file.Files;
 /** loadFontSync as the game's service calls it: a synchronous call through the service web view's JS interface. */
 @RunWith(RobolectricTestRunner.class)
 public class FontApiTest {
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void loadsAFontOfTheAppletPackage() throws Exception {

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api.location;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
@@ -28,17 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The applet's service starts location updates: once the scope is allowed it hears the device's locations. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationModuleTest {
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static String lastScript(AppHost host) {
         shadowOf(Looper.getMainLooper()).idle();

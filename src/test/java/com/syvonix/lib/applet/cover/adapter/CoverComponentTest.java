@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.cover.adapter;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,18 +44,6 @@ public class CoverComponentTest {
         host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
         host.onAppletReady();
         return host.getPageManager().getCurrentPage().getPageCore();
-    }
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webViewIn(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The last script the page got (a callback answer or an event). */

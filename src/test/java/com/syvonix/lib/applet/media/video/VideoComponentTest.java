@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.media.video;
 
+import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.PageCore;
@@ -55,17 +54,6 @@ public class VideoComponentTest {
     static String lastPageScript(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(webViewIn(view)).getLastEvaluatedJavascript();
-    }
-
-    static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
