@@ -39,7 +39,20 @@ public final class AppletApiTestSupport {
         FinAppClient.getAppletApiManager().startApplet(app, appId);
         Intent started = shadowOf(app).getNextStartedActivity();
         FinAppHomeActivity activity = Robolectric.buildActivity(FinAppHomeActivity.class, started).setup().get();
-        return activity.getAppHost();
+        AppHost host = activity.getAppHost();
+        // The start's load from the (unreachable) store fails on a background thread; its failure (which hides the
+        // capsule's more button and records events) is let land here, so that it races with nothing a test does next.
+        long end = System.currentTimeMillis() + 10_000;
+        while (host.getLoadingPage().getLoadingLayout().getVisibility() == View.VISIBLE
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return host;
     }
 
     /** The first WebView in [view]'s tree (the view itself or one under it), or null. */

@@ -15,6 +15,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.Surface;
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.syvonix.lib.applet.R;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.client.FinAppInfo;
@@ -22,14 +21,6 @@ public class MenuButtonRectApiTest {
     @Test
     public void answersTheCapsuleButtonsRectInDp() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("menuApp");
-        // The start's load from the (unreachable) store fails on a background thread and the failure
-        // hides the capsule's more button: it is let land first, not race with the page opened below.
-        long end = System.currentTimeMillis() + 10_000;
-        while (host.getLoadingPage().getLoadingLayout().getVisibility() == View.VISIBLE
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         host.getAppConfig().initConfig(host.getActivity(), host, "{\"pages\":[\"pages/a/a\"]}");
         host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/a/a"));
         host.onAppletReady();
