@@ -29,11 +29,15 @@ public final class AppletApiTestSupport {
 
     /** Starts applet [appId] of a local store and gives the host of its screen. */
     public static AppHost openApplet(String appId) {
+        return openApplet(appId, new FinAppConfig());
+    }
+
+    /** As [openApplet(String)], with the SDK set up by [config] (its store is added here). */
+    public static AppHost openApplet(String appId, FinAppConfig config) {
         Application app = RuntimeEnvironment.getApplication();
         FinStoreConfig store = new FinStoreConfig();
         store.setApiServer("http://127.0.0.1:1");
         store.setStoreName("local");
-        FinAppConfig config = new FinAppConfig();
         config.getFinStoreConfigs().add(store);
         FinAppClient.init(app, config);
         FinAppClient.getAppletApiManager().startApplet(app, appId);

@@ -9,15 +9,10 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 
-import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
-import com.syvonix.lib.applet.client.FinStoreConfig;
-import com.syvonix.lib.applet.main.FinAppHomeActivity;
+import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.apppage.embedded.map.container.MapComponent;
 import com.syvonix.lib.applet.client.FinAppInfo;
@@ -30,9 +25,7 @@ import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -84,18 +77,9 @@ public class EmbeddedManagerTest {
 
     @Test
     public void theX5PageRegistersTheMapAndItsWidgetIsTheStandIn() throws Exception {
-        // as AppletApiTestSupport.openApplet, with the X5 web view allowed
-        Application app = RuntimeEnvironment.getApplication();
-        FinStoreConfig store = new FinStoreConfig();
-        store.setApiServer("http://127.0.0.1:1");
-        store.setStoreName("local");
         FinAppConfig config = new FinAppConfig();
-        config.getFinStoreConfigs().add(store);
-        config.setDisableTbs(false);
-        FinAppClient.init(app, config);
-        FinAppClient.getAppletApiManager().startApplet(app, "embeddedApp");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        AppHost host = Robolectric.buildActivity(FinAppHomeActivity.class, started).setup().get().getAppHost();
+        config.setDisableTbs(false); // the X5 web view allowed
+        AppHost host = AppletApiTestSupport.openApplet("embeddedApp", config);
         host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
         host.onAppletReady();
         PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
