@@ -188,6 +188,8 @@ public class StubServer {
             } else if (r.path.equals("/v4/api/alipay")) {
                 out = vipPayment(r).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain;charset=UTF-8";
+            } else if (r.path.equals("/jssdk/checkApp")) {
+                out = jssdkCheck(r).toString().getBytes(StandardCharsets.UTF_8);
             } else if (r.path.startsWith("/v4/api/")) {
                 out = retrofit(r).toString().getBytes(StandardCharsets.UTF_8);
             } else {
@@ -1465,5 +1467,13 @@ public class StubServer {
         }
         JsonObject o = vipOrder(u, r.get("cardid"), r.get("money"), "0");
         return "app_id=stubserver&out_trade_no=" + Store.str(o, "tradeno") + "&total_amount=" + r.get("money") + "&subject=" + Store.str(o, "cardname");
+    }
+
+    /** GET jssdk/checkApp: the eldero JS SDK's licence check of the package it names, always refused. */
+    private JsonObject jssdkCheck(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("apkPageName", r.get("apkPageName"));
+        o.addProperty("isvalid", "false");
+        return o;
     }
 }

@@ -9,7 +9,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calbedor.ta.TAController;
+import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.fenvinia.common.base.BaseApplication;
+import com.fenvinia.common.base.ServiceConfig;
 import com.fenvinia.common.base.TrsHelper;
 import com.fenvinia.common.base.UserInfoModel;
 import com.fenvinia.common.util.ResourcePreloadUtil;
@@ -75,5 +77,6 @@ public class App extends BaseApplication {
         if (lateDone) return;
         lateDone = true;
         TAController.init(application);
+        ElderoJSSDK.initJSSDK(application, ServiceConfig.getJssdkUrl());
     }
 }

@@ -51,6 +51,11 @@ public class ServiceConfig {
         return baseUrl + "/static/detail.js";
     }
 
+    /** The eldero JS SDK's server (its licence check, gateway and pages): "xhbycm.jssdkUrl", else the base address. */
+    public static String getJssdkUrl() {
+        return System.getProperty("xhbycm.jssdkUrl", trimSlash(baseUrl) + "/");
+    }
+
     public static String getDuBaoTag() {
         return "duBaoTag";
     }

@@ -22,6 +22,7 @@ class AppApi(private val host: Host) {
 
     fun register(api: BaseApi) {
         api.apis().forEach { apis[it] = api }
+        api.onCreate()
     }
 
     fun isSupported(name: String?): Boolean = name != null && apis.containsKey(name)

@@ -43,6 +43,7 @@ import com.syvonix.lib.applet.api.ui.WindowSizeApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.api.userkey.UserCryptoApi
+import com.syvonix.lib.applet.api.websocket.WebSocketApi
 import com.syvonix.lib.applet.api.download.BackgroundFetchApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONObject
@@ -92,6 +93,7 @@ fun registerAppletApis(api: AppApi, host: Host) {
     api.register(ImageApi(host))
     api.register(XComponentEventApi(host))
     api.register(UserCryptoApi(host))
+    api.register(WebSocketApi(host))
     // video: chooseVideo, previewVideo, saveVideoToPhotosAlbum, compressVideo, exitPictureInPicture, getVideoInfo
     api.register(com.syvonix.lib.applet.api.audio.VideoModule(host))
     val backgroundFetch = BackgroundFetchApi(host.activity.application, host)

@@ -524,6 +524,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
             return;
         }
         moreMenuAdded = true;
+        moreMenu.createMenuView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);

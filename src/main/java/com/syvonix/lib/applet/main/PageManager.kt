@@ -12,6 +12,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.modules.ext.getStringValue
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.service.AppService
+import com.syvonix.lib.applet.utils.MainHandler
 import org.json.JSONObject
 
 /**
@@ -95,7 +96,8 @@ class PageManager(
      */
     fun handleApiEvent(name: String?, params: String?, flag: Boolean, callback: ICallback?): Boolean {
         // The launch's appLaunch/reLaunch name the page's file (path.html); the stack keeps page paths.
-        val url = resolveUrl(params.getStringValue("url", "")).replaceFirst(".html", "")
+        val key = resolveUrl(params.getStringValue("url", ""))
+        val url = key.replaceFirst(".html", "")
         FLog.d(TAG, "handleApiEvent $name $url")
         val handled = when (name) {
             "navigateTo" -> openPage(url, "navigateTo")
@@ -122,6 +124,7 @@ class PageManager(
             else -> false
         }
         if (handled) callback?.onSuccess(apiOk(name)) else callback?.onFail(apiFail(name))
+        if (handled && name != "navigateBack") routeDone(key)
         return handled
     }
 
@@ -139,9 +142,18 @@ class PageManager(
             pages.add(page)
             page.bringToFront()
             showTop(openType)
+            routeDone(path)
             return true
         }
-        return openPage(path, openType)
+        return openPage(path, openType).also { if (it) routeDone(path) }
+    }
+
+    /**
+     * The stack holds the route's page: the host's queue, where the route [key] waits (appLaunch, switchTab,
+     * reLaunch...), may run its next event. Posted, so that the next runs after the route's handler returned.
+     */
+    private fun routeDone(key: String) {
+        MainHandler.post { activity.getFinAppletContainerController().cancelEvent(key) }
     }
 
     fun navigateBack(delta: Int): Boolean {

@@ -73,7 +73,7 @@ internal abstract class EventRecorder {
         behavior: EventReporter.LaunchType
     ) {
         recordAppletStartFail(
-            appletId, groupId, sequence, inGrayRelease, url, appletVersion, apiUrl, errorMsg.orEmpty(), timestamp, from, behavior
+            appletId, appletVersion, sequence, inGrayRelease, frameworkVersion, groupId, apiUrl, errorMsg.orEmpty(), timestamp, from, behavior
         )
     }
 
@@ -83,7 +83,7 @@ internal abstract class EventRecorder {
         groupId: String?, apiUrl: String, errorMsg: String?, timestamp: Long, from: Int
     ) {
         recordAppletStartFail(
-            appletId.orEmpty(), groupId, sequence, inGrayRelease, frameworkVersion, appletVersion, apiUrl, errorMsg.orEmpty(),
+            appletId.orEmpty(), appletVersion, sequence, inGrayRelease, frameworkVersion, groupId, apiUrl, errorMsg.orEmpty(),
             timestamp, from, EventReporter.LaunchType.DEFAULT
         )
     }
@@ -94,7 +94,7 @@ internal abstract class EventRecorder {
         groupId: String?, apiUrl: String, eventType: String, eventName: String, timestamp: Long, payload: String, from: Int
     ) {
         recordApmMonitor(
-            appletId, groupId, sequence, inGrayRelease, frameworkVersion, appletVersion, apiUrl, eventType, eventName,
+            appletId, appletVersion, sequence, inGrayRelease, frameworkVersion, groupId, apiUrl, eventType, eventName,
             timestamp, payload, from, EventReporter.LaunchType.DEFAULT
         )
     }
@@ -105,7 +105,7 @@ internal abstract class EventRecorder {
         groupId: String?, apiUrl: String, timestamp: Long, customData: String, from: Int
     ) {
         recordAppletCustom(
-            appletId, groupId, sequence, inGrayRelease, frameworkVersion, appletVersion, apiUrl, timestamp, customData,
+            appletId, appletVersion, sequence, inGrayRelease, frameworkVersion, groupId, apiUrl, timestamp, customData,
             from, EventReporter.LaunchType.DEFAULT
         )
     }

@@ -11,10 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.activity.ComponentActivity;
+
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.utils.Constant;
 import com.eldero.android.utils.request.NewHttpUtils;
+import com.fenvinia.news.network.entity.WebViewClickDto;
+import com.fenvinia.news.utils.WebJsInterface;
+import com.quavanex.xhbycm.App;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.apache.cordova.CordovaWebViewImpl;
 import org.junit.After;
@@ -31,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
 
 /** The government services page as the news app opens it (WebJsInterface "openSfbSdk"), against a local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +98,44 @@ public class WebviewCountActivityTest {
         waitFor(() -> page.equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         assertEquals("社保查询", ((android.widget.TextView) activity.findViewById(R.id.webview_title)).getText().toString());
+    }
+
+    @Test
+    public void theAppsSetupStartsTheSdkAgainstItsCheckServerWhichRefusesSoTheArticlesPageLoadsNothing() throws Exception {
+        StubServer stub = StubServer.start();
+        try {
+            StartDriver.pointAt(stub.getUrl());
+            CordovaWebViewImpl.isvalid = true;
+            App.lateInit(RuntimeEnvironment.getApplication()); // what MainActivity runs once the privacy terms are agreed
+            assertEquals(stub.getUrl() + "/jssdk/checkApp", Constant.JSSDK_CHECK_APP);
+            waitFor(() -> !CordovaWebViewImpl.isvalid);
+            assertFalse(CordovaWebViewImpl.isvalid);
+
+            // the article page's script opens the government services page
+            ComponentActivity article = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+            String page = stub.getUrl() + "/sfb/index.html";
+            new WebJsInterface(new WebJsInterface.WebInterface() {
+                @Override
+                public String hideBack() {
+                    return null;
+                }
+
+                @Override
+                public String postMessage(WebViewClickDto info) {
+                    return null;
+                }
+            }, article, new WebView(article)).postMessage("{\"type\":\"openSfbSdk\",\"URL\":\"" + page
+                    + "\",\"TITLE\":\"社保查询\",\"ISGOBACK\":\"0\",\"TOP_TYOE\":\"0\",\"USER_AGENT\":\"xhbycm\"}");
+            WebviewCountActivity activity = Robolectric.buildActivity(WebviewCountActivity.class,
+                    shadowOf(article).getNextStartedActivity()).setup().get();
+            assertEquals("社保查询", ((android.widget.TextView) activity.findViewById(R.id.webview_title)).getText().toString());
+            WebView webView = activity.findViewById(R.id.cordova_webview);
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertFalse(page.equals(shadowOf(webView).getLastLoadedUrl()));
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonParser;
 import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinStoreConfig;
@@ -16,10 +17,17 @@ import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.lib.applet.model.Event;
+import com.syvonix.lib.applet.service.AppService;
+import com.syvonix.stubs.appletserver.AppletServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Opens an applet as the host app does, and records what an API answers to the applet. */
 public final class AppletApiTestSupport {
@@ -57,6 +65,55 @@ public final class AppletApiTestSupport {
             }
         }
         return host;
+    }
+
+    /**
+     * Starts applet [appId] from [server] (which serves the base library and the applet's package, its app.json
+     * [appJson] and a page frame) as the host app does, up to its first page: the service reports it is ready.
+     */
+    public static AppHost launchApplet(AppletServer server, String appId, String appJson) throws Exception {
+        server.putPackage("framework.zip", zip("service.html", "<html></html>"));
+        server.setFramework(JsonParser.parseString("{\"version\":\"1.0.0\",\"sequence\":1,\"downUrl\":\""
+                + server.getAddress() + "/packages/framework.zip\"}").getAsJsonObject());
+        server.putPackage(appId + ".zip", zip("app.json", appJson, "view.html", "<html></html>"));
+        server.putApplet(JsonParser.parseString("{\"appId\":\"" + appId + "\",\"name\":\"" + appId + "\",\"version\":\"1.0.0\","
+                + "\"sequence\":1,\"appletType\":\"release\",\"url\":\"" + server.getAddress() + "/packages/" + appId + ".zip\"}").getAsJsonObject());
+        Application app = RuntimeEnvironment.getApplication();
+        FinStoreConfig store = new FinStoreConfig();
+        store.setApiServer(server.getAddress());
+        store.setStoreName("local");
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(store);
+        FinAppClient.init(app, config);
+        FinAppClient.getAppletApiManager().startApplet(app, appId);
+        AppHost host = Robolectric.buildActivity(FinAppHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().getAppHost();
+        long end = System.currentTimeMillis() + 15_000;
+        while (!(host.getAppService() != null && host.getAppService().getParent() != null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        AppService service = host.getAppService();
+        service.getJSEngine().handleCustomEvent("custom_event_serviceReady", appJson, null);
+        while (host.getPageManager() == null || host.getPageManager().getCurrentPage() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no first page");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** A zip of [nameAndContent] pairs. */
+    private static byte[] zip(String... nameAndContent) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < nameAndContent.length; i += 2) {
+                out.putNextEntry(new ZipEntry(nameAndContent[i]));
+                out.write(nameAndContent[i + 1].getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** The first WebView in [view]'s tree (the view itself or one under it), or null. */

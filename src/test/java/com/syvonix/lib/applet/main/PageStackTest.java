@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.AppPage;
 import com.syvonix.lib.applet.apppage.Page;
+import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.main.host.AppHost;
 
@@ -37,5 +41,33 @@ public class PageStackTest {
 
         assertTrue(pages.handleApiEvent(null, "navigateBack", "{\"delta\":1}"));
         assertSame(entry, pages.getCurrentPage());
+    }
+
+    @Test
+    public void aTabTapAfterTheLaunchOpensThatTabsPageAndTheNextTapTheFirstAgain() {
+        AppHost host = AppletApiTestSupport.openApplet("tabStackApp");
+        host.getAppConfig().initConfig(host.getActivity(), host, "{\"pages\":[\"pages/a/a\",\"pages/b/b\"],"
+                + "\"tabBar\":{\"list\":[{\"pagePath\":\"pages/a/a\",\"text\":\"A\"},{\"pagePath\":\"pages/b/b\",\"text\":\"B\"}]}}");
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/a/a"));
+        host.onAppletReady(); // the launch's appLaunch goes through the host's route queue
+        shadowOf(Looper.getMainLooper()).idle();
+        Page first = host.getPageManager().getCurrentPage();
+        domReady(first); // from now on the page's tab taps switch pages
+
+        host.getTabBar().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pages/b/b", host.getPageManager().getCurrentPage().getPagePath());
+        domReady(host.getPageManager().getCurrentPage());
+
+        host.getTabBar().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, host.getPageManager().getCurrentPage());
+    }
+
+    /** The page's script reports its DOM ready (a page event). */
+    private static void domReady(Page page) {
+        PageCore core = page.getPageCore();
+        core.onBridgeEvent(core.getPageWebView(), "custom_event_PAGE_EVENT", "{\"data\":{\"eventName\":\"__DOMReady\"}}", null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The tab bar: a page path selects its tab whatever its form, and a tap tells the listener. */
+/** The tab bar: a page path selects its tab whatever its form, and a tap tells the listener, which selects. */
 @RunWith(RobolectricTestRunner.class)
 public class TabBarTest {
 
@@ -34,6 +34,7 @@ public class TabBarTest {
         bar.setTabBarListener((index, item) -> tapped[0] = index);
         bar.getChildAt(0).performClick();
         assertEquals(0, tapped[0]);
-        assertEquals(home, bar.getCurrentTabItemView().getInfo());
+        // the listener (the page) decides the selection: this one did not switch
+        assertEquals(me, bar.getCurrentTabItemView().getInfo());
     }
 }

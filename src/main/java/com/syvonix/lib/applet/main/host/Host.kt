@@ -210,6 +210,9 @@ abstract class Host(
         eventQueue.postEvent(event, callback)
     }
 
+    /** The route of the waiting event [key] has finished: the queue goes on with the next event. */
+    fun cancelEvent(key: String) = eventQueue.cancelEvent(key)
+
     /** The applet's service layer (its AppService) once it runs; messages to it go through it. */
     internal var serviceHost: JSEngineHost? = null
 

@@ -28,7 +28,7 @@ class TabBar(context: Context, items: List<TabItemInfo>, sourceDir: String) : Li
         itemViews.forEachIndexed { index, view ->
             addView(view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             view.setOnClickListener {
-                select(index)
+                // the listener (the page) selects the item: at once, or when its page is shown
                 listener?.onTabItemSelected(index, view.info)
             }
         }

@@ -59,6 +59,7 @@ class ApiError(
             }.orEmpty()
             val apiError = ApiError()
             apiError.httpStatusCode = response.code()
+            apiError.errorCode = response.code()
             apiError.bodyError = body.ifEmpty { response.message().orEmpty() }
             try {
                 val parsed = gSon.fromJson(body, ApiResponse::class.java)
@@ -81,6 +82,7 @@ class ApiError(
             }.orEmpty()
             val apiError = ApiError()
             apiError.httpStatusCode = response.code
+            apiError.errorCode = response.code
             apiError.bodyError = body.ifEmpty { response.message }
             try {
                 val parsed = gSon.fromJson(body, ApiResponse::class.java)

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -15,18 +17,22 @@ import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.lib.applet.modules.mediaviewer.ImageEditeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** chooseImage from the album answers the picked picture copied into the applet's temp dir; a refused album scope fails saving. */
+/** chooseImage from the album answers the picked picture copied into the applet's temp dir; a refused album scope fails saving; editImage answers the editor's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageApiTest {
 
@@ -58,6 +64,29 @@ public class ImageApiTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.finBtnDeny).performClick();
         assertEquals("saveImageToPhotosAlbum:fail auth deny", ServiceAnswer.answer(host, "7").getString("errMsg"));
+    }
+
+    @Test
+    public void editImageOpensTheEditorWhoseDoneAnswersTheSavedPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // the editor must be in the manifest
+        AppHost host = AppletApiTestSupport.openApplet("imageApp4");
+        File picture = new File(AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(), "finfile://tmp_pic.png"));
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        host.getAppService().getJSEngine().invokeApi("editImage", "{\"src\":\"finfile://tmp_pic.png\"}", "10");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(host.getActivity()).getNextStartedActivityForResult();
+        ImageEditeActivity editor = Robolectric.buildActivity(ImageEditeActivity.class, started.intent).setup().get();
+        editor.findViewById(R.id.tv_done).performClick();
+        shadowOf(host.getActivity()).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        String path = ServiceAnswer.answer(host, "10").getString("tempFilePath");
+        assertTrue(new File(AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(), path)).length() > 0);
     }
 
     @Test

@@ -63,6 +63,26 @@ public class LocationModuleTest {
     }
 
     @Test
+    public void backgroundUpdatesAreRefusedWhileAnotherAppletLocatesInTheBackground() throws Exception {
+        AppHost first = startBackground("locationApp4");
+        assertTrue(lastScript(first), lastScript(first).contains("startLocationUpdateBackground:ok"));
+
+        // the second applet asks the other applets' location modules whether one locates: the first answers
+        AppHost second = startBackground("locationApp5");
+        assertTrue(lastScript(second), lastScript(second).contains("startLocationUpdateBackground:fail another applet is locating in the background"));
+    }
+
+    private static AppHost startBackground(String appId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost host = AppletApiTestSupport.openApplet(appId);
+        host.getAppService().getJSEngine().invokeApi("startLocationUpdateBackground", "{}", "6");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the others' answers are awaited 200 ms
+        return host;
+    }
+
+    @Test
     public void refusedScopeFailsTheCall() {
         AppHost host = start("locationApp2", false);
         String script = lastScript(host);

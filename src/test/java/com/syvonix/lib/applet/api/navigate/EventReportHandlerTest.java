@@ -35,6 +35,8 @@ public class EventReportHandlerTest {
         AppHost host = AppletApiTestSupport.openApplet("reportApp");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowLog.reset(); // the launch's own events
+        host.getFinAppInfo().setAppVersion("2.1.0");
+        host.getFinAppInfo().setGroupId("organ-7");
 
         host.getAppService().getJSEngine().invokeApi("reportEvent",
                 "{\"eventId\":\"tap_buy\",\"data\":{\"item\":\"book\",\"timestamp\":1700000000000}}", "1");
@@ -42,7 +44,8 @@ public class EventReportHandlerTest {
 
         List<String> events = recorded();
         assertEquals(1, events.size());
-        assertTrue(events.get(0), events.get(0).startsWith("recordEvent AppletCustomEvent(timestamp=1700000000000, applet_id=reportApp"));
+        assertTrue(events.get(0), events.get(0).startsWith("recordEvent AppletCustomEvent(timestamp=1700000000000, applet_id=reportApp, applet_ver=2.1.0,"));
+        assertTrue(events.get(0), events.get(0).contains("organ_id=organ-7,"));
         assertTrue(events.get(0), events.get(0).contains("\"item\":\"book\",\"timestamp\":1700000000000,\"event_name\":\"tap_buy\""));
     }
 

@@ -2,22 +2,101 @@ package com.syvonix.lib.applet.api.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.lib.applet.modules.feedback.FeedBackAppletActivity;
+import com.syvonix.lib.applet.modules.feedback.FeedBackSubmitActivity;
+import com.syvonix.lib.applet.modules.feedback.FeedBackTypeListActivity;
 import com.syvonix.lib.applet.page.view.moremenu.MoreMenuCallbacks;
+import com.syvonix.stubs.appletserver.AppletServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import kotlin.Unit;
 
-/** menuButtonList: a tapped item of the applet's own menu goes, with the applet's info, to the handler waiting on its id. */
+/**
+ * The capsule's more menu: its feedback item leads through the feedback screens; menuButtonList: a tapped item of the
+ * applet's own menu goes, with the applet's info, to the handler waiting on its id.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuApiTest {
+
+    @Test
+    public void theMoreButtonOpensTheMenuWhoseFeedbackItemLeadsToTheFeedbackForm() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen not in the manifest fails to start
+        AppletServer server = new AppletServer();
+        server.start();
+        AppHost host;
+        try {
+            host = AppletApiTestSupport.launchApplet(server, "menuApp2", "{\"pages\":[\"pages/a/a\",\"pages/b/b\"]}");
+        } finally {
+            server.stop();
+        }
+
+        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View content = host.getActivity().findViewById(R.id.rlContent);
+        assertEquals(View.VISIBLE, ((View) content.getParent()).getVisibility());
+        tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_feedback_and_complaint));
+
+        Activity feedback = next(host.getActivity(), FeedBackAppletActivity.class);
+        feedback.findViewById(R.id.ll_report).performClick();
+        Activity types = next(feedback, FeedBackTypeListActivity.class);
+        tap(types, types.getString(R.string.fin_applet_fdbk_type_fake));
+        FeedBackSubmitActivity form = (FeedBackSubmitActivity) next(types, FeedBackSubmitActivity.class);
+        assertEquals(form.getString(R.string.fin_applet_fdbk_type_fake),
+                ((TextView) form.findViewById(R.id.tv_subtype_title)).getText().toString());
+    }
+
+    /** The screen [from] started, of class [type], shown. */
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays the screen out and taps the row (the clickable view) that shows [text]. */
+    private static void tap(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View found = find(root, text);
+        assertNotNull(text, found);
+        while (!found.isClickable()) found = (View) found.getParent();
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void handsTheItemAndAppletInfoToItsWaitingHandlerOnce() throws Exception {

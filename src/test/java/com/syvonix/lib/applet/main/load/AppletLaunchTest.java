@@ -81,6 +81,8 @@ public class AppletLaunchTest {
         await(() -> host.getLoadingPage() != null && host.getLoadingPage().getFailureLayout() != null
                 && host.getLoadingPage().getFailureLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, host.getLoadingPage().getFailureLayout().getVisibility());
+        // the store's answer (HTTP 404, APP_NOT_FOUND) is shown with its code
+        assertTrue(com.quavanex.xhbycm.StartDriver.describe(host.getLoadingPage().getFailureLayout()).contains("(404)"));
         assertNull(findService(host));
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -77,6 +78,28 @@ public class CaptureActivityTest {
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         assertResult(screen);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedImageWithoutCodeIsToldInWords() throws Exception {
+        CaptureActivity screen = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        screen.findViewById(R.id.selectImageIv).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(0xFFFFFFFF);
+        File picture = new File(screen.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blank.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No code found in the image", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
     }
 
     /** The decode runs on its own thread and answers on the main looper. */
