@@ -11,11 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
@@ -31,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /** The user's collections and reading history, opened from the mine tab through the container page. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,40 @@ public class CollectAndHistoryTest {
         assertEquals("取消", edit.getText().toString());
         edit.performClick();
         assertEquals("编辑", edit.getText().toString());
+    }
+
+    @Test
+    public void theMineTabsCollectionsListTheCollectedArticleAndDrama() throws Exception {
+        System.setProperty("stubserver.captcha", "1234");
+        StubServer stub = StartDriver.startServer();
+        try {
+            NetworkFactory.INSTANCE.getImageCode("13800000001", "t-c").blockingFirst();
+            UserInfoModel reader = new UserInfoModel();
+            reader.setToken("bearer " + NetworkFactory.INSTANCE.pwdLogin("13800000001", "secret1", "1234", "t-c").blockingFirst().getAccess_token());
+            ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
+            NetworkFactory.INSTANCE.newsCollect("s-text-1", false, 1, null).blockingFirst();
+            NetworkFactory.INSTANCE.newsCollect("d-1", false, 3, "d-1").blockingFirst();
+
+            // the mine tab's first menu entry ("我的收藏") opens the collections page
+            Fragment mine = open(Constant.ActivityType.USER_MAIN);
+            RecyclerView menu = mine.requireView().findViewById(R.id.rv_menu);
+            LocalServer.await(() -> menu.getChildCount() > 0);
+            menu.getChildAt(0).performClick();
+            ActivityContainerDetails page = (ActivityContainerDetails) StartDriver.launch(StartDriver.nextStarted());
+            Fragment collect = page.getSupportFragmentManager().findFragmentById(R.id.content);
+            LocalServer.await(() -> collect.getChildFragmentManager().getFragments().size() == 2);
+
+            // each tab lists what was collected
+            for (Fragment tab : collect.getChildFragmentManager().getFragments()) {
+                RecyclerView list = tab.requireView().findViewById(R.id.rv_content);
+                String expected = tab instanceof CollectShortDreamFragment ? "小巷人家" : "城市图书馆新馆今日开放";
+                assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(list).contains(expected), 5000));
+            }
+        } finally {
+            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            stub.stop();
+            System.clearProperty("stubserver.captcha");
+        }
     }
 
     @Test
