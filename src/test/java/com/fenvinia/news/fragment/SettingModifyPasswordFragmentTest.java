@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
@@ -41,6 +42,8 @@ public class SettingModifyPasswordFragmentTest {
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         System.setProperty("stubserver.captcha", "1234");
         StubServer server = StartDriver.startServer();
+        // a user that an earlier test left signed in would open the user's info instead of the login page
+        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
         try {
             // logged out, the mine tab's header opens the login page, whose "forgot password" opens the reset page
             Intent mine = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
