@@ -183,12 +183,17 @@ public class Store {
         return out;
     }
 
-    /** Stories of a column, newest first. */
+    /** Stories of a column (a leader's column, named by the leader's uuid: the leader's stories), newest first. */
     synchronized List<JsonObject> columnStories(String columnId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : stories.values()) {
             if (s.has("columnIds") && s.getAsJsonArray("columnIds").contains(new com.google.gson.JsonPrimitive(columnId))) {
                 list.add(story(str(s, "id"), false));
+            }
+        }
+        for (JsonElement leader : activity.getAsJsonArray("leaders")) {
+            if (columnId.equals(str(leader.getAsJsonObject(), "uuid"))) {
+                for (JsonElement id : leader.getAsJsonObject().getAsJsonArray("storyIds")) list.add(story(id.getAsString(), false));
             }
         }
         list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
@@ -703,7 +708,7 @@ public class Store {
 
     // ---- records
 
-    synchronized JsonObject record(String kind, JsonObject r) {
+    public synchronized JsonObject record(String kind, JsonObject r) {
         r.addProperty("uuid", kind + "-" + UUID.randomUUID());
         r.addProperty("created", now());
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(r);
@@ -711,7 +716,7 @@ public class Store {
     }
 
     /** The records of a kind whose field key has the value (all when key is null), newest first. */
-    synchronized List<JsonObject> records(String kind, String key, String value) {
+    public synchronized List<JsonObject> records(String kind, String key, String value) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : records.getOrDefault(kind, List.of())) {
             if (key == null || String.valueOf(value).equals(str(r, key))) list.add(0, r);

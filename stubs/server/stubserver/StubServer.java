@@ -119,6 +119,9 @@ public class StubServer {
         String authorization;
         JsonObject user;
         Matcher m;
+        /** The body as sent, and the headers (the analytics uploads are read from them). */
+        String body = "";
+        com.sun.net.httpserver.Headers headers;
 
         String get(String k) {
             return p.get(k);
@@ -176,6 +179,9 @@ public class StubServer {
                 if (!Files.exists(f)) throw new Fail(404, "not found");
                 out = Files.readAllBytes(f);
                 type = "application/octet-stream";
+            } else if (r.path.startsWith("/mall/")) {
+                out = mallPage(r.path.substring(6)).getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=UTF-8";
             } else if (r.path.startsWith("/share/") || r.path.startsWith("/s/")) {
                 out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
@@ -183,6 +189,9 @@ public class StubServer {
                 Object o = OldApi.answer(this, r);
                 out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
                 if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
+            } else if (r.path.startsWith("/ta/")) {
+                out = ta(r).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain;charset=UTF-8";
             } else if (r.path.equals("/gain/platform/user_participate_log")) {
                 out = hdt(r).toString().getBytes(StandardCharsets.UTF_8);
             } else if (r.path.equals("/v4/api/alipay")) {
@@ -237,6 +246,8 @@ public class StubServer {
         if (r.path.startsWith("/news/")) r.path = r.path.substring(5);   // ServiceConfig.newsUrl is the base address + "/news"
         parseForm(ex.getRequestURI().getRawQuery(), r);
         byte[] body = ex.getRequestBody().readAllBytes();
+        r.body = new String(body, StandardCharsets.UTF_8);
+        r.headers = ex.getRequestHeaders();
         String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String ct = rawType.toLowerCase();
         if (body.length > 0) {
@@ -389,6 +400,27 @@ public class StubServer {
             }
         }
         throw new Fail(404, "not found");
+    }
+
+    /**
+     * The mall's pages (ServiceConfig.getMallUrl()): its home lists the goods of the mine tab's
+     * "mall" service section, each linking to its own page (/mall/{good}).
+     */
+    private String mallPage(String good) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>商城</title></head><body>");
+        boolean found = false;
+        for (JsonElement section : store.config.getAsJsonObject("rxhttp").getAsJsonArray("/mas/api/v1/mcms/system-themes/queryServiceDataSet")) {
+            if (!"mall".equals(Store.str(section.getAsJsonObject(), "type"))) continue;
+            for (JsonElement e : section.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!good.isEmpty() && !Store.str(g, "linkurl").endsWith("/mall/" + good)) continue;
+                found = true;
+                html.append("<p><a href=\"").append(Store.str(g, "linkurl")).append("\"><img src=\"").append(Store.str(g, "url"))
+                        .append("\"/>").append(Store.str(g, "name")).append(' ').append(Store.str(g, "extend")).append("</a></p>");
+            }
+        }
+        if (!good.isEmpty() && !found) throw new Fail(404, "not found");
+        return html.append("</body></html>").toString();
     }
 
     /** DynamicsData: one page (Spring page shape) of the dynamics that pass, newest first, seen by viewer. */
@@ -636,11 +668,13 @@ public class StubServer {
         }
         if (r.is("/account/api/v1/account/members/have-sign-in")) return store.activity(login(r));
         if (r.is("/account/api/v1/account/activity-scan-codes/is-invited")) {
+            // InviteCodeResp: the user's code (their mobile) and its picture, how many it invited, whether they were invited
             JsonObject u = login(r);
             JsonObject o = new JsonObject();
-            o.addProperty("invited", u.has("referrer"));
-            o.addProperty("referrer", Store.str(u, "referrer"));
-            o.addProperty("inviteCode", Store.str(u, "mobile"));
+            o.addProperty("mobile", Store.str(u, "mobile"));
+            o.addProperty("qrCodeUrl", getUrl() + "/img/invite-" + Store.str(u, "mobile") + ".png");
+            o.addProperty("count", String.valueOf(store.users().stream().filter(x -> uid(u).equals(Store.str(x, "referrer"))).count()));
+            o.addProperty("beInvited", u.has("referrer") ? 1 : 0);
             return o;
         }
         if (r.is("/account/api/v1/account/activity-scan-codes/scan-code")) {
@@ -798,9 +832,13 @@ public class StubServer {
             return e;
         }
         if (r.is("/(entry|ipc)/api/v1/entry/entry-infos/search(Unlogin)?")) {
+            // queryType 2: the stories of the accounts the user follows; else those of the account uuid names
+            List<JsonObject> l = new ArrayList<>();
+            if ("2".equals(r.get("queryType"))) for (String id : store.followed(uid(login(r)), "entry")) l.addAll(store.entryStories(id));
+            else l = store.entryStories(r.get("uuid"));
             JsonObject o = new JsonObject();
             o.addProperty("uuid", r.get("uuid"));
-            o.add("storyList", Store.page(store.entryStories(r.get("uuid")), r.num("page", 0), r.num("size", 20)).get("content"));
+            o.add("storyList", Store.page(l, r.num("page", 0), r.num("size", 20)).get("content"));
             return o;
         }
 
@@ -823,6 +861,35 @@ public class StubServer {
                 if (from.equals(Store.str(m, "fromUser")) || from.equals(Store.str(m, "toUser"))) l.add(m);
             }
             return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/interaction/api/v1/interaction/letter-infos/chat/page")) {
+            // one conversation, newest first, as it stood at createTimestamp (ms)
+            login(r);
+            String a = r.get("fromUser"), b = r.get("toUser");
+            long until = r.get("createTimestamp") == null ? Long.MAX_VALUE : Long.parseLong(r.get("createTimestamp"));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : letters()) {
+                String from = Store.str(m, "fromUser"), to = Store.str(m, "toUser");
+                boolean between = String.valueOf(a).equals(from) && String.valueOf(b).equals(to)
+                        || String.valueOf(b).equals(from) && String.valueOf(a).equals(to);
+                if (between && Store.millis(Store.str(m, "created")) <= until) l.add(0, m);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
+        if (r.is("/interaction/api/v1/interaction/letter-infos")) {
+            login(r);
+            if (r.get("content") == null || r.get("content").isEmpty()) throw new Fail(1, "发送失败");
+            // a reporter writes as their reporter id, a reader as their member id
+            JsonObject from = store.userByReporterId(r.get("fromUser")), to = store.userByReporterId(r.get("toUser"));
+            if (from == null || to == null) throw new Fail(1, "发送失败");
+            JsonObject l = new JsonObject();
+            l.addProperty("fromUser", r.get("fromUser"));
+            l.addProperty("fromName", Store.str(from, "nickname"));
+            l.addProperty("toUser", r.get("toUser"));
+            l.addProperty("toName", Store.str(to, "nickname"));
+            l.addProperty("fromType", r.get("fromType"));
+            l.addProperty("content", r.get("content"));
+            return store.record("letter", l);
         }
         if (r.is("/interaction/api/v1/interaction/message-chats/noRead")) {
             JsonArray l = new JsonArray();
@@ -1136,6 +1203,13 @@ public class StubServer {
             d.addProperty("uuid", "dy-" + java.util.UUID.randomUUID());
             d.addProperty("type", r.m.group(1));
             for (Map.Entry<String, String> kv : r.p.entrySet()) d.addProperty(kv.getKey(), kv.getValue());
+            // the text part comes as the JSON of the post's text (content, subjectIds) in dynamicWithBLOBsString
+            if (r.get("dynamicWithBLOBsString") != null) {
+                JsonObject text = JsonParser.parseString(r.get("dynamicWithBLOBsString")).getAsJsonObject();
+                d.addProperty("content", Store.str(text, "content"));
+                String subjects = Store.str(text, "subjectIds");
+                if (subjects != null && !subjects.isEmpty()) d.addProperty("subjectId", subjects.split(",")[0]);
+            }
             d.addProperty("authorId", uid(u));
             d.addProperty("publishTime", Store.now());
             JsonArray images = new JsonArray(), videos = new JsonArray(), audios = new JsonArray();
@@ -1289,6 +1363,32 @@ public class StubServer {
         throw new Fail(404, "no such call: " + r.path);
     }
 
+    // ---------------------------------------------------------------- TA analytics
+
+    /**
+     * The analytics SDK's calls under its TA_URL ("/ta/"): "ta" uploads the records (a JSON array;
+     * the app leaves the SDK's encryption off), each kept as a record of kind "ta" with the
+     * TAAPPKEY it came with; "openapi/..." and "tadebug/..." send forms, kept as records of kind
+     * "ta:" + their name. The SDK drops its records only on the answer "ok".
+     */
+    private String ta(Req r) {
+        String name = r.path.substring(4);
+        if (name.equals("ta")) {
+            String appKey = r.headers.getFirst("TAAPPKEY");
+            if (appKey == null || appKey.isEmpty()) return "error";
+            for (JsonElement e : JsonParser.parseString(r.body).getAsJsonArray()) {
+                JsonObject rec = e.getAsJsonObject();
+                rec.addProperty("appKey", appKey);
+                store.record("ta", rec);
+            }
+        } else {
+            JsonObject form = new JsonObject();
+            for (Map.Entry<String, String> kv : r.p.entrySet()) form.addProperty(kv.getKey(), kv.getValue());
+            store.record("ta:" + name, form);
+        }
+        return "ok";
+    }
+
     // ---------------------------------------------------------------- HDTService
 
     /**
@@ -1370,14 +1470,7 @@ public class StubServer {
             // the app names the user by "userId" and sends no Authorization header (so too card_use)
             List<JsonObject> l = store.records("vipOrder", "userid", r.get("userId"));
             l.removeIf(o -> !"paid".equals(Store.str(o, "state")));
-            int page = Math.max(1, r.num("page", 1));
-            JsonObject o = new JsonObject();
-            o.addProperty("current_page", page);
-            o.addProperty("per_page", 20);
-            o.addProperty("total", l.size());
-            o.addProperty("last_page", Math.max(1, (l.size() + 19) / 20));
-            o.add("data", Store.page(l, page - 1, 20).get("content"));
-            data = o;
+            data = vipPage(l, r.num("page", 0));
         } else if (r.is("/v4/api/card_use")) {
             JsonObject u = store.user(r.get("userId"));
             if (u == null) throw new Fail(1, "用户不存在");
@@ -1394,7 +1487,7 @@ public class StubServer {
                 if (s != null) l.add(s);
             }
             JsonObject o = new JsonObject();
-            o.add("article", Store.page(l, Math.max(0, r.num("page", 1) - 1), 20).get("content"));
+            o.add("article", vipPage(l, r.num("page", 0)));
             data = o;
         } else if (r.is("/v4/api/articles")) {
             String column = r.get("column_id");
@@ -1417,6 +1510,20 @@ public class StubServer {
         env.addProperty("msg", "success");
         env.add("data", data);
         return env;
+    }
+
+    /**
+     * VipListResp: one page of 20 (pages counted from 0, as the app's list pages ask for them), with
+     * the page's number and the last page's.
+     */
+    private static JsonObject vipPage(List<JsonObject> l, int page) {
+        JsonObject o = new JsonObject();
+        o.addProperty("current_page", page);
+        o.addProperty("per_page", 20);
+        o.addProperty("total", l.size());
+        o.addProperty("last_page", Math.max(0, (l.size() + 19) / 20 - 1));
+        o.add("data", Store.page(l, page, 20).get("content"));
+        return o;
     }
 
     /** Pays a VIP course with the user's score (money "0"), or opens a payment order for the money. */

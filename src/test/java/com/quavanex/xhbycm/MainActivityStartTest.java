@@ -2,18 +2,26 @@ package com.quavanex.xhbycm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.HandlerThread;
+
+import com.calbedor.ta.IRecorder;
+import com.calbedor.ta.TAController;
+import com.calbedor.ta.proguard.GlobalFactory;
 
 import com.fenvinia.ad.AdMainActivity;
 import com.fenvinia.common.util.RxDataStoreUtil;
 import com.fenvinia.common.util.SPUtil;
 import com.fenvinia.common.util.SpKeys;
 import com.fenvinia.news.model.NewsModel;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -78,10 +88,44 @@ public class MainActivityStartTest {
 
     @Test
     public void refusingThePrivacyTermsLeavesTheApp() throws Exception {
+        freshAnalytics();
         Activity main = launchMain(new Intent(Intent.ACTION_MAIN));
         StartDriver.latestDialog().findViewById(R.id.cancelBtn).performClick();
         assertTrue(main.isFinishing());
         assertEquals(null, StartDriver.nextStarted());
+        assertSame(IRecorder.EMPTY, TAController.getRecorder());
+    }
+
+    @Test
+    public void agreeingToThePrivacyTermsStartsTheAnalyticsWhichUploadToTheServer() throws Exception {
+        freshAnalytics();
+        launchMain(new Intent(Intent.ACTION_MAIN));
+        StartDriver.latestDialog().findViewById(R.id.okBtn).performClick();
+        assertNotSame(IRecorder.EMPTY, TAController.getRecorder());
+        StartDriver.followNext(5000);
+        // the start, on the guide, is recorded and uploaded with the app's key
+        assertTrue(StartDriver.idleUntil(() -> !server.store().records("ta", null, null).isEmpty(), 10000));
+        JsonObject record = server.store().records("ta", null, null).get(0);
+        assertEquals("bas_startup", record.get("e_key").getAsString());
+        assertEquals(".WelcomeActivity", record.get("vc").getAsString());
+        assertEquals("YOUR_TA_APPKEY", record.get("appKey").getAsString());
+    }
+
+    /**
+     * The analytics SDK keeps its server, store and uploader in process-wide singletons fixed by
+     * its first start; each test starts from none, as a fresh process would.
+     */
+    private static void freshAnalytics() throws Exception {
+        Field upload = GlobalFactory.class.getDeclaredField("sDataUpload");
+        upload.setAccessible(true);
+        if (upload.get(null) != null) ((HandlerThread) upload.get(null)).quit();
+        for (String[] f : new String[][]{{GlobalFactory.class.getName(), "sDataUpload"}, {GlobalFactory.class.getName(), "sDataStorage"},
+                {GlobalFactory.class.getName(), "sApi"}, {"com.calbedor.ta.proguard.GlobalImmutable", "sGlobalImmutable"},
+                {TAController.class.getName(), "sTaService"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @Test

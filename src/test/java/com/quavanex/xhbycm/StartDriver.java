@@ -47,10 +47,17 @@ public final class StartDriver {
         return server;
     }
 
-    /** Points the client at a server: ServiceConfig and RxHttp's default domain (read once at load). */
+    /**
+     * Points the client at a server: ServiceConfig, RxHttp's default domain (read once at load) and
+     * the analytics' TA_URL (the application meta-data that TAConfigure reads when the analytics
+     * start, after the privacy terms are agreed) at its "/ta/".
+     */
     public static void pointAt(String url) {
         ServiceConfig.setBaseUrl(url);
         com.fenvinia.network.util.NetworkConfig.baseUrl = url;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("TA_URL", url + "/ta/");
     }
 
     /**
@@ -77,6 +84,24 @@ public final class StartDriver {
                         (com.alibaba.android.arouter.facade.template.IRouteGroup) Class.forName(name).getConstructor().newInstance());
             }
         }
+    }
+
+    /**
+     * Signs a seeded user in as the login page does (captcha, password, then the profile) and keeps
+     * them as the session's user; the caller signs out (setUserInfoModel(null)) when done.
+     */
+    public static com.fenvinia.common.base.UserInfoModel signIn(StubServer server, String mobile, String password) {
+        com.fenvinia.network.service.NetworkFactory net = com.fenvinia.network.service.NetworkFactory.INSTANCE;
+        net.getImageCode(mobile, "t-" + mobile).blockingFirst();
+        String token = "bearer " + net.pwdLogin(mobile, password, server.store().captcha("t-" + mobile), "t-" + mobile)
+                .blockingFirst().getAccess_token();
+        com.fenvinia.common.base.UserInfoModel user = new com.fenvinia.common.base.UserInfoModel();
+        user.setToken(token);
+        com.fenvinia.common.util.ResourcePreloadUtil.getPreload().setUserInfoModel(user);
+        user = com.fenvinia.news.utils.NewsDataFactory.getNewsDataFactory().userInfoModel(net.getUserInfo().blockingFirst());
+        user.setToken(token);
+        com.fenvinia.common.util.ResourcePreloadUtil.getPreload().setUserInfoModel(user);
+        return user;
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads) or ms pass. */

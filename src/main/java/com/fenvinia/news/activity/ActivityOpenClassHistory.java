@@ -56,9 +56,6 @@ public class ActivityOpenClassHistory extends BaseActivity<ActivityOpenClassHist
 
         binding.ivBack.setOnClickListener(v -> finish());
         initList();
-        // The first page is requested twice, once in initList and once here, and each response
-        // that arrives advances page.
-        loadMore();
     }
 
     private void initList() {

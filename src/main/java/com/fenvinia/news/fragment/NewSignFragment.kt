@@ -182,8 +182,11 @@ class NewSignFragment : BaseFragment<FragmentNewSignBinding, MySignViewModel>() 
         // Adding 0 days leaves today's date unchanged.
         calendar.add(Calendar.DATE, 0)
         currentTime = DateToStr(calendar.time)
-        // Must run after currentTime is set, because initDayList compares against both.
+        // Must run after currentTime is set, because initDayList compares against both. Each answer
+        // draws the strip anew from its own ten days.
+        days.clear()
         getCurrentWeek(date)
+        initDayList()
     }
 
     /**

@@ -49,7 +49,7 @@ public class SettingEmailFragment extends BaseFragment<FragmentSettingEmailBindi
                 ToastUtils.showShort("邮箱不能为空");
                 return;
             }
-            viewModel.saveUserInfo(null, null, null, null, null, null, null, email);
+            viewModel.saveUserInfo(null, null, email, null, null, null, null, null);
         });
         viewModel.mEvent.observe(this, model -> {
             if (getActivity() != null) {

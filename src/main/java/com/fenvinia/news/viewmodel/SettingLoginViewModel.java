@@ -47,6 +47,7 @@ import com.fenvinia.network.entity.MessageUnReadInfo;
 import com.fenvinia.network.entity.MineServiceResp;
 import com.fenvinia.network.entity.MoreReporterResp;
 import com.fenvinia.network.entity.ReporterMessageInfo;
+import com.fenvinia.network.entity.XJSServiceModel;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.network.util.ThrowableExpandKt;
 import com.fenvinia.news.dao.NewsDao;
@@ -57,6 +58,7 @@ import com.fenvinia.news.model.NewsModel;
 import com.fenvinia.news.model.NewsPageModel;
 import com.fenvinia.news.network.NetWorkModel;
 import com.fenvinia.news.network.entity.JavaData;
+import com.fenvinia.news.network.entity.ServiceData;
 import com.fenvinia.news.network.entity.ServiceFuncData;
 import com.fenvinia.news.utils.AppThemeManager;
 import com.fenvinia.news.utils.NewsDataFactory;
@@ -984,6 +986,23 @@ public class SettingLoginViewModel extends BaseViewModel {
     public void getServices() {
         NetworkFactory.INSTANCE.getMineService().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(this)).subscribe((t) -> {
             mineServiceLiveData.setValue(t);
+            // the service page (ServiceFragment) shows each section as a titled group of its entries
+            List<ServiceFuncData> groups = new ArrayList<>();
+            for (MineServiceResp section : t) {
+                ServiceFuncData group = new ServiceFuncData();
+                group.setName(section.getName());
+                group.setServices(new ArrayList<>());
+                if (section.getList() != null) for (XJSServiceModel model : section.getList()) {
+                    ServiceData service = new ServiceData();
+                    service.setName(model.getName());
+                    service.setIcon(model.getUrl());
+                    service.setUrl(model.getLinkurl());
+                    group.getServices().add(service);
+                }
+                groups.add(group);
+            }
+            mServiceListEvent.setValue(groups);
+            stateLiveData.postSuccess();
         }, e -> {
             stateLiveData.postError();
             ToastUtils.showShort(ThrowableExpandKt.getMsg(e));

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.StubServer;
 
 /** 开通VIP: opened by its route (as the public class and card pages open it), a course paid with the reader's 交子. */
@@ -131,8 +133,9 @@ public class ActivityOpenVIPTest {
     }
 
     @Test
-    public void thePurchaseHistoryListsThePaidOrdersOnly() throws Exception {
-        // one course paid with 交子, one money order left unpaid
+    public void thePurchaseHistoryListsThePaidOrdersOnce() throws Exception {
+        // two courses paid with a card and with 交子, one money order left unpaid
+        get("/v4/api/card_use?userId=u-1002&cardid=CARD-2024-0002");
         assertEquals("success", get("/v4/api/alipay?userid=u-1002&cardid=vip-1&money=0&score=100"));
         get("/v4/api/alipay?userid=u-1002&cardid=vip-2&money=99&score=0");
         Activity page = signInAndOpenVip();
@@ -142,9 +145,32 @@ public class ActivityOpenVIPTest {
         assertEquals(ActivityVipHistory.class.getName(), started.getComponent().getClassName());
         Activity history = StartDriver.launch(started);
         RecyclerView list = history.findViewById(R.id.rv_vip);
-        // one row, then the list's end footer
-        assertTrue(StartDriver.idleUntil(() -> ((OpenVipHistoryAdapter) list.getAdapter()).getData().size() == 1, 5000));
+        // the two rows (newest first) and no page again, then the list's end footer
+        assertTrue(StartDriver.idleUntil(() -> ((OpenVipHistoryAdapter) list.getAdapter()).getData().size() == 2, 5000));
+        StartDriver.settle(300);
+        assertEquals(2, ((OpenVipHistoryAdapter) list.getAdapter()).getData().size());
         assertEquals("月度会员", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("年度会员", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theClassHistoryListsTheClassesReadOnce() throws Exception {
+        Activity page = signInAndOpenVip();
+        for (String article : new String[]{"s-video-1", "s-audio-1"}) {
+            JsonObject read = new JsonObject();
+            read.addProperty("userid", "u-1002");
+            read.addProperty("articleId", article);
+            server.store().record("classRead", read);
+        }
+        page.findViewById(R.id.rl_see_history).performClick();
+        Activity history = StartDriver.followNext(3000);
+        assertTrue(String.valueOf(history), history instanceof ActivityOpenClassHistory);
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        assertTrue(StartDriver.idleUntil(() -> list.getAdapter().getItemCount() >= 2, 5000));
+        StartDriver.settle(300);
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(2, rows.size());
+        assertEquals("早间新闻播报 5月3日", ((com.fenvinia.news.model.NewsModel) rows.get(0)).getTitle());
     }
 
     @Test

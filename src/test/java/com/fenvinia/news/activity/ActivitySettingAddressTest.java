@@ -5,21 +5,39 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.network.entity.UserInfoResp;
+import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The address page: its area row opens the province/city/district picker, and the choice fills the row. */
+import stubserver.StubServer;
+
+/**
+ * The address page, opened from the reader's info page: its area row opens the province/city/district
+ * picker, the choice fills the row, and the area with the street is saved to the profile.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class ActivitySettingAddressTest {
     @Test
     public void theAreaPickerFillsTheAddress() {
@@ -33,5 +51,36 @@ public class ActivitySettingAddressTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("北京市市辖区东城区", area.getText().toString());
+    }
+
+    @Test
+    public void theProfilesAddressRowOpensThePageThatSavesTheAddress() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            StartDriver.signIn(server, "13800000001", "secret1");
+            // the reader's info page (the mine tab's header), its address row
+            Activity info = StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.USER_INFO));
+            info.findViewById(R.id.rl_address).performClick();
+            Activity page = StartDriver.followNext(3000);
+            assertTrue(String.valueOf(page), page instanceof ActivitySettingAddress);
+
+            page.findViewById(R.id.tv_address).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.btn_bind).performClick();
+            assertEquals("请输入街道、楼牌号等", ShadowToast.getTextOfLatestToast());
+
+            ((EditText) page.findViewById(R.id.et_address)).setText("人民路 8 号");
+            page.findViewById(R.id.btn_bind).performClick();
+            assertTrue(StartDriver.idleUntil(page::isFinishing, 5000));
+            UserInfoResp saved = NetworkFactory.INSTANCE.getUserInfo().blockingFirst();
+            assertEquals("人民路 8 号", saved.getAddress());
+            assertEquals("110101", saved.getDistrict());
+            assertEquals("爱看新闻", saved.getIntroduction());
+        } finally {
+            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            server.stop();
+        }
     }
 }

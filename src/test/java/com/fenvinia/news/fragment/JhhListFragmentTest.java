@@ -3,14 +3,24 @@ package com.fenvinia.news.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
+import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.fenvinia.news.model.NewsModel;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The account matrix page (Jhh): four tabs, the first listing the recommended accounts' stories from the server. */
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The account matrix pages (Jhh): the four-tab page, the first listing the recommended accounts'
+ * stories from the server; the account page (JHH_PAGE) with its recommended and followed tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class JhhListFragmentTest {
     private LocalServer server;
 
@@ -54,5 +74,48 @@ public class JhhListFragmentTest {
         assertTrue(server.paths.toString(), server.paths.get(0).contains("/entry/api/v1/entry/entry-infos/search"));
         NewsModel first = (NewsModel) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals("First", first.getTitle());
+    }
+
+    /** The rows of the account page's tab (JHH_PAGE: 推荐, 关注, 最新), once its list has some. */
+    private static List<?> tab(Fragment accounts, int position, Class<? extends Fragment> page) throws InterruptedException {
+        ((ViewPager2) accounts.requireView().findViewById(R.id.news_pager)).setCurrentItem(position, false);
+        List<?>[] rows = new List<?>[1];
+        // the tab pages belong to the page's own fragment manager (the container's)
+        StartDriver.idleUntil(() -> {
+            for (Fragment f : accounts.getParentFragmentManager().getFragments()) {
+                RecyclerView list = page.isInstance(f) && f.getView() != null ? f.getView().findViewById(R.id.news_list) : null;
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) rows[0] = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            }
+            return rows[0] != null;
+        }, 5000);
+        return rows[0];
+    }
+
+    @Test
+    public void theAccountPageListsTheRecommendedAccountsStoriesAndThoseOfTheAccountsFollowed() throws Exception {
+        StubServer stub = StartDriver.startServer();
+        try {
+            // opened as an account's story opens it; signed out, 关注 asks to sign in
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class).putExtra("key", Constant.ActivityType.JHH_PAGE);
+            Fragment accounts = ((ActivityContainerDetails) StartDriver.launch(intent)).getSupportFragmentManager().findFragmentById(R.id.content);
+            assertEquals("城市图书馆新馆今日开放", ((NewsModel) tab(accounts, 0, JhhattentionNewsFragment.class).get(1)).getTitle());
+            ((ViewPager2) accounts.requireView().findViewById(R.id.news_pager)).setCurrentItem(1, false);
+            StartDriver.settle(300);
+            assertTrue(StartDriver.describe(accounts.requireView()).contains("暂无数据"));
+
+            // the reader follows two accounts: their three stories
+            StartDriver.signIn(stub, "13800000001", "secret1");
+            NetworkFactory.INSTANCE.jhhFollow("e-1", true).blockingFirst();
+            NetworkFactory.INSTANCE.jhhFollow("e-2", true).blockingFirst();
+            accounts = ((ActivityContainerDetails) StartDriver.launch(intent)).getSupportFragmentManager().findFragmentById(R.id.content);
+            List<?> followed = tab(accounts, 1, JhhattentionMineFragment.class);
+            assertEquals(3, followed.size());
+            StringBuilder titles = new StringBuilder();
+            for (Object story : followed) titles.append(((NewsModel) story).getTitle()).append('|');
+            assertTrue(titles.toString(), titles.toString().contains("直播：马拉松比赛现场|") && titles.toString().contains("老城区改造完成首批院落|"));
+        } finally {
+            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            stub.stop();
+        }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The mine tab ("我的"), opened as the container page opens it (USER_MAIN). */
+/** The mine tab ("我的"), opened as the container page opens it (USER_MAIN), and the service page (MY_SERVICE_MORE). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class MineTabFragmentTest {
@@ -139,5 +139,30 @@ public class MineTabFragmentTest {
         ActivityContainerDetails page = (ActivityContainerDetails) StartDriver.launch(mall);
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content)
                 instanceof com.fenvinia.news.fragment.worker.WeiMobMallDetailFragment);
+        // opened with no good of its own, the page shows the mall's home
+        assertEquals(server.url + "/mall/", org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theServicePageShowsTheServersSectionsAsGroupsThatOpenTheirPages() throws Exception {
+        stubserver.StubServer stub = StartDriver.startServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.MY_SERVICE_MORE);
+            View page = ((ActivityContainerDetails) StartDriver.launch(intent)).getSupportFragmentManager().findFragmentById(R.id.content).requireView();
+            RecyclerView groups = page.findViewById(R.id.rv_list);
+            assertTrue(StartDriver.idleUntil(() -> groups.getChildCount() == 2, 5000));
+            assertEquals("便民服务", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_header)).getText().toString());
+            RecyclerView services = groups.getChildAt(0).findViewById(R.id.recycle_view);
+            assertEquals("图书馆", ((TextView) services.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(false, ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) page.findViewById(R.id.sr_layout)).isRefreshing());
+
+            services.getChildAt(1).performClick();
+            Intent web = StartDriver.nextStarted();
+            assertEquals(Constant.ActivityType.WEB_VIEW, web.getSerializableExtra("key"));
+            assertEquals(stub.getUrl() + "/share/s-text-1", ((com.fenvinia.news.model.NewsModel) web.getSerializableExtra("model")).getUrl());
+        } finally {
+            stub.stop();
+        }
     }
 }

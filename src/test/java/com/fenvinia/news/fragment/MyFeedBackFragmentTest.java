@@ -90,4 +90,31 @@ public class MyFeedBackFragmentTest {
         String sent = posts.stream().filter(p -> p.startsWith("/message/api/v1/user/feedback ")).findFirst().orElse("");
         assertTrue(sent, sent.contains("图片打不开") && sent.contains("13800000000") && sent.matches("(?s).*\"type\":\"2\".*"));
     }
+
+    @Test
+    public void theStandInsTypesAreOfferedAndTheChosenOneIsStored() throws Exception {
+        stubserver.StubServer stub = StartDriver.startServer();
+        try {
+            StartDriver.signIn(stub, "13800000001", "secret1");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.MY_FEED_BACK);
+            ActivityContainerDetails page = (ActivityContainerDetails) StartDriver.launch(intent);
+            View form = page.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
+            RecyclerView types = form.findViewById(R.id.rv_type);
+            assertTrue(StartDriver.idleUntil(() -> types.getChildCount() == 2, 5000));
+            ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+            form.findViewById(R.id.submit).performClick();
+            assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
+
+            types.findViewHolderForAdapterPosition(1).itemView.performClick();
+            ((EditText) form.findViewById(R.id.et_text)).setText("字体太小");
+            StartDriver.settle(1100); // the submit button takes one tap a second
+            form.findViewById(R.id.submit).performClick();
+            assertTrue(StartDriver.idleUntil(page::isFinishing, 5000));
+            assertEquals("2", stub.store().records("feedback", null, null).get(0).get("type").getAsString());
+        } finally {
+            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            stub.stop();
+        }
+    }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvinia.common.base.Constant;
@@ -16,6 +18,7 @@ import com.fenvinia.network.entity.LoginResp;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.fenvinia.news.viewmodel.MySignViewModel;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The points page (MY_SIGN, the mine tab's points row): the reader's score and the tasks that earn points. */
+/** The points page (MY_SIGN, the mine tab's points row): the reader's score, the ten-day strip and the tasks that earn points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class NewSignFragmentTest {
@@ -54,6 +57,18 @@ public class NewSignFragmentTest {
             RecyclerView tasks = shown.requireView().findViewById(R.id.rv_day);
             assertEquals(7, tasks.getAdapter().getItemCount());
             assertEquals("登录", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+            // the ten-day strip ends on the reward day (today, as the server names none), and a
+            // second answer draws the same ten days
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM.dd");
+            String firstDay = day.format(new java.util.Date(System.currentTimeMillis() - 9 * 86400000L));
+            View strip = shown.requireView();
+            assertEquals("今天", ((TextView) strip.findViewById(R.id.tv_10)).getText().toString());
+            assertEquals(firstDay, ((TextView) strip.findViewById(R.id.tv_1)).getText().toString());
+            new ViewModelProvider(shown).get(MySignViewModel.class).getSignData();
+            StartDriver.settle(500);
+            assertEquals(10, ((NewSignFragment) shown).getDays().size());
+            assertEquals(firstDay, ((TextView) strip.findViewById(R.id.tv_1)).getText().toString());
         } finally {
             ResourcePreloadUtil.getPreload().setUserInfoModel(null);
             server.stop();

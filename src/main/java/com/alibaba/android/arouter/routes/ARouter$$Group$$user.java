@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.fenvinia.news.activity.ActivityDailyQuestion;
 import com.fenvinia.news.activity.ActivityEditIntroduce;
+import com.fenvinia.news.activity.ActivitySettingAddress;
 import com.fenvinia.news.activity.ActivityShareFriend;
-import com.fenvinia.news.fragment.SettingAddressFragment;
 import com.fenvinia.news.fragment.SettingEmailFragment;
 import com.fenvinia.news.fragment.SettingUserInfoFragment;
 import com.fenvinia.news.fragment.SettingUserSecurityFragment;
@@ -21,7 +21,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/info/activityIntroduce", RouteMeta.build(RouteType.ACTIVITY, ActivityEditIntroduce.class, "/user/info/activityintroduce", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/daily/question/def", RouteMeta.build(RouteType.ACTIVITY, ActivityDailyQuestion.class, "/user/info/daily/question/def", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/fgt", RouteMeta.build(RouteType.FRAGMENT, SettingUserInfoFragment.class, "/user/info/fgt", "user", null, -1, Integer.MIN_VALUE));
-    atlas.put("/user/info/fgtAddress", RouteMeta.build(RouteType.FRAGMENT, SettingAddressFragment.class, "/user/info/fgtaddress", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/info/fgtAddress", RouteMeta.build(RouteType.ACTIVITY, ActivitySettingAddress.class, "/user/info/fgtaddress", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/fgtEmail", RouteMeta.build(RouteType.FRAGMENT, SettingEmailFragment.class, "/user/info/fgtemail", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/info/shareFriend", RouteMeta.build(RouteType.ACTIVITY, ActivityShareFriend.class, "/user/info/sharefriend", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/security/fgt", RouteMeta.build(RouteType.FRAGMENT, SettingUserSecurityFragment.class, "/user/security/fgt", "user", null, -1, Integer.MIN_VALUE));

@@ -158,7 +158,7 @@ public class RouteTablesTest {
             {"/user/info/activityIntroduce", com.fenvinia.news.activity.ActivityEditIntroduce.class, RouteType.ACTIVITY},
             {"/user/info/daily/question/def", com.fenvinia.news.activity.ActivityDailyQuestion.class, RouteType.ACTIVITY},
             {"/user/info/fgt", com.fenvinia.news.fragment.SettingUserInfoFragment.class, RouteType.FRAGMENT},
-            {"/user/info/fgtAddress", com.fenvinia.news.fragment.SettingAddressFragment.class, RouteType.FRAGMENT},
+            {"/user/info/fgtAddress", com.fenvinia.news.activity.ActivitySettingAddress.class, RouteType.ACTIVITY},
             {"/user/info/fgtEmail", com.fenvinia.news.fragment.SettingEmailFragment.class, RouteType.FRAGMENT},
             {"/user/info/shareFriend", com.fenvinia.news.activity.ActivityShareFriend.class, RouteType.ACTIVITY},
             {"/user/security/fgt", com.fenvinia.news.fragment.SettingUserSecurityFragment.class, RouteType.FRAGMENT},

@@ -11,14 +11,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.common.base.AppManager;
 import com.fenvinia.common.base.Constant;
+import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.fenvinia.news.model.NewsModel;
+import com.fenvinia.news.utils.DetailUtils;
+import com.fenvinia.news.utils.NewsDataFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The user's collections and reading history, opened from the mine tab through the container page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +94,29 @@ public class CollectAndHistoryTest {
         View root = shown.requireView();
         assertEquals("我的历史", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, ((TabLayout) root.findViewById(R.id.tab)).getTabCount());
+    }
+
+    @Test
+    public void historyListsTheTwoArticlesRead() throws Exception {
+        stubserver.StubServer stub = StartDriver.startServer();
+        try {
+            // two stories of a list, opened as the lists open them
+            open(Constant.ActivityType.USER_MAIN);
+            List<NewsModel> stories = NewsDataFactory.getNewsDataFactory().getNewsPageModel(
+                    NetworkFactory.INSTANCE.getNewsList("col-news-local", 0).blockingFirst(), 0, null).getData();
+            for (NewsModel story : stories.subList(0, 2)) {
+                DetailUtils.getDetailActivityIntent(AppManager.getAppManager().currentActivity(), story);
+                StartDriver.followNext(3000).finish();
+            }
+            View history = open(Constant.ActivityType.MY_HISTORY).requireView();
+            RecyclerView list = history.findViewById(R.id.news_list);
+            assertTrue(StartDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+            // the one read last first
+            TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_list_item_title);
+            assertEquals(stories.get(1).getTitle(), title.getText().toString());
+            assertTrue("the title is shown", title.getWidth() > 0);
+        } finally {
+            stub.stop();
+        }
     }
 }

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /** The reporter pages: the more-reporters list, and the private-message conversation with a reporter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -91,5 +93,44 @@ public class ReporterPagesTest {
         RecyclerView.ViewHolder sent = list.findViewHolderForAdapterPosition(0);
         assertEquals(com.fenvinia.network.entity.ReporterChatInfoKt.CHAT_RIGHT, sent.getItemViewType());
         assertEquals("", ((EditText) page.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void aReadersConversationFromTheMessagesShowsItsLettersAndTakesNewOnes() throws Exception {
+        stubserver.StubServer stub = StartDriver.startServer();
+        try {
+            StartDriver.signIn(stub, "13800000001", "secret1");
+            // 我的消息: the conversation with the reporter 李四 (his seeded letter), opened from the list
+            Activity messages = StartDriver.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.USER_MESSAGE_MAIN));
+            RecyclerView conversations = messages.findViewById(R.id.rv_message);
+            assertTrue(StartDriver.idleUntil(() -> conversations.getChildCount() > 0, 5000));
+            conversations.getChildAt(0).performClick();
+            Activity chat = StartDriver.followNext(3000);
+            assertTrue(String.valueOf(chat), chat instanceof ReporterChatListActivity);
+            RecyclerView list = chat.findViewById(R.id.rv_chat);
+            List<?> letters = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            assertTrue(StartDriver.idleUntil(() -> letters.size() == 1, 5000));
+            assertEquals("您好，您反映的问题我们已转交相关部门。", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_message)).getText().toString());
+
+            // an empty message is not sent; two of the reader's own are, and stay in the conversation
+            chat.findViewById(R.id.tv_send).performClick();
+            for (String text : new String[]{"谢谢", "什么时候有结果？"}) {
+                ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+                chat.findViewById(R.id.tv_send).performClick();
+                assertTrue(StartDriver.idleUntil(() -> ((EditText) chat.findViewById(R.id.et_content)).getText().length() == 0, 5000));
+            }
+            assertEquals(3, letters.size());
+            Activity again = StartDriver.launch(chat.getIntent());
+            RecyclerView reloaded = again.findViewById(R.id.rv_chat);
+            List<?> stored = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) reloaded.getAdapter()).getData();
+            assertTrue(StartDriver.idleUntil(() -> stored.size() == 3, 5000));
+            RecyclerView.ViewHolder newest = reloaded.findViewHolderForAdapterPosition(0);
+            assertEquals("什么时候有结果？", ((TextView) newest.itemView.findViewById(R.id.tv_message)).getText().toString());
+            assertEquals(com.fenvinia.network.entity.ReporterChatInfoKt.CHAT_RIGHT, newest.getItemViewType());
+        } finally {
+            com.fenvinia.common.util.ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            stub.stop();
+        }
     }
 }

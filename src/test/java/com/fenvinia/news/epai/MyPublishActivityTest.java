@@ -1,0 +1,82 @@
+package com.fenvinia.news.epai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.common.util.ResourcePreloadUtil;
+import com.fenvinia.network.service.NetworkFactory;
+import com.fenvinia.news.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** 发布动态: from the e拍 page's add button, and from a subject (its params set the video bounds); the text is published. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class MyPublishActivityTest {
+
+    private static void publish(Activity page, String text) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.et_text)).setText(text);
+        page.findViewById(R.id.edit_button).performClick();
+        StartDriver.idleUntil(page::isFinishing, 5000);
+    }
+
+    /** The dynamics a list of the stand-in gives (path under /news/circle/oapi/). */
+    private static JsonArray dynamics(StubServer server, String list) throws Exception {
+        try (InputStream in = new URL(server.getUrl() + "/news/circle/oapi/" + list + "/u-1001/0/20.json").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("content");
+        }
+    }
+
+    @Test
+    public void theTypedTextIsPublishedFromTheEpaiPageAndFromASubject() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            StartDriver.signIn(server, "13800000001", "secret1");
+            ARouter.getInstance().build("/epai/main/activity").navigation();
+            Activity epai = StartDriver.followNext(3000);
+            epai.findViewById(R.id.iv_add).performClick();
+            Activity page = StartDriver.followNext(3000);
+            assertTrue(String.valueOf(page), page instanceof MyPublishActivity);
+            publish(page, "短");
+            assertEquals("请输入5-800个字的内容", ShadowToast.getTextOfLatestToast());
+            publish(page, "江边的晚霞今天特别美");
+            assertTrue(page.isFinishing());
+
+            // a subject's page hands its subject over
+            Intent fromSubject = new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
+                    .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst());
+            Activity subjectPage = StartDriver.launch(fromSubject);
+            publish(subjectPage, "湿地公园的白鹭回来了");
+            assertTrue(subjectPage.isFinishing());
+
+            JsonArray mine = dynamics(server, "users/u-1001/dynamics");
+            assertEquals("湿地公园的白鹭回来了", mine.get(0).getAsJsonObject().get("content").getAsString());
+            assertEquals("江边的晚霞今天特别美", mine.get(1).getAsJsonObject().get("content").getAsString());
+            assertEquals("湿地公园的白鹭回来了", dynamics(server, "subjects/sub-1/dynamics").get(0).getAsJsonObject().get("content").getAsString());
+        } finally {
+            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            server.stop();
+        }
+    }
+}
