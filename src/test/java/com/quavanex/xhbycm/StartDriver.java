@@ -88,7 +88,7 @@ public final class StartDriver {
 
     /**
      * Signs a seeded user in as the login page does (captcha, password, then the profile) and keeps
-     * them as the session's user; the caller signs out (setUserInfoModel(null)) when done.
+     * them as the session's user; the caller signs out (signOut) when done.
      */
     public static com.fenvinia.common.base.UserInfoModel signIn(StubServer server, String mobile, String password) {
         com.fenvinia.network.service.NetworkFactory net = com.fenvinia.network.service.NetworkFactory.INSTANCE;
@@ -102,6 +102,14 @@ public final class StartDriver {
         user.setToken(token);
         com.fenvinia.common.util.ResourcePreloadUtil.getPreload().setUserInfoModel(user);
         return user;
+    }
+
+    /** Signs the session's user out, the one a profile reload stored too (the store outlives a test). */
+    public static void signOut() throws InterruptedException {
+        com.fenvinia.common.util.ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+        com.fenvinia.common.util.RxDataStoreUtil store = com.fenvinia.common.util.RxDataStoreUtil.getRxDataStoreUtil();
+        store.delete(com.fenvinia.common.util.SpKeys.SP_KEY_USER_INFO);
+        idleUntil(() -> store.getObject(com.fenvinia.common.util.SpKeys.SP_KEY_USER_INFO, com.fenvinia.common.base.UserInfoModel.class) == null, 5000);
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads) or ms pass. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.entity.DailyQuestionInfo;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
@@ -44,8 +43,8 @@ public class ActivityDailyQuestionTest {
     }
 
     @After
-    public void tearDown() {
-        ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+    public void tearDown() throws Exception {
+        StartDriver.signOut();
         server.stop();
     }
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.entity.UserInfoResp;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
@@ -79,7 +78,7 @@ public class ActivitySettingAddressTest {
             assertEquals("110101", saved.getDistrict());
             assertEquals("爱看新闻", saved.getIntroduction());
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             server.stop();
         }
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
 import com.google.gson.JsonArray;
@@ -75,7 +74,7 @@ public class MyPublishActivityTest {
             assertEquals("江边的晚霞今天特别美", mine.get(1).getAsJsonObject().get("content").getAsString());
             assertEquals("湿地公园的白鹭回来了", dynamics(server, "subjects/sub-1/dynamics").get(0).getAsJsonObject().get("content").getAsString());
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             server.stop();
         }
     }

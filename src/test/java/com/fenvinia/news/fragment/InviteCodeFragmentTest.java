@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
@@ -57,7 +56,7 @@ public class InviteCodeFragmentTest {
             assertTrue(StartDriver.idleUntil(() -> "已成功邀请2人".equals(invited.getText().toString()), 5000));
             bind(page, "13800000001", "邀请码无效");
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             server.stop();
             System.clearProperty("stubserver.captcha");
         }

@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
@@ -114,7 +113,7 @@ public class JhhListFragmentTest {
             for (Object story : followed) titles.append(((NewsModel) story).getTitle()).append('|');
             assertTrue(titles.toString(), titles.toString().contains("直播：马拉松比赛现场|") && titles.toString().contains("老城区改造完成首批院落|"));
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             stub.stop();
         }
     }

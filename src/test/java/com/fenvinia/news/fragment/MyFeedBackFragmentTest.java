@@ -113,7 +113,7 @@ public class MyFeedBackFragmentTest {
             assertTrue(StartDriver.idleUntil(page::isFinishing, 5000));
             assertEquals("2", stub.store().records("feedback", null, null).get(0).get("type").getAsString());
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             stub.stop();
         }
     }

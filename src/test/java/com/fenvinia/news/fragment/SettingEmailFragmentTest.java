@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.entity.UserInfoResp;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
@@ -50,7 +49,7 @@ public class SettingEmailFragmentTest {
             assertEquals("zhang.san@example.org", saved.getEmail());
             assertEquals("爱看新闻", saved.getIntroduction());
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             server.stop();
         }
     }

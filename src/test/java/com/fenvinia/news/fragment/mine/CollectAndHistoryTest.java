@@ -100,7 +100,8 @@ public class CollectAndHistoryTest {
     public void historyListsTheTwoArticlesRead() throws Exception {
         stubserver.StubServer stub = StartDriver.startServer();
         try {
-            // two stories of a list, opened as the lists open them
+            // a new reader (no history yet) opens two stories of a list, as the lists open them
+            com.fenvinia.news.dao.NewsDatabase.getInstance().getDaoSession().getNewsDaoDao().deleteAll();
             open(Constant.ActivityType.USER_MAIN);
             List<NewsModel> stories = NewsDataFactory.getNewsDataFactory().getNewsPageModel(
                     NetworkFactory.INSTANCE.getNewsList("col-news-local", 0).blockingFirst(), 0, null).getData();

@@ -129,7 +129,7 @@ public class ReporterPagesTest {
             assertEquals("什么时候有结果？", ((TextView) newest.itemView.findViewById(R.id.tv_message)).getText().toString());
             assertEquals(com.fenvinia.network.entity.ReporterChatInfoKt.CHAT_RIGHT, newest.getItemViewType());
         } finally {
-            com.fenvinia.common.util.ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             stub.stop();
         }
     }
