@@ -97,7 +97,7 @@ public class SettingFollowFragmentTest {
         // the listed entry is kept as subscribed for the other pages; the row's icon unsubscribes it:
         // once the server has answered, the kept state turns false
         String kept = "subscribed_u-1001e-1";
-        assertTrue(RxDataStoreUtil.getRxDataStoreUtil().getBoolean(kept, false));
+        assertTrue(StartDriver.idleUntil(() -> RxDataStoreUtil.getRxDataStoreUtil().getBoolean(kept, false), 5000));
         row.findViewById(R.id.service_follow).performClick();
         assertTrue(StartDriver.idleUntil(() -> !RxDataStoreUtil.getRxDataStoreUtil().getBoolean(kept, true), 5000));
         // and the server no longer lists it
