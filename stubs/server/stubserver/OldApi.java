@@ -28,6 +28,10 @@ class OldApi {
                 return plist(store.old.getAsJsonArray("ads"));
             case "getConfig":
                 return store.old.getAsJsonObject("config").toString().replace("{base}", base);
+            case "resources/template.zip":
+                // the article template (contentTemplate): the page NewsContentViewActivity loads for
+                // an article, which shows the articleJson.js the app writes beside it
+                return templateZip();
             case "getColumns": {
                 JsonObject o = new JsonObject();
                 o.addProperty("version", 1);
@@ -146,6 +150,56 @@ class OldApi {
                 store.like(actor, id, true);
                 return success(true);
             }
+            case "forumView": {
+                // the board (id=0) lists posts, newest first; a post's id lists the post, then its replies
+                String id = r.get("id") == null ? "0" : r.get("id");
+                List<JsonObject> posts = new ArrayList<>();
+                for (JsonObject p : store.records("oldForum", "rootID", "0")) posts.add(post(store, p));
+                for (JsonElement p : store.old.getAsJsonArray("forum")) posts.add(post(store, p.getAsJsonObject().deepCopy()));
+                List<JsonObject> all = new ArrayList<>();
+                if ("0".equals(id)) all = posts;
+                else {
+                    for (JsonObject p : posts) if (id.equals(Store.str(p, "fileId"))) all.add(p);
+                    List<JsonObject> replies = store.records("oldForum", "rootID", id);
+                    for (int i = replies.size() - 1; i >= 0; i--) all.add(post(store, replies.get(i)));
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("topCount", 0);
+                o.add("list", slice(all, r.num("start", 0), r.num("count", 20)));
+                return o;
+            }
+            case "forum":
+            case "live": {
+                // a new post (rootID 0, with its topic) or a reply to one (rootID = the post)
+                if (r.get("content") == null || r.get("content").trim().isEmpty()) return "false";
+                JsonObject p = new JsonObject();
+                p.addProperty("fileId", 900 + store.records("oldForum", null, null).size() + store.records("oldLive", null, null).size());
+                for (String k : new String[] {"rootID", "parentID", "topic", "content", "tag", "userID", "userName", "longitude", "latitude"}) {
+                    p.addProperty(k, r.get(k) == null ? "" : r.get(k));
+                }
+                JsonArray pictures = new JsonArray();
+                for (String url : r.all.getOrDefault("imgUrl", List.of())) pictures.add(url);
+                p.add("pictures", pictures);
+                if (p.get("rootID").getAsString().isEmpty()) p.addProperty("rootID", "0");
+                store.record(name.equals("forum") ? "oldForum" : "oldLive", p);
+                return "true";
+            }
+            case "liveView": {
+                // on-site posts: index 0 newest, 1 nearest to la/lo, 2 most liked
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonObject p : store.records("oldLive", "rootID", "0")) all.add(post(store, p));
+                for (JsonElement p : store.old.getAsJsonArray("lives")) all.add(post(store, p.getAsJsonObject().deepCopy()));
+                double la = Double.parseDouble(r.p.getOrDefault("la", "0")), lo = Double.parseDouble(r.p.getOrDefault("lo", "0"));
+                for (JsonObject p : all) {
+                    p.addProperty("distance", Math.hypot(p.get("latitude").getAsDouble() - la, p.get("longitude").getAsDouble() - lo) * 111000);
+                }
+                if ("1".equals(r.get("index"))) all.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+                if ("2".equals(r.get("index"))) all.sort((a, b) -> b.get("countPraise").getAsInt() - a.get("countPraise").getAsInt());
+                JsonObject o = new JsonObject();
+                o.addProperty("topCount", "0");
+                o.add("list", slice(all, r.num("start", 0), r.num("count", 20)));
+                return o;
+            }
             case "getVoteOption":
                 return vote(store, find(store.old.getAsJsonArray("votes"), "voteId", r.get("voteId")));
             case "getVotes": {
@@ -177,6 +231,28 @@ class OldApi {
             default:
                 throw new StubServer.Fail(404, "no such call: " + r.path);
         }
+    }
+
+    /** The content template as a zip: content_template.html showing the articleJson.js the app writes beside it. */
+    private static byte[] templateZip() {
+        String page = "<html><head><meta charset=\"utf-8\"><script src=\"articleJson.js\"></script></head><body>"
+                + "<h2 id=\"title\"></h2><div id=\"content\"></div><script>"
+                + "document.getElementById('title').innerHTML = articleJson.title;"
+                + "var html = articleJson.content;"
+                // a picture opens the app's image view (image:url), a video its player (video:url)
+                + "(articleJson.images || []).forEach(function (g) { g.imagearray.forEach(function (i) {"
+                + " html += '<a href=\"image:' + i.imageUrl + '\"><img width=\"100%\" src=\"' + i.imageUrl + '\"></a>'; }); });"
+                + "(articleJson.videos || []).forEach(function (v) { html += '<p><a href=\"video:' + v.videoUrl + '\">&#9654;</a></p>'; });"
+                + "document.getElementById('content').innerHTML = html;</script></body></html>";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("content_template.html"));
+            zip.write(page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** An XML property list of an array of string dictionaries (PlistHandler reads it into maps). */
@@ -256,6 +332,41 @@ class OldApi {
             if (Store.str(c.getAsJsonObject(), "columnId").equals(columnId)) return Store.str(c.getAsJsonObject(), "columnName");
         }
         return "";
+    }
+
+    /** A board, reply or on-site post in the form the lists read (MshdAdapter2, PostContentAdapter, SeeLiving). */
+    private static JsonObject post(Store store, JsonObject p) {
+        JsonObject o = new JsonObject();
+        String id = Store.str(p, "fileId");
+        o.addProperty("fileId", id);
+        o.addProperty("title", Store.str(p, "topic"));
+        o.addProperty("content", Store.str(p, "content"));
+        o.addProperty("user", Store.str(p, "userName"));
+        o.addProperty("userID", Store.str(p, "userID"));
+        o.addProperty("userIcon", "");
+        o.addProperty("tag", Store.str(p, "tag"));
+        o.addProperty("parentID", Store.str(p, "parentID"));
+        o.addProperty("publishtime", p.has("publishtime") ? Store.str(p, "publishtime") : Store.str(p, "created"));
+        o.addProperty("location", Store.str(p, "location"));
+        o.addProperty("latitude", p.has("latitude") && !Store.str(p, "latitude").isEmpty() ? Double.parseDouble(Store.str(p, "latitude")) : 0);
+        o.addProperty("longitude", p.has("longitude") && !Store.str(p, "longitude").isEmpty() ? Double.parseDouble(Store.str(p, "longitude")) : 0);
+        o.addProperty("countPraise", store.likeCount("old:" + id));
+        o.addProperty("countDiscuss", store.records("oldForum", "rootID", id).size() + store.records("oldLive", "rootID", id).size());
+        JsonArray attachments = new JsonArray();
+        if (p.has("pictures")) for (JsonElement url : p.getAsJsonArray("pictures")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("type", "picture");
+            a.addProperty("url", url.getAsString());
+            attachments.add(a);
+        }
+        o.add("attachments", attachments);
+        return o;
+    }
+
+    private static JsonArray slice(List<JsonObject> all, int start, int count) {
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(all.size(), start + count); i++) list.add(all.get(i));
+        return list;
     }
 
     /** The replies to a comment of the older version. */

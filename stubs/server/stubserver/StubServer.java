@@ -181,8 +181,9 @@ public class StubServer {
                 type = "text/html;charset=UTF-8";
             } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z]*")) {
                 Object o = OldApi.answer(this, r);
-                out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
-                if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
+                out = o instanceof byte[] ? (byte[]) o : String.valueOf(o).getBytes(StandardCharsets.UTF_8);
+                if (o instanceof byte[]) type = "application/octet-stream";
+                else if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
             } else if (r.path.equals("/gain/platform/user_participate_log")) {
                 out = hdt(r).toString().getBytes(StandardCharsets.UTF_8);
             } else if (r.path.equals("/v4/api/alipay")) {

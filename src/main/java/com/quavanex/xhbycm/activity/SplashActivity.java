@@ -419,6 +419,8 @@ public class SplashActivity extends BaseActivity {
 			Column c = unShowColumns.get(j);
 			readApp.columns.remove(c);
 		}
+		// the hidden columns (the points mall's among them) are the other columns
+		readApp.otherColumns = unShowColumns;
 	}
 
 	/**

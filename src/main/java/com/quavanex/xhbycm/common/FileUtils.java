@@ -125,7 +125,11 @@ public class FileUtils {
 		}
 	}
 
+	/** 流为 null（下载失败）时返回 null */
 	public static byte[] toBytes(InputStream in) throws IOException {
+		if (in == null) {
+			return null;
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[READ_LEN];
 		int len;

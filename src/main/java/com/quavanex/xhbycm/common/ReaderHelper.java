@@ -5225,6 +5225,8 @@ public class ReaderHelper {
 					readApp.siteName = jsonObj.optString("siteName", "示例传媒");
 					
 					readApp.shareJumpUrl =  jsonObj.optString("shareJumpUrl");
+					// 设置栏目（登录页地址等 ColumnValue）
+					if (jsonObj.has("settingColumns")) readApp.arrMap.put("settingColumns", getListByListString(jsonObj.getJSONArray("settingColumns")));
 					
 					isSuccess = true;
 				}// if (strJson != null)
@@ -5304,6 +5306,8 @@ public class ReaderHelper {
 						readApp.weatherForeast = jsonObj.getString("weatherURL");
 						readApp.disclosureBackImage = jsonObj.getString("NewsClueBackImage");
 						readApp.disclosurePhone = jsonObj.getString("NewsCluePhone");
+						// 设置栏目（登录页地址等 ColumnValue）
+						if (jsonObj.has("settingColumns")) readApp.arrMap.put("settingColumns", getListByListString(jsonObj.getJSONArray("settingColumns")));
 					}
 				}
 			} catch (Exception e) {

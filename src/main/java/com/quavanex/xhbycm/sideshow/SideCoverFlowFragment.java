@@ -11,11 +11,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovex.mobile.common.InfoHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanex.dpsstore.DbCrudServer;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
@@ -96,6 +100,7 @@ public class SideCoverFlowFragment extends Fragment {
 				galleryFlow = (CoverFlow) view
 						.findViewById(R.id.Gallery);
 				mTextView = (TextView) view.findViewById(R.id.ColumnName);
+				galleryFlow.setAdapter(new CoverAdapter());
 				setOnItemListener();
 				break;
 			default:
@@ -131,6 +136,34 @@ public class SideCoverFlowFragment extends Fragment {
 		});
 	}
 	
+
+	/** 封面：每期刊物一张，顺序同 columnpdfList */
+	class CoverAdapter extends BaseAdapter {
+		@Override
+		public int getCount() {
+			return columnpdfList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return columnpdfList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return columnpdfList.get(position).journalID;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ImageView cover = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
+			cover.setLayoutParams(new Gallery.LayoutParams(widthLayout / 2, widthLayout * 2 / 3));
+			cover.setScaleType(ImageView.ScaleType.FIT_XY);
+			cover.setImageResource(R.drawable.list_image_default);
+			ImageLoader.getInstance().displayImage(columnpdfList.get(position).coverPath, cover);
+			return cover;
+		}
+	}
 
 	class PdfColumnsDownThread implements Runnable {
 		@Override

@@ -2,13 +2,19 @@ package com.quavanex.xhbycm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.bean.Account;
+import com.quavanex.xhbycm.firstissue.XDKBDiscloseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 会员中心: the logged-in member's BBS topics ("我的论坛") come from the server under the member's id. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +63,35 @@ public class MemberCenterTest {
 		ListView list = center.findViewById(R.id.member_center_list);
 		assertEquals("周末去哪儿", list.getAdapter().getItem(0));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("myForum?id=4711"));
+	}
+
+	/** 我的报料: the member's disclosures are listed; the new-disclosure button opens the form, which checks the number and sends. */
+	@Test
+	public void myDisclosuresListAndTheFormSendsANewOne() throws Exception {
+		server.reply("getMyInformInfos", "{\"hasMore\":false,\"disclosures\":["
+				+ "{\"id\":21,\"title\":\"路灯坏了\",\"createTime\":1714520000000,\"attachments\":[]},"
+				+ "{\"id\":22,\"title\":\"井盖松动\",\"createTime\":1714530000000,\"attachments\":[]}]}")
+				.reply("informInfo", "{\"success\":\"true\"}");
+		app.disclosureServer = app.uploadServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_DISCOLSE);
+		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		View root = center.getWindow().getDecorView();
+		assertTrue(OldScreenServer.await(() -> OldScreenServer.find(root, "路灯坏了") != null && OldScreenServer.find(root, "井盖松动") != null));
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyInformInfos?userId=4711"));
+
+		center.findViewById(R.id.mydisclose_go).performClick();
+		XDKBDiscloseActivity form = Robolectric.buildActivity(XDKBDiscloseActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		((EditText) form.findViewById(R.id.BL_ET_tel)).setText("电话");
+		((EditText) form.findViewById(R.id.BL_ET_content)).setText("小区路灯不亮");
+		form.findViewById(R.id.BL_btn_sub).performClick();
+		assertEquals(form.getString(R.string.disclose_check_number_type), ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.BL_ET_tel)).setText("025-1234567");
+		form.findViewById(R.id.BL_btn_sub).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(OldScreenServer.await(() -> form.getString(R.string.disclose_submit_success).equals(ShadowToast.getTextOfLatestToast())));
+		String sent = server.requests.get(server.requests.size() - 1);
+		assertTrue(sent, sent.startsWith("POST /informInfo") && sent.contains("phoneNumber=025-1234567"));
 	}
 }

@@ -3,6 +3,10 @@ package com.quavanex.xhbycm.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,6 +56,32 @@ public class OldScreenServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The shown TextView under v whose text is text, or null. */
+	public static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View hit = find(((ViewGroup) v).getChildAt(i), text);
+				if (hit != null) return hit;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the list row that holds view: the row's own click listener, else the list's item click. */
+	public static void tapRow(View view) {
+		View row = view;
+		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+		if (row.hasOnClickListeners()) {
+			row.performClick();
+			return;
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	/** Runs the main looper until the condition holds (the screens load on their own threads). */

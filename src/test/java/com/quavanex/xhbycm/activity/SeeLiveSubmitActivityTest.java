@@ -37,7 +37,7 @@ public class SeeLiveSubmitActivityTest {
 	/** Points the string app_global_address (a placeholder in the resources) at the test's server. */
 	@Implements(Resources.class)
 	public static class ShadowGlobalAddress extends ShadowResources {
-		static String address;
+		public static String address;
 		@RealObject Resources real;
 
 		@Implementation

@@ -1,14 +1,19 @@
 package com.quavanex.xhbycm.sideshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Gallery;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.bean.Column;
+import com.quavanex.xhbycm.digital.DigitalNewspaper;
 import com.quavanex.xhbycm.multistyle.GlobalLabel;
 
 import org.junit.Test;
@@ -39,6 +44,58 @@ public class SideShowActivityTest {
 		Intent intent = new Intent().putExtra("id", 2).putExtra("activity", "OutWebViewActivity");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
 		assertEquals("本地", ((TextView) home.findViewById(R.id.sidetitle_bar_tv)).getText().toString());
+		server.stop();
+	}
+
+	/** 期刊封面 (the side menu's CoverFlowActivity item): the shelf's journals show as covers, the chosen one named. */
+	@Test
+	public void coverFlowShowsTheJournalsOfTheShelf() throws Exception {
+		OldScreenServer server = new OldScreenServer().reply("getAllJournal", "["
+				+ "{\"journalID\":31,\"journalName\":\"城市周刊\",\"issueList\":[{\"issueID\":311,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c1.png\"}]},"
+				+ "{\"journalID\":32,\"journalName\":\"乡村月刊\",\"issueList\":[{\"issueID\":321,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c2.png\"}]}]");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.originalstyleServer = server.base();
+		app.screenWidth = 720;
+		GlobalLabel.SetModel("0");
+		Intent intent = new Intent().putExtra("id", 6).putExtra("activity", "CoverFlowActivity");
+		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
+		Gallery covers = home.findViewById(R.id.Gallery);
+		assertTrue(OldScreenServer.await(() -> covers.getAdapter() != null));
+		assertEquals(2, covers.getAdapter().getCount());
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getAllJournal?originalStyleColumnID=6"));
+		TextView name = home.findViewById(R.id.ColumnName);
+		covers.setSelection(1);
+		assertTrue(name.getText().toString(), OldScreenServer.await(() -> "乡村月刊".equals(name.getText().toString())));
+		server.stop();
+	}
+
+	/** 数字报 (the side menu's CoverFlowNewActivity item): the paper's editions show as covers; a tap opens the edition. */
+	@Test
+	public void editionShelfOpensTheTappedEdition() throws Exception {
+		OldScreenServer server = new OldScreenServer()
+				.reply("getColumns", "{\"version\":2,\"columns\":[{\"columnId\":71,\"columnName\":\"A01 要闻\",\"topCount\":0},"
+						+ "{\"columnId\":72,\"columnName\":\"A02 评论\",\"topCount\":0}]}")
+				.reply("getArticles", "{\"list\":[{\"fileId\":81,\"title\":\"今日评论\",\"contentUrl\":\"http://127.0.0.1/a81\",\"articleType\":63}]}");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = app.pubServer = server.base();
+		app.screenWidth = 720;
+		GlobalLabel.SetModel("0");
+		Intent intent = new Intent().putExtra("id", 7).putExtra("activity", "CoverFlowNewActivity");
+		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
+		Gallery covers = home.findViewById(R.id.Gallery);
+		assertTrue(OldScreenServer.await(() -> covers.getAdapter() != null));
+		assertEquals(2, covers.getAdapter().getCount());
+		TextView name = home.findViewById(R.id.ColumnName);
+		covers.setSelection(1);
+		assertTrue(name.getText().toString(), OldScreenServer.await(() -> "A02 评论".equals(name.getText().toString())));
+
+		covers.performItemClick(covers.getSelectedView(), 1, 72);
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(72, open.getIntExtra("columnID", 0));
+		DigitalNewspaper paper = Robolectric.buildActivity(DigitalNewspaper.class, open).setup().get();
+		ListView list = paper.findViewById(R.id.digital_newspaper_list);
+		assertTrue(OldScreenServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		assertEquals("今日评论", list.getAdapter().getItem(0));
 		server.stop();
 	}
 }
