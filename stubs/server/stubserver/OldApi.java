@@ -19,7 +19,7 @@ class OldApi {
 
     static Object answer(StubServer server, StubServer.Req r) {
         Store store = server.store();
-        // served under /old/, and at the root for one-segment paths (pubServer = the base address + "/")
+        // served under /old/, and at the root for one-segment paths and the content template (pubServer = the base address + "/")
         String base = server.getUrl() + (r.path.startsWith("/old/") ? "/old/" : "/");
         String name = r.path.substring(r.path.startsWith("/old/") ? 5 : 1);
         switch (name) {
@@ -242,7 +242,8 @@ class OldApi {
                 // a picture opens the app's image view (image:url), a video its player (video:url)
                 + "(articleJson.images || []).forEach(function (g) { g.imagearray.forEach(function (i) {"
                 + " html += '<a href=\"image:' + i.imageUrl + '\"><img width=\"100%\" src=\"' + i.imageUrl + '\"></a>'; }); });"
-                + "(articleJson.videos || []).forEach(function (v) { html += '<p><a href=\"video:' + v.videoUrl + '\">&#9654;</a></p>'; });"
+                + "(articleJson.videos || []).forEach(function (g) { g.videoarray.forEach(function (v) {"
+                + " html += '<a href=\"video:' + v.videoUrl + '\"><img width=\"100%\" src=\"' + v.imageUrl + '\"></a>'; }); });"
                 + "document.getElementById('content').innerHTML = html;</script></body></html>";
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {

@@ -77,7 +77,7 @@ public class MemberCenterTest {
 		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_DISCOLSE);
 		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
 		View root = center.getWindow().getDecorView();
-		assertTrue(OldScreenServer.await(() -> OldScreenServer.find(root, "路灯坏了") != null && OldScreenServer.find(root, "井盖松动") != null));
+		assertTrue(OldScreenServer.await(() -> OldScreenServer.row(root, "路灯坏了") != null && OldScreenServer.row(root, "井盖松动") != null));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyInformInfos?userId=4711"));
 
 		center.findViewById(R.id.mydisclose_go).performClick();

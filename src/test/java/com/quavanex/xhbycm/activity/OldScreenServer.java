@@ -71,17 +71,44 @@ public class OldScreenServer {
 		return null;
 	}
 
-	/** Taps the list row that holds view: the row's own click listener, else the list's item click. */
-	public static void tapRow(View view) {
-		View row = view;
-		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-		if (row.hasOnClickListeners()) {
-			row.performClick();
-			return;
+	/** A row of a list under root whose view (as its adapter makes it) shows text: taps it as a user does. */
+	public static final class Row {
+		public final AdapterView<?> list;
+		public final int position;
+		public final View view;
+
+		Row(AdapterView<?> list, int position, View view) {
+			this.list = list;
+			this.position = position;
+			this.view = view;
 		}
-		AdapterView<?> list = (AdapterView<?>) row.getParent();
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+
+		/** The row's own click listener, else the list's item click. */
+		public void tap() {
+			if (view.hasOnClickListeners()) {
+				view.performClick();
+			} else {
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+			}
+		}
+	}
+
+	/** The row under root that shows text, or null. */
+	public static Row row(View root, String text) {
+		if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+			AdapterView<?> list = (AdapterView<?>) root;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				View view = list.getAdapter().getView(i, null, (ViewGroup) list);
+				if (find(view, text) != null) return new Row(list, i, view);
+			}
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				Row hit = row(((ViewGroup) root).getChildAt(i), text);
+				if (hit != null) return hit;
+			}
+		}
+		return null;
 	}
 
 	/** Runs the main looper until the condition holds (the screens load on their own threads). */

@@ -1,15 +1,22 @@
 package com.quavanex.xhbycm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.integralmall.IntegralMallActivity;
+import com.quavanex.xhbycm.sideshow.SideShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +36,6 @@ public class SplashActivityTest {
 
 	@Test
 	public void firstStartReachesTheHomeWithStoriesAndOpensOne() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StubServer server = StubServer.start();
 		SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = server.getUrl() + "/old/";
 		try {
@@ -44,21 +50,74 @@ public class SplashActivityTest {
 			Activity home = StartDriver.followNext(30000);
 			StartDriver.screenshot(home, "old_first");
 			if (home instanceof FirstQuickCustomizeActivity) {
-				home.findViewById(R.id.btn_confirm_fqca).performClick();
+				View confirm = home.findViewById(R.id.btn_confirm_fqca);
+				assertTrue(StartDriver.idleUntil(confirm::isEnabled, 10000));
+				confirm.performClick();
 				home = StartDriver.followNext(5000);
 			}
 			View root = home.getWindow().getDecorView();
-			View[] story = new View[1];
-			StartDriver.idleUntil(() -> (story[0] = OldScreenServer.find(root, "全市春耕生产有序推进")) != null, 20000);
+			OldScreenServer.Row[] story = new OldScreenServer.Row[1];
+			boolean shown = StartDriver.idleUntil(() -> (story[0] = OldScreenServer.row(root, "全市春耕生产有序推进")) != null, 20000);
 			StartDriver.screenshot(home, "old_home");
-			assertTrue(home.getClass().getSimpleName() + ":\n" + StartDriver.describe(root),
-					StartDriver.idleUntil(() -> (story[0] = OldScreenServer.find(root, "全市春耕生产有序推进")) != null, 20000));
-			StartDriver.screenshot(home, "old_home");
+			assertTrue(home.getClass().getSimpleName() + ":\n" + StartDriver.describe(root), shown);
+			assertNotNull(OldScreenServer.row(root, "市民公园新增健身步道"));
 
-			OldScreenServer.tapRow(story[0]);
+			story[0].tap();
 			Activity detail = StartDriver.followNext(5000);
 			assertEquals(NewsContentViewActivity.class, detail.getClass());
 			assertEquals(101, detail.getIntent().getIntExtra("theNewsID", 0));
+			StartDriver.screenshot(detail, "old_detail");
+
+			// the page's picture and video links (the template links them as image:url and video:url)
+			WebView web = (WebView) ((ViewGroup) detail.findViewById(R.id.ll_webview)).getChildAt(0);
+			String picture = server.getUrl() + "/img/field.png";
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "image:" + picture);
+			Activity gallery = StartDriver.followNext(3000);
+			assertEquals(ImageViewActivity.class, gallery.getClass());
+			assertEquals("全市春耕生产有序推进", ((TextView) gallery.findViewById(R.id.image_view_title)).getText().toString());
+			assertEquals(picture, gallery.getIntent().getStringExtra("currentImageUrl"));
+			String video = server.getUrl() + "/files/spring.mp4";
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "video:" + video);
+			Activity player = StartDriver.followNext(3000);
+			assertEquals(VideoViewActivity.class, player.getClass());
+			assertEquals(video, player.getIntent().getStringExtra("url"));
+		} finally {
+			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
+			server.stop();
+		}
+	}
+
+	/** A later start opens the side home GlobalLabel picks, on the news of the home column; the mall (a hidden column) and the login page come from the configuration. */
+	@Test
+	public void laterStartOpensTheSideHomeAndTheConfiguredMallAndLogin() throws Exception {
+		StubServer server = StubServer.start();
+		SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = server.getUrl() + "/old/";
+		try {
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			app.getSharedPreferences("helpMsg", 0).edit().putInt("acceptPrivacy", 1)
+					.putLong("last_installed_time", Long.MAX_VALUE).commit();
+			StartDriver.launch(new Intent(app, SplashActivity.class));
+			Activity home = StartDriver.followNext(30000);
+			assertEquals(SideShowActivity.class, home.getClass());
+			View root = home.getWindow().getDecorView();
+			// its news page shows the home column's children as tabs
+			boolean shown = StartDriver.idleUntil(() -> OldScreenServer.find(root, "要闻") != null
+					&& OldScreenServer.find(root, "民生") != null, 20000);
+			StartDriver.screenshot(home, "old_side_home");
+			assertTrue(StartDriver.describe(root), shown);
+
+			// as HomeLeftView's exchange button opens it
+			Activity mall = StartDriver.launch(new Intent(app, IntegralMallActivity.class));
+			View goods = mall.findViewById(R.id.integralmall_list);
+			shown = StartDriver.idleUntil(() -> OldScreenServer.row(goods, "保温杯") != null
+					&& OldScreenServer.row(goods, "帆布袋") != null, 10000);
+			StartDriver.screenshot(mall, "old_mall");
+			assertTrue(StartDriver.describe(mall.getWindow().getDecorView()), shown);
+
+			// as HomeRightView opens it: the page of the first setting column
+			Activity login = StartDriver.launch(new Intent(app, WebViewStyleLoginActivity.class));
+			WebView page = login.findViewById(R.id.outwebview);
+			assertEquals(server.getUrl() + "/old/login", shadowOf(page).getLastLoadedUrl());
 		} finally {
 			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
 			server.stop();

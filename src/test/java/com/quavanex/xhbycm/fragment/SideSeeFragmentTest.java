@@ -31,8 +31,8 @@ public class SideSeeFragmentTest {
 			// as HomeMainView adds it for its 5001 column
 			home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SideSeeFragment(), "5001").commit();
 			View list = home.findViewById(android.R.id.content);
-			assertTrue(OldScreenServer.await(() -> OldScreenServer.find(list, "江边堤坝") != null
-					&& OldScreenServer.find(list, "花市开张") != null));
+			assertTrue(OldScreenServer.await(() -> OldScreenServer.row(list, "江边堤坝") != null
+					&& OldScreenServer.row(list, "花市开张") != null));
 		} finally {
 			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
 			stub.stop();

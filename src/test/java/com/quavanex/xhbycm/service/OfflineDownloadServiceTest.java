@@ -78,8 +78,8 @@ public class OfflineDownloadServiceTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(100, ReaderApplication.OfflineDownProgress);
-		// the four tabs before "more" (ids 1-4) each had their columns fetched
-		for (int attId = 1; attId <= 4; attId++) {
+		// the four tabs before "more" (ids 8, 2, 3, 4) each had their columns fetched
+		for (int attId : new int[] {8, 2, 3, 4}) {
 			boolean asked = false;
 			for (String r : requests) {
 				asked |= r.contains("parentColumnId=" + attId + "&");
@@ -87,7 +87,7 @@ public class OfflineDownloadServiceTest {
 			assertTrue("columns of tab " + attId, asked);
 		}
 		String articles = ReaderHelper.getColumnName("getArticles", 101, 0, 20);
-		assertTrue(FileUtils.isFileExist(app, "FounderReader/1", articles, FileUtils.getStorePlace()));
+		assertTrue(FileUtils.isFileExist(app, "FounderReader/8", articles, FileUtils.getStorePlace()));
 		controller.destroy();
 	}
 }

@@ -74,15 +74,15 @@ public class SideBBSActivityTest {
 
 			SideBBSActivity bbs = Robolectric.buildActivity(SideBBSActivity.class,
 					new Intent().putExtra("theParentColumnName", "论坛")).setup().get();
-			View board = bbs.findViewById(R.id.main_newslist);
-			View[] post = new View[1];
-			assertTrue(OldScreenServer.await(() -> OldScreenServer.find(board, "早高峰公交太挤") != null
-					&& (post[0] = OldScreenServer.find(board, "周末去哪儿")) != null));
-			OldScreenServer.tapRow(post[0]);
+			ListView board = bbs.findViewById(R.id.main_newslist);
+			OldScreenServer.Row[] post = new OldScreenServer.Row[1];
+			assertTrue(OldScreenServer.await(() -> OldScreenServer.row(board, "早高峰公交太挤") != null
+					&& (post[0] = OldScreenServer.row(board, "周末去哪儿")) != null));
+			post[0].tap();
 			Intent open = shadowOf(app).getNextStartedActivity();
 			PostContentActivity page = Robolectric.buildActivity(PostContentActivity.class, open).setup().get();
 			View replies = page.findViewById(R.id.post_content_lv);
-			assertTrue(OldScreenServer.await(() -> OldScreenServer.find(replies, "去过，人不多") != null));
+			assertTrue(OldScreenServer.await(() -> OldScreenServer.row(replies, "去过，人不多") != null));
 		} finally {
 			stub.stop();
 		}

@@ -56,6 +56,7 @@ public class SideShowActivityTest {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.originalstyleServer = server.base();
 		app.screenWidth = 720;
+		app.columns.add(new Column()); // the first-level columns the splash loaded
 		GlobalLabel.SetModel("0");
 		Intent intent = new Intent().putExtra("id", 6).putExtra("activity", "CoverFlowActivity");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
@@ -79,6 +80,7 @@ public class SideShowActivityTest {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = app.pubServer = server.base();
 		app.screenWidth = 720;
+		app.columns.add(new Column()); // the first-level columns the splash loaded
 		GlobalLabel.SetModel("0");
 		Intent intent = new Intent().putExtra("id", 7).putExtra("activity", "CoverFlowNewActivity");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
