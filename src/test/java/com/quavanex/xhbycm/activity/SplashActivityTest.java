@@ -105,6 +105,11 @@ public class SplashActivityTest {
 					&& OldScreenServer.find(root, "民生") != null, 20000);
 			StartDriver.screenshot(home, "old_side_home");
 			assertTrue(StartDriver.describe(root), shown);
+			// the left menu (LeftView) lists the toolbar's tabs; the right one (RightView) leads to the login
+			assertNotNull(OldScreenServer.row(root, "新闻"));
+			assertNotNull(OldScreenServer.row(root, "本地"));
+			OldScreenServer.find(root, "立即登录").performClick();
+			assertEquals(LoginActivity.class, StartDriver.followNext(3000).getClass());
 
 			// as HomeLeftView's exchange button opens it
 			Activity mall = StartDriver.launch(new Intent(app, IntegralMallActivity.class));
