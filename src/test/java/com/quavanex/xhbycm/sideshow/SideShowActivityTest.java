@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** 侧滑首页 (nine-grid menu): the main panel's title bar (side_title_bar) shows the column it was opened on. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,35 +48,37 @@ public class SideShowActivityTest {
 		server.stop();
 	}
 
-	/** 期刊封面 (the side menu's CoverFlowActivity item): the shelf's journals show as covers, the chosen one named. */
+	/** 期刊封面 (the side menu's CoverFlowActivity item): an empty shelf says so; the shelf's journals show as covers, the chosen one named. */
 	@Test
 	public void coverFlowShowsTheJournalsOfTheShelf() throws Exception {
-		OldScreenServer server = new OldScreenServer().reply("getAllJournal", "["
-				+ "{\"journalID\":31,\"journalName\":\"城市周刊\",\"issueList\":[{\"issueID\":311,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c1.png\"}]},"
-				+ "{\"journalID\":32,\"journalName\":\"乡村月刊\",\"issueList\":[{\"issueID\":321,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c2.png\"}]}]");
+		OldScreenServer server = new OldScreenServer().reply("getAllJournal", "[]");
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.originalstyleServer = server.base();
 		app.screenWidth = 720;
 		app.columns.add(new Column()); // the first-level columns the splash loaded
 		GlobalLabel.SetModel("0");
 		Intent intent = new Intent().putExtra("id", 6).putExtra("activity", "CoverFlowActivity");
+		Robolectric.buildActivity(SideShowActivity.class, intent).setup();
+		assertTrue(OldScreenServer.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getAllJournal?originalStyleColumnID=6"));
+
+		server.reply("getAllJournal", "["
+				+ "{\"journalID\":31,\"journalName\":\"城市周刊\",\"issueList\":[{\"issueID\":311,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c1.png\"}]},"
+				+ "{\"journalID\":32,\"journalName\":\"乡村月刊\",\"issueList\":[{\"issueID\":321,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c2.png\"}]}]");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
 		Gallery covers = home.findViewById(R.id.Gallery);
 		assertTrue(OldScreenServer.await(() -> covers.getAdapter() != null));
 		assertEquals(2, covers.getAdapter().getCount());
-		assertTrue(server.requests.get(0), server.requests.get(0).contains("getAllJournal?originalStyleColumnID=6"));
 		TextView name = home.findViewById(R.id.ColumnName);
 		covers.setSelection(1);
 		assertTrue(name.getText().toString(), OldScreenServer.await(() -> "乡村月刊".equals(name.getText().toString())));
 		server.stop();
 	}
 
-	/** 数字报 (the side menu's CoverFlowNewActivity item): the paper's editions show as covers; a tap opens the edition. */
+	/** 数字报 (the side menu's CoverFlowNewActivity item): a paper without editions says so; its editions show as covers; a tap opens the edition. */
 	@Test
 	public void editionShelfOpensTheTappedEdition() throws Exception {
-		OldScreenServer server = new OldScreenServer()
-				.reply("getColumns", "{\"version\":2,\"columns\":[{\"columnId\":71,\"columnName\":\"A01 要闻\",\"topCount\":0},"
-						+ "{\"columnId\":72,\"columnName\":\"A02 评论\",\"topCount\":0}]}")
+		OldScreenServer server = new OldScreenServer().reply("getColumns", "{\"version\":1,\"columns\":[]}")
 				.reply("getArticles", "{\"list\":[{\"fileId\":81,\"title\":\"今日评论\",\"contentUrl\":\"http://127.0.0.1/a81\",\"articleType\":63}]}");
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = app.pubServer = server.base();
@@ -83,6 +86,11 @@ public class SideShowActivityTest {
 		app.columns.add(new Column()); // the first-level columns the splash loaded
 		GlobalLabel.SetModel("0");
 		Intent intent = new Intent().putExtra("id", 7).putExtra("activity", "CoverFlowNewActivity");
+		Robolectric.buildActivity(SideShowActivity.class, intent).setup();
+		assertTrue(OldScreenServer.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+
+		server.reply("getColumns", "{\"version\":2,\"columns\":[{\"columnId\":71,\"columnName\":\"A01 要闻\",\"topCount\":0},"
+				+ "{\"columnId\":72,\"columnName\":\"A02 评论\",\"topCount\":0}]}");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
 		Gallery covers = home.findViewById(R.id.Gallery);
 		assertTrue(OldScreenServer.await(() -> covers.getAdapter() != null));
