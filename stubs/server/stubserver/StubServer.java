@@ -185,10 +185,11 @@ public class StubServer {
             } else if (r.path.startsWith("/share/") || r.path.startsWith("/s/")) {
                 out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
-            } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z]*")) {
+            } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z]*") || r.path.equals("/resources/template.zip")) {
                 Object o = OldApi.answer(this, r);
-                out = String.valueOf(o).getBytes(StandardCharsets.UTF_8);
-                if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
+                out = o instanceof byte[] ? (byte[]) o : String.valueOf(o).getBytes(StandardCharsets.UTF_8);
+                if (o instanceof byte[]) type = "application/octet-stream";
+                else if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
             } else if (r.path.startsWith("/ta/")) {
                 out = ta(r).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain;charset=UTF-8";
