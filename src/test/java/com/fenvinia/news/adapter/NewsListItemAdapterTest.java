@@ -60,13 +60,19 @@ public class NewsListItemAdapterTest {
         RecyclerView list = show(page(
                 "{\"id\":\"n1\",\"title\":\"Single picture\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":0,\"source\":\"Desk\"},"
                 + "{\"id\":\"n2\",\"title\":\"No picture\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":3},"
-                + "{\"id\":\"n3\",\"title\":\"Text only\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":9}"));
+                + "{\"id\":\"n3\",\"title\":\"Text only\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":9},"
+                + "{\"id\":\"n4\",\"storyType\":\"VIDEO\",\"title\":\"Short picture\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":4}"));
 
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         // cover style 0 is the single-picture row, 3 the picture-book row, 9 the no-picture row
         assertEquals(1, list.getAdapter().getItemViewType(0));
         assertEquals(2, list.getAdapter().getItemViewType(1));
         assertEquals(5, list.getAdapter().getItemViewType(2));
+        // cover style 4 (the video columns' rows) is the short-picture row: its image and type label
+        assertEquals(6, list.getAdapter().getItemViewType(3));
+        View video = list.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(View.VISIBLE, video.findViewById(R.id.service_list_item_image).getVisibility());
+        assertEquals("视频", ((TextView) video.findViewById(R.id.service_list_item_type)).getText().toString());
         assertEquals("Single picture", title(list, 0).getText().toString());
         assertEquals("No picture", title(list, 1).getText().toString());
         assertEquals("Text only", title(list, 2).getText().toString());

@@ -3,6 +3,10 @@ package com.fenvinia.news.fragment;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,10 +52,9 @@ public class NewsRefreshFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void columnPageListsTheColumnsStories() throws Exception {
+    private static NewsRefreshFragment showColumn(String id) throws Exception {
         NewsColumnModel column = new NewsColumnModel();
-        column.setId("col-news-local");
+        column.setId(id);
         column.setTitle("本地");
         Bundle args = new Bundle();
         args.putSerializable(com.fenvinia.news.base.BaseColumnFragment.PARAM_COLUMN, column);
@@ -60,6 +65,12 @@ public class NewsRefreshFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         LocalServer.await(() -> fragment.mAdapter != null && !fragment.mAdapter.getData().isEmpty());
+        return fragment;
+    }
+
+    @Test
+    public void columnPageListsTheColumnsStories() throws Exception {
+        NewsRefreshFragment fragment = showColumn("col-news-local");
 
         List<String> titles = new ArrayList<>();
         for (Object item : fragment.mAdapter.getData()) {
@@ -69,5 +80,32 @@ public class NewsRefreshFragmentTest {
         assertTrue(titles.toString(), titles.contains("地铁三号线开通试运营"));
         // a story of another column is not listed
         assertTrue(titles.toString(), !titles.contains("国际航线恢复至疫情前水平"));
+    }
+
+    /** Pulling the list up past its last story asks for the next page (the layout's footer). */
+    @Test
+    public void pullingUpPastTheLastStoryAsksForTheNextPage() throws Exception {
+        LocalServer local = new LocalServer();
+        try {
+            local.answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"uuid\":\"c1\",\"storyList\":[{\"id\":\"p1\","
+                    + "\"storyType\":\"COMPO\",\"title\":\"One\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":9}]}}";
+            NewsRefreshFragment fragment = showColumn("c1");
+            assertTrue(local.paths.toString(), local.paths.get(0).contains("/pages/0/"));
+
+            View list = fragment.getRefreshLayout();
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 380; y >= 0; y -= 20) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 0, 0));
+            for (int i = 0; i < 100 && local.paths.stream().noneMatch(p -> p.contains("/pages/1/")); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertTrue(local.paths.toString(), local.paths.stream().anyMatch(p -> p.contains("/pages/1/")));
+        } finally {
+            local.stop();
+        }
     }
 }
