@@ -82,7 +82,7 @@ public class NewsRefreshFragmentTest {
         assertTrue(titles.toString(), !titles.contains("国际航线恢复至疫情前水平"));
     }
 
-    /** Pulling the list up past its last story asks for the next page (the layout's footer). */
+    /** Pulling the list up past its last story asks for the next page. */
     @Test
     public void pullingUpPastTheLastStoryAsksForTheNextPage() throws Exception {
         LocalServer local = new LocalServer();
@@ -92,6 +92,9 @@ public class NewsRefreshFragmentTest {
             NewsRefreshFragment fragment = showColumn("c1");
             assertTrue(local.paths.toString(), local.paths.get(0).contains("/pages/0/"));
 
+            // the list carries the app's pull-down header and a footer for the next page
+            assertTrue(fragment.getRefreshLayout().getRefreshHeader() instanceof com.fenvinia.common.widget.CustomRefreshHeader);
+            assertTrue(fragment.getRefreshLayout().getRefreshFooter() != null);
             View list = fragment.getRefreshLayout();
             long t = SystemClock.uptimeMillis();
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
