@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** A forgotten password, reset from the mine tab: login page, "forgot password", SMS code, new password. */
+/** A forgotten password, reset from the mine tab: login page, its "找回密码" entry, SMS code, new password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class SettingModifyPasswordFragmentTest {
@@ -58,7 +58,11 @@ public class SettingModifyPasswordFragmentTest {
                 pages.append(login == null ? "none" : page(login).getClass().getSimpleName()).append(' ');
             }
             assertTrue(pages.toString(), login != null && page(login) instanceof SettingLoginFragment);
-            pageOf(login).findViewById(R.id.forget_password_btn).performClick();
+            // the entry is found by its word, shown with room to tap, as a user finds it
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            pageOf(login).findViewsWithText(found, login.getString(R.string.modify_password_title), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(found.size() == 1 && found.get(0).isShown() && found.get(0).getHeight() > 0);
+            found.get(0).performClick();
             Activity reset = StartDriver.followNext(5000);
             View form = pageOf(reset);
             assertTrue(page(reset) instanceof SettingModifyPasswordFragment);
