@@ -149,6 +149,13 @@ public class Store {
         return list;
     }
 
+    /** Every column (without children). */
+    synchronized List<JsonObject> columns() {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : columns.keySet()) list.add(column(id, false));
+        return list;
+    }
+
     // ---- stories
 
     /** A story as the lists give it (no body text), or with its text for the detail. */
@@ -156,6 +163,7 @@ public class Store {
         JsonObject s = stories.get(id);
         if (s == null) return null;
         JsonObject out = s.deepCopy();
+        if (!out.has("originalId")) out.addProperty("originalId", id);   // the story is its own original
         if (!withContent) {
             out.remove("content");
             out.remove("liveMessages");
@@ -192,6 +200,18 @@ public class Store {
             }
         }
         list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+        return list;
+    }
+
+    /** The video stories of any of the columns, newest first. */
+    synchronized List<JsonObject> videoStories(String... columnIds) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : allStories()) {
+            JsonArray in = stories.get(str(s, "id")).getAsJsonArray("columnIds");
+            boolean take = false;
+            for (String c : columnIds) take |= in != null && in.contains(new com.google.gson.JsonPrimitive(c));
+            if (take && "VIDEO".equals(str(s, "storyType"))) list.add(s);
+        }
         return list;
     }
 

@@ -176,7 +176,7 @@ public class StubServer {
                 if (!Files.exists(f)) throw new Fail(404, "not found");
                 out = Files.readAllBytes(f);
                 type = "application/octet-stream";
-            } else if (r.path.startsWith("/share/") || r.path.startsWith("/s/")) {
+            } else if (r.path.startsWith("/share/") && !r.path.startsWith("/share/api/") || r.path.startsWith("/s/")) {
                 out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
             } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z]*")) {
@@ -185,6 +185,9 @@ public class StubServer {
                 if (String.valueOf(o).startsWith("<")) type = "text/xml;charset=UTF-8";
             } else if (r.path.equals("/gain/platform/user_participate_log")) {
                 out = hdt(r).toString().getBytes(StandardCharsets.UTF_8);
+            } else if (r.path.equals("/activity/api/v1/activity/ask-answer/connectV3")) {
+                out = aiAnswer(String.valueOf(r.get("question")).trim()).getBytes(StandardCharsets.UTF_8);
+                type = "text/event-stream;charset=UTF-8";
             } else if (r.path.equals("/v4/api/alipay")) {
                 out = vipPayment(r).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain;charset=UTF-8";
@@ -391,6 +394,51 @@ public class StubServer {
         throw new Fail(404, "not found");
     }
 
+    /**
+     * The AI assistant's answer to a question, as the server-sent event (a StreamAnswerModel) the app
+     * reads: a column the question names becomes a card that opens it (a special's page, or with
+     * "热点" its hot stories), else the stories whose title or summary shares words with the question.
+     */
+    private String aiAnswer(String question) {
+        JsonObject chunk = new JsonObject();
+        chunk.addProperty("is_end", true);
+        JsonObject named = null;
+        for (JsonObject c : store.columns()) {
+            if (Store.str(c, "name").length() > 1 && question.contains(Store.str(c, "name"))) named = c;
+        }
+        if (named != null) {
+            String id = Store.str(named, "uuid"), name = Store.str(named, "name");
+            List<JsonObject> stories = store.columnStories(id);
+            boolean hot = question.contains("热点");
+            JsonObject card = new JsonObject();
+            card.addProperty("configFlag", 1);
+            card.addProperty("viewType", hot ? 2 : 3);
+            card.addProperty("contentType", "specials".equals(Store.str(named, "parentId")) ? "14" : "3");
+            card.addProperty("contentValue", "「" + name + "」共有 " + stories.size() + " 篇报道");
+            card.addProperty("detailValue", "查看「" + name + "」");
+            card.addProperty("extendId", id);
+            card.addProperty("extendName", name);
+            card.add("relatedArticleList", list(stories.subList(0, Math.min(3, stories.size()))));
+            chunk.add("contentConfig", card);
+            return "data:" + chunk + "\n\n";
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject s : store.allStories()) {
+            String text = Store.str(s, "title") + Store.str(s, "summary");
+            for (int i = 0; i + 2 <= question.length() && !hits.contains(s); i++) {
+                if (text.contains(question.substring(i, i + 2))) hits.add(s);
+            }
+        }
+        StringBuilder answer = new StringBuilder(hits.isEmpty() ? "暂未找到与“" + question + "”相关的报道。"
+                : "关于“" + question + "”，找到 " + hits.size() + " 篇报道：\n\n");
+        for (JsonObject s : hits) {
+            answer.append("- **").append(Store.str(s, "title")).append("**（").append(Store.str(s, "source")).append("）")
+                    .append(Store.str(s, "summary")).append("\n");
+        }
+        chunk.addProperty("result", answer.toString());
+        return "data:" + chunk + "\n\n";
+    }
+
     /** DynamicsData: one page (Spring page shape) of the dynamics that pass, newest first, seen by viewer. */
     private JsonObject dynamics(java.util.function.Predicate<JsonObject> keep, String viewer, String page, String size) {
         List<JsonObject> l = new ArrayList<>();
@@ -540,6 +588,9 @@ public class StubServer {
             }
             return resp;
         }
+        if (r.is("/videos/([^/]+)/pages/(\\d+)/stories\\.json"))
+            return Store.page(store.videoStories(r.m.group(1).split("_")), Integer.parseInt(r.m.group(2)), PAGE_SIZE).get("content");
+        if (r.is("/search/video/stories\\.json")) return list(store.videoStories(String.valueOf(r.get("columnIds")).split(",")));
         if (r.is("/content/([^/]+)\\.json")) {
             JsonObject s = store.story(r.m.group(1), true);
             if (s == null) throw new Fail(404, "稿件不存在");
@@ -548,6 +599,9 @@ public class StubServer {
         if (r.is("/specials/([^/]+)/special\\.json")) {
             JsonObject s = store.column(r.m.group(1), true);
             if (s == null) throw new Fail(404, "专题不存在");
+            for (JsonElement c : s.getAsJsonArray("children")) {
+                c.getAsJsonObject().add("childArticle", list(store.columnStories(Store.str(c.getAsJsonObject(), "uuid"))));
+            }
             return s;
         }
         if (r.is("/columns/([^/]+)/ip-columns-stories\\.json"))
@@ -886,6 +940,7 @@ public class StubServer {
             JsonObject s = store.story(r.get("arootid"), true);
             List<JsonObject> l = new ArrayList<>();
             if (s != null && s.has("liveMessages")) for (JsonElement e : s.getAsJsonArray("liveMessages")) l.add(e.getAsJsonObject());
+            l.sort((a, b) -> String.valueOf(Store.str(a, "created")).compareTo(String.valueOf(Store.str(b, "created"))));
             if (String.valueOf(r.get("sort")).endsWith("desc")) java.util.Collections.reverse(l);
             return Store.page(l, r.num("page", 0), r.num("size", 20));
         }
@@ -928,15 +983,15 @@ public class StubServer {
         if (r.is(API + "members/storyAuthorInfo")) {
             JsonObject s = store.story(r.get("oid"), false);
             if (s == null) throw new Fail(404, "稿件不存在");
+            // the first author who is a reporter, and the first subscription entry the story is in
             JsonObject o = new JsonObject();
             JsonArray authors = s.has("authors") ? s.getAsJsonArray("authors") : new JsonArray();
-            JsonArray member = new JsonArray();
             for (JsonElement a : authors) {
                 JsonObject u = store.userByReporterId(Store.str(a.getAsJsonObject(), "uuid"));
-                if (u != null) member.add(reporter(u, me));
+                if (u != null && !o.has("member")) o.add("member", reporter(u, me));
             }
-            o.add("member", member);
-            o.add("entryInfo", s.has("entryInfo") ? s.get("entryInfo") : new JsonArray());
+            JsonArray entries = s.has("entryInfo") ? s.getAsJsonArray("entryInfo") : new JsonArray();
+            if (entries.size() > 0) o.add("entryInfo", store.entry(Store.str(entries.get(0).getAsJsonObject(), "uuid"), me));
             return o;
         }
         if (r.is("/jpms/api/v1/pms/reward/article/([^/]+)")) {
@@ -1257,8 +1312,18 @@ public class StubServer {
         }
 
         // ---- short dramas
-        if (r.is("/drama/api/v1/drama/dramas"))
-            return Store.page(store.dramas(r.get("keyword"), r.get("channel")), r.num("page", 0), r.num("size", 20));
+        if (r.is("/drama/api/v1/drama/dramas")) {
+            // tagIds: any of the genres (comma-separated); episodes: a range of episode counts "min-max"
+            List<JsonObject> l = store.dramas(r.get("keyword"), r.get("channel"));
+            String tags = r.get("tagIds"), episodes = r.get("episodes");
+            if (tags != null && !tags.isEmpty()) l.removeIf(d -> java.util.Collections.disjoint(
+                    java.util.Arrays.asList(tags.split(",")), d.getAsJsonArray("tags").asList().stream().map(JsonElement::getAsString).toList()));
+            if (episodes != null && episodes.matches("\\d+-\\d+")) {
+                int min = Integer.parseInt(episodes.split("-")[0]), max = Integer.parseInt(episodes.split("-")[1]);
+                l.removeIf(d -> d.get("totalEpisodes").getAsInt() < min || d.get("totalEpisodes").getAsInt() > max);
+            }
+            return Store.page(l, r.num("page", 0), r.num("size", 20));
+        }
         if (r.is("/drama/api/v1/drama/dramas/hot-ranking")) return Store.page(store.dramas(null, null), 0, 20);
         if (r.is("/drama/api/v1/drama/dramas/([^/]+)/recommendations")) {
             List<JsonObject> l = store.dramas(null, null);
@@ -1409,6 +1474,8 @@ public class StubServer {
             o.add("column_children", children);
             o.add("column_children_lists", children.deepCopy());
             data = o;
+        } else if (store.config.getAsJsonObject("retrofit").has(r.path)) {
+            data = store.config.getAsJsonObject("retrofit").get(r.path).deepCopy();
         } else {
             throw new Fail(404, "no such call: " + r.path);
         }

@@ -6,12 +6,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.ad.viewmodel.AdViewModel;
 import com.fenvinia.common.base.BaseApplication;
 
 /**
- * Observes the owner's resume and pause events; only the time of the last pause is kept, and step
- * is not read by any shown method.
+ * Observes the owner's resume and pause events (the app registers it on the process lifecycle): a
+ * return after more than step ms away opens the wake ad.
  */
 public class AdLifecycle implements LifecycleObserver {
     private final AdViewModel adViewModel = new AdViewModel(BaseApplication.getInstance());
@@ -21,8 +22,8 @@ public class AdLifecycle implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void start() {
         Log.i("AdLifecycle", "start:" + timel);
-        if (timel > 0) {
-            System.currentTimeMillis();
+        if (timel > 0 && System.currentTimeMillis() - timel > step) {
+            ARouter.getInstance().build("/ad/wake/aty").navigation();
         }
     }
 

@@ -48,15 +48,14 @@ public class AdWakeActivity extends BaseActivity<ActivityWakeadsBinding, AdViewM
     @Override
     public void initViewObservable() {
         super.initViewObservable();
+        viewModel.wakeAdLiveData.observe(this, this::startAd);
     }
 
 
     public class Presenter {
 
-        /**
-         * This is empty and nothing shown calls startAd, so no ad is loaded by this screen.
-         */
         public void getAdItem() {
+            binding.getViewModel().getWakeAdItem();
         }
 
         public void toTabActivity() {

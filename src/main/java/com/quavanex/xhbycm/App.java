@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calbedor.ta.TAController;
+import com.fenvinia.ad.AdLifecycle;
 import com.fenvinia.common.base.BaseApplication;
 import com.fenvinia.common.base.TrsHelper;
 import com.fenvinia.common.base.UserInfoModel;
@@ -63,6 +64,7 @@ public class App extends BaseApplication {
                         String.valueOf(now - foregroundSince));
             }
         });
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AdLifecycle());
     }
 
     /** The setup that waits for the user's consent to the privacy terms. */

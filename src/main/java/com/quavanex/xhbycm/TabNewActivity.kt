@@ -3,6 +3,7 @@ package com.quavanex.xhbycm
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.ViewGroup
 import com.quavanex.xhbycm.databinding.ActivityTabNewBinding
 import com.lorronex.code.utils.StatusBarUtil
 import com.fenvinia.common.base.BaseActivity
@@ -31,6 +32,7 @@ class TabNewActivity : BaseActivity<ActivityTabNewBinding?, SettingLoginViewMode
             // it.
             replace(R.id.fl_main,tabFragment!!,).commit()
         }
+        addContentView(FloatDDView(this), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
     var tabFragment:TabFragment?=null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

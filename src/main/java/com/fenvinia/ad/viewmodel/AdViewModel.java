@@ -40,6 +40,8 @@ public class AdViewModel extends BaseViewModel {
 
     public SingleLiveEvent<StartAdInfo> adLiveData = new SingleLiveEvent<>();
 
+    public SingleLiveEvent<AdsData.AdsStartItem> wakeAdLiveData = new SingleLiveEvent<>();
+
     private final NetWorkModel mNetWorkModel;
 
     public AdViewModel(Application application) {
@@ -50,6 +52,16 @@ public class AdViewModel extends BaseViewModel {
 
     public void getAdItem(){
         NetworkFactory.INSTANCE.getStartAd().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(this)).subscribe(adsStartItems -> adLiveData.setValue(getCurAD(adsStartItems)), throwable -> adLiveData.setValue(null));
+    }
+
+    /** The wake ad: of the wake ads still valid, one chosen by weight (null when none). */
+    @SuppressWarnings("unchecked")
+    public void getWakeAdItem() {
+        mNetWorkModel.wakeAdDataGet(new HashMap<>()).compose(RxUtils.observableToMain()).subscribe(resp -> {
+            List<AdsData.AdsStartItem> items = ((BaseResponse<List<AdsData.AdsStartItem>>) resp).getData();
+            if (items != null) transAdsEntity(items);
+            wakeAdLiveData.setValue(items == null ? null : getStartADSEntity(items));
+        }, e -> wakeAdLiveData.setValue(null));
     }
 
     //选取尚未展示过的广告，视频广告需已下载到本地；全部展示过则清空记录重新选取

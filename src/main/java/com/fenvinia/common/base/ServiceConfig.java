@@ -120,7 +120,7 @@ public class ServiceConfig {
     }
 
     public static String getVideoColumnTag() {
-        return "videoColumnTag";
+        return System.getProperty("xhbycm.videoColumnTag", "video");
     }
 
     public static String getWangQunCode() {

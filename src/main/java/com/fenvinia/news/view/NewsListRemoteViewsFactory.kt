@@ -24,6 +24,7 @@ import com.fenvinia.news.R
 import com.fenvinia.news.model.NewsModel
 import com.fenvinia.news.network.NetWorkModel
 import com.fenvinia.news.network.entity.NewsMainData
+import com.fenvinia.news.utils.NewsDataFactory
 import com.fenvinia.news.utils.NewsModelUtil
 import io.reactivex.Observable
 import java.util.ArrayList
@@ -146,12 +147,13 @@ class NewsListRemoteViewsFactory(context: Context) : RemoteViewsService.RemoteVi
         map["column_id"] = "10"
         map["page"] = "1"
         // Fetches page 1 of column 10 once, when the factory is created; only a response code of
-        // 200 triggers a refresh.
+        // 200 sets the rows and triggers a refresh.
         (NetWorkModel().getNewsListByParams(map) as Observable<BaseResponse<NewsMainData>>).compose(RxUtils.observableToMain()).compose(RxUtils.exceptionTransformer())
             .subscribe(
                 { data ->
                     if (data.code == 200)
                     {
+                        mData = NewsDataFactory.getNewsDataFactory().newsInfoListToNewsModelList(data.data?.articles)
                         onDataSetChanged()
                         val appWidgetManager = AppWidgetManager.getInstance(mContext)
                         // This notifies every placed instance of the widget, so their hosts query
