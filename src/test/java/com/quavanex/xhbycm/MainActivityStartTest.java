@@ -3,16 +3,23 @@ package com.quavanex.xhbycm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvinia.ad.AdMainActivity;
 import com.fenvinia.common.util.RxDataStoreUtil;
 import com.fenvinia.common.util.SPUtil;
 import com.fenvinia.common.util.SpKeys;
+import com.fenvinia.news.activity.ActivityNewsDetails;
+import com.fenvinia.news.fragment.paike.TopicDetailActivity;
 import com.fenvinia.news.model.NewsModel;
 
 import org.junit.After;
@@ -21,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
  * The start as a user makes it: the launcher MainActivity, the privacy dialog, the guide, the
- * splash ad, the home screen; and the deep links MainActivity parses.
+ * splash ad, the home screen and its interaction tab; and the deep links MainActivity parses (a
+ * story, a special, a web page, a topic).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -97,5 +106,43 @@ public class MainActivityStartTest {
         assertEquals(AdMainActivity.class.getName(), next.getComponent().getClassName());
         NewsModel model = (NewsModel) next.getSerializableExtra("model");
         assertEquals("story-1", model.getId());
+    }
+
+    @Test
+    public void interactionTabShowsTheGroupColumnsAndTheirStories() throws Exception {
+        Activity home = StartDriver.home();
+        home.findViewById(R.id.rl_interaction).performClick();
+        assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(home.getWindow().getDecorView()).contains("网友问：小区加装电梯怎么申请"), 8000));
+        String shown = StartDriver.describe(home.findViewById(com.fenvinia.news.R.id.tab_home));
+        assertTrue(shown, shown.startsWith("问政\n网友说"));
+    }
+
+    @Test
+    public void specialLinkShowsTheSpecialWithATabPerPart() throws Exception {
+        Activity special = StartDriver.openLink("xhbycm://open?type=news&id=s-special-1");
+        assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(special.getWindow().getDecorView()).contains("居民说"), 5000));
+        String shown = StartDriver.describe(special.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("专题：城市更新") && shown.contains("全部\n老城新貌\n居民说"));
+    }
+
+    @Test
+    public void webLinkOpensThePageInTheApp() throws Exception {
+        String url = server.getUrl() + "/share/s-text-2";
+        Activity page = StartDriver.openLink("xhbycm://open?type=web&id=w-1&url=" + Uri.encode(url));
+        assertEquals(ActivityNewsDetails.class, page.getClass());
+        assertEquals(url, shadowOf((WebView) page.findViewById(com.fenvinia.news.R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void topicLinkOpensTheSeededTopicAndAnUnknownOneSaysSo() throws Exception {
+        Activity topic = StartDriver.openLink("xhbycm://open?type=topic&id=tp-1");
+        assertEquals(TopicDetailActivity.class, topic.getClass());
+        BaseQuickAdapter<?, ?> videos = (BaseQuickAdapter<?, ?>) ((RecyclerView) topic.findViewById(com.fenvinia.news.R.id.news_list)).getAdapter();
+        assertTrue(StartDriver.idleUntil(() -> videos.getData().size() == 1, 5000));
+        assertEquals("pv-1", ((NewsModel) videos.getData().get(0)).getId());
+        assertTrue(StartDriver.describe(topic.getWindow().getDecorView()).contains("#我的城市#"));
+
+        StartDriver.openLink("xhbycm://open?type=topic&id=tp-9");
+        assertTrue(StartDriver.idleUntil(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -117,6 +117,69 @@ public final class StartDriver {
         return next[0] == null ? null : launch(next[0]);
     }
 
+    /** Starts the app as a user does (privacy dialog agreed, guide entered, splash ad) and gives the home screen. */
+    public static Activity home() throws Exception {
+        Activity screen = launch(new Intent(Intent.ACTION_MAIN).setClassName("com.quavanex.xhbycm", MainActivity.class.getName()));
+        latestDialog().findViewById(R.id.okBtn).performClick();
+        while (!(screen instanceof TabNewActivity)) {
+            screen = followNext(15000);
+            if (screen instanceof WelcomeActivity) screen.findViewById(R.id.btn_enter).performClick();
+        }
+        Activity home = screen;
+        idleUntil(() -> home.findViewById(R.id.news_column_listView) != null
+                && ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.news_column_listView)).getTabCount() > 0, 15000);
+        return home;
+    }
+
+    /** Opens a deep link on the launcher (privacy terms agreed before) and gives the last screen it leads to. */
+    public static Activity openLink(String uri) throws Exception {
+        com.fenvinia.common.util.SPUtil.putBoolean(com.fenvinia.common.util.SpKeys.PRIVACY_AGREEMENT, true);
+        Activity screen = launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setClassName("com.quavanex.xhbycm", MainActivity.class.getName()));
+        for (Activity next = followNext(8000); next != null; next = followNext(3000)) screen = next;
+        return screen;
+    }
+
+    /** Taps the home column bar's column of that name and lets its page load. */
+    public static void selectColumn(Activity home, String name) throws Exception {
+        com.google.android.material.tabs.TabLayout bar = home.findViewById(R.id.news_column_listView);
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            if (describe(bar.getTabAt(i).view).contains(name)) bar.getTabAt(i).select();
+        }
+        settle(2000);
+    }
+
+    /** The first fragment of a class shown in the activity (at any depth) that passes the check, or null. */
+    public static <T> T fragment(Activity activity, Class<T> type, java.util.function.Predicate<T> which) {
+        return fragment(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), type, which);
+    }
+
+    public static <T> T fragment(Activity activity, Class<T> type) {
+        return fragment(activity, type, f -> true);
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type, java.util.function.Predicate<T> which) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) && which.test(type.cast(f)) ? type.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), type, which) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A list's row at an adapter position, laid out (on a phone-sized area). */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

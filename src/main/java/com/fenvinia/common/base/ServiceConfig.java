@@ -4,8 +4,8 @@ package com.fenvinia.common.base;
  * Server addresses and the ids of the app's fixed columns. The base address is read from the
  * system property "xhbycm.baseUrl" (a run or test points it at its own server, e.g. the stand-in
  * in stubs/server); newsUrl and the other addresses follow from it unless set directly. The ids of
- * the home, video, audio, live and all-news columns are read from "xhbycm.<name>" properties too
- * (defaults: the stand-in server's seeded columns).
+ * the home, video, audio, live and all-news columns and the video column's code tag are read from
+ * "xhbycm.<name>" properties too (defaults: the stand-in server's seeded columns).
  */
 public class ServiceConfig {
 

@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RemoteViewsAdapter;
 
-import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import stubserver.StubServer;
+
 /**
  * The home-screen news widget as a launcher drives it: a placed widget gets APPWIDGET_UPDATE, the
  * provider sets the list layout with its rows served by NewsListWidgetService, and the service's
- * factory, bound by the list's adapter, asks the server for page 1 of column 10.
+ * factory, bound by the list's adapter, asks the server for page 1 of column 10 and makes a row of
+ * each of its articles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewListAppWidgetTest {
-    private LocalServer server;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
-        server.answer = "{\"code\":200,\"message\":\"ok\",\"data\":{}}";
+        server = StartDriver.startServer();
     }
 
     @After
@@ -63,7 +65,9 @@ public class NewListAppWidgetTest {
                 app.getPackageManager().getServiceInfo(rows.getComponent(), 0).permission);
 
         // the list's adapter binds the service as a host does, and its factory loads the news
-        LocalServer.await(() -> !server.paths.isEmpty());
-        assertEquals("GET /v4/api/articles?column_id=10&page=1", server.paths.get(0));
+        StartDriver.idleUntil(() -> NewsListRemoteViewsFactoryKt.getMData().size() == 2, 5000);
+        System.out.println("WIDGET count " + list.getAdapter().getCount());
+        assertEquals("视频：湖畔樱花开了", NewsListRemoteViewsFactoryKt.getMData().get(0).getTitle());
+        assertEquals("网友问：小区加装电梯怎么申请", NewsListRemoteViewsFactoryKt.getMData().get(1).getTitle());
     }
 }

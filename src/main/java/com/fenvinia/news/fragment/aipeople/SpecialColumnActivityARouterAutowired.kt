@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvinia.news.fragment.aipeople.adapter.AiMessageModel
 
-class SpecialColumnActivityARouterAutowired : ISyringe {
+class `SpecialColumnActivity$$ARouter$$Autowired` : ISyringe {
     // SerializationService providing object serialization/deserialization
     private var serializationService: SerializationService? = null
 

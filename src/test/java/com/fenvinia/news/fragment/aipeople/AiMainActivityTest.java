@@ -1,17 +1,28 @@
 package com.fenvinia.news.fragment.aipeople;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.ServiceConfig;
+import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.util.NetworkConfig;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.fragment.aipeople.adapter.AiMessageAdapter;
 import com.fenvinia.news.fragment.aipeople.adapter.AiMessageModel;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -27,8 +39,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The AI assistant: a typed question goes to the server and its streamed answer is shown. */
+import stubserver.StubServer;
+
+/**
+ * The AI assistant: a typed question goes to the server and its streamed answer is shown. From the
+ * home's floating button (after the login it asks for), the stand-in answers from its stories, a
+ * question naming a column gets a card that opens that column, and an empty question is not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class AiMainActivityTest {
     private HttpServer server;
     private final List<String> asked = new CopyOnWriteArrayList<>();
@@ -80,5 +99,61 @@ public class AiMainActivityTest {
         assertEquals("南京今天**晴**", answer.getContent());
         TextView shown = (TextView) chat.getViewByPosition(chat.getData().size() - 1, R.id.tv_content);
         assertEquals("南京今天晴", shown.getText().toString());
+    }
+
+    @Test
+    public void floatingButtonOfTheHomeOpensTheAssistantWhichAnswersFromTheStories() throws Exception {
+        StubServer stub = StartDriver.startServer();
+        try {
+            Activity home = StartDriver.home();
+            StartDriver.idleUntil(() -> home.findViewById(com.quavanex.xhbycm.R.id.rl_dd).getVisibility() == View.VISIBLE, 5000);
+            home.findViewById(com.quavanex.xhbycm.R.id.iv_dd).performClick();
+            ViewGroup fan = home.findViewById(com.quavanex.xhbycm.R.id.rl_adMain);
+            fan.findViewWithTag("0").performClick();
+            Intent login = StartDriver.nextStarted();
+            assertEquals(Constant.ActivityType.LOGIN, login.getSerializableExtra("key"));
+            ResourcePreloadUtil.getPreload().setUserInfoModel(new UserInfoModel());
+            shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
+            AiMainActivity page = (AiMainActivity) StartDriver.followNext(5000);
+
+            AiMessageAdapter chat = page.getChatAdapter();
+            int before = chat.getData().size();
+            page.findViewById(R.id.iv_send).performClick();
+            assertEquals(before, chat.getData().size());
+            AiMessageModel answer = ask(page, "龙舟训练");
+            assertEquals("关于“龙舟训练”，找到 1 篇报道：\n\n- **视频：龙舟队备战端午**（本报视频）训练一天划行二十公里。\n", answer.getContent());
+
+            assertEquals("「国际」共有 1 篇报道", ask(page, "国际新闻").getContentValue());
+            assertShows(openCard(page, ChildDetailActivity.class), "国际航线恢复至疫情前水平");
+            assertEquals("「要闻」共有 6 篇报道", ask(page, "要闻热点").getContentValue());
+            assertShows(openCard(page, HotNewsActivity.class), "地铁三号线开通试运营");
+            ask(page, "城市更新专题有什么");
+            assertShows(openCard(page, SpecialColumnActivity.class), "城市更新专题");
+        } finally {
+            stub.stop();
+        }
+    }
+
+    /** Taps the go-to of the last answer's card and gives the page it opens. */
+    private static Activity openCard(AiMainActivity page, Class<?> expected) throws Exception {
+        AiMessageAdapter chat = page.getChatAdapter();
+        chat.getViewByPosition(chat.getData().size() - 1, R.id.rl_goDetail).performClick();
+        Activity opened = StartDriver.followNext(5000);
+        assertEquals(expected, opened.getClass());
+        return opened;
+    }
+
+    private static void assertShows(Activity page, String text) throws InterruptedException {
+        assertTrue(text, StartDriver.idleUntil(() -> StartDriver.describe(page.getWindow().getDecorView()).contains(text), 5000));
+    }
+
+    /** Sends a question as typed and gives the answer once it has come. */
+    private static AiMessageModel ask(AiMainActivity page, String question) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.et_question)).setText(question);
+        page.findViewById(R.id.iv_send).performClick();
+        AiMessageAdapter chat = page.getChatAdapter();
+        StartDriver.idleUntil(() -> chat.getData().get(chat.getData().size() - 1).getContent() != null
+                || !"点点正在努力思考～".equals(chat.getData().get(chat.getData().size() - 1).getContentValue()), 5000);
+        return chat.getData().get(chat.getData().size() - 1);
     }
 }

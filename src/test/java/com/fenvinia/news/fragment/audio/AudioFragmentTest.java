@@ -2,12 +2,14 @@ package com.fenvinia.news.fragment.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.activity.ActivityNewsDetails;
+import com.fenvinia.news.fragment.NewsRefreshFragment;
 import com.fenvinia.news.model.NewsModel;
 import com.fenvinia.news.utils.AudioPlayManger;
 import com.fenvinia.news.utils.DetailUtils;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 /**
  * An audio story opened from a list (DetailUtils: ActivityNewsDetails, which opens an AUDIO item
@@ -69,6 +73,29 @@ public class AudioFragmentTest {
         assertTrue(server.paths.toString(), server.paths.contains("GET /interaction/api/v1/interaction/story-voices/a1"));
         assertEquals(1, player.getDataList().size());
         assertEquals("a1", player.getCurNewsModel().getId());
+    }
+
+    @Test
+    public void audioOfTheHomesAudioColumnPlays() throws Exception {
+        StubServer stub = StartDriver.startServer();
+        try {
+            String voice = stub.getUrl() + "/media/noon.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            android.app.Activity home = StartDriver.home();
+            StartDriver.selectColumn(home, "音频");
+            NewsRefreshFragment audios = StartDriver.fragment(home, NewsRefreshFragment.class,
+                    f -> "col-audio".equals(f.getMNewsColumnModel().getId()));
+            StartDriver.tapRow(audios.getRvContent(), 0);
+            android.app.Activity page = StartDriver.followNext(5000);
+            AudioPlayManger player = AudioPlayManger.getInstance();
+            StartDriver.idleUntil(() -> player.getMediaController() != null && player.getMediaController().isPlaying(), 5000);
+
+            assertTrue(StartDriver.describe(page.getWindow().getDecorView()).contains("午间快讯 5月6日"));
+            assertEquals("s-audio-2", player.getCurNewsModel().getId());
+            assertEquals(DataSource.toDataSource(voice), shadowOf(player.getMediaController()).getDataSource());
+        } finally {
+            stub.stop();
+        }
     }
 
     private NewsModel story(String id) {

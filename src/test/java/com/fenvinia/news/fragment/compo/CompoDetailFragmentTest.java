@@ -3,6 +3,9 @@ package com.fenvinia.news.fragment.compo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.base.ServiceConfig;
-import com.fenvinia.network.util.NetworkConfig;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.base.BaseDetailFragment;
 import com.fenvinia.news.model.NewsModel;
+import com.fenvinia.news.model.ShareMenu;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,24 +29,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.file.Paths;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /**
  * The article page (/compo/detail/fgt, which ActivityNewsDetails opens for a manuscript with the
- * list item under "param"): the story comes from the local server and its title shows.
+ * list item under "param"): the story comes from the local server and its title shows. Opened from
+ * a story link, it names its source (the subscription entry it is in) and its share sheet copies
+ * the story's share address.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class CompoDetailFragmentTest {
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, Paths.get("stubs/server/data"));
-        ServiceConfig.setBaseUrl(server.getUrl());
-        NetworkConfig.baseUrl = server.getUrl() + "/";
+        server = StartDriver.startServer();
     }
 
     @After
@@ -70,6 +74,22 @@ public class CompoDetailFragmentTest {
         });
         assertTrue(title[0] != null);
         assertEquals("老城区改造完成首批院落", title[0].getText().toString());
+    }
+
+    @Test
+    public void linkedArticleNamesItsSourceAndSharesItsAddress() throws Exception {
+        Activity page = StartDriver.openLink("xhbycm://open?type=news&id=s-text-1");
+        StartDriver.idleUntil(() -> StartDriver.describe(page.getWindow().getDecorView()).contains("城市观察"), 5000);
+        assertTrue(StartDriver.describe(page.getWindow().getDecorView()).contains("城市观察"));
+
+        page.findViewById(R.id.img_right_more).performClick();
+        StartDriver.idleUntil(() -> StartDriver.latestDialog() != null && StartDriver.latestDialog().findViewById(R.id.rv_share) != null, 5000);
+        RecyclerView menus = StartDriver.latestDialog().findViewById(R.id.rv_share);
+        for (Object menu : ((BaseQuickAdapter<?, ?>) menus.getAdapter()).getData()) {
+            if ("复制链接".equals(((ShareMenu) menu).name)) ((ShareMenu) menu).onClickListener.onClick(menus);
+        }
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.getUrl() + "/share/s-text-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The title sits in the header of the page's list (null until the list has its header). */

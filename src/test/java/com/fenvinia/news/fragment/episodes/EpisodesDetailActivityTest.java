@@ -3,10 +3,13 @@ package com.fenvinia.news.fragment.episodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.util.SPUtil;
 import com.fenvinia.common.util.SpKeys;
 import com.fenvinia.network.entity.ShortDreamModel;
+import com.fenvinia.news.R;
 import com.fenvinia.news.LocalServer;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
@@ -20,11 +23,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
+import stubserver.StubServer;
+
 import cn.jzvd.Jzvd;
 
 /**
  * A short drama opened as the drama lists open it ("/episodes/detail" with dreamId and the chosen
- * episodeNo): the drama loads, the pager goes to that episode and its video starts.
+ * episodeNo): the drama loads, the pager goes to that episode and its video starts. From the home's
+ * drama column: the filter narrows the list to a genre, the drama opens and its speed is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -67,6 +73,34 @@ public class EpisodesDetailActivityTest {
         assertTrue(Jzvd.CURRENT_JZVD == activity.getVideoAdapter().getCurrentHolder().videoplayer);
         assertEquals(server.url + "/e2.mp4", Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString());
         assertEquals(Jzvd.STATE_PREPARING, Jzvd.CURRENT_JZVD.state);
+    }
+
+    @Test
+    public void dramaColumnFiltersByGenreOpensTheDramaAndSetsItsSpeed() throws Exception {
+        StubServer stub = StartDriver.startServer();
+        try {
+            android.app.Activity home = StartDriver.home();
+            StartDriver.selectColumn(home, "短剧");
+            EpisodesColumnFragment column = StartDriver.fragment(home, EpisodesColumnFragment.class);
+            StartDriver.idleUntil(() -> column.mAdapter.getData().size() == 4, 5000);
+            column.getView().findViewById(R.id.iv_filter).performClick();
+            Dialog filter = StartDriver.latestDialog();
+            StartDriver.tapRow(filter.findViewById(R.id.rv_genre), 2);   // 悬疑
+            filter.findViewById(R.id.tv_sure).performClick();
+            StartDriver.idleUntil(() -> column.mAdapter.getData().size() == 1, 5000);
+            assertEquals("雾中来信", ((ShortDreamModel) column.mAdapter.getData().get(0)).getDramaName());
+
+            StartDriver.tapRow(column.getRvContent(), 0);
+            EpisodesDetailActivity drama = (EpisodesDetailActivity) StartDriver.followNext(5000);
+            StartDriver.idleUntil(() -> Jzvd.CURRENT_JZVD != null, 5000);
+            assertEquals(stub.getUrl() + "/media/d3e1.mp4", Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString());
+            drama.binding.tvSpeed.performClick();
+            StartDriver.tapRow(drama.getChooseSpeedDialog().binding.rvSpeed, 3);
+            assertTrue(drama.getSpeedList().get(3).isSelect() && !drama.getSpeedList().get(1).isSelect());
+            assertEquals("1.5x", drama.getSpeedList().get(3).getDictLabel());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

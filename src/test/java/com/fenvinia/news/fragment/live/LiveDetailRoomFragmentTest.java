@@ -2,8 +2,11 @@ package com.fenvinia.news.fragment.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,41 +17,38 @@ import com.fenvinia.network.entity.LiveMasterMessageInfo;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.base.BaseDetailFragment;
+import com.fenvinia.news.fragment.NewsRefreshFragment;
 import com.fenvinia.news.model.NewsDetailModel;
 import com.fenvinia.news.model.NewsModel;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * The live room tab (/live/detail/room/fgt, which the live and public-class pages open with the
- * live's detail under "param_detail"): it lists the host's messages of that live.
+ * live's detail under "param_detail"): it lists the host's messages of that live; opened from the
+ * home's live column, the newest message first, and oldest first once the order is switched.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class LiveDetailRoomFragmentTest {
     private LocalServer server;
 
-    @Before
-    public void setUp() throws Exception {
+    @Test
+    public void roomListsTheHostsMessages() throws Exception {
         server = new LocalServer();
         server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"content\":["
                 + "{\"uuid\":\"m1\",\"acontent\":\"直播开始\"},{\"uuid\":\"m2\",\"acontent\":\"现场画面\"}]}}";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    @Test
-    public void roomListsTheHostsMessages() throws Exception {
         NewsModel item = new NewsModel(1);
         item.setId("live-1");
         NewsDetailModel detail = new NewsDetailModel();
@@ -72,5 +72,39 @@ public class LiveDetailRoomFragmentTest {
             messages.add(((LiveMasterMessageInfo) row).getUuid());
         }
         assertEquals(List.of("m1", "m2"), messages);
+        server.stop();
+    }
+
+    @Test
+    public void liveOfTheHomeShowsItsSeededMessages() throws Exception {
+        StubServer stub = StartDriver.startServer();
+        try {
+            Activity home = StartDriver.home();
+            StartDriver.selectColumn(home, "直播");
+            NewsRefreshFragment lives = StartDriver.fragment(home, NewsRefreshFragment.class,
+                    f -> "col-live".equals(f.getMNewsColumnModel().getId()));
+            StartDriver.tapRow(lives.getRvContent(), 0);
+            Activity page = StartDriver.followNext(5000);
+            LiveDetailRoomFragment room = StartDriver.fragment(page, LiveDetailRoomFragment.class);
+            RecyclerView list = room.getView().findViewById(R.id.rv_list);
+            StartDriver.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 5000);
+            assertEquals(List.of("女子组冠军诞生。", "首位选手冲过终点。", "领先集团通过 10 公里补给站。", "比赛于 7:00 鸣枪起跑。"), shown(list));
+
+            ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.rl_type).performClick();
+            StartDriver.settle(1000);
+            assertEquals("比赛于 7:00 鸣枪起跑。", shown(list).get(0));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    /** The messages' text as each row's page shows it, in list order (after the header row). */
+    private static List<String> shown(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i <= ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
+            WebView content = StartDriver.row(list, i).findViewById(R.id.wv_content);
+            texts.add(shadowOf(content).getLastLoadDataWithBaseURL().data);
+        }
+        return texts;
     }
 }

@@ -3,6 +3,7 @@ package com.fenvinia.news.fragment.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.base.ServiceConfig;
-import com.fenvinia.network.util.NetworkConfig;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.base.BaseDetailFragment;
 import com.fenvinia.news.model.NewsModel;
+import com.quavanex.xhbycm.ShadowARouterClassUtils;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,25 +26,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.file.Paths;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /**
  * The video page (/video/detail/fgt, which ActivityNewsDetails opens for a video item with the
  * list item under "param"): the story comes from the local server, its title shows and its player
- * is set to the story's video.
+ * is set to the story's video. The home's video column lists the video stories newest first and
+ * opens the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class VideoDetailFragmentTest {
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, Paths.get("stubs/server/data"));
-        ServiceConfig.setBaseUrl(server.getUrl());
-        NetworkConfig.baseUrl = server.getUrl() + "/";
+        server = StartDriver.startServer();
     }
 
     @After
@@ -73,6 +73,23 @@ public class VideoDetailFragmentTest {
         assertEquals("视频：龙舟队备战端午", title[0].getText().toString());
         cn.jzvd.Jzvd player = fragment.getView().findViewById(R.id.player);
         assertEquals(server.getUrl() + "/media/boat.mp4", player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void videoColumnOfTheHomeListsTheVideosAndOpensOne() throws Exception {
+        Activity home = StartDriver.home();
+        StartDriver.selectColumn(home, "视频");
+        VideoColumnFragment column = StartDriver.fragment(home, VideoColumnFragment.class);
+        BaseQuickAdapter<?, ?> videos = (BaseQuickAdapter<?, ?>) column.getRvContent().getAdapter();
+        StartDriver.idleUntil(() -> videos.getData().size() == 4, 5000);
+        assertEquals("视频：湖畔樱花开了", ((NewsModel) videos.getData().get(0)).getTitle());
+        assertEquals("视频：老街修鞋匠", ((NewsModel) videos.getData().get(1)).getTitle());
+
+        StartDriver.tapRow(column.getRvContent(), 2);   // the second video (the header comes first)
+        Activity page = StartDriver.followNext(5000);
+        StartDriver.idleUntil(() -> StartDriver.describe(page.getWindow().getDecorView()).contains("视频：老街修鞋匠"), 5000);
+        System.out.println("VIDEOPAGE " + page.getClass() + " " + StartDriver.describe(page.getWindow().getDecorView()));
+        assertTrue(StartDriver.describe(page.getWindow().getDecorView()).contains("视频：老街修鞋匠"));
     }
 
     /** The title sits in the header of the page's list (null until the list has its header). */
