@@ -10,6 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calbedor.ta.TAController;
 import com.eldero.android.jssdklib.ElderoJSSDK;
+import com.fenvinia.ad.AdLifecycle;
 import com.fenvinia.common.base.BaseApplication;
 import com.fenvinia.common.base.ServiceConfig;
 import com.fenvinia.common.base.TrsHelper;
@@ -65,6 +66,7 @@ public class App extends BaseApplication {
                         String.valueOf(now - foregroundSince));
             }
         });
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AdLifecycle());
     }
 
     /** The setup that waits for the user's consent to the privacy terms. */
