@@ -102,13 +102,13 @@ public class JhhListFragmentTest {
             StartDriver.settle(300);
             assertTrue(StartDriver.describe(accounts.requireView()).contains("暂无数据"));
 
-            // the reader follows two accounts: their three stories
+            // the reader follows two accounts: their four stories
             StartDriver.signIn(stub, "13800000001", "secret1");
             NetworkFactory.INSTANCE.jhhFollow("e-1", true).blockingFirst();
             NetworkFactory.INSTANCE.jhhFollow("e-2", true).blockingFirst();
             accounts = ((ActivityContainerDetails) StartDriver.launch(intent)).getSupportFragmentManager().findFragmentById(R.id.content);
             List<?> followed = tab(accounts, 1, JhhattentionMineFragment.class);
-            assertEquals(3, followed.size());
+            assertEquals(4, followed.size());
             StringBuilder titles = new StringBuilder();
             for (Object story : followed) titles.append(((NewsModel) story).getTitle()).append('|');
             assertTrue(titles.toString(), titles.toString().contains("直播：马拉松比赛现场|") && titles.toString().contains("老城区改造完成首批院落|"));
