@@ -595,7 +595,7 @@ public class StoreNewsListActivity extends BaseActivity{
 		// 监听页面切换
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 
-		ImageView back = (ImageView) findViewById(R.id.side_mainnews_back);
+		View back = findViewById(R.id.side_mainnews_back);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override

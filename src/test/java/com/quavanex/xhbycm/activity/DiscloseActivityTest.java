@@ -1,12 +1,17 @@
 package com.quavanex.xhbycm.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.firstissue.XDKBDiscloseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +55,15 @@ public class DiscloseActivityTest {
 		String post = server.requests.get(0);
 		assertTrue(post, post.startsWith("POST /disclose"));
 		assertTrue(post, post.contains("13800000000"));
+	}
+
+	@Test
+	public void xdkbDiscloseOpensItsForm() throws Exception {
+		// as the member centre's 去爆料 starts it: extras, no column name
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XDKBDiscloseActivity.class).putExtras(new Bundle());
+		XDKBDiscloseActivity disclose = Robolectric.buildActivity(XDKBDiscloseActivity.class, intent).setup().get();
+		assertTrue(OldScreenServer.await(() -> disclose.findViewById(R.id.BL_btn_sub) != null));
+		assertEquals("报料", ((TextView) disclose.findViewById(R.id.side_mainnews_title)).getText().toString());
+		assertEquals("提交", ((Button) disclose.findViewById(R.id.BL_btn_sub)).getText().toString());
 	}
 }

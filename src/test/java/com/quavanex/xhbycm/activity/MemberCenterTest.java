@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
@@ -55,5 +58,21 @@ public class MemberCenterTest {
 		ListView list = center.findViewById(R.id.member_center_list);
 		assertEquals("周末去哪儿", list.getAdapter().getItem(0));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("myForum?id=4711"));
+	}
+
+	@Test
+	public void myOrdersListTheExchangedGoods() throws Exception {
+		server.reply("getMyIntegral", "{\"success\":true,\"hasMore\":false,\"integrals\":[{\"integralId\":\"31\","
+				+ "\"status\":\"0\",\"uuId\":\"A1B2\",\"articles\":\"[{\\\"title\\\":\\\"保温杯\\\"}]\"}]}");
+		app.columnServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_EXCHANG);
+		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		ListView list = center.findViewById(R.id.member_center_myorder_lv);
+		assertTrue(OldScreenServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+		View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+		assertEquals("保温杯", ((TextView) row.findViewById(R.id.myorder_item_title)).getText().toString());
+		assertEquals("已领取兑换码", ((TextView) row.findViewById(R.id.myorder_item_stuts)).getText().toString());
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyIntegral?userId=4711"));
 	}
 }

@@ -2,12 +2,17 @@ package com.quavanex.xhbycm.firstissue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.activity.ImageBallotActivity;
 import com.quavanex.xhbycm.activity.OldScreenServer;
 
 import org.junit.After;
@@ -28,7 +33,9 @@ public class BallotActivityTest {
 	@Before
 	public void start() throws Exception {
 		server = new OldScreenServer().reply("getVoteOption", "{\"voteId\":31,\"count\":128,\"options\":["
-				+ "{\"optionId\":1,\"optionDescription\":\"支持\"},{\"optionId\":2,\"optionDescription\":\"反对\"}]}");
+				+ "{\"optionId\":1,\"optionDescription\":\"支持\"},{\"optionId\":2,\"optionDescription\":\"反对\"}]}")
+				.reply("getVotes", "{\"hasMore\":false,\"items\":[{\"voteId\":31,\"title\":\"地铁新线\","
+						+ "\"description\":\"你支持哪条线路\",\"count\":128,\"isPast\":true,\"isVoteFinish\":false}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).voteServer = server.base();
 	}
 
@@ -48,5 +55,21 @@ public class BallotActivityTest {
 		assertEquals("支持\n反对", options.getText().toString());
 		assertTrue(((TextView) ballot.findViewById(R.id.ballot_title)).getText().toString().endsWith("128"));
 		assertTrue(server.requests.get(0).contains("getVoteOption?voteId=31"));
+	}
+
+	@Test
+	public void imageBallotPagesShowTheOpenVotes() throws Exception {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		app.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // as the splash screen sets it
+		// as the interaction tab hosts it: extras with the column name
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageBallotActivity.class).putExtra("theCurrentColumnName", "投票");
+		ImageBallotActivity ballot = Robolectric.buildActivity(ImageBallotActivity.class, intent).setup().get();
+		assertTrue(OldScreenServer.await(() -> {
+			View vote = ballot.findViewById(R.id.btn_glance_sub_and_result);
+			return vote != null && vote.getWidth() > 0;
+		}));
+		assertEquals("投票", ((Button) ballot.findViewById(R.id.btn_glance_sub_and_result)).getText().toString());
+		assertEquals("你支持哪条线路", ((TextView) ballot.findViewById(R.id.ballot_item_title)).getText().toString());
 	}
 }

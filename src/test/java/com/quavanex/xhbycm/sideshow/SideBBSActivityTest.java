@@ -27,7 +27,7 @@ public class SideBBSActivityTest {
 	@Before
 	public void start() throws Exception {
 		server = new OldScreenServer().reply("forumView",
-				"{\"topCount\":0,\"list\":[{\"fileId\":\"7\",\"title\":\"周末去哪儿\",\"countPraise\":\"2\"}]}");
+				"{\"topCount\":0,\"list\":[{\"fileId\":\"7\",\"title\":\"周末去哪儿\",\"countPraise\":\"2\",\"attachments\":[]}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
 	}
 

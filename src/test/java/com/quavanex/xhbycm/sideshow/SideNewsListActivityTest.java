@@ -1,0 +1,59 @@
+package com.quavanex.xhbycm.sideshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.activity.OldScreenServer;
+import com.quavanex.xhbycm.store.StoreNewsListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The column pages on side_main_news: their tab bar lists the child columns that getColumns serves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class SideNewsListActivityTest {
+	private OldScreenServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new OldScreenServer().reply("getColumns", "{\"version\":1,\"columns\":["
+				+ "{\"columnId\":81,\"columnName\":\"要闻\",\"topCount\":0},{\"columnId\":82,\"columnName\":\"民生\",\"topCount\":0}]}");
+		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void newsListTabsShowTheChildColumns() throws Exception {
+		// as the local-service grid starts it
+		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("notAgainShowTitleBar", "true");
+		SideNewsListActivity list = Robolectric.buildActivity(SideNewsListActivity.class, intent).setup().get();
+		assertTrue(OldScreenServer.await(() -> StartDriver.describe(list.findViewById(R.id.main_column)).contains("民生")));
+	}
+
+	@Test
+	public void storeListOpensUnderItsColumnName() throws Exception {
+		server.reply("getColumns", "{\"version\":1,\"columns\":[]}");
+		// as the store's four-square menu starts it
+		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("columnName", "积分商城");
+		StoreNewsListActivity store = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup().get();
+		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertEquals("积分商城", ((TextView) store.findViewById(R.id.side_mainnews_title)).getText().toString());
+	}
+}
