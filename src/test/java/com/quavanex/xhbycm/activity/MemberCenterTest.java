@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
@@ -93,5 +95,21 @@ public class MemberCenterTest {
 		assertTrue(OldScreenServer.await(() -> form.getString(R.string.disclose_submit_success).equals(ShadowToast.getTextOfLatestToast())));
 		String sent = server.requests.get(server.requests.size() - 1);
 		assertTrue(sent, sent.startsWith("POST /informInfo") && sent.contains("phoneNumber=025-1234567"));
+	}
+
+	@Test
+	public void myOrdersListTheExchangedGoods() throws Exception {
+		server.reply("getMyIntegral", "{\"success\":true,\"hasMore\":false,\"integrals\":[{\"integralId\":\"31\","
+				+ "\"status\":\"0\",\"uuId\":\"A1B2\",\"articles\":\"[{\\\"title\\\":\\\"保温杯\\\"}]\"}]}");
+		app.columnServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_EXCHANG);
+		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		ListView list = center.findViewById(R.id.member_center_myorder_lv);
+		assertTrue(OldScreenServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+		View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+		assertEquals("保温杯", ((TextView) row.findViewById(R.id.myorder_item_title)).getText().toString());
+		assertEquals("已领取兑换码", ((TextView) row.findViewById(R.id.myorder_item_stuts)).getText().toString());
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyIntegral?userId=4711"));
 	}
 }
