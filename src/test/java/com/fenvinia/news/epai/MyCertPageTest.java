@@ -11,13 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.news.R;
-import com.fenvinia.news.TestBindings;
-import com.fenvinia.news.databinding.ActivityContainerDetailsBindingImpl;
-import com.fenvinia.news.databinding.FragmentCertListBindingImpl;
-import com.fenvinia.news.databinding.FragmentMyActivityListBindingImpl;
-import com.fenvinia.news.databinding.FragmentMyCertBindingImpl;
-import com.fenvinia.news.databinding.FragmentMyCollectListBindingImpl;
-import com.fenvinia.news.databinding.LayoutBarBindingImpl;
 import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
@@ -36,12 +29,6 @@ public class MyCertPageTest {
     @Test
     public void myCertificatesOpenInTheContainerWithTheirTwoTabs() throws Exception {
         StartDriver.registerRoutesWithoutRoot();
-        TestBindings.register(R.layout.activity_container_details, ActivityContainerDetailsBindingImpl::new);
-        TestBindings.register(R.layout.fragment_my_cert, FragmentMyCertBindingImpl::new);
-        TestBindings.register(R.layout.fragment_my_collect_list, FragmentMyCollectListBindingImpl::new);
-        TestBindings.register(R.layout.fragment_my_activity_list, FragmentMyActivityListBindingImpl::new);
-        TestBindings.register(R.layout.fragment_cert_list, FragmentCertListBindingImpl::new);
-        TestBindings.register(R.layout.layout_bar, LayoutBarBindingImpl::new);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
                 .putExtra("key", Constant.ActivityType.MY_CERT);

@@ -14,8 +14,6 @@ import com.fenvinia.common.base.ServiceConfig;
 import com.fenvinia.network.util.NetworkConfig;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
-import com.fenvinia.news.TestBindings;
-import com.fenvinia.news.databinding.FragmentNewsRefreshListBindingImpl;
 import com.fenvinia.news.model.NewsColumnModel;
 import com.fenvinia.news.model.NewsModel;
 
@@ -44,7 +42,6 @@ public class NewsRefreshFragmentTest {
         server = StubServer.start(0, Paths.get("stubs/server/data"));
         ServiceConfig.setBaseUrl(server.getUrl());
         NetworkConfig.baseUrl = server.getUrl() + "/";
-        TestBindings.register(R.layout.fragment_news_refresh_list, FragmentNewsRefreshListBindingImpl::new);
     }
 
     @After

@@ -16,16 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
 
 /** 论坛回帖: a reply to a BBS topic is posted to the forum interface of the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class BBSReplyActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("forum", "true");
+		server = new LocalServer().reply("forum", "true");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).pubServer = server.base();
 	}
 
@@ -42,7 +43,7 @@ public class BBSReplyActivityTest {
 		BBSReplyActivity reply = Robolectric.buildActivity(BBSReplyActivity.class, intent).setup().get();
 		((EditText) reply.findViewById(R.id.comment_init_edit)).setText("同意楼主");
 		reply.findViewById(R.id.comment_btn_right).performClick();
-		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 		String post = server.requests.get(0);
 		assertTrue(post, post.startsWith("POST /forum"));
 		assertTrue(post, post.contains("rootID=640"));

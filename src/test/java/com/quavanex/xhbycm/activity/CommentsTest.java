@@ -19,17 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
 
 /** 评论: an article's comments come from the comment server; a new comment is posted to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class CommentsTest {
-	private OldScreenServer server;
+	private LocalServer server;
 	private ReaderApplication app;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer()
+		server = new LocalServer()
 				.reply("discussView", "{\"totalCount\":2,\"hasMore\":false,\"list\":["
 						+ "{\"id\":301,\"content\":\"写得好\",\"userName\":\"读者甲\",\"created\":\"2024-05-01 08:00:00\"},"
 						+ "{\"id\":302,\"content\":\"赞同\",\"userName\":\"读者乙\",\"created\":\"2024-05-01 09:00:00\"}]}")
@@ -51,7 +52,7 @@ public class CommentsTest {
 		intent.putExtra("newsTitle", "一篇文章");
 		CommentListActivity screen = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
 		ListView list = screen.findViewById(R.id.comment_list);
-		assertTrue(OldScreenServer.await(
+		assertTrue(OldScreens.await(
 				() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2));
 		assertTrue(server.requests.get(0).contains("discussView"));
 		assertTrue(server.requests.get(0).contains("id=88"));
@@ -65,7 +66,7 @@ public class CommentsTest {
 		CommentCommitActivity screen = Robolectric.buildActivity(CommentCommitActivity.class, intent).setup().get();
 		((EditText) screen.findViewById(R.id.comment_init_edit)).setText("说得对");
 		screen.findViewById(R.id.comment_btn_right).performClick();
-		assertTrue(OldScreenServer.await(() -> screen.isFinishing()));
+		assertTrue(OldScreens.await(() -> screen.isFinishing()));
 		String post = server.requests.get(0);
 		assertTrue(post, post.startsWith("POST /discuss"));
 		assertTrue(post, post.contains("rootID=88"));

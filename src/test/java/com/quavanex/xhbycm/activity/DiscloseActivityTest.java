@@ -21,16 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
 
 /** 爆料: a disclosure without attachment is posted as a form to the disclosure server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class DiscloseActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("disclose", "{\"success\":\"true\"}");
+		server = new LocalServer().reply("disclose", "{\"success\":\"true\"}");
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.disclosureServer = server.base() + "disclose";
 		app.uploadServer = server.base() + "upload";
@@ -45,13 +46,13 @@ public class DiscloseActivityTest {
 	public void disclosureIsPostedToTheDisclosureServer() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class);
 		DiscloseActivity disclose = Robolectric.buildActivity(DiscloseActivity.class, intent).setup().get();
-		assertTrue(OldScreenServer.await(() -> disclose.findViewById(R.id.BL_btn_sub).isClickable()));
+		assertTrue(OldScreens.await(() -> disclose.findViewById(R.id.BL_btn_sub).isClickable()));
 		((EditText) disclose.findViewById(R.id.BL_ET_name)).setText("市民");
 		((EditText) disclose.findViewById(R.id.BL_ET_tel)).setText("13800000000");
 		((EditText) disclose.findViewById(R.id.BL_ET_theme)).setText("路灯坏了");
 		((EditText) disclose.findViewById(R.id.BL_ET_content)).setText("中山路的路灯三天不亮");
 		disclose.findViewById(R.id.BL_btn_sub).performClick();
-		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 		String post = server.requests.get(0);
 		assertTrue(post, post.startsWith("POST /disclose"));
 		assertTrue(post, post.contains("13800000000"));
@@ -62,7 +63,7 @@ public class DiscloseActivityTest {
 		// as the member centre's 去爆料 starts it: extras, no column name
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XDKBDiscloseActivity.class).putExtras(new Bundle());
 		XDKBDiscloseActivity disclose = Robolectric.buildActivity(XDKBDiscloseActivity.class, intent).setup().get();
-		assertTrue(OldScreenServer.await(() -> disclose.findViewById(R.id.BL_btn_sub) != null));
+		assertTrue(OldScreens.await(() -> disclose.findViewById(R.id.BL_btn_sub) != null));
 		assertEquals("报料", ((TextView) disclose.findViewById(R.id.side_mainnews_title)).getText().toString());
 		assertEquals("提交", ((Button) disclose.findViewById(R.id.BL_btn_sub)).getText().toString());
 	}

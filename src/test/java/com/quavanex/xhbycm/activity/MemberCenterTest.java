@@ -28,17 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.fenvinia.news.LocalServer;
 
 /** 会员中心: the logged-in member's BBS topics ("我的论坛") come from the server under the member's id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class MemberCenterTest {
-	private OldScreenServer server;
+	private LocalServer server;
 	private ReaderApplication app;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("myForum",
+		server = new LocalServer().reply("myForum",
 				"{\"list\":[{\"topicID\":\"9\",\"topic\":\"周末去哪儿\",\"content\":\"…\",\"created\":\"2024-05-02\",\"type\":\"0\"}]}");
 		app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.pubServer = server.base();
@@ -58,7 +59,7 @@ public class MemberCenterTest {
 		Intent intent = new Intent(app, MyMemberCenterActivity.class);
 		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_FORUM);
 		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
-		assertTrue(OldScreenServer.await(() -> {
+		assertTrue(OldScreens.await(() -> {
 			ListView list = center.findViewById(R.id.member_center_list);
 			return list != null && list.getAdapter().getCount() == 1;
 		}));
@@ -79,7 +80,7 @@ public class MemberCenterTest {
 		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_DISCOLSE);
 		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
 		View root = center.getWindow().getDecorView();
-		assertTrue(OldScreenServer.await(() -> OldScreenServer.row(root, "路灯坏了") != null && OldScreenServer.row(root, "井盖松动") != null));
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, "路灯坏了") != null && OldScreens.row(root, "井盖松动") != null));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyInformInfos?userId=4711"));
 
 		center.findViewById(R.id.mydisclose_go).performClick();
@@ -92,7 +93,7 @@ public class MemberCenterTest {
 		((EditText) form.findViewById(R.id.BL_ET_tel)).setText("025-1234567");
 		form.findViewById(R.id.BL_btn_sub).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(OldScreenServer.await(() -> form.getString(R.string.disclose_submit_success).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(OldScreens.await(() -> form.getString(R.string.disclose_submit_success).equals(ShadowToast.getTextOfLatestToast())));
 		String sent = server.requests.get(server.requests.size() - 1);
 		assertTrue(sent, sent.startsWith("POST /informInfo") && sent.contains("phoneNumber=025-1234567"));
 	}
@@ -106,7 +107,7 @@ public class MemberCenterTest {
 		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_EXCHANG);
 		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
 		ListView list = center.findViewById(R.id.member_center_myorder_lv);
-		assertTrue(OldScreenServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+		assertTrue(OldScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
 		View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
 		assertEquals("保温杯", ((TextView) row.findViewById(R.id.myorder_item_title)).getText().toString());
 		assertEquals("已领取兑换码", ((TextView) row.findViewById(R.id.myorder_item_stuts)).getText().toString());

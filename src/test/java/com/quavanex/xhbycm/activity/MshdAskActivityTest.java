@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import com.fenvinia.news.LocalServer;
 
 /** 提问 (民生互动's ask button): a question needs its type, then goes to columnServer's commitWriting. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class MshdAskActivityTest {
 
 	@Test
 	public void questionWithoutATypeIsRefusedThenSent() throws Exception {
-		OldScreenServer server = new OldScreenServer().reply("commitWriting", "{\"success\":\"true\"}");
+		LocalServer server = new LocalServer().reply("commitWriting", "{\"success\":\"true\"}");
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = server.base();
 		ReaderApplication.uploadForArticleServer = server.base();
@@ -59,9 +60,9 @@ public class MshdAskActivityTest {
 		ask.findViewById(R.id.title_btn_submit).performClick();
 		assertEquals(ask.getString(R.string.property_is_blank), ShadowToast.getTextOfLatestToast());
 		((Spinner) ask.findViewById(R.id.mshd_ask_chose_property)).setSelection(2);
-		OldScreenServer.await(() -> true);
+		OldScreens.await(() -> true);
 		ask.findViewById(R.id.title_btn_submit).performClick();
-		assertTrue(OldScreenServer.await(() -> ask.getString(R.string.writting_submint_success).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(OldScreens.await(() -> ask.getString(R.string.writting_submint_success).equals(ShadowToast.getTextOfLatestToast())));
 		String sent = server.requests.get(0);
 		assertTrue(sent, sent.startsWith("POST /commitWriting") && sent.contains("columnId=41")
 				&& sent.contains("category=%E6%8A%95%E8%AF%89"));

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.fenvinia.news.LocalServer;
 
 /** 文章详情: an article of a column list opens the way the lists open it, on the article's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class NewsContentViewActivityTest {
 	@Test
 	public void articleOfAListOpensOnItsPage() throws Exception {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-		OldScreenServer server = new OldScreenServer().reply("getArticleContent",
+		LocalServer server = new LocalServer().reply("getArticleContent",
 				"{\"fileId\":501,\"title\":\"城市新闻\",\"content\":\"<p>正文</p>\",\"version\":1}");
 		app.pubServer = server.base();
 		HashMap<String, String> article = new HashMap<>();
@@ -58,7 +59,7 @@ public class NewsContentViewActivityTest {
 		NewsContentViewActivity detail = Robolectric.buildActivity(NewsContentViewActivity.class, intent).setup().get();
 		WebView web = (WebView) ((android.widget.FrameLayout) detail.findViewById(R.id.ll_webview)).getChildAt(0);
 		assertNotNull(web);
-		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getArticleContent?articleId=501"));
 		server.stop();
 	}

@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowResources;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import com.fenvinia.news.LocalServer;
 
 /** 现场直播: a new live post uploads its picture, then posts to app_global_address + "live". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class, shadows = SeeLiveSubmitActivityTest.ShadowGlobalAddress.class)
 public class SeeLiveSubmitActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	/** Points the string app_global_address (a placeholder in the resources) at the test's server. */
 	@Implements(Resources.class)
@@ -51,7 +52,7 @@ public class SeeLiveSubmitActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer()
+		server = new LocalServer()
 				.reply("upload", "{\"success\":\"true\",\"fileList\":[{\"url\":\"http://127.0.0.1/pic/1.jpg\"}]}")
 				.reply("live", "true");
 		ShadowGlobalAddress.address = server.base();
@@ -83,7 +84,7 @@ public class SeeLiveSubmitActivityTest {
 		((EditText) live.findViewById(R.id.see_live_submit_content)).setText("水位上涨");
 		live.findViewById(R.id.see_live_submit_btn_sub).performClick();
 
-		assertTrue(OldScreenServer.await(live::isFinishing));
+		assertTrue(OldScreens.await(live::isFinishing));
 		String upload = server.requests.get(0);
 		assertTrue(upload, upload.startsWith("POST /upload"));
 		String post = server.requests.get(1);

@@ -56,11 +56,11 @@ public class SplashActivityTest {
 				home = StartDriver.followNext(5000);
 			}
 			View root = home.getWindow().getDecorView();
-			OldScreenServer.Row[] story = new OldScreenServer.Row[1];
-			boolean shown = StartDriver.idleUntil(() -> (story[0] = OldScreenServer.row(root, "全市春耕生产有序推进")) != null, 20000);
+			OldScreens.Row[] story = new OldScreens.Row[1];
+			boolean shown = StartDriver.idleUntil(() -> (story[0] = OldScreens.row(root, "全市春耕生产有序推进")) != null, 20000);
 			StartDriver.screenshot(home, "old_home");
 			assertTrue(home.getClass().getSimpleName() + ":\n" + StartDriver.describe(root), shown);
-			assertNotNull(OldScreenServer.row(root, "市民公园新增健身步道"));
+			assertNotNull(OldScreens.row(root, "市民公园新增健身步道"));
 
 			story[0].tap();
 			Activity detail = StartDriver.followNext(5000);
@@ -101,21 +101,21 @@ public class SplashActivityTest {
 			assertEquals(SideShowActivity.class, home.getClass());
 			View root = home.getWindow().getDecorView();
 			// its news page shows the home column's children as tabs
-			boolean shown = StartDriver.idleUntil(() -> OldScreenServer.find(root, "要闻") != null
-					&& OldScreenServer.find(root, "民生") != null, 20000);
+			boolean shown = StartDriver.idleUntil(() -> OldScreens.find(root, "要闻") != null
+					&& OldScreens.find(root, "民生") != null, 20000);
 			StartDriver.screenshot(home, "old_side_home");
 			assertTrue(StartDriver.describe(root), shown);
 			// the left menu (LeftView) lists the toolbar's tabs; the right one (RightView) leads to the login
-			assertNotNull(OldScreenServer.row(root, "新闻"));
-			assertNotNull(OldScreenServer.row(root, "本地"));
-			OldScreenServer.find(root, "立即登录").performClick();
+			assertNotNull(OldScreens.row(root, "新闻"));
+			assertNotNull(OldScreens.row(root, "本地"));
+			OldScreens.find(root, "立即登录").performClick();
 			assertEquals(LoginActivity.class, StartDriver.followNext(3000).getClass());
 
 			// as HomeLeftView's exchange button opens it
 			Activity mall = StartDriver.launch(new Intent(app, IntegralMallActivity.class));
 			View goods = mall.findViewById(R.id.integralmall_list);
-			shown = StartDriver.idleUntil(() -> OldScreenServer.row(goods, "保温杯") != null
-					&& OldScreenServer.row(goods, "帆布袋") != null, 10000);
+			shown = StartDriver.idleUntil(() -> OldScreens.row(goods, "保温杯") != null
+					&& OldScreens.row(goods, "帆布袋") != null, 10000);
 			StartDriver.screenshot(mall, "old_mall");
 			assertTrue(StartDriver.describe(mall.getWindow().getDecorView()), shown);
 

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,16 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 数字报: an edition's articles come from the paper server; one opens as a digital article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class DigitalNewspaperTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("getArticles",
+		server = new LocalServer().reply("getArticles",
 				"{\"list\":[{\"fileId\":71,\"title\":\"头版要闻\",\"contentUrl\":\"http://127.0.0.1/a71\",\"shareUrl\":\"s71\",\"articleType\":63},"
 						+ "{\"fileId\":72,\"title\":\"二版评论\",\"contentUrl\":\"http://127.0.0.1/a72\",\"shareUrl\":\"s72\",\"articleType\":63}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).pubServer = server.base();
@@ -47,7 +48,7 @@ public class DigitalNewspaperTest {
 		intent.putExtra("position", 0);
 		DigitalNewspaper paper = Robolectric.buildActivity(DigitalNewspaper.class, intent).setup().get();
 		ListView list = paper.findViewById(R.id.digital_newspaper_list);
-		assertTrue(OldScreenServer.await(() -> list.getAdapter().getCount() == 2));
+		assertTrue(OldScreens.await(() -> list.getAdapter().getCount() == 2));
 		assertTrue(server.requests.get(0).contains("getArticles?columnId=905"));
 		assertEquals("二版评论", list.getAdapter().getItem(1));
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.ImageBallotActivity;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 投票: a vote of a news list opens with its options and count from the vote server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class BallotActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("getVoteOption", "{\"voteId\":31,\"count\":128,\"options\":["
+		server = new LocalServer().reply("getVoteOption", "{\"voteId\":31,\"count\":128,\"options\":["
 				+ "{\"optionId\":1,\"optionDescription\":\"支持\"},{\"optionId\":2,\"optionDescription\":\"反对\"}]}")
 				.reply("getVotes", "{\"hasMore\":false,\"items\":[{\"voteId\":31,\"title\":\"地铁新线\","
 						+ "\"description\":\"你支持哪条线路\",\"count\":128,\"isPast\":true,\"isVoteFinish\":false}]}");
@@ -51,7 +52,7 @@ public class BallotActivityTest {
 		intent.putExtra("votetype", 0);
 		BallotActivity ballot = Robolectric.buildActivity(BallotActivity.class, intent).setup().get();
 		TextView options = ballot.findViewById(R.id.ballot_description);
-		assertTrue(OldScreenServer.await(() -> options.getText().length() > 0));
+		assertTrue(OldScreens.await(() -> options.getText().length() > 0));
 		assertEquals("支持\n反对", options.getText().toString());
 		assertTrue(((TextView) ballot.findViewById(R.id.ballot_title)).getText().toString().endsWith("128"));
 		assertTrue(server.requests.get(0).contains("getVoteOption?voteId=31"));
@@ -65,7 +66,7 @@ public class BallotActivityTest {
 		// as the interaction tab hosts it: extras with the column name
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageBallotActivity.class).putExtra("theCurrentColumnName", "投票");
 		ImageBallotActivity ballot = Robolectric.buildActivity(ImageBallotActivity.class, intent).setup().get();
-		assertTrue(OldScreenServer.await(() -> {
+		assertTrue(OldScreens.await(() -> {
 			View vote = ballot.findViewById(R.id.btn_glance_sub_and_result);
 			return vote != null && vote.getWidth() > 0;
 		}));

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
 import com.quavanex.xhbycm.bean.Column;
 
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import com.fenvinia.news.LocalServer;
 
 /** 旧版首页 (nine-square splash): the page builds its home view (bottom tabs) from HomeSideShowView. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class HomeSideShowActivityTest {
 
 	@Test
 	public void pageShowsTheHomeView() throws Exception {
-		OldScreenServer server = new OldScreenServer();
+		LocalServer server = new LocalServer();
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = server.base();
 		for (String name : new String[] {"新闻", "服务", "政情", "福利"}) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,16 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 地方政情: the regions come from pubServer's getCats; a district opens its leaders' page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class LocalPoliticalSituationActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("getCats",
+		server = new LocalServer().reply("getCats",
 				"[{\"catID\":1,\"catName\":\"南京\",\"children\":[{\"catID\":11,\"catName\":\"玄武区\"}]}]");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).pubServer = server.base();
 	}
@@ -43,7 +44,7 @@ public class LocalPoliticalSituationActivityTest {
 		LocalPoliticalSituationActivity ps = Robolectric.buildActivity(LocalPoliticalSituationActivity.class,
 				new Intent().putExtra("theParentColumnId", 5)).setup().get();
 		ListView right = ps.findViewById(R.id.locps_newslist2);
-		assertTrue(OldScreenServer.await(() -> right.getAdapter() != null && right.getAdapter().getCount() == 1));
+		assertTrue(OldScreens.await(() -> right.getAdapter() != null && right.getAdapter().getCount() == 1));
 		assertTrue(server.requests.get(0), server.requests.get(0).startsWith("GET /getCats?code=REGION"));
 		right.performItemClick(null, 0, 0);
 		Intent leaders = shadowOf(ps).getNextStartedActivity();

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.activity.SeeLiveSubmitActivityTest;
 
 import org.junit.Test;
@@ -16,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 现场 (a home tab of style 5001): the on-site posts come from the stand-in's liveView. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +32,8 @@ public class SideSeeFragmentTest {
 			// as HomeMainView adds it for its 5001 column
 			home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SideSeeFragment(), "5001").commit();
 			View list = home.findViewById(android.R.id.content);
-			assertTrue(OldScreenServer.await(() -> OldScreenServer.row(list, "江边堤坝") != null
-					&& OldScreenServer.row(list, "花市开张") != null));
+			assertTrue(OldScreens.await(() -> OldScreens.row(list, "江边堤坝") != null
+					&& OldScreens.row(list, "花市开张") != null));
 		} finally {
 			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
 			stub.stop();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,16 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 直播间: the room opens on its column's name and asks columnServer for the column's config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class LiveRoomActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer();
+		server = new LocalServer();
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = server.base();
 		app.commentServer = server.base();
@@ -44,6 +45,6 @@ public class LiveRoomActivityTest {
 				.putExtra("columnId", "30");
 		LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
 		assertEquals("两会直播", ((TextView) room.findViewById(R.id.side_mainnews_title)).getText().toString());
-		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 	}
 }

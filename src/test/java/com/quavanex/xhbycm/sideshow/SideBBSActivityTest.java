@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.BBSReplyActivity;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.activity.PostContentActivity;
 
 import org.junit.After;
@@ -26,16 +25,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 论坛: the board lists the posts of columnServer's forumView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class SideBBSActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("forumView",
+		server = new LocalServer().reply("forumView",
 				"{\"topCount\":0,\"list\":[{\"fileId\":\"7\",\"title\":\"周末去哪儿\",\"countPraise\":\"2\",\"attachments\":[]}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
 	}
@@ -50,7 +51,7 @@ public class SideBBSActivityTest {
 		SideBBSActivity bbs = Robolectric.buildActivity(SideBBSActivity.class,
 				new Intent().putExtra("theParentColumnName", "论坛")).setup().get();
 		ListView list = bbs.findViewById(R.id.main_newslist);
-		assertTrue(OldScreenServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		assertTrue(OldScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		assertTrue(server.requests.get(0), server.requests.get(0).startsWith("GET /forumView?id=0&start=0&count=20"));
 	}
 
@@ -69,20 +70,20 @@ public class SideBBSActivityTest {
 					new Intent().putExtra("rootID", 302).putExtra("parentID", 0)).setup().get();
 			((EditText) reply.findViewById(R.id.comment_init_edit)).setText("去过，人不多");
 			reply.findViewById(R.id.comment_btn_right).performClick();
-			assertTrue(OldScreenServer.await(reply::isFinishing));
+			assertTrue(OldScreens.await(reply::isFinishing));
 			assertEquals(reply.getString(R.string.commit_success), ShadowToast.getTextOfLatestToast());
 
 			SideBBSActivity bbs = Robolectric.buildActivity(SideBBSActivity.class,
 					new Intent().putExtra("theParentColumnName", "论坛")).setup().get();
 			ListView board = bbs.findViewById(R.id.main_newslist);
-			OldScreenServer.Row[] post = new OldScreenServer.Row[1];
-			assertTrue(OldScreenServer.await(() -> OldScreenServer.row(board, "早高峰公交太挤") != null
-					&& (post[0] = OldScreenServer.row(board, "周末去哪儿")) != null));
+			OldScreens.Row[] post = new OldScreens.Row[1];
+			assertTrue(OldScreens.await(() -> OldScreens.row(board, "早高峰公交太挤") != null
+					&& (post[0] = OldScreens.row(board, "周末去哪儿")) != null));
 			post[0].tap();
 			Intent open = shadowOf(app).getNextStartedActivity();
 			PostContentActivity page = Robolectric.buildActivity(PostContentActivity.class, open).setup().get();
 			View replies = page.findViewById(R.id.post_content_lv);
-			assertTrue(OldScreenServer.await(() -> OldScreenServer.row(replies, "去过，人不多") != null));
+			assertTrue(OldScreens.await(() -> OldScreens.row(replies, "去过，人不多") != null));
 		} finally {
 			stub.stop();
 		}

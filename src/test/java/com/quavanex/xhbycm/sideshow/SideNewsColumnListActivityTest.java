@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.bean.Column;
 
 import org.junit.After;
@@ -18,16 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 栏目列表: the column's first page of articles comes from columnServer's getArticles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class SideNewsColumnListActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("getArticles", "{\"version\":1,\"hasMore\":false,\"articles\":["
+		server = new LocalServer().reply("getArticles", "{\"version\":1,\"hasMore\":false,\"articles\":["
 				+ "{\"fileId\":5001,\"title\":\"长江大桥通车\",\"imageUrl\":\"\",\"contentUrl\":\"\"}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
 	}
@@ -45,7 +46,7 @@ public class SideNewsColumnListActivityTest {
 		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("currentColumn", column);
 		SideNewsColumnListActivity list = Robolectric.buildActivity(SideNewsColumnListActivity.class, intent).setup().get();
 		ListView view = list.findViewById(R.id.main_currentcolumn_newslist);
-		assertTrue(OldScreenServer.await(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0));
+		assertTrue(OldScreens.await(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getArticles"));
 	}
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.store.StoreNewsListActivity;
 
 import org.junit.After;
@@ -20,16 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** The column pages on side_main_news: their tab bar lists the child columns that getColumns serves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class SideNewsListActivityTest {
-	private OldScreenServer server;
+	private LocalServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer().reply("getColumns", "{\"version\":1,\"columns\":["
+		server = new LocalServer().reply("getColumns", "{\"version\":1,\"columns\":["
 				+ "{\"columnId\":81,\"columnName\":\"要闻\",\"topCount\":0},{\"columnId\":82,\"columnName\":\"民生\",\"topCount\":0}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
 	}
@@ -44,7 +45,7 @@ public class SideNewsListActivityTest {
 		// as the local-service grid starts it
 		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("notAgainShowTitleBar", "true");
 		SideNewsListActivity list = Robolectric.buildActivity(SideNewsListActivity.class, intent).setup().get();
-		assertTrue(OldScreenServer.await(() -> StartDriver.describe(list.findViewById(R.id.main_column)).contains("民生")));
+		assertTrue(OldScreens.await(() -> StartDriver.describe(list.findViewById(R.id.main_column)).contains("民生")));
 	}
 
 	@Test
@@ -53,7 +54,7 @@ public class SideNewsListActivityTest {
 		// as the store's four-square menu starts it
 		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("columnName", "积分商城");
 		StoreNewsListActivity store = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup().get();
-		assertTrue(OldScreenServer.await(() -> !server.requests.isEmpty()));
+		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 		assertEquals("积分商城", ((TextView) store.findViewById(R.id.side_mainnews_title)).getText().toString());
 	}
 }

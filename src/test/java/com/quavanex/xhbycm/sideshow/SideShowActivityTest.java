@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.digital.DigitalNewspaper;
 import com.quavanex.xhbycm.multistyle.GlobalLabel;
@@ -23,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 侧滑首页 (nine-grid menu): the main panel's title bar (side_title_bar) shows the column it was opened on. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class SideShowActivityTest {
 
 	@Test
 	public void titleBarShowsTheOpenedColumn() throws Exception {
-		OldScreenServer server = new OldScreenServer();
+		LocalServer server = new LocalServer();
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = server.base();
 		app.bNineScrollMenuPage = true;
@@ -51,7 +52,7 @@ public class SideShowActivityTest {
 	/** 期刊封面 (the side menu's CoverFlowActivity item): an empty shelf says so; the shelf's journals show as covers, the chosen one named. */
 	@Test
 	public void coverFlowShowsTheJournalsOfTheShelf() throws Exception {
-		OldScreenServer server = new OldScreenServer().reply("getAllJournal", "[]");
+		LocalServer server = new LocalServer().reply("getAllJournal", "[]");
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.originalstyleServer = server.base();
 		app.screenWidth = 720;
@@ -59,7 +60,7 @@ public class SideShowActivityTest {
 		GlobalLabel.SetModel("0");
 		Intent intent = new Intent().putExtra("id", 6).putExtra("activity", "CoverFlowActivity");
 		Robolectric.buildActivity(SideShowActivity.class, intent).setup();
-		assertTrue(OldScreenServer.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(OldScreens.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getAllJournal?originalStyleColumnID=6"));
 
 		server.reply("getAllJournal", "["
@@ -67,18 +68,18 @@ public class SideShowActivityTest {
 				+ "{\"journalID\":32,\"journalName\":\"乡村月刊\",\"issueList\":[{\"issueID\":321,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c2.png\"}]}]");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
 		Gallery covers = home.findViewById(R.id.Gallery);
-		assertTrue(OldScreenServer.await(() -> covers.getAdapter() != null));
+		assertTrue(OldScreens.await(() -> covers.getAdapter() != null));
 		assertEquals(2, covers.getAdapter().getCount());
 		TextView name = home.findViewById(R.id.ColumnName);
 		covers.setSelection(1);
-		assertTrue(name.getText().toString(), OldScreenServer.await(() -> "乡村月刊".equals(name.getText().toString())));
+		assertTrue(name.getText().toString(), OldScreens.await(() -> "乡村月刊".equals(name.getText().toString())));
 		server.stop();
 	}
 
 	/** 数字报 (the side menu's CoverFlowNewActivity item): a paper without editions says so; its editions show as covers; a tap opens the edition. */
 	@Test
 	public void editionShelfOpensTheTappedEdition() throws Exception {
-		OldScreenServer server = new OldScreenServer().reply("getColumns", "{\"version\":1,\"columns\":[]}")
+		LocalServer server = new LocalServer().reply("getColumns", "{\"version\":1,\"columns\":[]}")
 				.reply("getArticles", "{\"list\":[{\"fileId\":81,\"title\":\"今日评论\",\"contentUrl\":\"http://127.0.0.1/a81\",\"articleType\":63}]}");
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = app.pubServer = server.base();
@@ -87,24 +88,24 @@ public class SideShowActivityTest {
 		GlobalLabel.SetModel("0");
 		Intent intent = new Intent().putExtra("id", 7).putExtra("activity", "CoverFlowNewActivity");
 		Robolectric.buildActivity(SideShowActivity.class, intent).setup();
-		assertTrue(OldScreenServer.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(OldScreens.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
 
 		server.reply("getColumns", "{\"version\":2,\"columns\":[{\"columnId\":71,\"columnName\":\"A01 要闻\",\"topCount\":0},"
 				+ "{\"columnId\":72,\"columnName\":\"A02 评论\",\"topCount\":0}]}");
 		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
 		Gallery covers = home.findViewById(R.id.Gallery);
-		assertTrue(OldScreenServer.await(() -> covers.getAdapter() != null));
+		assertTrue(OldScreens.await(() -> covers.getAdapter() != null));
 		assertEquals(2, covers.getAdapter().getCount());
 		TextView name = home.findViewById(R.id.ColumnName);
 		covers.setSelection(1);
-		assertTrue(name.getText().toString(), OldScreenServer.await(() -> "A02 评论".equals(name.getText().toString())));
+		assertTrue(name.getText().toString(), OldScreens.await(() -> "A02 评论".equals(name.getText().toString())));
 
 		covers.performItemClick(covers.getSelectedView(), 1, 72);
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(72, open.getIntExtra("columnID", 0));
 		DigitalNewspaper paper = Robolectric.buildActivity(DigitalNewspaper.class, open).setup().get();
 		ListView list = paper.findViewById(R.id.digital_newspaper_list);
-		assertTrue(OldScreenServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		assertTrue(OldScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 		assertEquals("今日评论", list.getAdapter().getItem(0));
 		server.stop();
 	}

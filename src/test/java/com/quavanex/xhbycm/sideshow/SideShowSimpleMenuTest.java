@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
-import com.quavanex.xhbycm.activity.OldScreenServer;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.multistyle.GlobalLabel;
 
@@ -20,17 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.fenvinia.news.LocalServer;
 
 /** 侧滑首页, simple menu (model 0, as the splash opens it): the toolbar's screens open as side fragments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class SideShowSimpleMenuTest {
-	private OldScreenServer server;
+	private LocalServer server;
 	private SideShowActivity home;
 
 	@Before
 	public void start() throws Exception {
-		server = new OldScreenServer();
+		server = new LocalServer();
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = server.base();
 		app.bNineScrollMenuPage = false;

@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenvinia.common.base.ServiceConfig;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
-import com.fenvinia.news.TestBindings;
-import com.fenvinia.news.databinding.FragmentAudioColumnBindingImpl;
 import com.fenvinia.news.model.NewsModel;
 
 import org.junit.After;
@@ -31,7 +29,6 @@ public class AudioColumnFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer();
-        TestBindings.register(R.layout.fragment_audio_column, FragmentAudioColumnBindingImpl::new);
     }
 
     @After

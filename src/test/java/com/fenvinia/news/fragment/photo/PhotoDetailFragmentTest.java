@@ -11,10 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
-import com.fenvinia.news.TestBindings;
 import com.fenvinia.news.base.BaseDetailFragment;
-import com.fenvinia.news.databinding.FragmentPhotoDetailLayoutBindingImpl;
-import com.fenvinia.news.databinding.LayoutBarPhotoAlbumBindingImpl;
 import com.fenvinia.news.model.NewsModel;
 
 import org.junit.After;
@@ -35,8 +32,6 @@ public class PhotoDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer();
-        TestBindings.register(R.layout.fragment_photo_detail_layout, FragmentPhotoDetailLayoutBindingImpl::new);
-        TestBindings.register(R.layout.layout_bar_photo_album, LayoutBarPhotoAlbumBindingImpl::new);
     }
 
     @After
