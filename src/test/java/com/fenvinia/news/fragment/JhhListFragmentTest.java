@@ -83,7 +83,8 @@ public class JhhListFragmentTest {
         StartDriver.idleUntil(() -> {
             for (Fragment f : accounts.getParentFragmentManager().getFragments()) {
                 RecyclerView list = page.isInstance(f) && f.getView() != null ? f.getView().findViewById(R.id.news_list) : null;
-                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) rows[0] = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+                // the adapter's count includes its empty view: wait for rows of data
+                if (list != null && list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) rows[0] = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
             }
             return rows[0] != null;
         }, 5000);
