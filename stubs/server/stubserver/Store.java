@@ -375,6 +375,9 @@ public class Store {
         o.addProperty("subscribeCount", followed(id, "entry").size());
         o.addProperty("userScore", user.has("scoreNow") ? user.get("scoreNow").getAsString() : "0");
         o.addProperty("sign", scoreDays.containsKey(id) ? "1" : "0");
+        // the tasks' limits and points (SignData's *Times and *Score), and today's login
+        for (Map.Entry<String, JsonElement> rule : activity.getAsJsonObject("signRules").entrySet()) o.add(rule.getKey(), rule.getValue());
+        o.addProperty("dayFirstLoginCount", scoreDays.containsKey(id) ? 1 : 0);
         return o;
     }
 

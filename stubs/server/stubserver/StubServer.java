@@ -489,6 +489,7 @@ public class StubServer {
         JsonObject user = new JsonObject();
         user.addProperty("uuid", Store.str(d, "authorId"));
         user.addProperty("nickname", author == null ? "" : Store.str(author, "nickname"));
+        o.addProperty("nickname", author == null ? "" : Store.str(author, "nickname"));
         user.addProperty("head", author == null ? "" : Store.str(author, "head"));
         user.add("lable", new JsonArray());
         o.add("user", user);
@@ -510,6 +511,7 @@ public class StubServer {
 
     private JsonObject subject(JsonObject x, String viewer) {
         JsonObject o = x.deepCopy();
+        if (!o.has("displayName")) o.addProperty("displayName", "#" + Store.str(x, "name") + "#");
         o.addProperty("followed", store.follows(viewer, "subject", Store.str(x, "uuid")));
         o.addProperty("followCount", store.followers("subject", Store.str(x, "uuid")));
         o.addProperty("dynamicCount", store.community("dynamics").stream().filter(d -> Store.str(x, "uuid").equals(Store.str(d, "subjectId"))).count());
@@ -549,6 +551,7 @@ public class StubServer {
         o.addProperty("paikeFocus", store.follows(viewer, "member", Store.str(u, "uuid")));
         o.addProperty("paikefansnum", store.followers("member", Store.str(u, "uuid")));
         o.addProperty("paikeFocusNum", viewer == null ? 0 : store.followed(Store.str(u, "uuid"), "member").size());
+        o.addProperty("storyNum", store.community("dynamics").stream().filter(d -> Store.str(u, "uuid").equals(Store.str(d, "authorId"))).count());
         return o;
     }
 
@@ -1235,7 +1238,7 @@ public class StubServer {
         if (r.is("/circle/oapi/subjects/([^/]+)/([^/]+)/(\\d+)/(\\d+)\\.json")) {
             String status = r.m.group(1), k = r.m.group(2);
             return subjects(x -> (status.equals("all") || status.equals(Store.str(x, "status")))
-                    && (k.equals("all") || String.valueOf(Store.str(x, "name")).contains(k)), me, r.m.group(3), r.m.group(4));
+                    && (k.equals("all") || k.equals("undefined") || String.valueOf(Store.str(x, "name")).contains(k)), me, r.m.group(3), r.m.group(4));
         }
         if (r.is("/circle/api/v1/private/follow/subjects/([^/]+)/(\\d+)/(\\d+)\\.json")) {
             String u = r.m.group(1);
