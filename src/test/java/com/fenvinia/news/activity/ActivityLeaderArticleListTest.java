@@ -91,7 +91,7 @@ public class ActivityLeaderArticleListTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, affairs).commitNow();
         RecyclerView[] leaders = new RecyclerView[1];
         assertTrue(StartDriver.idleUntil(() -> (leaders[0] = host.findViewById(R.id.province_leader_list)) != null
-                && leaders[0].getChildCount() == 2, 5000));
+                && leaders[0].getChildCount() > 0 && ((BaseQuickAdapter<?, ?>) leaders[0].getAdapter()).getData().size() == 2, 5000));
         View first = leaders[0].getChildAt(0);
         assertEquals("孙立", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
@@ -101,6 +101,8 @@ public class ActivityLeaderArticleListTest {
         assertTrue(StartDriver.idleUntil(() -> adapter.getData().size() == 2, 5000));
         assertEquals("国际航线恢复至疫情前水平", ((NewsModel) adapter.getData().get(0)).getTitle());
 
+        // the resume entry is there to tap
+        assertTrue(first.findViewById(R.id.layout_resume).getHeight() > 0);
         first.findViewById(R.id.layout_resume).performClick();
         Activity resume = StartDriver.followNext(3000);
         assertTrue(String.valueOf(resume), resume instanceof ActivityResumeList);

@@ -70,9 +70,35 @@ public class MyPublishActivityTest {
             assertTrue(subjectPage.isFinishing());
 
             JsonArray mine = dynamics(server, "users/u-1001/dynamics");
-            assertEquals("湿地公园的白鹭回来了", mine.get(0).getAsJsonObject().get("content").getAsString());
+            // a subject's post begins with the subject's name (its displayName), as the page sends it
+            assertEquals("#随手拍#湿地公园的白鹭回来了", mine.get(0).getAsJsonObject().get("content").getAsString());
             assertEquals("江边的晚霞今天特别美", mine.get(1).getAsJsonObject().get("content").getAsString());
-            assertEquals("湿地公园的白鹭回来了", dynamics(server, "subjects/sub-1/dynamics").get(0).getAsJsonObject().get("content").getAsString());
+            assertEquals("#随手拍#湿地公园的白鹭回来了", dynamics(server, "subjects/sub-1/dynamics").get(0).getAsJsonObject().get("content").getAsString());
+        } finally {
+            StartDriver.signOut();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSubjectPickedFromTheSubjectListGetsThePost() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            StartDriver.signIn(server, "13800000001", "secret1");
+            MyPublishActivity page = (MyPublishActivity) StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class));
+            // the topic row opens the subject list, which lists the server's subjects
+            page.findViewById(R.id.ht_layout).performClick();
+            Activity subjects = StartDriver.followNext(3000);
+            androidx.recyclerview.widget.RecyclerView list = subjects.findViewById(R.id.news_list);
+            assertTrue(StartDriver.idleUntil(() -> list.getAdapter().getItemCount() >= 2, 5000));
+            android.view.View food = StartDriver.row(list, 1);
+            assertEquals("美食地图", ((android.widget.TextView) food.findViewById(R.id.service_list_item_title)).getText().toString());
+            food.performClick();
+            // the list hands the subject back to the publish page
+            page.onActivityResult(11, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(subjects).getResultIntent());
+            assertEquals("#美食地图#", ((android.widget.TextView) page.findViewById(R.id.ht_tv)).getText().toString());
+            publish(page, "巷口的桂花糕刚出锅");
+            assertEquals("#美食地图#巷口的桂花糕刚出锅", dynamics(server, "subjects/sub-2/dynamics").get(0).getAsJsonObject().get("content").getAsString());
         } finally {
             StartDriver.signOut();
             server.stop();

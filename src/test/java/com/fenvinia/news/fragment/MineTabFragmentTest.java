@@ -91,6 +91,10 @@ public class MineTabFragmentTest {
 
         tab.findViewById(R.id.tv_nickName).performClick();
         assertEquals(Constant.ActivityType.USER_INFO, StartDriver.nextStarted().getSerializableExtra("key"));
+        // the points entry is shown and opens the sign-in page
+        assertTrue(tab.findViewById(R.id.ll_point).getHeight() > 0);
+        tab.findViewById(R.id.ll_point).performClick();
+        assertEquals(Constant.ActivityType.MY_SIGN, StartDriver.nextStarted().getSerializableExtra("key"));
     }
 
     @Test

@@ -88,4 +88,33 @@ public class SettingModifyPasswordFragmentTest {
             System.clearProperty("stubserver.captcha");
         }
     }
+
+    @Test
+    public void aSignedInUserTypesANewPasswordOnTheSecurityPage() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            StartDriver.signIn(server, "13800000001", "secret1");
+            Intent security = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.USER_SECURITY);
+            StartDriver.launch(security).findViewById(R.id.modify_password).performClick();
+            Activity change = StartDriver.followNext(5000);
+            View form = pageOf(change);
+            // both fields take typing
+            assertTrue(form.findViewById(R.id.input_password) instanceof android.widget.EditText);
+            ((TextView) form.findViewById(R.id.input_password)).setText("abc");
+            ((TextView) form.findViewById(R.id.inputPassword2)).setText("abc");
+            form.findViewById(R.id.submit_btn).performClick();
+            assertEquals(change.getString(R.string.login_password_meg_register_check_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            ((TextView) form.findViewById(R.id.input_password)).setText("newpass2");
+            ((TextView) form.findViewById(R.id.inputPassword2)).setText("newpass2");
+            form.findViewById(R.id.submit_btn).performClick();
+            assertTrue(StartDriver.idleUntil(change::isFinishing, 5000));
+            StartDriver.signOut();
+            StartDriver.signIn(server, "13800000001", "newpass2");
+        } finally {
+            StartDriver.signOut();
+            server.stop();
+        }
+    }
 }
