@@ -99,10 +99,10 @@ open class FinAppConfig : java.io.Serializable {
         val authView: AuthViewConfig?
             get() = authViewConfig
 
-        var navigationBarTitleLightColor: Int = Color.BLACK
-        var navigationBarTitleDarkColor: Int = Color.WHITE
-        var navigationBarBackBtnLightColor: Int = Color.BLACK
-        var navigationBarBackBtnDarkColor: Int = Color.WHITE
+        var navigationBarTitleLightColor: Int? = null
+        var navigationBarTitleDarkColor: Int? = null
+        var navigationBarBackBtnLightColor: Int? = null
+        var navigationBarBackBtnDarkColor: Int? = null
 
         /** The applet logo in the more-menu. */
         class MoreMenuLogoConfig : java.io.Serializable {

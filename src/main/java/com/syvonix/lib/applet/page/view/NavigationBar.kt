@@ -120,9 +120,11 @@ class NavigationBar @JvmOverloads constructor(
         leftListener = listener
     }
 
-    /** Leaves room on the right for the applet's capsule (more and close buttons). */
+    /** Keeps the centred title clear of the applet's capsule (more and close buttons) on the right. */
     fun setAdaptToCapsule(adapt: Boolean) {
-        setPadding(paddingLeft, paddingTop, if (adapt) dp(96f) else 0, paddingBottom)
+        val room = if (adapt) dp(96f) else 0
+        (titleView.layoutParams as LayoutParams).apply { marginStart = room; marginEnd = room }
+        titleView.requestLayout()
     }
 
     /**
