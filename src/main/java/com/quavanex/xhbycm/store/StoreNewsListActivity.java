@@ -142,6 +142,7 @@ public class StoreNewsListActivity extends BaseActivity{
 				// refreshed.
 				if (isDownColumns) {
 					initViewPagerAdapterData();
+					pageAdapter.notifyDataSetChanged();
 					initColumnTab();
 					isDownColumns = false;
 				} else {

@@ -28,7 +28,7 @@ public class SideNewsColumnListActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new LocalServer().reply("getArticles", "{\"version\":1,\"hasMore\":false,\"articles\":["
+		server = new LocalServer().reply("getArticles", "{\"version\":1,\"hasMore\":false,\"list\":["
 				+ "{\"fileId\":5001,\"title\":\"长江大桥通车\",\"imageUrl\":\"\",\"contentUrl\":\"\"}]}");
 		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer = server.base();
 	}
@@ -46,7 +46,7 @@ public class SideNewsColumnListActivityTest {
 		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("currentColumn", column);
 		SideNewsColumnListActivity list = Robolectric.buildActivity(SideNewsColumnListActivity.class, intent).setup().get();
 		ListView view = list.findViewById(R.id.main_currentcolumn_newslist);
-		assertTrue(OldScreens.await(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0));
+		assertTrue(OldScreens.await(() -> OldScreens.row(view, "长江大桥通车") != null));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getArticles"));
 	}
 }

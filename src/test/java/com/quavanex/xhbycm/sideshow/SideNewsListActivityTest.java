@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.store.StoreNewsListActivity;
 
 import org.junit.After;
@@ -50,11 +51,11 @@ public class SideNewsListActivityTest {
 
 	@Test
 	public void storeListOpensUnderItsColumnName() throws Exception {
-		server.reply("getColumns", "{\"version\":1,\"columns\":[]}");
-		// as the store's four-square menu starts it
-		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("columnName", "积分商城");
+		// as the store's four-square menu starts it, with the side view it slides back
+		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("columnName", "积分商城")
+				.putExtra("myMoveView", new HomeSideShowView());
 		StoreNewsListActivity store = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup().get();
-		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
+		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
 		assertEquals("积分商城", ((TextView) store.findViewById(R.id.side_mainnews_title)).getText().toString());
 	}
 }
