@@ -1189,6 +1189,13 @@ public class StubServer {
             o.addProperty("endDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
             return o;
         }
+        if (r.is("/activity/api/v1/activity/weather")) {
+            // the AI page's local card: the asked city's weather lines and its places' crowding
+            for (JsonElement e : store.activity.getAsJsonArray("weather")) {
+                if (Store.str(e.getAsJsonObject(), "cityname").equals(r.get("cityname"))) return e.deepCopy();
+            }
+            throw new Fail(1, "暂无该城市天气");
+        }
         if (r.is("/message/api/v1/user/feedback(/unlogin)?")) {
             JsonObject f = r.json.deepCopy();
             f.addProperty("memberid", me);

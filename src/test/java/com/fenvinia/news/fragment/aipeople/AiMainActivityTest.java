@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.ServiceConfig;
@@ -115,6 +117,7 @@ public class AiMainActivityTest {
             ResourcePreloadUtil.getPreload().setUserInfoModel(new UserInfoModel());
             shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
             AiMainActivity page = (AiMainActivity) StartDriver.followNext(5000);
+            Dialog location = StartDriver.latestDialog();
 
             AiMessageAdapter chat = page.getChatAdapter();
             int before = chat.getData().size();
@@ -129,6 +132,14 @@ public class AiMainActivityTest {
             assertShows(openCard(page, HotNewsActivity.class), "地铁三号线开通试运营");
             ask(page, "城市更新专题有什么");
             assertShows(openCard(page, SpecialColumnActivity.class), "城市更新专题");
+
+            // the location prompt refused: the local card (type 2) of the default city (南京) comes
+            location.findViewById(R.id.tv_left).performClick();
+            RecyclerView list = page.findViewById(R.id.rv_content);
+            assertTrue(StartDriver.idleUntil(() -> {
+                for (int i = 0; i < chat.getData().size(); i++) if (chat.getData().get(i).getType() == 2) list.scrollToPosition(i);
+                return StartDriver.describe(list).contains("晴 18~26℃");
+            }, 5000));
         } finally {
             stub.stop();
         }
