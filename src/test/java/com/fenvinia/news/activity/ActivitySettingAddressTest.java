@@ -22,7 +22,6 @@ import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,20 +38,6 @@ import stubserver.StubServer;
 @Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class ActivitySettingAddressTest {
     @Test
-    public void theAreaPickerFillsTheAddress() {
-        ActivitySettingAddress page = Robolectric.buildActivity(ActivitySettingAddress.class).setup().get();
-        TextView area = page.findViewById(R.id.tv_address);
-        area.performClick();
-
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(picker.isShowing());
-        // the first province, its first city and district are chosen when the user confirms at once
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("北京市市辖区东城区", area.getText().toString());
-    }
-
-    @Test
     public void theProfilesAddressRowOpensThePageThatSavesTheAddress() throws Exception {
         StubServer server = StartDriver.startServer();
         try {
@@ -64,9 +49,14 @@ public class ActivitySettingAddressTest {
             Activity page = StartDriver.followNext(3000);
             assertTrue(String.valueOf(page), page instanceof ActivitySettingAddress);
 
-            page.findViewById(R.id.tv_address).performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView area = page.findViewById(R.id.tv_address);
+            area.performClick();
+            AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertTrue(picker.isShowing());
+            // the first province, its first city and district are chosen when the user confirms at once
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("北京市市辖区东城区", area.getText().toString());
             page.findViewById(R.id.btn_bind).performClick();
             assertEquals("请输入街道、楼牌号等", ShadowToast.getTextOfLatestToast());
 
