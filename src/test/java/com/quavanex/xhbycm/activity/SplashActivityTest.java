@@ -57,10 +57,11 @@ public class SplashActivityTest {
 			}
 			View root = home.getWindow().getDecorView();
 			OldScreens.Row[] story = new OldScreens.Row[1];
-			boolean shown = StartDriver.idleUntil(() -> (story[0] = OldScreens.row(root, "全市春耕生产有序推进")) != null, 20000);
+			// the pager's two column pages (要闻, 民生) load their stories one after the other
+			boolean shown = StartDriver.idleUntil(() -> (story[0] = OldScreens.row(root, "全市春耕生产有序推进")) != null
+					&& OldScreens.row(root, "市民公园新增健身步道") != null, 20000);
 			StartDriver.screenshot(home, "old_home");
 			assertTrue(home.getClass().getSimpleName() + ":\n" + StartDriver.describe(root), shown);
-			assertNotNull(OldScreens.row(root, "市民公园新增健身步道"));
 
 			story[0].tap();
 			Activity detail = StartDriver.followNext(5000);
