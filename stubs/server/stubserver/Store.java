@@ -357,6 +357,10 @@ public class Store {
     synchronized int loginScore(JsonObject user, int points) {
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         if (day.equals(scoreDays.put(str(user, "uuid"), day))) return 0;
+        JsonObject signed = new JsonObject();
+        signed.addProperty("userid", str(user, "uuid"));
+        signed.addProperty("day", day);
+        record("signDay", signed);
         user.addProperty("scoreNow", (user.has("scoreNow") ? user.get("scoreNow").getAsInt() : 0) + points);
         return points;
     }
@@ -378,7 +382,25 @@ public class Store {
         // the tasks' limits and points (SignData's *Times and *Score), and today's login
         for (Map.Entry<String, JsonElement> rule : activity.getAsJsonObject("signRules").entrySet()) o.add(rule.getKey(), rule.getValue());
         o.addProperty("dayFirstLoginCount", scoreDays.containsKey(id) ? 1 : 0);
+        o.addProperty("rewardDay", rewardDay(id));
         return o;
+    }
+
+    /**
+     * The last day of the sign-in strip (SignData.rewardDay, yyyy-MM-dd): the tenth day of the run of
+     * daily logins (signDay records) that today continues; each ten days of a longer run start a new strip.
+     */
+    private String rewardDay(String userId) {
+        Set<String> signed = new HashSet<>();
+        for (JsonObject d : records("signDay", "userid", userId)) signed.add(str(d, "day"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, -1);
+        int before = 0;   // days in a row signed before today
+        for (; signed.contains(format.format(day.getTime())); before++) day.add(java.util.Calendar.DATE, -1);
+        day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 9 - before % 10);
+        return format.format(day.getTime());
     }
 
     synchronized JsonObject userByLogin(String username) {
@@ -411,11 +433,28 @@ public class Store {
         return out;
     }
 
-    synchronized void updateUser(JsonObject user, Map<String, String> fields) {
+    synchronized void updateUser(JsonObject user, Map<String, String> fields) throws IOException {
         for (Map.Entry<String, String> f : fields.entrySet()) {
             if (f.getValue() != null && !f.getKey().equals("password") && !f.getKey().equals("uuid")) {
                 user.addProperty(f.getKey(), f.getValue());
             }
+        }
+        if (fields.get("province") != null) nameArea(user);
+    }
+
+    /**
+     * Names the user's province, city and district codes (the address picker's zipcodes) as
+     * province_name, city_name and district_name, from the app's own region table.
+     */
+    private static void nameArea(JsonObject user) throws IOException {
+        JsonArray level = JsonParser.parseString(Files.readString(Path.of("src/main/assets/city_new.json"), StandardCharsets.UTF_8)).getAsJsonArray();
+        String[][] parts = {{"province", "city"}, {"city", "district"}, {"district", null}};
+        for (String[] part : parts) {
+            JsonObject found = null;
+            for (JsonElement e : level) if (str(e.getAsJsonObject(), "zipcode").equals(str(user, part[0]))) found = e.getAsJsonObject();
+            if (found == null) return;
+            user.addProperty(part[0] + "_name", str(found, "name"));
+            if (part[1] != null) level = found.getAsJsonArray(part[1]);
         }
     }
 

@@ -1562,7 +1562,9 @@ public class StubServer {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject rec : store.records("classRead", "userid", uid(login(r)))) {
                 JsonObject s = store.story(Store.str(rec, "articleId"), false);
-                if (s != null) l.add(s);
+                if (s == null) continue;
+                s.addProperty("type", newsType(s));   // DetailUtils.goNewsDetail opens no row without it
+                l.add(s);
             }
             JsonObject o = new JsonObject();
             o.add("article", vipPage(l, r.num("page", 0)));
@@ -1590,6 +1592,18 @@ public class StubServer {
         env.addProperty("msg", "success");
         env.add("data", data);
         return env;
+    }
+
+    /** NewsModel.type (a Constant.Type by name) of a story, as NewsDataFactory.setNewsType names its kind. */
+    private static String newsType(JsonObject s) {
+        int content = s.has("contentType") ? s.get("contentType").getAsInt() : 0;
+        switch (String.valueOf(Store.str(s, "storyType"))) {
+            case "COMPO": return "MANUSCRIPT";
+            case "GALLERY": case "PHOTO": return "PICTURE";
+            case "LIVE": return "LIVE_VIDEO";
+            case "HREF": return content == 2 ? "SPECIAL" : content == 13 ? "GOVERNMENT_LEADER" : "H5";
+            default: return Store.str(s, "storyType");   // VIDEO, AUDIO
+        }
     }
 
     /**

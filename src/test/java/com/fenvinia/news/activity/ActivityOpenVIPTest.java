@@ -171,6 +171,16 @@ public class ActivityOpenVIPTest {
         List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(2, rows.size());
         assertEquals("早间新闻播报 5月3日", ((com.fenvinia.news.model.NewsModel) rows.get(0)).getTitle());
+
+        // a tapped row opens its story's page, by the kind the server names (here the audio page)
+        list.getChildAt(0).performClick();
+        Activity detail = StartDriver.followNext(3000);
+        assertTrue(String.valueOf(detail), detail instanceof ActivityNewsDetails);
+        StartDriver.settle(500);
+        assertTrue(((ActivityNewsDetails) detail).getSupportFragmentManager().getFragments().get(0)
+                instanceof com.fenvinia.news.fragment.audio.AudioFragment);
+        StartDriver.screenshot(history, "class-history");
+        StartDriver.screenshot(detail, "class-history-detail");
     }
 
     @Test

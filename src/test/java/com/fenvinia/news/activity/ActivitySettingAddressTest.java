@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenvinia.common.base.Constant;
@@ -67,6 +69,28 @@ public class ActivitySettingAddressTest {
             assertEquals("人民路 8 号", saved.getAddress());
             assertEquals("110101", saved.getDistrict());
             assertEquals("爱看新闻", saved.getIntroduction());
+
+            // the server names the saved codes: the info row and the address page show the area
+            Intent infoPage = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
+                    .putExtra("key", Constant.ActivityType.USER_INFO);
+            info = StartDriver.launch(infoPage);
+            assertEquals("北京市市辖区东城区人民路 8 号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
+            info.findViewById(R.id.rl_address).performClick();
+            page = StartDriver.followNext(3000);
+            assertEquals("北京市市辖区东城区", ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
+            StartDriver.screenshot(page, "address-page");
+
+            // a second area: another district (the picker's third wheel), saved and named
+            page.findViewById(R.id.tv_address).performClick();
+            picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ((NumberPicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(2)).setValue(1);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.btn_bind).performClick();
+            assertTrue(StartDriver.idleUntil(page::isFinishing, 5000));
+            info = StartDriver.launch(infoPage);
+            assertEquals("北京市市辖区西城区人民路 8 号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
+            StartDriver.screenshot(info, "address-info");
         } finally {
             StartDriver.signOut();
             server.stop();

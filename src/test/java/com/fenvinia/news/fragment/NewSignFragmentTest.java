@@ -45,6 +45,14 @@ public class NewSignFragmentTest {
             UserInfoModel reader = new UserInfoModel();
             reader.setToken("bearer " + login.getAccess_token());
             ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
+            // 李四 logged in on the two days before today
+            java.text.SimpleDateFormat ymd = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            for (int back = 2; back >= 1; back--) {
+                com.google.gson.JsonObject signed = new com.google.gson.JsonObject();
+                signed.addProperty("userid", "u-1002");
+                signed.addProperty("day", ymd.format(new java.util.Date(System.currentTimeMillis() - back * 86400000L)));
+                server.store().record("signDay", signed);
+            }
 
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContainerDetails.class)
                     .putExtra("key", Constant.ActivityType.MY_SIGN);
@@ -58,13 +66,16 @@ public class NewSignFragmentTest {
             assertEquals(7, tasks.getAdapter().getItemCount());
             assertEquals("登录", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-            // the ten-day strip ends on the reward day (today, as the server names none), and a
-            // second answer draws the same ten days
+            // the ten-day strip is the run's: from its first day to the reward day the server names,
+            // today third; a second answer draws the same ten days
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM.dd");
-            String firstDay = day.format(new java.util.Date(System.currentTimeMillis() - 9 * 86400000L));
+            String firstDay = day.format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L));
             View strip = shown.requireView();
-            assertEquals("今天", ((TextView) strip.findViewById(R.id.tv_10)).getText().toString());
             assertEquals(firstDay, ((TextView) strip.findViewById(R.id.tv_1)).getText().toString());
+            assertEquals("今天", ((TextView) strip.findViewById(R.id.tv_3)).getText().toString());
+            assertEquals(day.format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L)),
+                    ((TextView) strip.findViewById(R.id.tv_10)).getText().toString());
+            StartDriver.screenshot(page, "sign-strip");
             new ViewModelProvider(shown).get(MySignViewModel.class).getSignData();
             StartDriver.settle(500);
             assertEquals(10, ((NewSignFragment) shown).getDays().size());
