@@ -179,8 +179,6 @@ public class ActivityOpenVIPTest {
         StartDriver.settle(500);
         assertTrue(((ActivityNewsDetails) detail).getSupportFragmentManager().getFragments().get(0)
                 instanceof com.fenvinia.news.fragment.audio.AudioFragment);
-        StartDriver.screenshot(history, "class-history");
-        StartDriver.screenshot(detail, "class-history-detail");
     }
 
     @Test

@@ -78,7 +78,6 @@ public class ActivitySettingAddressTest {
             info.findViewById(R.id.rl_address).performClick();
             page = StartDriver.followNext(3000);
             assertEquals("北京市市辖区东城区", ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
-            StartDriver.screenshot(page, "address-page");
 
             // a second area: another district (the picker's third wheel), saved and named
             page.findViewById(R.id.tv_address).performClick();
@@ -90,7 +89,6 @@ public class ActivitySettingAddressTest {
             assertTrue(StartDriver.idleUntil(page::isFinishing, 5000));
             info = StartDriver.launch(infoPage);
             assertEquals("北京市市辖区西城区人民路 8 号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
-            StartDriver.screenshot(info, "address-info");
         } finally {
             StartDriver.signOut();
             server.stop();

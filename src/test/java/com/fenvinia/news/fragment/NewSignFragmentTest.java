@@ -75,7 +75,6 @@ public class NewSignFragmentTest {
             assertEquals("今天", ((TextView) strip.findViewById(R.id.tv_3)).getText().toString());
             assertEquals(day.format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L)),
                     ((TextView) strip.findViewById(R.id.tv_10)).getText().toString());
-            StartDriver.screenshot(page, "sign-strip");
             new ViewModelProvider(shown).get(MySignViewModel.class).getSignData();
             StartDriver.settle(500);
             assertEquals(10, ((NewSignFragment) shown).getDays().size());
