@@ -163,6 +163,7 @@ class PageManager(
         repeat(delta.coerceIn(1, pages.size - 1)) { closeTop() }
         currentPage?.navigateBack()
         currentPage?.onShow()
+        (currentPage as? AppPage)?.setTabBarVisible(true, false) // a tab page hid its bar as it left
         return true
     }
 

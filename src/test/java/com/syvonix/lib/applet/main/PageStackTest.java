@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The service's ready call opens the entry page; navigateTo stacks a page and navigateBack returns. */
+/** The service's ready call opens the entry page; navigateTo stacks a page and navigateBack returns; tab taps switch tab pages, the tab bar shown on each. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStackTest {
 
@@ -46,7 +46,7 @@ public class PageStackTest {
     @Test
     public void aTabTapAfterTheLaunchOpensThatTabsPageAndTheNextTapTheFirstAgain() {
         AppHost host = AppletApiTestSupport.openApplet("tabStackApp");
-        host.getAppConfig().initConfig(host.getActivity(), host, "{\"pages\":[\"pages/a/a\",\"pages/b/b\"],"
+        host.getAppConfig().initConfig(host.getActivity(), host, "{\"pages\":[\"pages/a/a\",\"pages/b/b\",\"pages/c/c\"],"
                 + "\"tabBar\":{\"list\":[{\"pagePath\":\"pages/a/a\",\"text\":\"A\"},{\"pagePath\":\"pages/b/b\",\"text\":\"B\"}]}}");
         host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/a/a"));
         host.onAppletReady(); // the launch's appLaunch goes through the host's route queue
@@ -57,11 +57,17 @@ public class PageStackTest {
         host.getTabBar().getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pages/b/b", host.getPageManager().getCurrentPage().getPagePath());
+        assertTrue(host.getTabBar().isShown()); // the page left hid the bar; the tab page shown shows it again
         domReady(host.getPageManager().getCurrentPage());
 
         host.getTabBar().getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(first, host.getPageManager().getCurrentPage());
+        assertTrue(host.getTabBar().isShown());
+        // a page without the bar opened above, and back
+        assertTrue(host.getPageManager().handleApiEvent(null, "navigateTo", "{\"url\":\"/pages/c/c\"}"));
+        assertTrue(host.getPageManager().handleApiEvent(null, "navigateBack", "{\"delta\":1}"));
+        assertTrue(host.getTabBar().isShown());
     }
 
     /** The page's script reports its DOM ready (a page event). */

@@ -38,13 +38,14 @@ class TabBar(context: Context, items: List<TabItemInfo>, sourceDir: String) : Li
         this.listener = listener
     }
 
-    /** Selects the item of the page [path]. */
+    /** Selects the item of the page [path] and shows the bar (the page it leaves hid it). */
     fun selectTab(path: String?) {
         val target = AppConfig.getPath(path, true)
         val index = itemViews.indexOfFirst { AppConfig.getPath(it.pagePath, true) == target }
         if (index >= 0) {
             select(index)
         }
+        visibility = VISIBLE
     }
 
     private fun select(index: Int) {
