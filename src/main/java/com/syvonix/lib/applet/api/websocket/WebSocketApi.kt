@@ -36,7 +36,8 @@ class WebSocketApi(host: Host) : BaseApi(host.activity) {
             }
             else -> {
                 val protocols = param.optJSONArray("protocols")?.let { list -> List(list.length()) { list.optString(it) } }
-                manager.connect(socketId, param.optString("url"), param.optJSONObject("header"), protocols, param.optLong("timeout"), 0L)
+                val url = param.optString("url")
+                if (url.isEmpty()) "url is empty" else manager.connect(socketId, url, param.optJSONObject("header"), protocols, param.optLong("timeout"), 0L)
             }
         }
         if (error == null) callback.onSuccess(apiOk(event)) else callback.onFail(apiFail(event, error))

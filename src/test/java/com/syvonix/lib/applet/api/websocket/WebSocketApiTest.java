@@ -22,7 +22,7 @@ import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The applet's socket task against a local echo server: opened, two messages echoed, closed with the applet's code. */
+/** The applet's socket task against a local echo server: opened, two messages echoed, closed with the applet's code; one without url fails. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketApiTest {
 
@@ -73,6 +73,8 @@ public class WebSocketApiTest {
         // a closed socket takes no more messages
         assertEquals("sendSocketMessage:fail WebSocket with socketId s1 does not exist",
                 call(host, "sendSocketMessage", "{\"socketId\":\"s1\",\"data\":\"three\"}", "5"));
+        // a socket without url is refused as a missing parameter
+        assertEquals("connectSocket:fail url is empty", call(host, "connectSocket", "{\"socketId\":\"s2\"}", "6"));
     }
 
     /** Calls [api] as the service does; the answer is given at once (the call runs on the main thread). */
