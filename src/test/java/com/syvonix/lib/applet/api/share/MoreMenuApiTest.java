@@ -3,19 +3,26 @@ package com.syvonix.lib.applet.api.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeSettingActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackAppletActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackSubmitActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackTypeListActivity;
@@ -28,13 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import kotlin.Unit;
 
 /**
- * The capsule's more menu: its feedback item leads through the feedback screens; menuButtonList: a tapped item of the
+ * The capsule's more menu: its feedback item leads through the feedback screens, its settings item to the applet's
+ * scopes, where a tap withdraws one; menuButtonList: a tapped item of the
  * applet's own menu goes, with the applet's info, to the handler waiting on its id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +74,47 @@ public class MoreMenuApiTest {
         FeedBackSubmitActivity form = (FeedBackSubmitActivity) next(types, FeedBackSubmitActivity.class);
         assertEquals(form.getString(R.string.fin_applet_fdbk_type_fake),
                 ((TextView) form.findViewById(R.id.tv_subtype_title)).getText().toString());
+    }
+
+    @Test
+    public void theSettingsItemListsTheAppletsScopesAndATapWithdrawsLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppletServer server = new AppletServer();
+        server.start();
+        AppHost host;
+        try {
+            host = AppletApiTestSupport.launchApplet(server, "scopeApp", "{\"pages\":[\"pages/a/a\"]}");
+        } finally {
+            server.stop();
+        }
+        host.getFinAppInfo().setAppTitle("Notes");
+        // the applet asks for location (allowed: its updates run) and the album (refused)
+        host.getAppService().getJSEngine().invokeApi("startLocationUpdate", "{}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+        host.getAppService().getJSEngine().invokeApi("saveImageToPhotosAlbum", "{\"filePath\":\"a.png\"}", "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnDeny).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_setting));
+        Activity settings = next(host.getActivity(), AppletScopeSettingActivity.class);
+        assertNotNull(find(settings.getWindow().getDecorView(), "Notes"));
+        CompoundButton album = (CompoundButton) find(settings.getWindow().getDecorView(), settings.getString(R.string.fin_applet_scope_name_write_photos_album));
+        String locationName = settings.getString(R.string.fin_applet_scope_name_user_location_background);
+        assertFalse(album.isChecked());
+        assertTrue(((CompoundButton) find(settings.getWindow().getDecorView(), locationName)).isChecked());
+
+        tap(settings, locationName); // withdrawn: the row shows it and the applet's updates stop
+        assertFalse(((CompoundButton) find(settings.getWindow().getDecorView(), locationName)).isChecked());
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     /** The screen [from] started, of class [type], shown. */
