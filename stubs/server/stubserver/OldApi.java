@@ -228,6 +228,20 @@ class OldApi {
                 }
                 return list;
             }
+            case "getCityList2":
+                // the weather server's city list: groups (provinces) of cities with their codes
+                return store.old.getAsJsonArray("cities");
+            case "getCityListVersion":
+                // the list's version: it changes when the list does
+                return Integer.toHexString(store.old.getAsJsonArray("cities").toString().hashCode());
+            case "getAllJournal": {
+                // the issue shelf of a column: its journals with their issues (covers under /img/)
+                JsonArray list = new JsonArray();
+                for (JsonElement j : store.old.getAsJsonArray("journals")) {
+                    if (Store.str(j.getAsJsonObject(), "columnId").equals(r.get("originalStyleColumnID"))) list.add(j);
+                }
+                return list;
+            }
             default:
                 throw new StubServer.Fail(404, "no such call: " + r.path);
         }

@@ -185,7 +185,7 @@ public class StubServer {
             } else if (r.path.startsWith("/share/") && !r.path.startsWith("/share/api/") || r.path.startsWith("/s/")) {
                 out = sharePage(r.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
-            } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z]*") || r.path.equals("/resources/template.zip")) {
+            } else if (r.path.startsWith("/old/") || r.path.matches("/[A-Za-z0-9]*") || r.path.equals("/resources/template.zip")) {
                 Object o = OldApi.answer(this, r);
                 out = o instanceof byte[] ? (byte[]) o : String.valueOf(o).getBytes(StandardCharsets.UTF_8);
                 if (o instanceof byte[]) type = "application/octet-stream";

@@ -167,10 +167,9 @@ public class StoreUtils {
 		ArrayList<HashMap<String, String>> columnList = new ArrayList<HashMap<String, String>>();
 		int size = 0;
 		try {
-			// The "articles" entry must be a JSONArray, as put there by getColumnAtricalsMap; any
-			// other type throws a cast exception and leaves the list empty.
+			// The "articles" entry is a JSONArray or its JSON text (ReaderHelper's cached list).
 			if (map != null && map.containsKey("articles")) {
-				JSONArray docsList = (JSONArray) map.get("articles");
+				JSONArray docsList = new JSONArray(map.get("articles").toString());
 
 				if (docsList != null && docsList.length() > 0) {
 					size = docsList.length();

@@ -165,7 +165,7 @@ public class ListViewOfNews extends ListView {
 		super.onScrollChanged(l, t, oldl, oldt);
 		int count = getCount();
 		if (!loadingMore && bottomListener != null && count > getHeaderViewsCount() + getFooterViewsCount()
-				&& getLastVisiblePosition() == count - 1) {
+				&& getLastVisiblePosition() == count - 1 && canScrollList(-1)) {
 			loadingMore = true;
 			bottomListener.onGetBottom();
 		}

@@ -82,6 +82,10 @@ public class MemberCenterTest {
 		View root = center.getWindow().getDecorView();
 		assertTrue(OldScreens.await(() -> OldScreens.row(root, "路灯坏了") != null && OldScreens.row(root, "井盖松动") != null));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyInformInfos?userId=4711"));
+		// both rows fit: the list is not scrolled to its bottom, so no next page is asked for and appended
+		com.quavanex.xhbycm.StartDriver.settle(2000);
+		ListView mine = center.findViewById(R.id.lv_member_center_disclource);
+		assertEquals(2, ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount());
 
 		center.findViewById(R.id.mydisclose_go).performClick();
 		XDKBDiscloseActivity form = Robolectric.buildActivity(XDKBDiscloseActivity.class,

@@ -82,6 +82,21 @@ public class SplashActivityTest {
 			Activity player = StartDriver.followNext(3000);
 			assertEquals(VideoViewActivity.class, player.getClass());
 			assertEquals(video, player.getIntent().getStringExtra("url"));
+
+			// the bottom tabs stand in one row; 服务, 政情 and 福利 open the pages of the columns they take
+			View news = home.findViewById(R.id.bottom_news), user = home.findViewById(R.id.bottom_user);
+			assertTrue(news.getTop() == user.getTop() && user.getLeft() > news.getLeft());
+			home.findViewById(R.id.bottom_service).performClick();
+			assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.find(root, "公交查询") != null
+					&& OldScreens.find(root, "办事指南") != null, 20000));
+			StartDriver.screenshot(home, "old_home_service");
+			home.findViewById(R.id.bottom_politicalsituation).performClick();
+			assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "市民公园新增健身步道") != null, 20000));
+			StartDriver.screenshot(home, "old_home_political");
+			home.findViewById(R.id.bottom_welfare).performClick();
+			StartDriver.settle(500);
+			WebView welfare = (WebView) ((ViewGroup) home.findViewById(R.id.fl_webview)).getChildAt(0);
+			assertEquals(server.getUrl() + "/mall/?memberID=", shadowOf(welfare).getLastLoadedUrl());
 		} finally {
 			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
 			server.stop();

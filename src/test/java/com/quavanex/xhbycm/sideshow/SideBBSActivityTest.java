@@ -79,6 +79,11 @@ public class SideBBSActivityTest {
 			OldScreens.Row[] post = new OldScreens.Row[1];
 			assertTrue(OldScreens.await(() -> OldScreens.row(board, "早高峰公交太挤") != null
 					&& (post[0] = OldScreens.row(board, "周末去哪儿")) != null));
+			// a post without pictures shows none: its row is far shorter than the screen
+			View row = post[0].view;
+			assertEquals(View.GONE, row.findViewById(R.id.iamgelist_iv1).getVisibility());
+			row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			assertTrue(String.valueOf(row.getMeasuredHeight()), row.getMeasuredHeight() < 640);
 			post[0].tap();
 			Intent open = shadowOf(app).getNextStartedActivity();
 			PostContentActivity page = Robolectric.buildActivity(PostContentActivity.class, open).setup().get();

@@ -54,8 +54,13 @@ public class SideNewsListActivityTest {
 		// as the store's four-square menu starts it, with the side view it slides back
 		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("columnName", "积分商城")
 				.putExtra("myMoveView", new HomeSideShowView());
+		// each page's goods; extproperty is an array of properties, or null (which the list checks for)
+		server.reply("getArticles", "{\"version\":\"0\",\"hasMore\":false,\"list\":[{\"fileId\":91,\"title\":\"保温杯\",\"extproperty\":null},"
+				+ "{\"fileId\":92,\"title\":\"帆布袋\",\"extproperty\":[{\"type\":\"food\",\"price\":\"12\"}]}]}");
 		StoreNewsListActivity store = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup().get();
 		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
 		assertEquals("积分商城", ((TextView) store.findViewById(R.id.side_mainnews_title)).getText().toString());
+		android.view.View pages = store.findViewById(R.id.vp);
+		assertTrue(StartDriver.describe(pages), OldScreens.await(() -> OldScreens.row(pages, "保温杯") != null && OldScreens.row(pages, "帆布袋") != null));
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.bean.Column;
+import com.quavanex.xhbycm.bean.ColumnPdf;
 import com.quavanex.xhbycm.digital.DigitalNewspaper;
 import com.quavanex.xhbycm.multistyle.GlobalLabel;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import com.fenvinia.news.LocalServer;
+import stubserver.StubServer;
 import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 侧滑首页 (nine-grid menu): the main panel's title bar (side_title_bar) shows the column it was opened on. */
@@ -63,17 +65,23 @@ public class SideShowActivityTest {
 		assertTrue(OldScreens.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getAllJournal?originalStyleColumnID=6"));
 
-		server.reply("getAllJournal", "["
-				+ "{\"journalID\":31,\"journalName\":\"城市周刊\",\"issueList\":[{\"issueID\":311,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c1.png\"}]},"
-				+ "{\"journalID\":32,\"journalName\":\"乡村月刊\",\"issueList\":[{\"issueID\":321,\"issueName\":\"第1期\",\"coverPath_Medium\":\"http://127.0.0.1/img/c2.png\"}]}]");
-		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
-		Gallery covers = home.findViewById(R.id.Gallery);
-		assertTrue(OldScreens.await(() -> covers.getAdapter() != null));
-		assertEquals(2, covers.getAdapter().getCount());
-		TextView name = home.findViewById(R.id.ColumnName);
-		covers.setSelection(1);
-		assertTrue(name.getText().toString(), OldScreens.await(() -> "乡村月刊".equals(name.getText().toString())));
 		server.stop();
+
+		// the stand-in's shelf of column 6: two journals, their covers under its /img/
+		StubServer stub = StubServer.start();
+		app.originalstyleServer = stub.getUrl() + "/old/";
+		try {
+			SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
+			Gallery covers = home.findViewById(R.id.Gallery);
+			assertTrue(OldScreens.await(() -> covers.getAdapter() != null));
+			assertEquals(2, covers.getAdapter().getCount());
+			assertEquals(stub.getUrl() + "/img/weekly.png", ((ColumnPdf) covers.getAdapter().getItem(0)).coverPath);
+			TextView name = home.findViewById(R.id.ColumnName);
+			covers.setSelection(1);
+			assertTrue(name.getText().toString(), OldScreens.await(() -> "乡村月刊".equals(name.getText().toString())));
+		} finally {
+			stub.stop();
+		}
 	}
 
 	/** 数字报 (the side menu's CoverFlowNewActivity item): a paper without editions says so; its editions show as covers; a tap opens the edition. */
