@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calbedor.ta.TAController;
@@ -52,6 +53,9 @@ public class App extends BaseApplication {
         if (user != null) {
             ResourcePreloadUtil.getPreload().setUserInfoModel(user);
         }
+        // the process lifecycle starts in androidx.startup's provider, which a host that creates no
+        // providers never runs: its discovery runs here too (AppInitializer skips what already ran)
+        new InitializationProvider().attachInfo(this, null);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStart(@NonNull LifecycleOwner owner) {

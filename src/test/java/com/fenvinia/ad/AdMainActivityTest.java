@@ -60,8 +60,9 @@ public class AdMainActivityTest {
     }
 
     @Test
-    public void imageAdCountsDownThenOpensHome() throws Exception {
-        ads = "[{\"uuid\":\"ad-1\",\"startstyle\":\"defau\",\"imagepath\":\"\",\"pictime\":3,\"linktype\":\"\"}]";
+    public void imageAdCountsDownThenOpensHomeAndTheNextOnesSkipOpensItAtOnce() throws Exception {
+        ads = "[{\"uuid\":\"ad-1\",\"startstyle\":\"defau\",\"imagepath\":\"\",\"pictime\":3,\"linktype\":\"\"},"
+                + "{\"uuid\":\"ad-2\",\"startstyle\":\"defau\",\"imagepath\":\"\",\"pictime\":5,\"linktype\":\"\"}]";
         Activity ad = StartDriver.launch(new Intent().setClassName("com.quavanex.xhbycm", AdMainActivity.class.getName()));
         TextView skip = ad.findViewById(R.id.ad_skip);
         assertTrue(StartDriver.idleUntil(() -> skip.getVisibility() == View.VISIBLE, 5000));
@@ -77,6 +78,15 @@ public class AdMainActivityTest {
         assertNotNull(home);
         assertEquals(TabNewActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(ad.isFinishing());
+
+        // the next start shows the other ad: its 跳过 opens the home before the countdown ends
+        Activity next = StartDriver.launch(new Intent().setClassName("com.quavanex.xhbycm", AdMainActivity.class.getName()));
+        TextView skipNext = next.findViewById(R.id.ad_skip);
+        assertTrue(StartDriver.idleUntil(() -> skipNext.getText().toString().contains("5s"), 5000));
+        StartDriver.screenshot(next, "start-ad");
+        skipNext.performClick();
+        assertEquals(TabNewActivity.class.getName(), StartDriver.nextStarted().getComponent().getClassName());
+        assertTrue(next.isFinishing());
     }
 
     @Test

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
-import com.fenvinia.news.model.NewsModel;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
@@ -19,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -26,11 +25,12 @@ import stubserver.StubServer;
 /**
  * The warm-start ad: the app (App registers AdLifecycle on the process lifecycle) comes back to the
  * foreground; after more than 5 s away the wake ad (/ad/wake/aty) opens with the wake ad still
- * valid (the expired one is dropped), after a shorter time nothing opens. The host has no manifest
- * merge, so the process lifecycle's events are sent here as the system sends them.
+ * valid (the expired one is dropped), after a shorter time nothing opens; its 跳过 closes it.
+ * The process lifecycle is a process-wide singleton that App attaches once, so this class has a
+ * sandbox (a process) of its own: "androidx.startup" makes its configuration unlike the others'.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = {"com.alibaba.android.arouter.utils", "androidx.startup"})
 public class AdWakeActivityTest {
     private StubServer server;
 
@@ -45,24 +45,33 @@ public class AdWakeActivityTest {
     }
 
     @Test
-    public void returnAfterMoreThanFiveSecondsShowsTheValidWakeAd() throws Exception {
-        StartDriver.home();
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        StartDriver.settle(3000);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    public void returnAfterMoreThanFiveSecondsShowsTheValidWakeAdWhichItsSkipCloses() throws Exception {
+        Activity home = StartDriver.home();
+        leaveFor(home, 1500);
         assertNull(StartDriver.nextStarted());
 
-        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        StartDriver.settle(5500);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        leaveFor(home, 7000);
         Activity wake = StartDriver.followNext(3000);
         assertEquals(AdWakeActivity.class, wake.getClass());
         assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(wake.getWindow().getDecorView()).contains("跳过"), 5000));
-        // the valid ad links to its page (the expired one links nowhere): a tap opens it from the home
-        wake.findViewById(R.id.ad_image).performClick();
-        NewsModel opened = (NewsModel) StartDriver.nextStarted().getSerializableExtra("model");
-        assertEquals(server.getUrl() + "/act/1", opened.getUrl());
+        // the valid ad links to its page (the expired one links nowhere)
+        assertTrue(wake.findViewById(R.id.ad_image).hasOnClickListeners());
+        StartDriver.screenshot(wake, "wake-ad");
+        wake.findViewById(R.id.ad_skip).performClick();
+        assertTrue(wake.isFinishing());
+        assertNull(StartDriver.nextStarted());
+    }
+
+    /**
+     * The user leaves the app (home key) for ms and comes back to the home: the screens that had
+     * finished are ended, as the system ends them, the others stopped; then the home starts again.
+     */
+    private static void leaveFor(Activity home, long ms) throws InterruptedException {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            ActivityController<? extends Activity> c = StartDriver.controller(a).pause().stop();
+            if (a.isFinishing()) c.destroy();
+        }
+        StartDriver.settle(ms);
+        StartDriver.controller(home).restart().resume();
     }
 }

@@ -134,11 +134,19 @@ public final class StartDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The controllers of the activities launch started, to take them on through their lifecycle. */
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.WeakHashMap<>();
+
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return controllers.get(activity);
+    }
+
     /** Creates, starts and shows the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(c.get(), c);
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
     }

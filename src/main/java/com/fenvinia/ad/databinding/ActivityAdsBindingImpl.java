@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvinia.ad.BR;
 import com.fenvinia.ad.R;
 
-public class ActivityAdsBindingImpl extends ActivityAdsBinding {
+public class ActivityAdsBindingImpl extends ActivityAdsBinding implements com.fenvinia.ad.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,6 +25,9 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
         sViewsWithIds.put(R.id.rl_video, 4);
     }
     // views
+    // variables
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
@@ -41,6 +44,8 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.fenvinia.ad.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,8 +99,26 @@ public class ActivityAdsBindingImpl extends ActivityAdsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.adSkip.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // presenter
+        com.fenvinia.ad.AdMainActivity.Presenter presenter = mPresenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+            presenter.toTabActivity();
         }
     }
     // dirty flag

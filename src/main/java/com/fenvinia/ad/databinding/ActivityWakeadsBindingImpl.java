@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvinia.ad.BR;
 import com.fenvinia.ad.R;
 
-public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
+public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding implements com.fenvinia.ad.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,6 +24,9 @@ public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
         sViewsWithIds.put(R.id.ad_video, 3);
     }
     // views
+    // variables
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -39,6 +42,8 @@ public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new com.fenvinia.ad.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -92,8 +97,26 @@ public class ActivityWakeadsBindingImpl extends ActivityWakeadsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.adSkip.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // presenter
+        com.fenvinia.ad.AdWakeActivity.Presenter presenter = mPresenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+            presenter.toTabActivity();
         }
     }
     // dirty flag
