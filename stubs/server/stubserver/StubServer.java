@@ -812,7 +812,8 @@ public class StubServer {
             return feedback("");
         }
         if (r.is(API + "member-collects/create")) {
-            store.collect(uid(login(r)), r.get("articleid"), r.get("storytype"), r.get("dramaUuid"), r.yes("deleted"));
+            // the callers send the state they ask for in "deleted": true collects, false removes
+            store.collect(uid(login(r)), r.get("articleid"), r.get("storytype"), r.get("dramaUuid"), !r.yes("deleted"));
             return text("");
         }
         if (r.is(API + "member-collects/list"))

@@ -87,6 +87,7 @@ public class DetailToolsFragment extends BaseDetailFragment<FragmentToolsDetailL
         binding.commentLayout.ivShare.setOnClickListener(this);
         binding.commentLayout.ivZan.setOnClickListener(this);
         binding.commentLayout.ivComment.setOnClickListener(this);
+        binding.commentLayout.ivCollect.setOnClickListener(this);
     }
 
     /**

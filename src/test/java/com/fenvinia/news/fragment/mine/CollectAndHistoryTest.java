@@ -1,10 +1,12 @@
 package com.fenvinia.news.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +20,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvinia.common.base.AppManager;
 import com.fenvinia.common.base.Constant;
-import com.fenvinia.common.base.UserInfoModel;
-import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
 import com.fenvinia.news.activity.ActivityContainerDetails;
+import com.fenvinia.news.fragment.compo.DetailToolsFragment;
 import com.fenvinia.news.model.NewsModel;
 import com.fenvinia.news.utils.DetailUtils;
 import com.fenvinia.news.utils.NewsDataFactory;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import java.util.List;
@@ -91,16 +93,22 @@ public class CollectAndHistoryTest {
     }
 
     @Test
-    public void theMineTabsCollectionsListTheCollectedArticleAndDrama() throws Exception {
-        System.setProperty("stubserver.captcha", "1234");
+    public void articlesCollectedOnTheirPageAndADramaAreListedInTheMineTabsCollections() throws Exception {
         StubServer stub = StartDriver.startServer();
         try {
-            NetworkFactory.INSTANCE.getImageCode("13800000001", "t-c").blockingFirst();
-            UserInfoModel reader = new UserInfoModel();
-            reader.setToken("bearer " + NetworkFactory.INSTANCE.pwdLogin("13800000001", "secret1", "1234", "t-c").blockingFirst().getAccess_token());
-            ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
-            NetworkFactory.INSTANCE.newsCollect("s-text-1", false, 1, null).blockingFirst();
-            NetworkFactory.INSTANCE.newsCollect("d-1", false, 3, "d-1").blockingFirst();
+            StartDriver.signIn(stub, "13800000001", "secret1");
+            open(Constant.ActivityType.USER_MAIN);
+            // the article bar's collect icon collects one story
+            View bar = articleBar("s-text-1");
+            tapForToast(bar.findViewById(R.id.iv_collect), "收藏成功");
+            // the share panel's 收藏 collects another, which the bar's icon then takes back
+            bar = articleBar("s-text-4");
+            bar.findViewById(R.id.iv_more).performClick();
+            RecyclerView menus = StartDriver.latestDialog().findViewById(R.id.rv_shareBottom);
+            tapForToast(StartDriver.row(menus, 0), "收藏成功");
+            StartDriver.screenshot(AppManager.getAppManager().currentActivity(), "article-collect");
+            tapForToast(bar.findViewById(R.id.iv_collect), "取消成功");
+            NetworkFactory.INSTANCE.newsCollect("d-1", true, 3, "d-1").blockingFirst();
 
             // the mine tab's first menu entry ("我的收藏") opens the collections page
             Fragment mine = open(Constant.ActivityType.USER_MAIN);
@@ -111,17 +119,39 @@ public class CollectAndHistoryTest {
             Fragment collect = page.getSupportFragmentManager().findFragmentById(R.id.content);
             LocalServer.await(() -> collect.getChildFragmentManager().getFragments().size() == 2);
 
-            // each tab lists what was collected
+            // each tab lists what was collected (and not what was taken back)
             for (Fragment tab : collect.getChildFragmentManager().getFragments()) {
                 RecyclerView list = tab.requireView().findViewById(R.id.rv_content);
                 String expected = tab instanceof CollectShortDreamFragment ? "小巷人家" : "城市图书馆新馆今日开放";
                 assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(list).contains(expected), 5000));
+                assertFalse(StartDriver.describe(list).contains("老城区改造完成首批院落"));
             }
         } finally {
-            ResourcePreloadUtil.getPreload().setUserInfoModel(null);
+            StartDriver.signOut();
             stub.stop();
-            System.clearProperty("stubserver.captcha");
         }
+    }
+
+    /** Opens a story of the news column as the lists open it and gives its tools bar once the story's counts have come. */
+    private static View articleBar(String id) throws Exception {
+        for (NewsModel story : NewsDataFactory.getNewsDataFactory().getNewsPageModel(
+                NetworkFactory.INSTANCE.getNewsList("col-news", 0).blockingFirst(), 0, null).getData()) {
+            if (id.equals(story.getId())) DetailUtils.getDetailActivityIntent(AppManager.getAppManager().currentActivity(), story);
+        }
+        Activity article = StartDriver.followNext(3000);
+        View[] bar = new View[1];
+        assertTrue(StartDriver.idleUntil(() -> {
+            DetailToolsFragment tools = StartDriver.fragment(article, DetailToolsFragment.class);
+            bar[0] = tools == null ? null : tools.getView();
+            return bar[0] != null && bar[0].findViewById(R.id.iv_more).hasOnClickListeners();
+        }, 5000));
+        return bar[0];
+    }
+
+    private static void tapForToast(View view, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        view.performClick();
+        assertTrue(toast, StartDriver.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
