@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
     val weatherLiveDate = MutableLiveData<LocalWeatherResp>()
@@ -25,7 +26,8 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
     var contentConfig: AiPeopleAnswerResp? = null
     fun getLocalWeather(cityName: String?) {
         val get = CoroutineScope(Dispatchers.Main)
-        get.launch {
+        // a supervisor scope: a failed request fails only its await (caught here), not the launch
+        get.launch { supervisorScope {
             try {
                 // Weather and recommendations are requested in parallel
                 val deferred = NetworkFactory.getLocalWeather(cityName, this)
@@ -39,7 +41,7 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
             } catch (e: Exception) {
                 ToastUtils.showShort(e.msg)
             }
-        }
+        } }
     }
 
     fun sendQuestion(question: String?) {

@@ -1,6 +1,7 @@
 package com.fenvinia.news.fragment.aipeople;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -130,19 +132,50 @@ public class AiMainActivityTest {
             assertShows(openCard(page, ChildDetailActivity.class), "国际航线恢复至疫情前水平");
             assertEquals("「要闻」共有 6 篇报道", ask(page, "要闻热点").getContentValue());
             assertShows(openCard(page, HotNewsActivity.class), "地铁三号线开通试运营");
-            ask(page, "城市更新专题有什么");
-            assertShows(openCard(page, SpecialColumnActivity.class), "城市更新专题");
+            // a special: its card counts the stories of its columns, its page lists them
+            assertEquals("「城市更新专题」共有 2 篇报道", ask(page, "城市更新专题有什么").getContentValue());
+            Activity special = openCard(page, SpecialColumnActivity.class);
+            assertShows(special, "城市更新专题");
+            assertShows(special, "老城区改造完成首批院落");
+            assertShows(special, "居民谈改造：住得更舒心了");
+            StartDriver.screenshot(special, "ai-special");
 
             // the location prompt refused: the local card (type 2) of the default city (南京) comes
             location.findViewById(R.id.tv_left).performClick();
-            RecyclerView list = page.findViewById(R.id.rv_content);
-            assertTrue(StartDriver.idleUntil(() -> {
-                for (int i = 0; i < chat.getData().size(); i++) if (chat.getData().get(i).getType() == 2) list.scrollToPosition(i);
-                return StartDriver.describe(list).contains("晴 18~26℃");
-            }, 5000));
+            assertTrue(StartDriver.idleUntil(() -> localCardShows(page, "晴 18~26℃"), 5000));
+            // another city of the picker shows its weather; one the server refuses shows its word
+            // (nothing escapes the page) and the card keeps the last city's
+            Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+            Throwable[] escaped = new Throwable[1];
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> escaped[0] = e);
+            try {
+                pickCity(page, 4);
+                assertTrue(StartDriver.idleUntil(() -> localCardShows(page, "小雨 16~21℃"), 5000));
+                pickCity(page, 1);
+                assertTrue(StartDriver.idleUntil(() -> "暂无该城市天气".equals(ShadowToast.getTextOfLatestToast()), 5000));
+                assertNull(escaped[0]);
+                assertTrue(StartDriver.idleUntil(() -> localCardShows(page, "小雨 16~21℃"), 5000));
+                StartDriver.screenshot(page, "ai-refused-city");
+            } finally {
+                Thread.currentThread().setUncaughtExceptionHandler(handler);
+            }
         } finally {
             stub.stop();
         }
+    }
+
+    /** Whether the chat's local card (type 2), scrolled to, shows the text. */
+    private static boolean localCardShows(AiMainActivity page, String text) {
+        AiMessageAdapter chat = page.getChatAdapter();
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        for (int i = 0; i < chat.getData().size(); i++) if (chat.getData().get(i).getType() == 2) list.scrollToPosition(i);
+        return StartDriver.describe(list).contains(text);
+    }
+
+    /** Opens the city panel and taps the city at that place of its list. */
+    private static void pickCity(AiMainActivity page, int position) {
+        page.findViewById(R.id.rl_location).performClick();
+        StartDriver.tapRow(page.findViewById(R.id.rv_location), position);
     }
 
     /** Taps the go-to of the last answer's card and gives the page it opens. */
