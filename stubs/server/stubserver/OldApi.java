@@ -302,7 +302,7 @@ class OldApi {
         a.addProperty("contentUrl", base + "getArticleContent?articleId=" + Store.str(a, "fileId"));
         a.addProperty("shareUrl", base + "share?articleId=" + Store.str(a, "fileId"));
         a.addProperty("version", "0");
-        if (!a.has("extproperty")) a.addProperty("extproperty", "");
+        if (!a.has("extproperty")) a.add("extproperty", new JsonArray());
         if (!a.has("isRel")) a.addProperty("isRel", "0");
         if (!a.has("tag")) a.addProperty("tag", "");
         return a;

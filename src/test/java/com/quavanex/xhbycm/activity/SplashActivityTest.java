@@ -92,6 +92,7 @@ public class SplashActivityTest {
 			StartDriver.screenshot(home, "old_home_service");
 			home.findViewById(R.id.bottom_politicalsituation).performClick();
 			assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "市民公园新增健身步道") != null, 20000));
+			StartDriver.settle(500);
 			StartDriver.screenshot(home, "old_home_political");
 			home.findViewById(R.id.bottom_welfare).performClick();
 			StartDriver.settle(500);
