@@ -49,19 +49,10 @@ class OldApi {
             case "getTopArticles":
                 return articles(store, base, r, true);
             case "leaderView": {
-                JsonArray list = new JsonArray();
+                // the political-situation list: the leaders (name, duty, photo url, the column of their articles)
+                JsonArray leaders = store.old.getAsJsonArray("leaders"), list = new JsonArray();
                 int start = r.num("start", 0);
-                int count = r.num("count", 5);
-                List<JsonObject> focus = new ArrayList<>();
-                for (JsonElement a : store.old.getAsJsonArray("articles")) {
-                    if (a.getAsJsonObject().has("focus")) focus.add(a.getAsJsonObject());
-                }
-                for (int i = start; i < Math.min(focus.size(), start + count); i++) {
-                    JsonObject a = item(focus.get(i).deepCopy(), base);
-                    a.remove("content");
-                    a.addProperty("imageUrl", Store.str(a, "picBig"));
-                    list.add(a);
-                }
+                for (int i = start; i < Math.min(leaders.size(), start + r.num("count", 5)); i++) list.add(leaders.get(i));
                 return list;
             }
             case "getAttachment": {

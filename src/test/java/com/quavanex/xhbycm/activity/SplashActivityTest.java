@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.firstissue.PoliticalSituationArticleActivity;
 import com.quavanex.xhbycm.integralmall.IntegralMallActivity;
 import com.quavanex.xhbycm.sideshow.SideShowActivity;
 
@@ -91,9 +92,15 @@ public class SplashActivityTest {
 					&& OldScreens.find(root, "办事指南") != null, 20000));
 			StartDriver.screenshot(home, "old_home_service");
 			home.findViewById(R.id.bottom_politicalsituation).performClick();
-			assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "市民公园新增健身步道") != null, 20000));
+			// 政情 lists the leaders (name and duty), a row opens its leader's column
+			assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "赵明") != null
+					&& OldScreens.row(root, "副市长") != null, 20000));
 			StartDriver.settle(500);
 			StartDriver.screenshot(home, "old_home_political");
+			OldScreens.row(root, "钱亮").tap();
+			Activity leader = StartDriver.followNext(3000);
+			assertEquals(PoliticalSituationArticleActivity.class, leader.getClass());
+			assertEquals("32", leader.getIntent().getStringExtra("politicalsituationId"));
 			home.findViewById(R.id.bottom_welfare).performClick();
 			StartDriver.settle(500);
 			WebView welfare = (WebView) ((ViewGroup) home.findViewById(R.id.fl_webview)).getChildAt(0);
