@@ -9,6 +9,7 @@ import android.app.Activity;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.fenvinia.news.model.NewsModel;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
@@ -54,11 +55,17 @@ public class AdWakeActivityTest {
         Activity wake = StartDriver.followNext(3000);
         assertEquals(AdWakeActivity.class, wake.getClass());
         assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(wake.getWindow().getDecorView()).contains("跳过"), 5000));
-        // the valid ad links to its page (the expired one links nowhere)
-        assertTrue(wake.findViewById(R.id.ad_image).hasOnClickListeners());
         StartDriver.screenshot(wake, "wake-ad");
-        wake.findViewById(R.id.ad_skip).performClick();
-        assertTrue(wake.isFinishing());
+        // the valid ad links to its page (the expired one links nowhere): a tap opens it from the home
+        wake.findViewById(R.id.ad_image).performClick();
+        NewsModel opened = (NewsModel) StartDriver.nextStarted().getSerializableExtra("model");
+        assertEquals(server.getUrl() + "/act/1", opened.getUrl());
+
+        // the same ad shown again: its 跳过 closes it and opens nothing
+        Activity again = StartDriver.launch(wake.getIntent());
+        assertTrue(StartDriver.idleUntil(() -> StartDriver.describe(again.getWindow().getDecorView()).contains("跳过"), 5000));
+        again.findViewById(R.id.ad_skip).performClick();
+        assertTrue(again.isFinishing());
         assertNull(StartDriver.nextStarted());
     }
 
