@@ -156,14 +156,18 @@ class PageManager(
         MainHandler.post { activity.getFinAppletContainerController().cancelEvent(key) }
     }
 
+    /** The stack's root, where going back ends: the last tab page, else the first page. */
+    private val root: Int
+        get() = pages.indexOfLast { appConfig.isTabBarPage(it.pagePath) }.coerceAtLeast(0)
+
     fun navigateBack(delta: Int): Boolean {
-        if (pages.size <= 1) {
+        if (pages.size - 1 <= root) {
             return false
         }
-        repeat(delta.coerceIn(1, pages.size - 1)) { closeTop() }
+        repeat(delta.coerceIn(1, pages.size - 1 - root)) { closeTop() }
         currentPage?.navigateBack()
         currentPage?.onShow()
-        (currentPage as? AppPage)?.setTabBarVisible(true, false) // a tab page hid its bar as it left
+        (currentPage as? AppPage)?.setTabBarVisible(true, false) // a tab page hid its bar as the page above opened
         return true
     }
 
@@ -215,12 +219,12 @@ class PageManager(
 
     /**
      * The screen's back press: the top page takes it (its menu, its <web-view> history), else the
-     * stack goes back a page, after the page's unload alert when it has one on. False on the first page.
+     * stack goes back a page, after the page's unload alert when it has one on. False on the root (first or tab page).
      */
     fun onBackPressed(): Boolean {
         val page = currentPage ?: return false
         if (page.onBackPressed() || page.handleBackPressed()) return true
-        if (pages.size <= 1) return false
+        if (pages.size - 1 <= root) return false
         if (!page.pageCore.alertBeforeUnload { navigateBack(1) }) navigateBack(1)
         return true
     }

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,13 @@ import com.syvonix.lib.applet.apppage.Page;
 import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.stubs.appletserver.AppletServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The service's ready call opens the entry page; navigateTo stacks a page and navigateBack returns; tab taps switch tab pages, the tab bar shown on each. */
+/** The service's ready call opens the entry page; navigateTo stacks a page and navigateBack returns; tab taps switch tab pages, the tab bar shown on each; a tab page is a root of the stack as the first page. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStackTest {
 
@@ -68,6 +70,47 @@ public class PageStackTest {
         assertTrue(host.getPageManager().handleApiEvent(null, "navigateTo", "{\"url\":\"/pages/c/c\"}"));
         assertTrue(host.getPageManager().handleApiEvent(null, "navigateBack", "{\"delta\":1}"));
         assertTrue(host.getTabBar().isShown());
+    }
+
+    @Test
+    public void theBackKeyOnATabPageAfterATabSwitchLeavesTheAppletAsOnTheFirstPage() throws Exception {
+        AppHost host = openTabApplet();
+        host.getTabBar().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        domReady(host.getPageManager().getCurrentPage());
+        host.getTabBar().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.getActivity().onBackPressed();
+        assertTrue(host.getActivity().isFinishing());
+    }
+
+    @Test
+    public void navigateBackOnATabPageFailsAsOnTheFirstPage() throws Exception {
+        AppHost host = openTabApplet();
+        PageManager pages = host.getPageManager();
+        AppletApiTestSupport.Answer onFirst = new AppletApiTestSupport.Answer("navigateBack");
+        assertFalse(pages.handleApiEvent(onFirst, "navigateBack", "{\"delta\":1}"));
+        assertTrue(pages.handleApiEvent(null, "switchTab", "{\"url\":\"/pages/b/b\"}"));
+
+        AppletApiTestSupport.Answer onTab = new AppletApiTestSupport.Answer("navigateBack");
+        assertFalse(pages.handleApiEvent(onTab, "navigateBack", "{\"delta\":1}"));
+        assertEquals(onFirst.failure.toString(), onTab.failure.toString());
+        assertEquals("pages/b/b", pages.getCurrentPage().getPagePath());
+    }
+
+    /** Starts, from a store, an applet of tab pages a and b on a, its DOM ready so that its tab taps switch pages. */
+    private static AppHost openTabApplet() throws Exception {
+        AppletServer server = new AppletServer();
+        server.start();
+        try {
+            AppHost host = AppletApiTestSupport.launchApplet(server, "tabStackApp", "{\"pages\":[\"pages/a/a\",\"pages/b/b\"],"
+                    + "\"tabBar\":{\"list\":[{\"pagePath\":\"pages/a/a\",\"text\":\"A\"},{\"pagePath\":\"pages/b/b\",\"text\":\"B\"}]}}");
+            domReady(host.getPageManager().getCurrentPage());
+            return host;
+        } finally {
+            server.stop();
+        }
     }
 
     /** The page's script reports its DOM ready (a page event). */
