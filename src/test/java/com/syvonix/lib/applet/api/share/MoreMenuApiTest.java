@@ -22,6 +22,9 @@ import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.main.host.AppHost;
+import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager;
+import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean;
+import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeLocationSettingActivity;
 import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeSettingActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackAppletActivity;
 import com.syvonix.lib.applet.modules.feedback.FeedBackSubmitActivity;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,8 +47,8 @@ import kotlin.Unit;
 
 /**
  * The capsule's more menu: its feedback item leads through the feedback screens, its settings item to the applet's
- * scopes, where a tap withdraws one; menuButtonList: a tapped item of the
- * applet's own menu goes, with the applet's info, to the handler waiting on its id.
+ * scopes, where a tap withdraws one and the location row leads to the page that chooses location's state;
+ * menuButtonList: a tapped item of the applet's own menu goes, with the applet's info, to the handler waiting on its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuApiTest {
@@ -77,7 +81,7 @@ public class MoreMenuApiTest {
     }
 
     @Test
-    public void theSettingsItemListsTheAppletsScopesAndATapWithdrawsLocation() throws Exception {
+    public void theSettingsItemListsTheAppletsScopesAndWithdrawnLocationStopsTheAppletsUpdates() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -108,21 +112,77 @@ public class MoreMenuApiTest {
         Activity settings = next(host.getActivity(), AppletScopeSettingActivity.class);
         assertNotNull(find(settings.getWindow().getDecorView(), "Notes"));
         CompoundButton album = (CompoundButton) find(settings.getWindow().getDecorView(), settings.getString(R.string.fin_applet_scope_name_write_photos_album));
-        String locationName = settings.getString(R.string.fin_applet_scope_name_user_location_background);
         assertFalse(album.isChecked());
-        assertTrue(((CompoundButton) find(settings.getWindow().getDecorView(), locationName)).isChecked());
+        assertNotNull(find(settings.getWindow().getDecorView(), AppletScopeLocationSettingActivity.statusName(settings, AppletScopeBean.Status.ALLOW_WHEN_USING)));
 
-        tap(settings, locationName); // withdrawn: the row shows it and the applet's updates stop
-        assertFalse(((CompoundButton) find(settings.getWindow().getDecorView(), locationName)).isChecked());
-        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        tap(settings, settings.getString(R.string.fin_applet_scope_name_user_location));
+        Activity location = next(settings, AppletScopeLocationSettingActivity.class);
+        tap(location, AppletScopeLocationSettingActivity.statusName(location, AppletScopeBean.Status.DISALLOW));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty()); // withdrawn: the applet's updates stop
+        JSONObject again = ServiceAnswer.call(host, "startLocationUpdate", "{}", "3"); // refused with no dialog
+        assertTrue(again.toString(), again.getString("errMsg").startsWith("startLocationUpdate:fail unauthorized"));
+    }
+
+    @Test
+    public void theLocationRowOpensThePageOfItsStatesWhereInUseTakesBackgroundLocationAway() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppletServer server = new AppletServer();
+        server.start();
+        AppHost host;
+        try {
+            host = AppletApiTestSupport.launchApplet(server, "scopeApp2", "{\"pages\":[\"pages/a/a\"]}");
+        } finally {
+            server.stop();
+        }
+        // the applet asks for background location; the dialog's background option allows it
+        host.getAppService().getJSEngine().invokeApi("startLocationUpdateBackground", "{}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // other applets' answers are awaited 200 ms
+        assertTrue(ServiceAnswer.answer(host, "1").getString("errMsg").endsWith(":ok"));
+
+        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_setting));
+        ActivityController<? extends Activity> settings = start(host.getActivity(), AppletScopeSettingActivity.class);
+        String inUse = AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.ALLOW_WHEN_USING);
+        tap(settings.get(), settings.get().getString(R.string.fin_applet_scope_name_user_location));
+        settings.pause().stop();
+        Activity location = next(settings.get(), AppletScopeLocationSettingActivity.class);
+        View page = location.getWindow().getDecorView();
+        assertTrue(((CompoundButton) find(page, AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.ALLOW))).isChecked());
+        assertFalse(((CompoundButton) find(page, inUse)).isChecked());
+        assertFalse(((CompoundButton) find(page, AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.DISALLOW))).isChecked());
+
+        tap(location, inUse);
+        assertTrue(((CompoundButton) find(page, inUse)).isChecked());
+        location.finish(); // back
+        settings.restart().resume();
+        assertNotNull(find(settings.get().getWindow().getDecorView(), inUse));
+        AppletScopeBean.Status[] stored = new AppletScopeBean.Status[2];
+        for (AppletScopeBean bean : new AppletScopeManager(app, "scopeApp2").getAppletScopeList(false)) {
+            if (bean.isLocationScope()) stored[0] = bean.getStatus();
+            if (bean.isLocationBackgroundScope()) stored[1] = bean.getStatus();
+        }
+        assertEquals(AppletScopeBean.Status.ALLOW, stored[0]);
+        assertEquals(AppletScopeBean.Status.DISALLOW, stored[1]);
+        JSONObject background = ServiceAnswer.call(host, "startLocationUpdateBackground", "{}", "2"); // no dialog, refused
+        assertTrue(background.toString(), background.getString("errMsg").startsWith("startLocationUpdateBackground:fail unauthorized"));
     }
 
     /** The screen [from] started, of class [type], shown. */
     private static Activity next(Activity from, Class<? extends Activity> type) {
+        return start(from, type).get();
+    }
+
+    /** As [next], giving the screen's controller. */
+    private static ActivityController<? extends Activity> start(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Lays the screen out and taps the row (the clickable view) that shows [text]. */
