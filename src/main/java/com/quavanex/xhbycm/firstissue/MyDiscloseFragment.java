@@ -108,9 +108,8 @@ public class MyDiscloseFragment extends Fragment {
         if (account != null){
             userId = account.getUserId();
         }
-        // The URL is built once per fragment creation, so its lastId and rowNumber stay at the
-        // values held here (0 for a new fragment); later updates to thisLastdocID and
-        // thisRowNumber do not change the request that getNextData sends.
+        // The first page's URL (lastId and rowNumber 0); getNextData builds the next page's URL
+        // from thisLastdocID and thisRowNumber.
         myDisclourceUrl = readApp.disclosureServer + "getMyInformInfos?userId=" + userId
                 + "&count=" + 20 + "&lastId=" + thisLastdocID[0] + "&rowNumber=" + thisRowNumber[0];
 
@@ -193,12 +192,13 @@ public class MyDiscloseFragment extends Fragment {
             }
         });
 
-        // Reaching the bottom of the list always requests the next page; the call itself does not
-        // check hasMore.
+        // The next page is requested only while the last response reported hasMore.
         disclourceList.setOnGetBottomListener(new ListViewOfNews.OnListViewGetBottomListener() {
             @Override
             public void onGetBottom() {
-                getNextData(thisLastdocID, thisRowNumber);
+                if (hasMore) {
+                    getNextData(thisLastdocID, thisRowNumber);
+                }
             }
         });
     }
@@ -419,7 +419,8 @@ public class MyDiscloseFragment extends Fragment {
         new Thread() {
             @Override
             public void run() {
-                String json = YxyUtils.getData(myDisclourceUrl);
+                String json = YxyUtils.getData(readApp.disclosureServer + "getMyInformInfos?userId=" + userId
+                        + "&count=" + 20 + "&lastId=" + thisLastdocID[0] + "&rowNumber=" + thisRowNumber[0]);
                 // An empty or blank response is treated the same as a network failure, giving what
                 // = -1.
                 if (json != null && !StringUtils.isBlank(json)) {

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.fenvinia.news.LocalServer;
@@ -34,6 +35,8 @@ import com.fenvinia.news.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
 public class MemberCenterTest {
+	/** A title that wraps in its row (real text measure: GraphicsMode NATIVE), so a list of two scrolls. */
+	private static final String MANHOLE = "井盖松动：小区东门外的井盖松动了，车辆经过时响声很大，夜里行人容易踩空，请尽快派人修理";
 	private LocalServer server;
 	private ReaderApplication app;
 
@@ -70,22 +73,26 @@ public class MemberCenterTest {
 
 	/** 我的报料: the member's disclosures are listed; the new-disclosure button opens the form, which checks the number and sends. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void myDisclosuresListAndTheFormSendsANewOne() throws Exception {
 		server.reply("getMyInformInfos", "{\"hasMore\":false,\"disclosures\":["
 				+ "{\"id\":21,\"title\":\"路灯坏了\",\"createTime\":1714520000000,\"attachments\":[]},"
-				+ "{\"id\":22,\"title\":\"井盖松动\",\"createTime\":1714530000000,\"attachments\":[]}]}")
+				+ "{\"id\":22,\"title\":\"" + MANHOLE + "\",\"createTime\":1714530000000,\"attachments\":[]}]}")
 				.reply("informInfo", "{\"success\":\"true\"}");
 		app.disclosureServer = app.uploadServer = server.base();
 		Intent intent = new Intent(app, MyMemberCenterActivity.class);
 		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_DISCOLSE);
 		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
 		View root = center.getWindow().getDecorView();
-		assertTrue(OldScreens.await(() -> OldScreens.row(root, "路灯坏了") != null && OldScreens.row(root, "井盖松动") != null));
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, "路灯坏了") != null && OldScreens.row(root, MANHOLE) != null));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getMyInformInfos?userId=4711"));
-		// both rows fit: the list is not scrolled to its bottom, so no next page is asked for and appended
-		com.quavanex.xhbycm.StartDriver.settle(2000);
+		// scrolled to its end: the answer said hasMore false, so no next page is asked for and appended
 		ListView mine = center.findViewById(R.id.lv_member_center_disclource);
+		mine.scrollListBy(mine.getHeight());
+		assertTrue(mine.canScrollList(-1));
+		com.quavanex.xhbycm.StartDriver.settle(2000);
 		assertEquals(2, ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(server.requests.toString(), 1, server.requests.size());
 
 		center.findViewById(R.id.mydisclose_go).performClick();
 		XDKBDiscloseActivity form = Robolectric.buildActivity(XDKBDiscloseActivity.class,
@@ -100,6 +107,36 @@ public class MemberCenterTest {
 		assertTrue(OldScreens.await(() -> form.getString(R.string.disclose_submit_success).equals(ShadowToast.getTextOfLatestToast())));
 		String sent = server.requests.get(server.requests.size() - 1);
 		assertTrue(sent, sent.startsWith("POST /informInfo") && sent.contains("phoneNumber=025-1234567"));
+	}
+
+	/** 我的报料 with more pages: the list's bottom asks for the page after the first one's last row and appends it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void myDisclosuresNextPageWhileHasMore() throws Exception {
+		server.reply("getMyInformInfos", "{\"hasMore\":true,\"disclosures\":["
+				+ "{\"id\":21,\"title\":\"路灯坏了\",\"createTime\":1714520000000,\"attachments\":[]},"
+				+ "{\"id\":22,\"title\":\"" + MANHOLE + "\",\"createTime\":1714530000000,\"attachments\":[]}]}");
+		app.disclosureServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_DISCOLSE);
+		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		View root = center.getWindow().getDecorView();
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, MANHOLE) != null));
+		server.reply("getMyInformInfos", "{\"hasMore\":false,\"disclosures\":["
+				+ "{\"id\":23,\"title\":\"树枝压线\",\"createTime\":1714540000000,\"attachments\":[]}]}");
+		ListView mine = center.findViewById(R.id.lv_member_center_disclource);
+		mine.scrollListBy(mine.getHeight());
+		assertTrue(OldScreens.await(() -> ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount() == 3));
+		assertTrue(server.requests.get(1), server.requests.get(1).contains("&lastId=22&rowNumber=1"));
+	}
+
+	/** Signed out, 会员中心's 我的爆料 opens the login page instead of the list. */
+	@Test
+	public void signedOutMyDisclosuresGoesToLogin() {
+		ReaderApplication.isLogin = false;
+		MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+		centre.findViewById(R.id.mymessage_mydisclose).performClick();
+		assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
