@@ -1202,6 +1202,7 @@ public class MaintainService extends BaseActivity {
 			if (msg.what != -1) {
 				if (isDownColumns) {
 					initViewPagerAdapterData();
+					pageAdapter.notifyDataSetChanged();
 					initColumnTab();
 					isDownColumns = false;
 				} else {

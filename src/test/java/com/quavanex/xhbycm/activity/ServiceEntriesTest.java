@@ -1,0 +1,133 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.firstissue.MaintainService;
+import com.quavanex.xhbycm.sideshow.SideNewsListActivity;
+import com.quavanex.xhbycm.sideshow.SideOutWebViewActivitySpecial;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubserver.StubServer;
+
+/**
+ * The seed's service entries from the older start: the 服务 tab's entries (SideXHLocalServiceFragment) open their
+ * child columns' stories or their link; the side home's 本地 page (SideLocalServiceFragment) opens 维修服务 in MaintainService.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class, qualifiers = "w360dp-h640dp-xhdpi",
+		shadows = SeeLiveSubmitActivityTest.ShadowGlobalAddress.class)
+public class ServiceEntriesTest {
+	private StubServer server;
+
+	@After
+	public void stop() {
+		SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
+		server.stop();
+	}
+
+	@Test
+	public void serviceTabEntriesOpenTheirChildColumnsAndTheirLink() throws Exception {
+		server = StubServer.start();
+		SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = server.getUrl() + "/old/";
+		StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+		StartDriver.followNext(3000).findViewById(R.id.btn_privacy_ok).performClick();
+		StartDriver.followNext(3000);
+		Activity home = StartDriver.followNext(30000);
+		if (home instanceof FirstQuickCustomizeActivity) {
+			View confirm = home.findViewById(R.id.btn_confirm_fqca);
+			assertTrue(StartDriver.idleUntil(confirm::isEnabled, 10000));
+			confirm.performClick();
+			home = StartDriver.followNext(5000);
+		}
+		home.findViewById(R.id.bottom_service).performClick();
+		View root = home.getWindow().getDecorView();
+		assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "图书馆") != null, 20000));
+
+		OldScreens.row(root, "公交查询").tap();
+		Activity list = StartDriver.followNext(3000);
+		assertEquals(SideNewsListActivity.class, list.getClass());
+		View pages = list.findViewById(R.id.vp);
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> OldScreens.row(pages, "12路公交线路调整") != null, 10000));
+		assertNotNull(OldScreens.find(list.findViewById(R.id.main_column), "站点查询"));
+
+		OldScreens.row(root, "图书馆").tap();
+		Activity link = StartDriver.followNext(3000);
+		assertEquals(SideOutWebViewActivitySpecial.class, link.getClass());
+		String url = server.getUrl() + "/share/s-text-1";
+		assertEquals(url, shadowOf((WebView) link.findViewById(R.id.outwebview)).getLastLoadedUrl());
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("城市图书馆新馆今日开放"));
+	}
+
+	@Test
+	public void localPageMaintenanceEntryListsItsServices() throws Exception {
+		View root = laterStartLocalPage(StubServer.start());
+		OldScreens.row(root, "维修服务").tap();
+		Activity maintain = StartDriver.followNext(3000);
+		assertEquals(MaintainService.class, maintain.getClass());
+		View pages = maintain.findViewById(R.id.maintain_vp);
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> OldScreens.row(pages, "冰箱洗衣机上门维修") != null
+				&& OldScreens.row(pages, "上门费30元") != null, 10000));
+	}
+
+	@Test
+	public void entryWhoseChildColumnHasNoStoriesShowsAnEmptyList() throws Exception {
+		// the seed with an entry of my own under 本地 whose one child column has no stories yet
+		Path data = Files.createTempDirectory("old-seed");
+		for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
+		JsonObject old = JsonParser.parseString(Files.readString(data.resolve("old.json"))).getAsJsonObject();
+		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":23,\"parentColumnId\":2,\"columnName\":\"停水通知\",\"topCount\":0}"));
+		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":231,\"parentColumnId\":23,\"columnName\":\"本周\",\"topCount\":0}"));
+		Files.writeString(data.resolve("old.json"), old.toString());
+		View root = laterStartLocalPage(StubServer.start(0, data));
+		OldScreens.row(root, "停水通知").tap();
+		Activity list = StartDriver.followNext(3000);
+		assertEquals(SideNewsListActivity.class, list.getClass());
+		// the child column's page, loaded: no rows, no "more" footer, no spinner left
+		ListView page = (ListView) ((ViewGroup) list.findViewById(R.id.vp)).getChildAt(0);
+		assertTrue(StartDriver.idleUntil(() -> page.getAdapter() != null && list.findViewById(R.id.progressinner).getVisibility() != View.VISIBLE, 10000));
+		assertEquals(0, ((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(0, page.getFooterViewsCount());
+	}
+
+	/** A later start (privacy agreed, installed before) to the side home, whose left menu opens 本地. */
+	private View laterStartLocalPage(StubServer started) throws Exception {
+		server = started;
+		SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = server.getUrl() + "/old/";
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("helpMsg", 0).edit().putInt("acceptPrivacy", 1).putLong("last_installed_time", Long.MAX_VALUE).commit();
+		StartDriver.launch(new Intent(app, SplashActivity.class));
+		Activity side = StartDriver.followNext(30000);
+		View root = side.getWindow().getDecorView();
+		OldScreens.row(root, "本地").tap();
+		assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "维修服务") != null, 20000));
+		return root;
+	}
+}
