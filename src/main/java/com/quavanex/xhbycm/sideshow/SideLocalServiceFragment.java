@@ -303,7 +303,7 @@ public class SideLocalServiceFragment extends Fragment{
 								Bundle bundle = new Bundle();
 								bundle.putString("thisAttID",
 										String.valueOf(thisColumnID));
-								bundle.putString("url",
+								bundle.putString("URL",
 										currentColumn.getColumnValue());
 								bundle.putParcelable("myMoveView", myMoveView);
 								intent.putExtras(bundle);

@@ -20,6 +20,7 @@ import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
 import com.quavanex.xhbycm.firstissue.MaintainService;
 import com.quavanex.xhbycm.sideshow.SideNewsListActivity;
+import com.quavanex.xhbycm.sideshow.SideOutWebViewActivity;
 import com.quavanex.xhbycm.sideshow.SideOutWebViewActivitySpecial;
 
 import org.junit.After;
@@ -39,7 +40,8 @@ import stubserver.StubServer;
 
 /**
  * The seed's service entries from the older start: the 服务 tab's entries (SideXHLocalServiceFragment) open their
- * child columns' stories or their link; the side home's 本地 page (SideLocalServiceFragment) opens 维修服务 in MaintainService.
+ * child columns' stories or their link; the side home's 本地 page (SideLocalServiceFragment) opens its link entry, its
+ * other entry's child columns' stories and 维修服务 in MaintainService.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class, qualifiers = "w360dp-h640dp-xhdpi",
@@ -87,8 +89,21 @@ public class ServiceEntriesTest {
 	}
 
 	@Test
-	public void localPageMaintenanceEntryListsItsServices() throws Exception {
+	public void localPageEntriesOpenTheirLinkTheirChildColumnsAndMaintainService() throws Exception {
 		View root = laterStartLocalPage(StubServer.start());
+		OldScreens.row(root, "地铁出行").tap();
+		Activity link = StartDriver.followNext(3000);
+		assertEquals(SideOutWebViewActivity.class, link.getClass());
+		String url = server.getUrl() + "/share/s-text-2";
+		assertEquals(url, shadowOf((WebView) link.findViewById(R.id.outwebview)).getLastLoadedUrl());
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("地铁三号线开通试运营"));
+
+		OldScreens.row(root, "便民信息").tap();
+		Activity list = StartDriver.followNext(3000);
+		assertEquals(SideNewsListActivity.class, list.getClass());
+		View stories = list.findViewById(R.id.vp);
+		assertTrue(StartDriver.describe(stories), StartDriver.idleUntil(() -> OldScreens.row(stories, "本周六城区部分线路停电检修") != null, 10000));
+
 		OldScreens.row(root, "维修服务").tap();
 		Activity maintain = StartDriver.followNext(3000);
 		assertEquals(MaintainService.class, maintain.getClass());
