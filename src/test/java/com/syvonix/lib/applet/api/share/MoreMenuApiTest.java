@@ -56,14 +56,7 @@ public class MoreMenuApiTest {
     @Test
     public void theMoreButtonOpensTheMenuWhoseFeedbackItemLeadsToTheFeedbackForm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen not in the manifest fails to start
-        AppletServer server = new AppletServer();
-        server.start();
-        AppHost host;
-        try {
-            host = AppletApiTestSupport.launchApplet(server, "menuApp2", "{\"pages\":[\"pages/a/a\",\"pages/b/b\"]}");
-        } finally {
-            server.stop();
-        }
+        AppHost host = launch("menuApp2", "{\"pages\":[\"pages/a/a\",\"pages/b/b\"]}");
 
         host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -87,14 +80,7 @@ public class MoreMenuApiTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppletServer server = new AppletServer();
-        server.start();
-        AppHost host;
-        try {
-            host = AppletApiTestSupport.launchApplet(server, "scopeApp", "{\"pages\":[\"pages/a/a\"]}");
-        } finally {
-            server.stop();
-        }
+        AppHost host = launch("scopeApp", "{\"pages\":[\"pages/a/a\"]}");
         host.getFinAppInfo().setAppTitle("Notes");
         // the applet asks for location (allowed: its updates run) and the album (refused)
         host.getAppService().getJSEngine().invokeApi("startLocationUpdate", "{}", "1");
@@ -128,14 +114,7 @@ public class MoreMenuApiTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppletServer server = new AppletServer();
-        server.start();
-        AppHost host;
-        try {
-            host = AppletApiTestSupport.launchApplet(server, "scopeApp2", "{\"pages\":[\"pages/a/a\"]}");
-        } finally {
-            server.stop();
-        }
+        AppHost host = launch("scopeApp2", "{\"pages\":[\"pages/a/a\"]}");
         // the applet asks for background location; the dialog's background option allows it
         host.getAppService().getJSEngine().invokeApi("startLocationUpdateBackground", "{}", "1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,6 +149,17 @@ public class MoreMenuApiTest {
         assertEquals(AppletScopeBean.Status.DISALLOW, stored[1]);
         JSONObject background = ServiceAnswer.call(host, "startLocationUpdateBackground", "{}", "2"); // no dialog, refused
         assertTrue(background.toString(), background.getString("errMsg").startsWith("startLocationUpdateBackground:fail unauthorized"));
+    }
+
+    /** The applet [appId] with [config], started as a host starts it, from a store that stops once it is loaded. */
+    private static AppHost launch(String appId, String config) throws Exception {
+        AppletServer server = new AppletServer();
+        server.start();
+        try {
+            return AppletApiTestSupport.launchApplet(server, appId, config);
+        } finally {
+            server.stop();
+        }
     }
 
     /** The screen [from] started, of class [type], shown. */
