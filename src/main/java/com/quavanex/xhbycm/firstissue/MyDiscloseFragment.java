@@ -108,10 +108,9 @@ public class MyDiscloseFragment extends Fragment {
         if (account != null){
             userId = account.getUserId();
         }
-        // The first page's URL (lastId and rowNumber 0); getNextData builds the next page's URL
-        // from thisLastdocID and thisRowNumber.
-        myDisclourceUrl = readApp.disclosureServer + "getMyInformInfos?userId=" + userId
-                + "&count=" + 20 + "&lastId=" + thisLastdocID[0] + "&rowNumber=" + thisRowNumber[0];
+        // The first page's URL (lastId and rowNumber 0); getNextData asks for the page after
+        // thisLastdocID and thisRowNumber.
+        myDisclourceUrl = pageUrl(thisLastdocID[0], thisRowNumber[0]);
 
         imageLoader = ImageLoader.getInstance();
         animateFirstListener = new AnimateFirstDisplayListener();
@@ -363,6 +362,12 @@ public class MyDiscloseFragment extends Fragment {
 
     }
 
+    /** The URL of the disclosures after lastId, the row rowNumber (0 and 0: the first page). */
+    private String pageUrl(int lastId, int rowNumber) {
+        return readApp.disclosureServer + "getMyInformInfos?userId=" + userId
+                + "&count=" + 20 + "&lastId=" + lastId + "&rowNumber=" + rowNumber;
+    }
+
     /**
      * 下一页数据
      */
@@ -419,8 +424,7 @@ public class MyDiscloseFragment extends Fragment {
         new Thread() {
             @Override
             public void run() {
-                String json = YxyUtils.getData(readApp.disclosureServer + "getMyInformInfos?userId=" + userId
-                        + "&count=" + 20 + "&lastId=" + thisLastdocID[0] + "&rowNumber=" + thisRowNumber[0]);
+                String json = YxyUtils.getData(pageUrl(thisLastdocID[0], thisRowNumber[0]));
                 // An empty or blank response is treated the same as a network failure, giving what
                 // = -1.
                 if (json != null && !StringUtils.isBlank(json)) {
