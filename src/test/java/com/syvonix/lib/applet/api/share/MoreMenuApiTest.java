@@ -3,12 +3,14 @@ package com.syvonix.lib.applet.api.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -149,6 +151,53 @@ public class MoreMenuApiTest {
         assertEquals(AppletScopeBean.Status.DISALLOW, stored[1]);
         JSONObject background = ServiceAnswer.call(host, "startLocationUpdateBackground", "{}", "2"); // no dialog, refused
         assertTrue(background.toString(), background.getString("errMsg").startsWith("startLocationUpdateBackground:fail unauthorized"));
+    }
+
+    @Test
+    public void theDialogsWhileUsingRefusesBackgroundLocationForGoodAndItsBackgroundOptionAllowsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        String inUse = AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.ALLOW_WHEN_USING);
+        AppHost host = launch("scopeApp3", "{\"pages\":[\"pages/a/a\"]}");
+        // background location asked for; the dialog's "while using" option allowed
+        host.getAppService().getJSEngine().invokeApi("startLocationUpdateBackground", "{}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.finRlAllowUsing).performClick();
+        dialog.findViewById(R.id.finBtnAllow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        JSONObject answer = ServiceAnswer.answer(host, "1");
+        assertTrue(answer.toString(), answer.getString("errMsg").startsWith("startLocationUpdateBackground:fail unauthorized"));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        JSONObject again = ServiceAnswer.call(host, "startLocationUpdateBackground", "{}", "2");
+        assertTrue(again.toString(), again.getString("errMsg").startsWith("startLocationUpdateBackground:fail unauthorized"));
+        assertSame(dialog, ShadowDialog.getLatestDialog()); // refused with no second dialog
+        Activity settings = settingsOf(host);
+        assertNotNull(find(settings.getWindow().getDecorView(), inUse));
+        tap(settings, settings.getString(R.string.fin_applet_scope_name_user_location));
+        Activity location = next(settings, AppletScopeLocationSettingActivity.class);
+        assertTrue(((CompoundButton) find(location.getWindow().getDecorView(), inUse)).isChecked());
+
+        // another applet: the dialog's background option (checked at first) allows it
+        AppHost other = launch("scopeApp4", "{\"pages\":[\"pages/a/a\"]}");
+        other.getAppService().getJSEngine().invokeApi("startLocationUpdateBackground", "{}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // other applets' answers are awaited 200 ms
+        assertTrue(ServiceAnswer.answer(other, "1").getString("errMsg").endsWith(":ok"));
+        assertNotNull(find(settingsOf(other).getWindow().getDecorView(),
+                AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.ALLOW)));
+    }
+
+    /** The applet's settings, opened from the settings item of its more menu. */
+    private static Activity settingsOf(AppHost host) {
+        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_setting));
+        return next(host.getActivity(), AppletScopeSettingActivity.class);
     }
 
     /** The applet [appId] with [config], started as a host starts it, from a store that stops once it is loaded. */

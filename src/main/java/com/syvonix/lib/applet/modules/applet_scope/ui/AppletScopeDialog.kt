@@ -180,9 +180,10 @@ internal class AppletScopeDialog(
 
     /**
      * With an explicit status, that status is stored as given. For a background-location scope,
-     * the status comes from whichever check image is visible: the "while using" mark gives
-     * ALLOW_WHEN_USING, the background mark gives ALLOW. If neither is visible, the status is left
-     * as it was and still saved. Every other scope is stored as ALLOW. Callbacks receive
+     * the status comes from whichever check image is visible: the "while using" mark allows
+     * location in use and refuses it in the background (as the location page's "while using"
+     * does), the background mark gives ALLOW. If neither is visible, the status is left as it was
+     * and still saved. Every other scope is stored as ALLOW. Callbacks receive
      * scopeBean.isAllow after the update, so they see the stored result.
      */
     private fun allow(status: AppletScopeBean.Status? = null) {
@@ -191,7 +192,8 @@ internal class AppletScopeDialog(
             appletScopeManager.updateAppletScope(scopeBean)
         } else if (scopeBean.isLocationBackgroundScope) {
             if (findViewById<ImageView>(R.id.finIvAllowUsing).isVisible()) {
-                scopeBean.status = AppletScopeBean.Status.ALLOW_WHEN_USING
+                appletScopeManager.updateAppletScope(AppletScopeBean("scope.userLocation", AppletScopeBean.Status.ALLOW))
+                scopeBean.status = AppletScopeBean.Status.DISALLOW
             } else if (findViewById<ImageView>(R.id.finIvAllowBackground).isVisible()) {
                 scopeBean.status = AppletScopeBean.Status.ALLOW
             }
