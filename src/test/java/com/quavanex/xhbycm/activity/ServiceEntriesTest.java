@@ -126,8 +126,10 @@ public class ServiceEntriesTest {
 		Activity list = StartDriver.followNext(3000);
 		assertEquals(SideNewsListActivity.class, list.getClass());
 		// the child column's page, loaded: no rows, no "more" footer, no spinner left
-		ListView page = (ListView) ((ViewGroup) list.findViewById(R.id.vp)).getChildAt(0);
-		assertTrue(StartDriver.idleUntil(() -> page.getAdapter() != null && list.findViewById(R.id.progressinner).getVisibility() != View.VISIBLE, 10000));
+		ViewGroup pages = list.findViewById(R.id.vp);
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> pages.getChildCount() > 0 && ((ListView) pages.getChildAt(0)).getAdapter() != null
+				&& list.findViewById(R.id.progressinner).getVisibility() != View.VISIBLE, 10000));
+		ListView page = (ListView) pages.getChildAt(0);
 		assertEquals(0, ((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter().getCount());
 		assertEquals(0, page.getFooterViewsCount());
 	}
