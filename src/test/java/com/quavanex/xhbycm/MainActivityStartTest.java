@@ -16,6 +16,7 @@ import android.os.HandlerThread;
 import com.calbedor.ta.IRecorder;
 import com.calbedor.ta.TAController;
 import com.calbedor.ta.proguard.GlobalFactory;
+import com.calbedor.ta.proguard.GlobalImmutable;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -122,19 +125,33 @@ public class MainActivityStartTest {
 
     /**
      * The analytics SDK keeps its server, store and uploader in process-wide singletons fixed by
-     * its first start; each test starts from none, as a fresh process would.
+     * its first start; each test starts from none, as a fresh process would. The previous test's
+     * analytics finish their storing and uploading first, so none of them builds a singleton again
+     * from the previous test's server after it is cleared.
      */
     private static void freshAnalytics() throws Exception {
-        Field upload = GlobalFactory.class.getDeclaredField("sDataUpload");
-        upload.setAccessible(true);
-        if (upload.get(null) != null) ((HandlerThread) upload.get(null)).quit();
-        for (String[] f : new String[][]{{GlobalFactory.class.getName(), "sDataUpload"}, {GlobalFactory.class.getName(), "sDataStorage"},
-                {GlobalFactory.class.getName(), "sApi"}, {"com.calbedor.ta.proguard.GlobalImmutable", "sGlobalImmutable"},
-                {TAController.class.getName(), "sTaService"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
+        Object service = field(TAController.class, "sTaService").get(null);
+        if (service != null) {
+            Object dispatcher = field(service.getClass(), "mDataDispatcher").get(service);
+            ExecutorService executor = (ExecutorService) field(dispatcher.getClass(), "mExecutorService").get(dispatcher);
+            executor.shutdown();
+            executor.awaitTermination(10, TimeUnit.SECONDS);
         }
+        HandlerThread upload = (HandlerThread) field(GlobalFactory.class, "sDataUpload").get(null);
+        if (upload != null) {
+            upload.quitSafely();
+            upload.join();
+        }
+        for (Field f : new Field[]{field(GlobalImmutable.class, "sGlobalImmutable"), field(TAController.class, "sTaService"),
+                field(GlobalFactory.class, "sDataUpload"), field(GlobalFactory.class, "sDataStorage"), field(GlobalFactory.class, "sApi")}) {
+            f.set(null, null);
+        }
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
