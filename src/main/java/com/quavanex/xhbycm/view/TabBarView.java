@@ -308,8 +308,7 @@ public class TabBarView extends LinearLayout {
 			tabview.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View itemView) {
-					if (myMoveView != null) {
-						int no = myMoveView.getNowState();
+						int no = myMoveView != null ? myMoveView.getNowState() : 0;
 						// While the side view is open a tab tap only closes it; the selection does
 						// not change.
 						if (no == 1 || no == 2) {
@@ -340,7 +339,6 @@ public class TabBarView extends LinearLayout {
 							// for the next recolouring.
 							lastTabViewID = itemView.getId();
 						}
-					}
 				}
 			});
 			tabLinearLayout.addView(tabview);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.MaintainService;
 import com.quavanex.xhbycm.sideshow.SideNewsListActivity;
 import com.quavanex.xhbycm.sideshow.SideOutWebViewActivity;
@@ -130,6 +134,43 @@ public class ServiceEntriesTest {
 		assertTrue(StartDriver.idleUntil(() -> page.getAdapter() != null && list.findViewById(R.id.progressinner).getVisibility() != View.VISIBLE, 10000));
 		assertEquals(0, ((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter().getCount());
 		assertEquals(0, page.getFooterViewsCount());
+	}
+
+	@Test
+	public void entryTabsSwitchOnATapAndTheSideHomesTabsOnlyCloseAnOpenSideView() throws Exception {
+		// the seed with an entry of my own under 本地: two child columns, a story in each
+		Path data = Files.createTempDirectory("old-seed");
+		for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
+		JsonObject old = JsonParser.parseString(Files.readString(data.resolve("old.json"))).getAsJsonObject();
+		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":26,\"parentColumnId\":2,\"columnName\":\"停车服务\",\"topCount\":0}"));
+		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":261,\"parentColumnId\":26,\"columnName\":\"停车场\",\"topCount\":0}"));
+		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":262,\"parentColumnId\":26,\"columnName\":\"充电桩\",\"topCount\":0}"));
+		old.getAsJsonArray("articles").add(JsonParser.parseString("{\"fileId\":901,\"columnId\":261,\"title\":\"城南停车场今起开放\",\"articleType\":0,\"publishtime\":\"2024-05-06 08:00:00\"}"));
+		old.getAsJsonArray("articles").add(JsonParser.parseString("{\"fileId\":902,\"columnId\":262,\"title\":\"新建充电桩投入使用\",\"articleType\":0,\"publishtime\":\"2024-05-06 09:00:00\"}"));
+		Files.writeString(data.resolve("old.json"), old.toString());
+		View root = laterStartLocalPage(StubServer.start(0, data));
+		OldScreens.row(root, "停车服务").tap();
+		Activity list = StartDriver.followNext(3000);
+		assertEquals(SideNewsListActivity.class, list.getClass());
+		ViewPager pages = list.findViewById(R.id.vp);
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> OldScreens.row(pages, "城南停车场今起开放") != null, 10000));
+		ViewGroup tabs = list.findViewById(R.id.layout_webnav);
+		tabs.getChildAt(1).performClick();
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> pages.getCurrentItem() == 1 && OldScreens.row(pages, "新建充电桩投入使用") != null, 10000));
+		tabs.getChildAt(0).performClick();
+		assertTrue(StartDriver.idleUntil(() -> pages.getCurrentItem() == 0, 10000));
+
+		// the side home's news page, with the side view its pages are handed open: a tab tap only closes it
+		OldScreens.row(root, "新闻").tap();
+		assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.find(root, "民生") != null, 20000));
+		View tab = (View) OldScreens.find(root, "民生").getParent();
+		Fragment news = ((FragmentActivity) tab.getContext()).getSupportFragmentManager().findFragmentById(R.id.side_container);
+		HomeSideShowView side = news.getArguments().getParcelable("myMoveView");
+		side.moveToLeft(true);
+		tab.performClick();
+		StartDriver.settle(500);
+		assertEquals(HomeSideShowView.MAIN, side.getNowState());
+		assertEquals(0, ((ViewPager) news.getView().findViewById(R.id.vp)).getCurrentItem());
 	}
 
 	/** A later start (privacy agreed, installed before) to the side home, whose left menu opens 本地. */
