@@ -71,8 +71,13 @@ public class SideShowView extends ViewGroup implements Parcelable {
 	private int thisAttID=0;
 	private int columnIndex;
 	private String activityName;
-	/** 交给侧栏碎片的侧滑视图：碎片（与新版首页共用）按 HomeSideShowView 取用 "myMoveView" */
-	final HomeSideShowView fragmentView = new HomeSideShowView();
+	/** 交给侧栏碎片的侧滑视图：碎片（与新版首页共用）按 HomeSideShowView 取用 "myMoveView"，状态与收回即本视图的 */
+	final HomeSideShowView fragmentView = new HomeSideShowView() {
+		@Override
+		public int getNowState() { return SideShowView.this.getNowState(); }
+		@Override
+		public void moveToMain(boolean isFinger) { SideShowView.this.moveToMain(isFinger); }
+	};
 	
 	private String TAG="SideShowView";
 	public static final Creator<SideShowView> CREATOR = new Creator<SideShowView>() {

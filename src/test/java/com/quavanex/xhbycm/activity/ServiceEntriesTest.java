@@ -21,11 +21,11 @@ import com.google.gson.JsonParser;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
-import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.MaintainService;
 import com.quavanex.xhbycm.sideshow.SideNewsListActivity;
 import com.quavanex.xhbycm.sideshow.SideOutWebViewActivity;
 import com.quavanex.xhbycm.sideshow.SideOutWebViewActivitySpecial;
+import com.quavanex.xhbycm.sideshow.SideShowView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -160,16 +160,18 @@ public class ServiceEntriesTest {
 		tabs.getChildAt(0).performClick();
 		assertTrue(StartDriver.idleUntil(() -> pages.getCurrentItem() == 0, 10000));
 
-		// the side home's news page, with the side view its pages are handed open: a tab tap only closes it
+		// the side home's news page with its side menu open (the title bar's menu button): a tab tap only closes it
 		OldScreens.row(root, "新闻").tap();
 		assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.find(root, "民生") != null, 20000));
 		View tab = (View) OldScreens.find(root, "民生").getParent();
 		Fragment news = ((FragmentActivity) tab.getContext()).getSupportFragmentManager().findFragmentById(R.id.side_container);
-		HomeSideShowView side = news.getArguments().getParcelable("myMoveView");
-		side.moveToLeft(true);
+		SideShowView side = (SideShowView) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
+		root.findViewById(R.id.home).performClick();
+		StartDriver.settle(500);
+		assertEquals(SideShowView.LEFT, side.getNowState());
 		tab.performClick();
 		StartDriver.settle(500);
-		assertEquals(HomeSideShowView.MAIN, side.getNowState());
+		assertEquals(SideShowView.MAIN, side.getNowState());
 		assertEquals(0, ((ViewPager) news.getView().findViewById(R.id.vp)).getCurrentItem());
 	}
 
