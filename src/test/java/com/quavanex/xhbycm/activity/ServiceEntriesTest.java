@@ -119,13 +119,9 @@ public class ServiceEntriesTest {
 	@Test
 	public void entryWhoseChildColumnHasNoStoriesShowsAnEmptyList() throws Exception {
 		// the seed with an entry of my own under 本地 whose one child column has no stories yet
-		Path data = Files.createTempDirectory("old-seed");
-		for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
-		JsonObject old = JsonParser.parseString(Files.readString(data.resolve("old.json"))).getAsJsonObject();
-		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":23,\"parentColumnId\":2,\"columnName\":\"停水通知\",\"topCount\":0}"));
-		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":231,\"parentColumnId\":23,\"columnName\":\"本周\",\"topCount\":0}"));
-		Files.writeString(data.resolve("old.json"), old.toString());
-		View root = laterStartLocalPage(StubServer.start(0, data));
+		View root = laterStartLocalPage(StubServer.start(0, seedWith(new String[]{
+				"{\"columnId\":23,\"parentColumnId\":2,\"columnName\":\"停水通知\",\"topCount\":0}",
+				"{\"columnId\":231,\"parentColumnId\":23,\"columnName\":\"本周\",\"topCount\":0}"})));
 		OldScreens.row(root, "停水通知").tap();
 		Activity list = StartDriver.followNext(3000);
 		assertEquals(SideNewsListActivity.class, list.getClass());
@@ -141,16 +137,12 @@ public class ServiceEntriesTest {
 	@Test
 	public void entryTabsSwitchOnATapAndTheSideHomesTabsOnlyCloseAnOpenSideView() throws Exception {
 		// the seed with an entry of my own under 本地: two child columns, a story in each
-		Path data = Files.createTempDirectory("old-seed");
-		for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
-		JsonObject old = JsonParser.parseString(Files.readString(data.resolve("old.json"))).getAsJsonObject();
-		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":26,\"parentColumnId\":2,\"columnName\":\"停车服务\",\"topCount\":0}"));
-		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":261,\"parentColumnId\":26,\"columnName\":\"停车场\",\"topCount\":0}"));
-		old.getAsJsonArray("columns").add(JsonParser.parseString("{\"columnId\":262,\"parentColumnId\":26,\"columnName\":\"充电桩\",\"topCount\":0}"));
-		old.getAsJsonArray("articles").add(JsonParser.parseString("{\"fileId\":901,\"columnId\":261,\"title\":\"城南停车场今起开放\",\"articleType\":0,\"publishtime\":\"2024-05-06 08:00:00\"}"));
-		old.getAsJsonArray("articles").add(JsonParser.parseString("{\"fileId\":902,\"columnId\":262,\"title\":\"新建充电桩投入使用\",\"articleType\":0,\"publishtime\":\"2024-05-06 09:00:00\"}"));
-		Files.writeString(data.resolve("old.json"), old.toString());
-		View root = laterStartLocalPage(StubServer.start(0, data));
+		View root = laterStartLocalPage(StubServer.start(0, seedWith(new String[]{
+				"{\"columnId\":26,\"parentColumnId\":2,\"columnName\":\"停车服务\",\"topCount\":0}",
+				"{\"columnId\":261,\"parentColumnId\":26,\"columnName\":\"停车场\",\"topCount\":0}",
+				"{\"columnId\":262,\"parentColumnId\":26,\"columnName\":\"充电桩\",\"topCount\":0}"},
+				"{\"fileId\":901,\"columnId\":261,\"title\":\"城南停车场今起开放\",\"articleType\":0,\"publishtime\":\"2024-05-06 08:00:00\"}",
+				"{\"fileId\":902,\"columnId\":262,\"title\":\"新建充电桩投入使用\",\"articleType\":0,\"publishtime\":\"2024-05-06 09:00:00\"}")));
 		OldScreens.row(root, "停车服务").tap();
 		Activity list = StartDriver.followNext(3000);
 		assertEquals(SideNewsListActivity.class, list.getClass());
@@ -189,5 +181,16 @@ public class ServiceEntriesTest {
 		OldScreens.row(root, "本地").tap();
 		assertTrue(StartDriver.describe(root), StartDriver.idleUntil(() -> OldScreens.row(root, "维修服务") != null, 20000));
 		return root;
+	}
+
+	/** A copy of the stand-in's seed with these columns and articles added to old.json. */
+	private static Path seedWith(String[] columns, String... articles) throws Exception {
+		Path data = Files.createTempDirectory("old-seed");
+		for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
+		JsonObject old = JsonParser.parseString(Files.readString(data.resolve("old.json"))).getAsJsonObject();
+		for (String column : columns) old.getAsJsonArray("columns").add(JsonParser.parseString(column));
+		for (String article : articles) old.getAsJsonArray("articles").add(JsonParser.parseString(article));
+		Files.writeString(data.resolve("old.json"), old.toString());
+		return data;
 	}
 }

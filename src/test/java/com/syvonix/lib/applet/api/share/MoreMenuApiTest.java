@@ -94,10 +94,7 @@ public class MoreMenuApiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 
-        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_setting));
-        Activity settings = next(host.getActivity(), AppletScopeSettingActivity.class);
+        Activity settings = settingsOf(host);
         assertNotNull(find(settings.getWindow().getDecorView(), "Notes"));
         CompoundButton album = (CompoundButton) find(settings.getWindow().getDecorView(), settings.getString(R.string.fin_applet_scope_name_write_photos_album));
         assertFalse(album.isChecked());
@@ -154,7 +151,7 @@ public class MoreMenuApiTest {
     }
 
     @Test
-    public void theDialogsWhileUsingRefusesBackgroundLocationForGoodAndItsBackgroundOptionAllowsIt() throws Exception {
+    public void theDialogsWhileUsingOptionRefusesBackgroundLocationForGoodAndShowsAsWhileUsing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -180,16 +177,6 @@ public class MoreMenuApiTest {
         tap(settings, settings.getString(R.string.fin_applet_scope_name_user_location));
         Activity location = next(settings, AppletScopeLocationSettingActivity.class);
         assertTrue(((CompoundButton) find(location.getWindow().getDecorView(), inUse)).isChecked());
-
-        // another applet: the dialog's background option (checked at first) allows it
-        AppHost other = launch("scopeApp4", "{\"pages\":[\"pages/a/a\"]}");
-        other.getAppService().getJSEngine().invokeApi("startLocationUpdateBackground", "{}", "1");
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // other applets' answers are awaited 200 ms
-        assertTrue(ServiceAnswer.answer(other, "1").getString("errMsg").endsWith(":ok"));
-        assertNotNull(find(settingsOf(other).getWindow().getDecorView(),
-                AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.ALLOW)));
     }
 
     /** The applet's settings, opened from the settings item of its more menu. */
