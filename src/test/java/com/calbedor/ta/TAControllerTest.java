@@ -35,6 +35,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -73,37 +74,44 @@ public class TAControllerTest {
         server.stop(0);
     }
 
-    /**
-     * The SDK keeps its server address, store and uploader in process-wide singletons fixed by the
-     * first init; each test starts from none, as a fresh process would.
-     */
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         uploads.clear();
         appKeys.clear();
         replyCode = 200;
-        Object upload = getStatic(GlobalFactory.class, "sDataUpload");
-        if (upload != null) {
-            ((HandlerThread) upload).quit();
+        freshAnalytics();
+    }
+
+    /**
+     * The analytics SDK keeps its server, store and uploader in process-wide singletons fixed by
+     * its first start; each test starts from none, as a fresh process would. The previous test's
+     * analytics finish their storing and uploading first, so none of them builds a singleton again
+     * from the previous test's server after it is cleared.
+     */
+    public static void freshAnalytics() throws Exception {
+        Object service = field(TAController.class, "sTaService").get(null);
+        if (service != null) {
+            Object dispatcher = field(service.getClass(), "mDataDispatcher").get(service);
+            ExecutorService executor = (ExecutorService) field(dispatcher.getClass(), "mExecutorService").get(dispatcher);
+            executor.shutdown();
+            executor.awaitTermination(10, TimeUnit.SECONDS);
         }
-        setStatic(GlobalFactory.class, "sDataUpload");
-        setStatic(GlobalFactory.class, "sDataStorage");
-        setStatic(GlobalFactory.class, "sApi");
-        setStatic(GlobalImmutable.class, "sGlobalImmutable");
-        setStatic(TAController.class, "sTaService");
+        HandlerThread upload = (HandlerThread) field(GlobalFactory.class, "sDataUpload").get(null);
+        if (upload != null) {
+            upload.quitSafely();
+            upload.join();
+        }
+        for (Field f : new Field[]{field(GlobalImmutable.class, "sGlobalImmutable"), field(TAController.class, "sTaService"),
+                field(GlobalFactory.class, "sDataUpload"), field(GlobalFactory.class, "sDataStorage"), field(GlobalFactory.class, "sApi")}) {
+            f.set(null, null);
+        }
     }
 
-    private static Object getStatic(Class<?> cls, String name) throws Exception {
-        Field field = cls.getDeclaredField(name);
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static void setStatic(Class<?> cls, String name) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        return field;
     }
 
     private static String url(int port) {

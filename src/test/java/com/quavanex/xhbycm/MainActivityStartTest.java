@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.HandlerThread;
 
 import com.calbedor.ta.IRecorder;
 import com.calbedor.ta.TAController;
-import com.calbedor.ta.proguard.GlobalFactory;
-import com.calbedor.ta.proguard.GlobalImmutable;
+import com.calbedor.ta.TAControllerTest;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -100,7 +95,7 @@ public class MainActivityStartTest {
 
     @Test
     public void refusingThePrivacyTermsLeavesTheApp() throws Exception {
-        freshAnalytics();
+        TAControllerTest.freshAnalytics();
         Activity main = launchMain(new Intent(Intent.ACTION_MAIN));
         StartDriver.latestDialog().findViewById(R.id.cancelBtn).performClick();
         assertTrue(main.isFinishing());
@@ -110,7 +105,7 @@ public class MainActivityStartTest {
 
     @Test
     public void agreeingToThePrivacyTermsStartsTheAnalyticsWhichUploadToTheServer() throws Exception {
-        freshAnalytics();
+        TAControllerTest.freshAnalytics();
         launchMain(new Intent(Intent.ACTION_MAIN));
         StartDriver.latestDialog().findViewById(R.id.okBtn).performClick();
         assertNotSame(IRecorder.EMPTY, TAController.getRecorder());
@@ -121,37 +116,6 @@ public class MainActivityStartTest {
         assertEquals("bas_startup", record.get("e_key").getAsString());
         assertEquals(".WelcomeActivity", record.get("vc").getAsString());
         assertEquals("YOUR_TA_APPKEY", record.get("appKey").getAsString());
-    }
-
-    /**
-     * The analytics SDK keeps its server, store and uploader in process-wide singletons fixed by
-     * its first start; each test starts from none, as a fresh process would. The previous test's
-     * analytics finish their storing and uploading first, so none of them builds a singleton again
-     * from the previous test's server after it is cleared.
-     */
-    private static void freshAnalytics() throws Exception {
-        Object service = field(TAController.class, "sTaService").get(null);
-        if (service != null) {
-            Object dispatcher = field(service.getClass(), "mDataDispatcher").get(service);
-            ExecutorService executor = (ExecutorService) field(dispatcher.getClass(), "mExecutorService").get(dispatcher);
-            executor.shutdown();
-            executor.awaitTermination(10, TimeUnit.SECONDS);
-        }
-        HandlerThread upload = (HandlerThread) field(GlobalFactory.class, "sDataUpload").get(null);
-        if (upload != null) {
-            upload.quitSafely();
-            upload.join();
-        }
-        for (Field f : new Field[]{field(GlobalImmutable.class, "sGlobalImmutable"), field(TAController.class, "sTaService"),
-                field(GlobalFactory.class, "sDataUpload"), field(GlobalFactory.class, "sDataStorage"), field(GlobalFactory.class, "sApi")}) {
-            f.set(null, null);
-        }
-    }
-
-    private static Field field(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     @Test
