@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import com.fenvinia.news.LocalServer;
+import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 侧滑首页, simple menu (model 0, as the splash opens it): the toolbar's screens open as side fragments. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +29,8 @@ import com.fenvinia.news.LocalServer;
 public class SideShowSimpleMenuTest {
 	private LocalServer server;
 	private SideShowActivity home;
+	/** The side screens shown, each loading its columns. */
+	private int screens = 1;
 
 	@Before
 	public void start() throws Exception {
@@ -46,7 +50,11 @@ public class SideShowSimpleMenuTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		// each side screen shown loads its columns on an AsyncTask, then a thread, and (the stand-in has none) ends on
+		// the network error toast: let those loads end before their server goes, or they run on into the next tests
+		// and hold up their AsyncTasks (one serial executor for the whole run)
+		assertTrue(OldScreens.await(() -> ShadowToast.shownToastCount() == screens));
 		server.stop();
 	}
 
@@ -59,6 +67,7 @@ public class SideShowSimpleMenuTest {
 	public void menuItemOpensItsScreen() {
 		ListView menu = home.findViewById(R.id.left_item_list);
 		menu.performItemClick(null, 2, 2);
+		screens = 2;
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.side_container) instanceof SideImageFragment);
 	}
