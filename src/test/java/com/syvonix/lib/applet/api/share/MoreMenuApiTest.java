@@ -78,10 +78,7 @@ public class MoreMenuApiTest {
     @Test
     public void theSettingsItemListsTheAppletsScopesAndWithdrawnLocationStopsTheAppletsUpdates() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).checkActivities(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = locationOn(app);
         AppHost host = launch("scopeApp", "{\"pages\":[\"pages/a/a\"]}");
         host.getFinAppInfo().setAppTitle("Notes");
         // the applet asks for location (allowed: its updates run) and the album (refused)
@@ -153,10 +150,7 @@ public class MoreMenuApiTest {
     @Test
     public void theDialogsWhileUsingOptionRefusesBackgroundLocationForGoodAndShowsAsWhileUsing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).checkActivities(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = locationOn(app);
         String inUse = AppletScopeLocationSettingActivity.statusName(app, AppletScopeBean.Status.ALLOW_WHEN_USING);
         AppHost host = launch("scopeApp3", "{\"pages\":[\"pages/a/a\"]}");
         // background location asked for; the dialog's "while using" option allowed
@@ -177,6 +171,15 @@ public class MoreMenuApiTest {
         tap(settings, settings.getString(R.string.fin_applet_scope_name_user_location));
         Activity location = next(settings, AppletScopeLocationSettingActivity.class);
         assertTrue(((CompoundButton) find(location.getWindow().getDecorView(), inUse)).isChecked());
+    }
+
+    /** Location granted to the app and the GPS on; a screen not in the manifest fails to start. */
+    private static LocationManager locationOn(Application app) {
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locations;
     }
 
     /** The applet's settings, opened from the settings item of its more menu. */
