@@ -142,10 +142,10 @@ public class ChooseTopicDialog extends Dialog {
                 .subscribe((BaseListResp<TopicInfo> resp) -> {
                     if (resp!=null && resp.getContent() != null && resp.getContent().size() > 0){
                         // Walks backwards so removing an item does not shift the indexes still to
-                        // be visited; only items whose getDisabled() is true are kept.
+                        // be visited; only items whose getDisabled() is false are kept.
                         for (int i = resp.getContent().size(); i > 0; i--) {
                             TopicInfo topicInfo = resp.getContent().get(i-1);
-                            if (!topicInfo.getDisabled()){
+                            if (topicInfo.getDisabled()){
                                 resp.getContent().remove(topicInfo);
                             }
                         }
@@ -162,6 +162,8 @@ public class ChooseTopicDialog extends Dialog {
                     // further loading.
                     if (resp.getContent() == null || resp.getContent().size() == 0){
                         mAdapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }, (e) -> {
                     // On failure only the spinner stops and the error is logged; the list stays as

@@ -53,8 +53,8 @@ public class ChooseTopicDialogTest {
     @Test
     public void listsTheChoosableTopicsAndReportsTheTappedOne() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"success\",\"data\":{\"content\":["
-                + "{\"uuid\":\"tp-1\",\"topicName\":\"我的城市\",\"disabled\":true},"
-                + "{\"uuid\":\"tp-2\",\"topicName\":\"运动打卡\",\"disabled\":false}],\"number\":0,\"last\":true}}"));
+                + "{\"uuid\":\"tp-1\",\"topicName\":\"我的城市\",\"disabled\":false},"
+                + "{\"uuid\":\"tp-2\",\"topicName\":\"运动打卡\",\"disabled\":true}],\"number\":0,\"last\":true}}"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<TopicInfo> chosen = new ArrayList<>();
         ChooseTopicDialog dialog = new ChooseTopicDialog(activity, chosen::add);
@@ -68,7 +68,7 @@ public class ChooseTopicDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        // the dialog keeps only the topics whose "disabled" flag is set (ChooseTopicDialog.loadMore)
+        // the dialog drops the topics whose "disabled" flag is set (ChooseTopicDialog.loadMore)
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
