@@ -181,6 +181,9 @@ public class PVManager2 implements Application.ActivityLifecycleCallbacks {
                 save();
 
                 Log.d(TAG, "STARTUP");
+            } else {
+                ++startUpVisitCount;
+                ++cumulativeVisitCount;
             }
             visitStartTimestamp = now;
             // Cleared so that a later check without a matching pause counts as a startup.
