@@ -69,8 +69,9 @@ public class CompatDataUploadRunnable implements Runnable {
             // answers "ok". The loop stops when the table is empty, on any failure, or when
             // nothing is deleted, which prevents resending the same batch forever.
             while (true) {
-                // The cursor is not closed in this loop, so each batch leaves one open.
+                // The cursor is closed at the end of each batch, on every path.
                 Cursor cursor = db.query("TASDKData", null, null, null, null, null, "id", "100");
+                try {
                 int count = cursor.getCount();
                 if (count <= 0) {
                     break;
@@ -146,6 +147,9 @@ public class CompatDataUploadRunnable implements Runnable {
                 }
                 if (remove(db, ids) <= 0) {
                     break;
+                }
+                } finally {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
