@@ -23,6 +23,10 @@ public class IDUtils {
      */
     private static final String KEY_TEST_MODE = "test_create_device_id";
     /**
+     * Preference key for the random id used in place of an invalid ANDROID_ID.
+     */
+    private static final String KEY_FALLBACK_ID = "com.tasdk.FALLBACK_ID";
+    /**
      * ANDROID_ID values in this list are treated as invalid, the same as an empty id, and replaced
      * with a random UUID.
      */
@@ -40,6 +44,15 @@ public class IDUtils {
 
         // Compared in lower case so that the check ignores letter case.
         return !mInvalidAndroidId.contains(androidId.toLowerCase());
+    }
+
+    private static String getFallbackId(Context context) {
+        String id = SharedPrefsUtils.getStringPreference(context, KEY_FALLBACK_ID);
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replaceAll("-", "");
+            SharedPrefsUtils.setStringPreference(context, KEY_FALLBACK_ID, id);
+        }
+        return id;
     }
 
     /**
@@ -66,10 +79,10 @@ public class IDUtils {
 
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            // When ANDROID_ID is invalid, a random UUID makes the id differ on every call, so the
-            // stored id stops matching the rebuilt one.
+            // When ANDROID_ID is invalid, a random UUID is generated once and stored, so the
+            // rebuilt id stays the same across calls.
             String stringBuilder = length +
-                    ((!isValidAndroidID(androidId) ? UUID.randomUUID().toString().replaceAll("-", "") : androidId)) +
+                    ((!isValidAndroidID(androidId) ? getFallbackId(context) : androidId)) +
                     /* 测试用 */
                     ((isTestMode(context) ? UUID.randomUUID().toString().replaceAll("-", "") : ""));
 
