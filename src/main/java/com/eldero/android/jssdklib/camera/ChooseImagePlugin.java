@@ -258,12 +258,15 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                             File compressFile = new File(newpath); //保存新文件路径
                             FileOutputStream out = new FileOutputStream(compressFile);
                             fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+                            out.close();
                             long length = com.eldero.android.utilslibrary.FileUtils.getFileLength(compressFile);
-                            // The second compress appends to the same stream, so the file grows
-                            // rather than being replaced. The length check also runs before the
-                            // stream is flushed or closed.
-                            if (length / 1024 > filesize)//大于该值再以30%压缩
+                            // The second compress rewrites the file from the start, after the
+                            // first stream is closed.
+                            if (length / 1024 > filesize) {//大于该值再以30%压缩
+                                out = new FileOutputStream(compressFile);
                                 fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                                out.close();
+                            }
                             filelist.add(compressFile);
                         }
                     } catch (Exception e) {
@@ -295,10 +298,14 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                         mBitmaps.add(fitInBitmap);
                         FileOutputStream out = new FileOutputStream(mTmpFile);
                         fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+                        out.close();
 
                         long length = com.eldero.android.utilslibrary.FileUtils.getFileLength(mTmpFile);
-                        if (length / 1024 > filesize)//大于该值再以30%压缩
+                        if (length / 1024 > filesize) {//大于该值再以30%压缩
+                            out = new FileOutputStream(mTmpFile);
                             fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            out.close();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -318,8 +325,12 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                 // A null data uri leaves the JS callback unanswered.
                 if (uri != null) {
                     File file = com.eldero.android.utilslibrary.FileUtils.getFileFromUri(cordova.getActivity(), uri);
-                    filelist.add(file);
-                    upload();
+                    if (file != null) {
+                        filelist.add(file);
+                        upload();
+                    } else {
+                        mCallbackContext.error("视频文件获取失败！");
+                    }
                 }
             }
         } else {
@@ -356,9 +367,10 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
 
     private void upload() {
         String netType = NetworkUtils.getNetworkType();
-        // Without a network only a toast is shown, and the JS callback is never answered.
+        // Without a network a toast is shown and the JS callback receives an error.
         if ("none".equals(netType)) {
             ToastUtils.showShort("网络连接异常！");
+            mCallbackContext.error("网络连接异常！");
             return;
         }
         uploadImg();
@@ -397,8 +409,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                             String code = specialobj.optString("code", "0");
                             if (code.equals("200")) {
                                 String data = specialobj.optString("data", "");
-                                // A 200 code with empty data returns without calling back, and so
-                                // does any code other than 200.
+                                // A 200 code with empty data returns without calling back.
                                 if (StringUtils.isSpace(data)) {
                                     return;
                                 }
@@ -420,6 +431,8 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                                 } else {
                                     mCallbackContext.error(msg);
                                 }
+                            } else {
+                                mCallbackContext.error(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
