@@ -62,8 +62,15 @@ public class CookiePlugin extends BaseCordovaPlugin{
     private String removecookie(String url){
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url, "null");
+        String ocookie = cookieManager.getCookie(url);
+        if (!TextUtils.isEmpty(ocookie)){
+            for (String pair : ocookie.split(";")){
+                String name = pair.split("=")[0].trim();
+                cookieManager.setCookie(url, name + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+            }
+        }
         String rcookie = cookieManager.getCookie(url);
+        mCallbackContext.success(rcookie);
         return rcookie ;
     }
 
