@@ -96,9 +96,15 @@ public class GetLocationPlugin extends BaseCordovaPlugin{
                         }else{
                             double llatitude = data.getDouble("latitude", 0);
                             double llongitude = data.getDouble("longitude", 0);
-                            String[] strings = poi.split(",");
-                            double slatitude = Double.parseDouble(strings[0]);
-                            double slongtitude = Double.parseDouble(strings[1]);
+                            double slatitude, slongtitude;
+                            try {
+                                String[] strings = poi.split(",");
+                                slatitude = Double.parseDouble(strings[0]);
+                                slongtitude = Double.parseDouble(strings[1]);
+                            } catch (RuntimeException e) {
+                                mCallbackContext.error("坐标参数错误");
+                                break;
+                            }
                             double compusedistance = getLocationUtil.compusedistance(slatitude, slongtitude, llatitude,llongitude);
                             String format = df.format(compusedistance) + "km";
                             mCallbackContext.success(format);
@@ -122,10 +128,11 @@ public class GetLocationPlugin extends BaseCordovaPlugin{
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocationUtil.startLocation();
         }else{
             ToastUtils.showShort("无法获取权限");
+            mCallbackContext.error("无法获取权限");
         }
     }
 
