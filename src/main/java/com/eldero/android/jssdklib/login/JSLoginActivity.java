@@ -200,7 +200,6 @@ public class JSLoginActivity extends CordovaActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
