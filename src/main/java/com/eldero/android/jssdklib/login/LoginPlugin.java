@@ -63,6 +63,8 @@ public class LoginPlugin extends CordovaPlugin {
             }else{
                 getUserTicket(mCallbackContext);
             }
+        }else if (requestCode==1122){
+            mCallbackContext.success("未登录");
         }
     }
     private void loginMyApp(CallbackContext callbackContext){
@@ -143,6 +145,8 @@ public class LoginPlugin extends CordovaPlugin {
                                 extParams.put("ticket",data.optString("ticket",""));
                                 callbackContext.success(JSON.toJSONString(extParams));
                             }
+                        }else if(callbackContext!=null){
+                            callbackContext.error(result.toString());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -152,6 +156,9 @@ public class LoginPlugin extends CordovaPlugin {
                 @Override
                 public void onFail(int i, String msg) {
                     ToastUtils.showShort("请求票据接口失败");
+                    if(callbackContext!=null){
+                        callbackContext.error(msg);
+                    }
                 }
             });
         }
