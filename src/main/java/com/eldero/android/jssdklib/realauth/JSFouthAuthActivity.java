@@ -293,14 +293,25 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            // Only the first requested permission is checked. When two are asked for, a denial of
-            // the second can still start the check.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted before the check starts.
+            if (allGranted(grantResults)) {
                 startCloud();
             } else {
                 Toast.makeText(this, "权限检测失败，请检查应用权限设置", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
