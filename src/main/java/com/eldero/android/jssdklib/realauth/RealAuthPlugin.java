@@ -49,17 +49,17 @@ public class RealAuthPlugin extends BaseCordovaPlugin {
         if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 1150) {
                 // data can be null, for example when the activity is closed by the system, and
-                // result can be null if the extra is missing. Either one throws here.
-                String result = data.getStringExtra("result");
+                // result can be null if the extra is missing. Either one is treated as a cancel.
+                String result = data == null ? null : data.getStringExtra("result");
                 JSONObject object = new JSONObject();
                 try {
-                    if (result.equals("true")) {
+                    if ("true".equals(result)) {
                         object.put("result", "true");
                         object.put("msg", "用户等级提升成功");
                         // The level is reported as "4" on success because the only path to success
                         // is the level-4 check.
                         object.put("authLevel", "4");
-                    } else if (result.equals("false")) {
+                    } else if ("false".equals(result)) {
                         object.put("result", "false");
                         object.put("errorMsg", "用户等级提升失败");
                     } else {
