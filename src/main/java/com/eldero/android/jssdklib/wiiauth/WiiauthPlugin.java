@@ -33,8 +33,8 @@ public class WiiauthPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext _callbackContext) throws JSONException {
-        // Every later callback (HTTP, liveness, certify code) answers through this field, not
-        // through the context passed in with the action.
+        // Liveness and certify-code callbacks answer through this field, not through the
+        // context passed in with the action.
         mCallbackContext = _callbackContext;
         // token and userType are refreshed from the cached "userinfo" JSON on every call; a
         // malformed cache leaves the previous values in place.
@@ -158,24 +158,23 @@ public class WiiauthPlugin extends CordovaPlugin {
                 .execute(token, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        // This only checks the parameter; requestCallback replies through
-                        // mCallbackContext.
+                        // requestCallback replies through the context passed in with this request.
                         if (callbackContext != null) {
-                            requestCallback(true, data, "成功");
+                            requestCallback(callbackContext, true, data, "成功");
                         }
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         if (callbackContext != null) {
-                            requestCallback(false, "", errorMsg);
+                            requestCallback(callbackContext, false, "", errorMsg);
                         }
                     }
                 });
     }
 
     // 请求结果
-    private void requestCallback(boolean result, String data, String message) {
+    private void requestCallback(CallbackContext callbackContext, boolean result, String data, String message) {
         JSONObject jsBean = new JSONObject();
         try {
             jsBean.put("result", result);
@@ -190,7 +189,7 @@ public class WiiauthPlugin extends CordovaPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mCallbackContext.success(jsBean);
+        callbackContext.success(jsBean);
     }
 
 
@@ -198,14 +197,14 @@ public class WiiauthPlugin extends CordovaPlugin {
         CloudWalk.getInstance().getUserCode(certifyName, certifyNo, mobile, papertype, new CloudWalkApi.CloudWalkUserCodeCallback() {
             @Override
             public void onSuccess(String certify_code, String s) {
-                // Only success is reported back to JS; onFail just shows a toast and leaves the
-                // callback unanswered.
+                // Success is reported back to JS; onFail shows a toast and reports the error.
                 mCallbackContext.success(certify_code);
             }
 
             @Override
             public void onFail(String msg) {
                 cordova.getActivity().runOnUiThread(() -> ToastUtils.showShort(msg));
+                mCallbackContext.error(msg);
             }
         });
     }
