@@ -47,8 +47,8 @@ public class JSLoginUtils {
                                 public void onSuccess(JSONObject data) {
                                     try {
                                         String retcode = data.optString("retcode");
-                                        // A retcode other than "000000" calls back nothing,
-                                        // leaving the caller waiting.
+                                        // A retcode other than "000000" reports failure
+                                        // to the caller.
                                         if (retcode.equals("000000")) {
                                             String data11 = data.optString("data");
                                             JSONObject jsonObject1 = new JSONObject(data11);
@@ -60,6 +60,10 @@ public class JSLoginUtils {
                                                 // treats as a legal-person user.
                                                 jsUserInfo.put("userType", "2");
                                                 frLoginCallback.loginSuccess(jsUserInfo);
+                                            }
+                                        } else {
+                                            if (frLoginCallback != null) {
+                                                frLoginCallback.loginSuccess(null);
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -86,8 +90,7 @@ public class JSLoginUtils {
                         if (frLoginCallback != null) {
                             frLoginCallback.loginSuccess(null);
                         }
-                        // The caller is told of the failure first, then the exception is rethrown.
-                        throw new RuntimeException(e);
+                        // The caller is told of the failure.
                     }
                 } else {
                     if (frLoginCallback != null) {
