@@ -116,9 +116,11 @@ public class AMapLocationUtils {
                     mb.putString("city",locationCity);
                     mb.putString("district",amapLocation.getDistrict());//城区信息
                     mb.putString("province",amapLocation.getProvince());//省信息
+                    message.what = 456;
+                    message.setData(mb);
+                } else {
+                    message.what = 123;
                 }
-                message.what = 456;
-                message.setData(mb);
             }else {
                 message.what = 123;
             }
