@@ -220,10 +220,10 @@ public class CloudWalk {
                                     phone = object.optString("mobile", "");
                                     authlevel = object.optString("authlevel", "");
                                 }
-                                startLiveNext(secret, userCode, AuthType);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            startLiveNext(secret, userCode, AuthType);
                         }
 
                         @Override
@@ -278,6 +278,7 @@ public class CloudWalk {
      * @param message 提示语
      */
     private void faceAuthFail(String message) {
+        isUserCode = false;
         if (faceListener != null) {
             faceListener.realFaceResult(message, false, "", "", "");
         }
@@ -292,6 +293,7 @@ public class CloudWalk {
 
     private void requestLevel(String userCode, String code) {
         if (isUserCode) {
+            isUserCode = false;
             faceAuthSuccess(code);
             return;
         }
