@@ -12,6 +12,7 @@ import org.bouncycastle.util.encoders.Hex;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 /**
  * SM2 (GM/T 0003) public-key encryption over hex strings, C1C3C2 order, on the sm2p256v1 curve.
@@ -21,6 +22,16 @@ public class SmCryptoUtil {
     private static ECDomainParameters domain() {
         X9ECParameters x9 = GMNamedCurves.getByName("sm2p256v1");
         return new ECDomainParameters(x9.getCurve(), x9.getG(), x9.getN(), x9.getH());
+    }
+
+    private static boolean startsWithPoint(ECDomainParameters domain, byte[] in) {
+        int pointLen = (domain.getCurve().getFieldSize() + 7) / 8 * 2 + 1;
+        try {
+            domain.getCurve().decodePoint(Arrays.copyOf(in, pointLen));
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     public static String sm2Encode(String data, String publicKeyHex) {
@@ -43,7 +54,8 @@ public class SmCryptoUtil {
             ECPrivateKeyParameters key = new ECPrivateKeyParameters(new BigInteger(privateKeyHex, 16), domain);
             SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
             engine.init(false, key);
-            byte[] in = Hex.decode(cipherHex.startsWith("04") ? cipherHex : "04" + cipherHex);
+            byte[] in = Hex.decode(cipherHex);
+            if (!startsWithPoint(domain, in)) in = Hex.decode("04" + cipherHex);
             return new String(engine.processBlock(in, 0, in.length), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
