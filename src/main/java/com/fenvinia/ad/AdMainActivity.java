@@ -222,12 +222,16 @@ public class AdMainActivity extends BaseActivity<ActivityAdsBinding, AdViewModel
                     .withTransition(R.anim.fade_in_main, R.anim.fade_out_main)
                     .navigation();
         }else{
-            // If the column id is empty nothing is launched, but this screen still finishes.
+            // If the column id is empty the tab screen is opened without a column model.
             if(mNewsColumnModel!=null&&!TextUtils.isEmpty(mNewsColumnModel.getId())){
                 ARouter.getInstance().build("/tab/aty")
                         .withSerializable("column_model", mNewsColumnModel)
                         .withTransition(R.anim.fade_in_main, R.anim.fade_out_main)
                         .navigation();
+            }else{
+                mNewsColumnModel = null;
+                binding.getPresenter().toTabActivity();
+                return;
             }
         }
         finish();
