@@ -78,6 +78,7 @@ public class AdViewModel extends BaseViewModel {
         startAdInfos = JSON.parseArray(adCatchStr,StartAdInfo.class);
         if(startAdInfos == null) startAdInfos =new ArrayList<>();
         StartAdInfo startAdInfo = null;
+        List<String> startedPaths = new ArrayList<>();
         for (StartAdInfo adInfo : adInfos) {
             // Ads that are already in the cache are skipped. This depends on how StartAdInfo
             // defines equals.
@@ -89,6 +90,7 @@ public class AdViewModel extends BaseViewModel {
                 String s = RxDataStoreUtil.getRxDataStoreUtil().getString(storePath,"");
                 if(!s.equals(adInfo.getVideopath())){
                     downloadStartAdFile(adInfo.getVideopath(),storePath);
+                    startedPaths.add(storePath);
                     continue;
                 }else{
                     // The ad's video path is rewritten to the local file, so the ad that is
@@ -109,7 +111,7 @@ public class AdViewModel extends BaseViewModel {
                     String storePath = BaseApplication.getInstance().getFilesDir().toString()+"/file/openScreen/"+adInfo.getUuid();
                     String s = RxDataStoreUtil.getRxDataStoreUtil().getString(storePath,"");
                     if(!s.equals(adInfo.getVideopath())) {
-                        downloadStartAdFile(adInfo.getVideopath(), storePath);
+                        if (!startedPaths.contains(storePath)) downloadStartAdFile(adInfo.getVideopath(), storePath);
                         continue;
                     }else{
                         adInfo.setVideopath(storePath);
