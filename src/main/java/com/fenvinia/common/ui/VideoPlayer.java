@@ -52,6 +52,7 @@ public class VideoPlayer {
     private OnStateChangeListener listener;
     private boolean startWhenPrepared;
     private Surface surface;
+    private boolean released;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -134,7 +135,7 @@ public class VideoPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
-                mediaPlayer.setSurface(null);
+                if (!released) mediaPlayer.setSurface(null);
                 return true;
             }
 
@@ -145,6 +146,7 @@ public class VideoPlayer {
     }
 
     private void setSurface(SurfaceTexture texture) {
+        if (released) return;
         if (surface != null) surface.release();
         surface = new Surface(texture);
         mediaPlayer.setSurface(surface);
@@ -195,6 +197,7 @@ public class VideoPlayer {
 
     public void release() {
         handler.removeCallbacks(progress);
+        released = true;
         mediaPlayer.release();
         if (surface != null) surface.release();
         state = State.IDLE;
