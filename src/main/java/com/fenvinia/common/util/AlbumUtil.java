@@ -1,6 +1,7 @@
 package com.fenvinia.common.util;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -57,10 +58,11 @@ public class AlbumUtil {
 
     /** Opens the system crop on source (square, 300 x 300), writing to cropImageUri. */
     public static void startPhotoZoom(Uri source, Activity activity) {
-        File dir = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(), "crop");
+        File dir = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(), "camera");
         dir.mkdirs();
         File out = new File(dir, System.currentTimeMillis() + ".jpg");
         cropImageUri = Uri.fromFile(out);
+        Uri outputUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", out);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(source, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -70,7 +72,8 @@ public class AlbumUtil {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
