@@ -12,6 +12,8 @@ import com.github.penfeizhou.animation.apng.APNGDrawable;
 import com.github.penfeizhou.animation.loader.StreamLoader;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -37,11 +39,19 @@ public class ApngDecoder implements ResourceDecoder<InputStream, APNGDrawable> {
     @Override
     public Resource<APNGDrawable> decode(@NonNull InputStream source, int width, int height,
                                          @NonNull Options options) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = source.read(buffer)) != -1) {
+            bytes.write(buffer, 0, read);
+        }
+        final byte[] data = bytes.toByteArray();
+
         // 创建 StreamLoader
         StreamLoader streamLoader = new StreamLoader() {
             @Override
             protected InputStream getInputStream() throws IOException {
-                return source;
+                return new ByteArrayInputStream(data);
             }
         };
 
