@@ -10,6 +10,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The SIZETYPE constants select the unit of the returned double; any other value yields 0.
@@ -54,9 +56,9 @@ public class FileUtil {
      * @return double值的文件大小
      */
     private static double FormetFileSize(long fileS, int sizeType) {
-        // Rounds to two decimals before parsing back, e.g. 1536 bytes in KB gives 1.50. A locale
-        // that uses a comma as decimal separator makes Double.valueOf throw.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // Rounds to two decimals before parsing back, e.g. 1536 bytes in KB gives 1.50. The
+        // separator is always '.', so Double.valueOf parses it whatever the device locale.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
