@@ -57,7 +57,11 @@ public class IOSActionSheet extends AppCompatDialog {
             int pad = (int) (14 * context.getResources().getDisplayMetrics().density);
             for (int i = 0; i < titles.size(); i++) {
                 TextView row = row(titles.get(i), pad);
-                row.setOnClickListener(listeners.get(i));
+                View.OnClickListener listener = listeners.get(i);
+                row.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    if (listener != null) listener.onClick(v);
+                });
                 layout.addView(row);
             }
             TextView cancel = row("取消", pad);
