@@ -688,8 +688,12 @@ public class ImageLoadUtile {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showShort(R.string.photo_save_fail);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShort(R.string.photo_save_fail);
+            return;
         } finally {
             if (fos != null) {
                 try {
@@ -699,8 +703,8 @@ public class ImageLoadUtile {
                 }
             }
         }
-        // The success toast and the media scan run even when writing the file failed, because the
-        // catches above only print the stack trace.
+        // The success toast and the media scan run only when writing the file succeeded, because
+        // the catches above show the failure toast and return.
         ToastUtils.showShort(R.string.photo_save_success);
         //扫描图库只更新
         BaseApplication.getInstance()
@@ -961,10 +965,10 @@ public class ImageLoadUtile {
     @NonNull
     private static String getFormatSize(double size) {
         double kiloByte = size / 1024;
-        // Values under 1024 bytes are printed as the raw double with an "MB" suffix. For example,
-        // 0 gives "0.0MB".
+        // Values under 1024 bytes are printed as the raw double with a "B" suffix. For example,
+        // 0 gives "0.0B".
         if (kiloByte < 1) {
-            return size + "MB";
+            return size + "B";
         }
 
         double megaByte = kiloByte / 1024;
