@@ -105,6 +105,7 @@ class CustomRefreshHeader @JvmOverloads constructor(
      * 当刷新完成时调用，返回结束动画时长
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        stopAnimation()
         // The layout waits these 100 ms before closing the header.
         return 100
     }
