@@ -38,8 +38,11 @@ class FriendModel(override val itemType: Int) : MultiItemEntity, Serializable {
      * uuid (tapping one opens the subject), then the text.
      */
     val contentHtml: String
-        get() = (subjectList?.joinToString("") { "<a href=\"${it.uuid}\">#${it.name ?: it.displayName ?: ""}#</a> " } ?: "") +
-            (content ?: "")
+        get() = (subjectList?.joinToString("") { "<a href=\"${it.uuid}\">#${escapeHtml(it.name ?: it.displayName ?: "")}#</a> " } ?: "") +
+            escapeHtml(content ?: "")
+
+    private fun escapeHtml(text: String): String =
+        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
     /** The author of a post: name, avatar, labels, and whether the reader follows them. */
     class UserModel : Serializable {
