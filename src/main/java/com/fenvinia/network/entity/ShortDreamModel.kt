@@ -39,4 +39,8 @@ class ShortDreamModel {
         if (uuid == null || episodeId == null || other == null || other !is ShortDreamModel) return false
         return other.uuid == uuid && other.episodeId == episodeId
     }
+
+    override fun hashCode(): Int {
+        return 31 * (uuid?.hashCode() ?: 0) + (episodeId?.hashCode() ?: 0)
+    }
 }
