@@ -1715,9 +1715,10 @@ object NetworkFactory {
     fun deleteFriendDetail(
         uuid: String?,
     ): ObservableCall<String> {
-        // The uuid is sent in the form body. The {uuid} placeholder in the path is never filled
+        // The uuid is sent in the form body. The {uuid} placeholder in the path is filled
         // through addPath.
         return deleteRequest(ServiceConfig.newsUrl + "/circle/api/v1/private/circles/default/dynamics/{uuid}")
+            .addPath("uuid",uuid)
             .add("uuid",uuid)
             .toObservableBaseResp()
     }
