@@ -71,8 +71,8 @@ public class ActivityCommentChild extends BaseActivity<ActivityCommentChildBindi
     public void initData() {
         super.initData();
         registerListener();
-        // Login state is read once here; a login made while this screen is open is not seen until
-        // it is recreated.
+        // Login state is read here and again in onResume, so a login made from this screen is seen
+        // on return.
         userInfoModel = ResourcePreloadUtil.getPreload().getUserInfoModel();
         binding.setVModel(new SettingLoginViewModel(getApplication()));
         binding.viewTopBar.topTitle.setText("评论详情");
@@ -132,11 +132,13 @@ public class ActivityCommentChild extends BaseActivity<ActivityCommentChildBindi
                         binding.tvButton.setText(R.string.follow_status_on);
                         binding.tvButton.setTextColor(getResources().getColor(R.color.black_66));
                         binding.getVModel().followMember(newsModel.getAuthorModel().getId(), false, 2);
+                        newsModel.getAuthorModel().setIs_follow(1);
                     } else {
                         binding.tvButton.setBackgroundResource(R.drawable.subscription_button_un);
                         binding.tvButton.setText(R.string.follow_status_off);
                         binding.tvButton.setTextColor(getResources().getColor(R.color.subscription_blue));
                         binding.getVModel().followMember(newsModel.getAuthorModel().getId(), true, 2);
+                        newsModel.getAuthorModel().setIs_follow(0);
                     }
                 } else {
                     ARouter.getInstance().build("/container/activity/act").withSerializable("key", Constant.ActivityType.LOGIN).navigation(ActivityCommentChild.this);
@@ -199,6 +201,12 @@ public class ActivityCommentChild extends BaseActivity<ActivityCommentChildBindi
         }
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userInfoModel = ResourcePreloadUtil.getPreload().getUserInfoModel();
+    }
 
     @Override
     public void initViewObservable() {
