@@ -49,9 +49,8 @@ public class ActivityCommentList extends BaseActivity<ActivityCommentListBinding
         BaseDetailFragment subscriptionBaseFragment = (BaseDetailFragment) ARouter.getInstance().build("/comment/list/fgt")
                 .withSerializable(PARAM_KEY, newsModel).navigation();
 
-        if (subscriptionBaseFragment != null) {
-            // Added from initParam without checking for saved state, so a recreated activity adds
-            // another fragment on top.
+        if (subscriptionBaseFragment != null && getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            // Added from initParam only when no fragment was restored into the container.
             getSupportFragmentManager().beginTransaction().add(R.id.content, subscriptionBaseFragment).commit();
         }
     }
