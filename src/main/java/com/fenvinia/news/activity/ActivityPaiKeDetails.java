@@ -226,7 +226,7 @@ public class ActivityPaiKeDetails extends BaseActivity<ActivityPaikeDetailLayout
             finish();
         } else if (v.getId() == R.id.tv_button) {
             if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null && !TextUtils.isEmpty(ResourcePreloadUtil.getPreload().getUserInfoModel().getToken())) {
-                if (v instanceof TextView) {
+                if (v instanceof TextView && myAuthorModel != null) {
                     final SettingLoginViewModel model = new SettingLoginViewModel(BaseApplication.getInstance());
                     TextView textView = (TextView) v;
                     if (getResources().getString(R.string.follow_status_off).equals(textView.getText().toString())) {//关注
