@@ -157,6 +157,12 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
         binding.tvButtonSmall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ResourcePreloadUtil.getPreload().getUserInfoModel() == null || TextUtils.isEmpty(ResourcePreloadUtil.getPreload().getUserInfoModel().getToken())) {
+                    ARouter.getInstance().build("/container/activity/act")
+                            .withSerializable("key", Constant.ActivityType.LOGIN)
+                            .navigation();
+                    return;
+                }
                 SettingLoginViewModel settingLoginViewModel = new SettingLoginViewModel(BaseApplication.getInstance());
                 TextView textView = (TextView) v;
                 if (mActivityType == Constant.ActivityType.WORKER) {
