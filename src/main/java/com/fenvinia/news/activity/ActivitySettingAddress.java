@@ -163,10 +163,12 @@ public class ActivitySettingAddress extends BaseActivity<ActivitySettingAddressB
         options1Items.addAll(JSON.parseArray(s.toString(), LocalProvinceBean.class));
         for (int i = 0; i < options1Items.size(); i++) {
             ArrayList<LocalCityBean> citys = options1Items.get(i).city;
-            // Provinces without a city list are skipped here but kept in options1Items, which
-            // shifts later indices and breaks the alignment the picker relies on.
+            // Provinces without a city list get an empty list, which keeps later indices
+            // aligned as the picker relies on.
             if (citys != null) {
                 options2Items.add(citys);
+            } else {
+                options2Items.add(new ArrayList<>());
             }
         }
         if (options2Items.size() != 0) {
