@@ -39,16 +39,15 @@ class DetailCommentAdapter(
             for ((index, commentInfo) in data.withIndex()) {
                 if (commentInfo.uuid == it) {
                     commentInfo.praise = !commentInfo.praise
-                    // The count is only ever incremented here, even when praise flips from true to
-                    // false.
-                    commentInfo.countPraise++
+                    // The count follows the new praise state: up on like, down on unlike.
+                    if (commentInfo.praise) commentInfo.countPraise++ else commentInfo.countPraise--
                     notifyItemChanged(index + headerLayoutCount)
                 }
                 if (commentInfo.children != null && commentInfo.children.size > 0) {
                     for (info in commentInfo.children) {
                         if (info.uuid == it) {
                             info.praise = !info.praise
-                            info.countPraise++
+                            if (info.praise) info.countPraise++ else info.countPraise--
                             notifyItemChanged(index + headerLayoutCount)
                         }
                     }
