@@ -61,7 +61,7 @@ class HorizontalChildAdapter(val date: List<NewsModel>) :  RecyclerView.Adapter<
     override fun getItemCount(): Int {
         // The count is reported as effectively unbounded so the horizontal list never reaches an
         // end.
-        return Int.MAX_VALUE
+        return if (date.isEmpty()) 0 else Int.MAX_VALUE
     }
 
 }
