@@ -16,7 +16,7 @@ class MyCertAdapter : BaseQuickAdapter<CertModel, BaseViewHolder>(R.layout.news_
             R.drawable.ic_default_pic, R.drawable.ic_default_pic
         )
         // Status 1 is shown as in progress and 2 as ended. Any other status only gets the blue
-        // border, and the tv_type text is left as it was, which may come from a recycled row.
+        // border, and the tv_type text is cleared so a recycled row shows no stale label.
         if (item.activityStatus == 1) {
             baseViewHolder.setText(R.id.tv_type, "进行中")
             baseViewHolder.setBackgroundResource(R.id.tv_type, R.drawable.red_border_10)
@@ -25,6 +25,7 @@ class MyCertAdapter : BaseQuickAdapter<CertModel, BaseViewHolder>(R.layout.news_
             baseViewHolder.setBackgroundResource(R.id.tv_type, R.drawable.black_border_10)
 
         } else {
+            baseViewHolder.setText(R.id.tv_type, "")
             baseViewHolder.setBackgroundResource(R.id.tv_type, R.drawable.blue_border_10)
         }
 
