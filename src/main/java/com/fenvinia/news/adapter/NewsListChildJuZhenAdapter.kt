@@ -26,6 +26,7 @@ class NewsListChildJuZhenAdapter :
     }
     override fun convert(holder: BaseViewHolder, item: NewsModel) {
         holder.setText(R.id.tv_title,item.title)
+        holder.getView<ImageView>(R.id.iv_cover).setTag(R.id.iv_cover, item)
         Glide.with(context)
             .asBitmap()
             .load(NewsModelUtil.getmNewsModelUtil().getThumbnailUrl(item))
@@ -40,12 +41,13 @@ class NewsListChildJuZhenAdapter :
             )
             .into(object : SimpleTarget<Bitmap>() {
                 // The bitmap arrives after the request finishes, and the holder may have been
-                // rebound to another item by then. Nothing here checks for that.
+                // rebound to another item by then, so a result for an earlier item is dropped.
                 override fun onResourceReady(
                     resource: Bitmap, transition: Transition<in Bitmap>?
                 ) {
                     //这里设置自己想要的大小
                     val ivCover = holder.getView<ImageView>(R.id.iv_cover)
+                    if (ivCover.getTag(R.id.iv_cover) !== item) return
                     val params = ivCover.layoutParams
                     val width = resource.width
                     val height = resource.height
