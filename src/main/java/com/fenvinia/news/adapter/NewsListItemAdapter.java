@@ -458,15 +458,21 @@ public class NewsListItemAdapter extends BaseMultiItemQuickAdapter<NewsModel, Ba
                 ImageView center_image=helper.findView(R.id.news_image_center);
                 ImageView right_image=helper.findView(R.id.news_image_right);
                 // Each of the three image slots is filled only if that many thumbnails exist.
-                // Slots beyond the count keep whatever the recycled view showed before.
+                // Slots beyond the count show the placeholder.
                 if (item.getThumbnails() != null && item.getThumbnails().size() >= 1 ) {
                     ImageLoadUtile.displayRoundCornerImg(left_image, item.getThumbnails().get(0).getImageUrl(), 10, R.drawable.ic_default_pic);
+                } else {
+                    ImageLoadUtile.displayRoundCornerImg(left_image, "", 10, R.drawable.ic_default_pic);
                 }
                 if (item.getThumbnails() != null && item.getThumbnails().size() >= 2 ) {
                     ImageLoadUtile.displayRoundCornerImg(center_image, item.getThumbnails().get(1).getImageUrl(), 10, R.drawable.ic_default_pic);
+                } else {
+                    ImageLoadUtile.displayRoundCornerImg(center_image, "", 10, R.drawable.ic_default_pic);
                 }
                 if (item.getThumbnails() != null && item.getThumbnails().size() >= 3 ) {
                     ImageLoadUtile.displayRoundCornerImg(right_image, item.getThumbnails().get(2).getImageUrl(), 10, R.drawable.ic_default_pic);
+                } else {
+                    ImageLoadUtile.displayRoundCornerImg(right_image, "", 10, R.drawable.ic_default_pic);
                 }
                 break;
             }
@@ -859,7 +865,8 @@ public class NewsListItemAdapter extends BaseMultiItemQuickAdapter<NewsModel, Ba
                     helper.setText(R.id.service_list_item_title, item.getTitle());
 
                 //图标
-                ImageLoadUtile.display(helper.findView(R.id.iv_icon), item.getLinkTarget().getIconUrl(), R.mipmap.icon_special, R.mipmap.icon_special);
+                if (item.getLinkTarget() != null)
+                    ImageLoadUtile.display(helper.findView(R.id.iv_icon), item.getLinkTarget().getIconUrl(), R.mipmap.icon_special, R.mipmap.icon_special);
 
                 TimeAxisNpChildAdapter npChildAdapter = new TimeAxisNpChildAdapter();
                 npChildAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -910,7 +917,7 @@ public class NewsListItemAdapter extends BaseMultiItemQuickAdapter<NewsModel, Ba
                         params.height = (int)((float)(DensityUtil.getScreenWidth(getContext()) * height) / width2);
                         webView.setLayoutParams(params);
                     }
-                }catch (NumberFormatException e){
+                }catch (RuntimeException e){
                     // 比例格式不正确时保持默认尺寸
                 }
 
