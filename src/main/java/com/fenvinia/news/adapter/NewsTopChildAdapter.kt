@@ -43,7 +43,7 @@ class NewsTopChildAdapter(val param: NewsModel) : BaseQuickAdapter<NewsModel, Ba
                 if(endPos == data.size) {  //滚动一圈后，更新数据XML列表中的数据
                     data.forEachIndexed { index, newsModel ->
                         val model = getItemNewsModel(index)
-                        val tvMarquee = getViewByPosition(index, R.id.service_list_item_title) as MarqueeTextView
+                        val tvMarquee = getViewByPosition(index, R.id.service_list_item_title) as? MarqueeTextView ?: return@forEachIndexed
                         tvMarquee!!.setMyContext(model.title)
                         tvMarquee.tag = model
                         tvMarquee.startScroll(startScrollTimeTop)
