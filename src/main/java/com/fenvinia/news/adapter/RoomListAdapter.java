@@ -70,6 +70,7 @@ public class RoomListAdapter extends BaseQuickAdapter<LiveMasterMessageInfo, Bas
             //视频
             holder.findView(R.id.ll).setVisibility(View.VISIBLE);
             holder.findView(R.id.rv_small).setVisibility(View.GONE);
+            holder.findView(R.id.iv).setVisibility(View.GONE);
             player = holder.findView(R.id.player);
             // With no attachment URL the player keeps whatever visibility the recycled view had.
             if (picList != null && picList.size() > 0) {
