@@ -63,9 +63,7 @@ public class SubscriptionColumnAdapter extends BaseMultiItemQuickAdapter<NewsMod
                                 // passes true to subscribe. The button is repainted straight away
                                 // and does not wait for a result.
                                 new SettingLoginViewModel(BaseApplication.getInstance()).removeSubscribe(newsModel.getColumEntity().getId(), false);
-                                holder.setText(R.id.service_follow, R.string.subscribe_off);
-                                holder.setBackgroundResource(R.id.service_follow, R.drawable.subscription_button_un);
-                                holder.setTextColor(R.id.service_follow, getContext().getResources().getColor(R.color.subscription_blue));
+                                bindFollow(holder, newsModel, false);
                             }));
                         } else {
                             holder.setVisible(R.id.service_follow, true);
@@ -74,9 +72,7 @@ public class SubscriptionColumnAdapter extends BaseMultiItemQuickAdapter<NewsMod
                             holder.setTextColor(R.id.service_follow, getContext().getResources().getColor(R.color.subscription_blue));
                             holder.getView(R.id.service_follow).setOnClickListener((view -> {
                                 new SettingLoginViewModel(BaseApplication.getInstance()).removeSubscribe(newsModel.getColumEntity().getId(), true);
-                                holder.setText(R.id.service_follow, R.string.subscribe_on);
-                                holder.setBackgroundResource(R.id.service_follow, R.drawable.subscription_button);
-                                holder.setTextColor(R.id.service_follow, getContext().getResources().getColor(R.color.black_66));
+                                bindFollow(holder, newsModel, true);
                             }));
                         }
                     } else {
@@ -135,5 +131,15 @@ public class SubscriptionColumnAdapter extends BaseMultiItemQuickAdapter<NewsMod
     public void selectItem(int index) {
         this.index = index;
         notifyDataSetChanged();
+    }
+
+    private void bindFollow(BaseViewHolder holder, NewsModel newsModel, boolean subscribed) {
+        holder.setText(R.id.service_follow, subscribed ? R.string.subscribe_on : R.string.subscribe_off);
+        holder.setBackgroundResource(R.id.service_follow, subscribed ? R.drawable.subscription_button : R.drawable.subscription_button_un);
+        holder.setTextColor(R.id.service_follow, getContext().getResources().getColor(subscribed ? R.color.black_66 : R.color.subscription_blue));
+        holder.getView(R.id.service_follow).setOnClickListener(view -> {
+            new SettingLoginViewModel(BaseApplication.getInstance()).removeSubscribe(newsModel.getColumEntity().getId(), !subscribed);
+            bindFollow(holder, newsModel, !subscribed);
+        });
     }
 }
