@@ -217,8 +217,9 @@ public class ActivityFriendCommentChild extends BaseActivity<ActivityFriendChild
                     viewModel.postNewsZan(friendDiscussItemData.getUuid());
                     friendDiscussItemData.setLiked(true);
                     friendDiscussItemData.setLikeCount(friendDiscussItemData.getLikeCount()+1);
-                    // The header like views are not refreshed here, so the new count shows only in
-                    // the adapter.
+                    // The header like views are refreshed here with the new count and icon.
+                    binding.txtMainZan.setText(friendDiscussItemData.getLikeCount()+"");
+                    binding.ivMainZan.setImageResource(R.mipmap.comment_zan_ready);
                     mAdapter.notifyDataSetChanged();
                 }
             }
