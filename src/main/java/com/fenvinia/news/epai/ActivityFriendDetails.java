@@ -39,9 +39,9 @@ public class ActivityFriendDetails extends BaseActivity<ActivityFriendDetailsBin
                 .build("/friend/detail/fgt").withSerializable("param",friendModel).navigation();
         // If the route does not resolve, navigation gives null, and the activity is left with an
         // empty container.
-        if (baseFriendFragment!= null){
-            // This runs from initParam on every creation, so it adds a fresh fragment again after
-            // recreation.
+        if (baseFriendFragment!= null && getSupportFragmentManager().findFragmentById(R.id.content) == null){
+            // This runs from initParam on every creation, but only adds a fragment when the
+            // container does not already hold a restored one.
             getSupportFragmentManager().beginTransaction().add(R.id.content, baseFriendFragment).commit();
         }
     }
