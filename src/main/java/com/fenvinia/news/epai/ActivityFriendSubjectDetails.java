@@ -40,7 +40,7 @@ public class ActivityFriendSubjectDetails extends BaseActivity<ActivityFriendSub
         // handling.
         BaseFriendFragment baseFriendFragment = (BaseFriendFragment) ARouter.getInstance()
                 .build("/subject/detail/fgt").withSerializable("param",mFriendModel).navigation();
-        if (baseFriendFragment!= null){
+        if (baseFriendFragment!= null && getSupportFragmentManager().findFragmentById(R.id.content) == null){
             // A null fragment here means an unregistered route; the container simply stays empty.
             getSupportFragmentManager().beginTransaction().add(R.id.content, baseFriendFragment).commit();
         }
