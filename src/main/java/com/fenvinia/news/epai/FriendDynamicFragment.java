@@ -151,14 +151,19 @@ public class FriendDynamicFragment extends BaseColumnFragment<FragmentFriendReco
             myFriendPageModel = listFriendPageModel;
             if (null != listFriendPageModel && null != listFriendPageModel.getList() && !listFriendPageModel.getList().isEmpty()) {
                 // A response for page 0 replaces the list, and later pages are appended. An empty
-                // or null response changes nothing, and load-more is not marked complete in that
-                // case.
+                // or null response clears the list for page 0 and ends load-more.
                 if (page == 0) {
                     asItems.clear();
                 }
                 page++;
                 asItems.addAll(listFriendPageModel.getList());
                 mAdapter.getLoadMoreModule().loadMoreComplete();
+                mAdapter.notifyDataSetChanged();
+            } else {
+                if (page == 0) {
+                    asItems.clear();
+                }
+                mAdapter.getLoadMoreModule().loadMoreEnd();
                 mAdapter.notifyDataSetChanged();
             }
         });
