@@ -228,18 +228,18 @@ public class FriendRecommendListFragment extends BaseRecyclerViewFragment<Fragme
                     }
                 });
 
-                // The header is re-added only when the list has none, which is the case after an
-                // empty result cleared the headers below.
-                if (mAdapter.getHeaderLayoutCount() == 0) {
-                    mAdapter.addHeaderView(subjectView);
+                // The header is re-added only when it is detached, which is the case after an
+                // empty result removed it below.
+                if (subjectView.getParent() == null) {
+                    mAdapter.addHeaderView(subjectView, 0);
                     mAdapter.notifyDataSetChanged();
                 }
 
             } else {
-                // Removing all headers also drops the hot-activity banner header added in
-                // initAdapter, and only the subject header is re-added later.
-                if (mAdapter.getHeaderLayoutCount() > 0) {
-                    mAdapter.removeAllHeaderView();
+                // Only the subject header is removed; the hot-activity banner header added in
+                // initAdapter stays.
+                if (subjectView.getParent() != null) {
+                    mAdapter.removeHeaderView(subjectView);
                 }
             }
         });
