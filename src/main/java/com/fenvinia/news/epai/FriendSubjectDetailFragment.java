@@ -135,11 +135,14 @@ public class FriendSubjectDetailFragment extends BaseFriendFragment<FragmentFrie
             }
         });
 
-        // Signed-out users are routed to login first; this handler reads mSubjectModel without a
-        // null check, so it relies on the detail having loaded.
+        // Signed-out users are routed to login first; taps before the detail has loaded are
+        // ignored.
         binding.subjectFollow.setOnClickListener(v -> {
             if (ResourcePreloadUtil.getPreload().getUserInfoModel() == null) {
                 ARouter.getInstance().build("/container/activity/act").withSerializable("key", Constant.ActivityType.LOGIN).navigation();
+                return;
+            }
+            if (mSubjectModel == null) {
                 return;
             }
             // Only the request is sent here; the button text and the model's flag change when
