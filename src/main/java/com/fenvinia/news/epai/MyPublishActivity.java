@@ -357,7 +357,9 @@ public class MyPublishActivity extends BaseActivity<ActivityMyPublishBinding, EP
         viewModel.mDefaultSubjectModelEvent.observe(this, arr -> {
             // Defaults are kept so removing a subject can fall back to them.
             defaultSubjectParam.addAll(arr);
-            initSubjectModelParam(defaultSubjectParam);
+            if (subjectModelList.isEmpty()) {
+                initSubjectModelParam(defaultSubjectParam);
+            }
         });
     }
 
@@ -596,7 +598,9 @@ public class MyPublishActivity extends BaseActivity<ActivityMyPublishBinding, EP
         } else if (view.getId() == R.id.del_button) {//删除话题
             subjectModelList.clear();
             // Removing the subject restores the default video length bounds loaded at startup.
-            initSubjectModelParam(defaultSubjectParam);
+            if (!defaultSubjectParam.isEmpty()) {
+                initSubjectModelParam(defaultSubjectParam);
+            }
             binding.htTv.setText("");
             binding.addButton.setVisibility(View.VISIBLE);
             binding.delButton.setVisibility(View.GONE);
