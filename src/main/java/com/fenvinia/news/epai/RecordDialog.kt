@@ -152,6 +152,7 @@ class RecordDialog(
 
     override fun dismiss() {
         super.dismiss()
+        UIHandler.removeMessages(0)
         // Stopping after dismiss ensures a recording in progress does not keep running once the
         // dialog is closed.
         RecordManager.getInstance().stop()
