@@ -111,7 +111,7 @@ public class SearchDynamicMainFragment extends BaseDetailFragment<FragmentSearch
             asTitleName.add("用户");
         }
         // The adapter takes its page count from the fragment list, not from the title list.
-        SearchDynamicMainFragment.ColumnFragmentAdapter columnFragmentAdapter = new SearchDynamicMainFragment.ColumnFragmentAdapter(getParentFragmentManager(), getLifecycle());
+        SearchDynamicMainFragment.ColumnFragmentAdapter columnFragmentAdapter = new SearchDynamicMainFragment.ColumnFragmentAdapter(getChildFragmentManager(), getLifecycle());
         binding.newsPager.setAdapter(columnFragmentAdapter);
         binding.newsColumnListView.setTabMode(TabLayout.MODE_SCROLLABLE);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.newsColumnListView, binding.newsPager, new TabLayoutMediator.TabConfigurationStrategy() {
