@@ -200,8 +200,11 @@ public class FriendDetailFragment extends BaseFriendFragment<FragmentFriendLayou
         }
 
         // Paging stops once the page number reported by the last response equals its total page
-        // count. This reads the latest response, so it assumes one has already arrived.
+        // count. This reads the latest response, and requests nothing while none is stored.
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            if (myFriendDiscussData == null) {
+                return;
+            }
             if (myFriendDiscussData.getNumber() == myFriendDiscussData.getTotalPages()) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
