@@ -130,7 +130,7 @@ public class FriendToolsFragment extends BaseFriendFragment<FragmentToolsFriendL
             // 点击了点赞
             if (ResourcePreloadUtil.getPreload().getUserInfoModel() == null) {
                 ARouter.getInstance().build("/container/activity/act").withSerializable("key", Constant.ActivityType.LOGIN).navigation();
-            } else {
+            } else if (friendModel != null) {
                 // Liking is one-way: a second tap never unlikes and never sends another saveLike
                 // request.
                 if (!friendModel.isLiked()) {
