@@ -45,11 +45,12 @@ public class ActivityListTabFragment extends BaseTabFragment<FragmentTabActivity
             }
         });
 
-        BaseColumnFragment columnFragment = (BaseColumnFragment) ARouter.getInstance().build("/activity/list/fgt").navigation();
-
-        // The list is added through the activity's fragment manager, not this fragment's child
-        // manager, so it is tied to the activity.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.activity_list, columnFragment).commit();
+        // The list is added through this fragment's child manager, so it follows this fragment's
+        // view and is only added once.
+        if (getChildFragmentManager().findFragmentById(R.id.activity_list) == null) {
+            BaseColumnFragment columnFragment = (BaseColumnFragment) ARouter.getInstance().build("/activity/list/fgt").navigation();
+            getChildFragmentManager().beginTransaction().add(R.id.activity_list, columnFragment).commit();
+        }
     }
 
     @Override
