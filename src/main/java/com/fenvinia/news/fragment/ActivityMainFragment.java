@@ -111,7 +111,7 @@ public class ActivityMainFragment extends BaseColumnFragment<FragmentActivityMai
 
                 // A new adapter is made on each update so the pager rebuilds from the new fragment
                 // list.
-                ColumnFragmentAdapter adapter = new ColumnFragmentAdapter(getParentFragmentManager(), getLifecycle());
+                ColumnFragmentAdapter adapter = new ColumnFragmentAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
                 binding.newsPager.setAdapter(adapter);
                 binding.newsColumnListView.setTabMode(TabLayout.MODE_SCROLLABLE);
                 new TabLayoutMediator(binding.newsColumnListView, binding.newsPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -132,8 +132,7 @@ public class ActivityMainFragment extends BaseColumnFragment<FragmentActivityMai
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded to every column fragment, since none is necessarily this
-        // fragment's child.
+        // Results are forwarded to every column fragment.
         for(BaseColumnFragment baseColumnFragment : asBaseColumnFragmen) {
             baseColumnFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -50,7 +50,7 @@ public class ActivityMainFragmentTest {
             // the first tab asks the server for the activities (status 2) and lists them
             ActivityListMoreFragment[] recommended = new ActivityListMoreFragment[1];
             assertTrue(StartDriver.idleUntil(() -> {
-                for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : shown.getChildFragmentManager().getFragments()) {
                     if (f instanceof ActivityListMoreFragment) recommended[0] = (ActivityListMoreFragment) f;
                 }
                 return recommended[0] != null && recommended[0].getView() != null
