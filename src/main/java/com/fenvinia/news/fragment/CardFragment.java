@@ -195,7 +195,7 @@ public class CardFragment extends BaseDetailFragment<FragmentCardListBinding, Co
             }
         });
 
-        viewModel.behavioralDataLiveData.observe(this, new Observer<BehaviorDataInfo>() {
+        binding.getCompoDetailModel().behavioralDataLiveData.observe(this, new Observer<BehaviorDataInfo>() {
             @Override
             public void onChanged(BehaviorDataInfo behaviorDataInfo) {
                 if (behaviorDataInfo.getAcountpraise() > 0) {
@@ -384,11 +384,11 @@ public class CardFragment extends BaseDetailFragment<FragmentCardListBinding, Co
                 binding.getCompoDetailModel().postNewsZan(newDisplayEntity.getId(), "1");
             } else if (v.getId() == R.id.collect_iv) {
                 if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-                    if (viewModel.behavioralDataLiveData.getValue() != null) {
+                    if (binding.getCompoDetailModel().behavioralDataLiveData.getValue() != null) {
                         // Collecting needs behaviour data loaded at least once, since the current
                         // collected state is sent with the request; before that the tap is
                         // ignored.
-                        binding.getCompoDetailModel().postNewsCollect(newDisplayEntity.getId(), viewModel.behavioralDataLiveData.getValue().getCollected(), 1);
+                        binding.getCompoDetailModel().postNewsCollect(newDisplayEntity.getId(), binding.getCompoDetailModel().behavioralDataLiveData.getValue().getCollected(), 1);
                     }
                 } else {
                     DetailUtils.showLoging();
@@ -464,10 +464,10 @@ public class CardFragment extends BaseDetailFragment<FragmentCardListBinding, Co
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // 正在播放时主动释放播放器
+        // 正在播放时先停止，再释放播放器
         if (videoPlayer.getState() == VideoPlayer.State.PLAYING) {
             videoPlayer.stop();
-            videoPlayer.release();
         }
+        videoPlayer.release();
     }
 }
