@@ -41,7 +41,7 @@ public class GovernmentAffairsCityFragment extends BaseDetailFragment<FragmentTa
     private final List<LeaderAreaModel> leaderAreaList = new ArrayList<>();
     private GovCityListItemAdapter mItemAdapter;
     /**
-     * Region code paired with INTI_REGION_NAME. It is not used in the code shown.
+     * Region code paired with INTI_REGION_NAME. It is used to request the default leaders.
      */
     private final String INTI_REGION_CODE = "3201";
     private String INTI_REGION_NAME = "南京市";
@@ -71,6 +71,7 @@ public class GovernmentAffairsCityFragment extends BaseDetailFragment<FragmentTa
         // fixed default name, not the region at index 0.
         cityItemAdapter.selectItem(0);
         binding.titleBar.setText(INTI_REGION_NAME + "领导");
+        binding.getViewModel().getProvinceLeaderList(INTI_REGION_CODE,0,100);
     }
 
     private void initAdapter() {
