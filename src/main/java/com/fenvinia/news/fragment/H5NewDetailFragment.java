@@ -169,7 +169,9 @@ public class H5NewDetailFragment extends BaseDetailFragment<FragmentDetailH5NewB
                                 toolsFragment).commit();
                         binding.flContent.setVisibility(View.VISIBLE);
                     }
-                    loadWebView(newsDetailModel.getShareUrl());
+                    if (newsDetailModel.getShareUrl() != null) {
+                        loadWebView(newsDetailModel.getShareUrl());
+                    }
                     TextView topTitle = binding.viewTopBar.topTitle;
                     if (topTitle != null) {
                         if (!TextUtils.isEmpty(newsDetailModel.getTitle())) {
@@ -393,10 +395,13 @@ public class H5NewDetailFragment extends BaseDetailFragment<FragmentDetailH5NewB
             try {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_DEFAULT);
-                i.setType(mimeType);
+                i.setType(TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
                 startActivityForResult(i, SELECT_FILE);
             } catch (Exception e) {
-
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
             }
         }
     }
