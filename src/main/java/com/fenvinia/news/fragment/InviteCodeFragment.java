@@ -69,6 +69,8 @@ public class InviteCodeFragment extends BaseDetailFragment<FragmentInviteCodeLay
         binding.getViewModel().getInviteCode();
         registerListener();
         binding.ivShare.setOnClickListener(view -> {
+            if (viewModel.mCode.getValue() == null)
+                return;
             // The dialog is built on first tap and reused, so its QR image reflects mCode as it
             // was at that first tap.
             if (shareDialog == null)
