@@ -94,7 +94,7 @@ public class JhhAttentionListFragment extends BaseTabFragment<FragmentJhhAttenti
                 // A new adapter is created for every update, so child fragments are created again
                 // from the refreshed list.
                 ColumnFragmentAdapter fragmentAdapter = new ColumnFragmentAdapter(
-                        getParentFragmentManager(),
+                        getChildFragmentManager(),
                         getLifecycle());
                 binding.newsPager.setAdapter(fragmentAdapter);
 

@@ -79,9 +79,9 @@ public class JhhListFragmentTest {
     private static List<?> tab(Fragment accounts, int position, Class<? extends Fragment> page) throws InterruptedException {
         ((ViewPager2) accounts.requireView().findViewById(R.id.news_pager)).setCurrentItem(position, false);
         List<?>[] rows = new List<?>[1];
-        // the tab pages belong to the page's own fragment manager (the container's)
+        // the tab pages belong to the page's child fragment manager
         StartDriver.idleUntil(() -> {
-            for (Fragment f : accounts.getParentFragmentManager().getFragments()) {
+            for (Fragment f : accounts.getChildFragmentManager().getFragments()) {
                 RecyclerView list = page.isInstance(f) && f.getView() != null ? f.getView().findViewById(R.id.news_list) : null;
                 // the adapter's count includes its empty view: wait for rows of data
                 if (list != null && list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) rows[0] = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
