@@ -53,6 +53,7 @@ public class JhhFollowListFragment extends BaseFragment<FragmentJhhFollowListBin
                 // and ten more are appended.
                 page = 0;
                 loadMore();
+                binding.swipeRefresh.setRefreshing(false);
             }
         });
         initAdapter();
