@@ -95,7 +95,7 @@ public class JhhattentionMineAllFragment extends BaseTabFragment<FragmentJhhAtte
 				// adapter, tab titles and tab click handler all read asColumnEntity by position.
 				asColumnEntity.clear();
 				asColumnEntity.addAll(asColumnModel);
-				ColumnFragmentAdapter adapter = new ColumnFragmentAdapter(getParentFragmentManager(),getLifecycle());
+				ColumnFragmentAdapter adapter = new ColumnFragmentAdapter(getChildFragmentManager(),getLifecycle());
 				binding.newsPager.setAdapter(adapter);
 				binding.newsColumnListView.setTabMode(TabLayout.MODE_SCROLLABLE);
 				new TabLayoutMediator(binding.newsColumnListView, binding.newsPager,
