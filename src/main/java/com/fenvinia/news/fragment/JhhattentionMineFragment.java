@@ -86,7 +86,9 @@ RecyclerView jhhColoum;
 		if (ResourcePreloadUtil.getPreload().getUserInfoModel() == null) {
 			binding.viewNoData.tvNoData.setText("暂无数据");
 			binding.viewNoData.rlView.setVisibility(View.VISIBLE);
+			binding.swipeRefresh.setRefreshing(false);
 		} else {
+			binding.viewNoData.rlView.setVisibility(View.GONE);
 			// Sends page 0 and leaves page at 1, so the next loadMore asks for page 1.
 			binding.getViewModel().getNewsListByAttentionMine(page++,
 					ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());
