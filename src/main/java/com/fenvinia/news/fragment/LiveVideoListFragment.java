@@ -339,13 +339,14 @@ public class LiveVideoListFragment extends BaseColumnFragment<FragmentLiveVideoL
             String id = message.getModel().getId();
             Logger.e(id);
             // Marks the preview as subscribed in place inside the LiveData value, without calling
-            // notify or posting. The change only shows when the banner next binds. This assumes
-            // mEventNotice already holds a value with data. Otherwise getValue() or getData() is
-            // null here.
-            List<NewsModel> list = viewModel.mEventNotice.getValue().getData();
-            for (NewsModel entity : list) {
-                if (id.equals(entity.getId())) {
-                    entity.setIsSubscribed("1");
+            // notify or posting. The change only shows when the banner next binds. Nothing is
+            // changed while mEventNotice holds no value with data.
+            if (viewModel.mEventNotice.getValue() != null && viewModel.mEventNotice.getValue().getData() != null) {
+                List<NewsModel> list = viewModel.mEventNotice.getValue().getData();
+                for (NewsModel entity : list) {
+                    if (id.equals(entity.getId())) {
+                        entity.setIsSubscribed("1");
+                    }
                 }
             }
         }
