@@ -157,6 +157,7 @@ public class NewsColumnTabFragment extends BaseTabFragment<FragmentNewsColumnBin
         binding.setSettingLoginModel(new SettingLoginViewModel(getActivity().getApplication()));
         binding.setSearchModel(new SearchNewsViewModel(BaseApplication.getInstance()));
         binding.setPersonModel(new PersonDetailViewModel(getActivity().getApplication()));
+        reloadUserInfo();
         // Person info is fetched only when a user with a non-empty token was loaded before this
         // point.
         if (mUserInfoModel != null && !TextUtils.isEmpty(mUserInfoModel.getToken())) {
