@@ -619,11 +619,11 @@ class NewsRefreshFragment : BaseRecyclerViewFragment<FragmentNewsRefreshListBind
     }
 
     /**
-     * The holder is cleared before the view goes away, so it keeps no reference to this fragment's
-     * mini player.
+     * On the home page the holder is cleared before the view goes away, so it keeps no reference
+     * to this fragment's mini player.
      */
     override fun onDestroyView() {
-        MiniWindowHolder.clear()
+        if (isFirstPage) MiniWindowHolder.clear()
         super.onDestroyView()
     }
 
