@@ -219,7 +219,7 @@ public class PublicClassDetailFragment extends BaseDetailFragment<FragmentPublic
             asColumnEntity.addAll(asNewsEntity);
             // A new adapter and mediator are built on every emission, so the pages are rebuilt
             // from the refreshed list.
-            ColumnFragmentAdapter mColumnFragmentAdapter = new ColumnFragmentAdapter(getParentFragmentManager(), getLifecycle());
+            ColumnFragmentAdapter mColumnFragmentAdapter = new ColumnFragmentAdapter(getChildFragmentManager(), getLifecycle());
             binding.newsPager.setAdapter(mColumnFragmentAdapter);
             TabLayoutMediator mTabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.newsPager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
