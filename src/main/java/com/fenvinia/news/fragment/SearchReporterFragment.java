@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.utils.TextUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorronex.code.utils.KeyboardUtils;
@@ -73,7 +74,13 @@ public class SearchReporterFragment extends BaseDetailFragment<FragmentSearchRep
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BaseApplication.getInstance());
         binding.searchResultList.setLayoutManager(linearLayoutManager);
         mItemAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
-        mItemAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mItemAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadMore();
+            }
+        });
+        mItemAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mItemAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         mItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
