@@ -58,7 +58,7 @@ public class SettingChangePwFragment extends BaseFragment<FragmentSettingChangeP
                 if( (TextUtils.isEmpty(binding.inputPassword.getText().toString())
                         || binding.inputPassword.getText().toString().length() < 6 ||  binding.inputPassword.getText().toString().length()>20) ){
                     ToastUtils.showShort(R.string.login_password_meg_register_check_fail);
-                }else if( !binding.inputPassword.getText().toString().equalsIgnoreCase(binding.inputPassword2.getText().toString()) ){
+                }else if( !binding.inputPassword.getText().toString().equals(binding.inputPassword2.getText().toString()) ){
                     ToastUtils.showShort(R.string.modify_password_check_fail);
                 }else if( ResourcePreloadUtil.getPreload().getUserInfoModel() == null ){
                     ARouter.getInstance()
