@@ -258,8 +258,8 @@ public class SettingFollowFansFragment extends BaseFragment<FragmentSettingFollo
                 tvFollow.setBackgroundResource(R.drawable.button_round_nomal_blue);
             }
             tvFollow.setOnClickListener(v -> {
-                // The current label decides which state to flip to. Both branches send the same
-                // followMember call, and only the label and background differ.
+                // The current label decides which state to flip to. Each branch sends followMember
+                // the state before the tap (false follows, true unfollows) and updates the label.
                 if (v.getContext().getResources().getString(R.string.follow_status_off).equals(tvFollow.getText().toString())) {
                     tvFollow.setText(R.string.follow_status_on);
                     tvFollow.setBackgroundResource(R.drawable.button_round_line_normal_gray);
@@ -267,7 +267,7 @@ public class SettingFollowFansFragment extends BaseFragment<FragmentSettingFollo
                 } else {
                     tvFollow.setText(R.string.follow_status_off);
                     tvFollow.setBackgroundResource(R.drawable.button_round_nomal_blue);
-                    binding.getViewModel().followMember(item.getId(), false,2);
+                    binding.getViewModel().followMember(item.getId(), true,2);
                 }
 
             });
