@@ -75,7 +75,7 @@ public class SettingFollowFragment extends BaseFragment<FragmentFollowTabBinding
 
         // Tab order follows the insertion order in asColumnEntitiy. The pager and tab titles both
         // index that list by position.
-        ColumnFragmentAdapter columnFragmentAdapter = new ColumnFragmentAdapter(getParentFragmentManager(), getLifecycle());
+        ColumnFragmentAdapter columnFragmentAdapter = new ColumnFragmentAdapter(getChildFragmentManager(), getLifecycle());
         binding.newsPager.setAdapter(columnFragmentAdapter);
         new TabLayoutMediator(binding.newsColumnListView,binding.newsPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
