@@ -38,7 +38,9 @@ import com.fenvinia.news.view.recycler.CustomLoadMoreView;
 import com.fenvinia.news.viewmodel.SettingLoginViewModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -280,6 +282,8 @@ public class SettingFollowUserFragment extends BaseFragment<FragmentSettingFollo
      */
     class ListItemSelectAdapter extends BaseMultiItemQuickAdapter<NewsModel, BaseViewHolder> implements LoadMoreModule {
 
+        private final Set<String> unfollowedIds = new HashSet<>();
+
         public ListItemSelectAdapter(List<NewsModel> data) {
             super(data);
             // Only view type 1 is registered, so every NewsModel is expected to report item type
@@ -293,9 +297,12 @@ public class SettingFollowUserFragment extends BaseFragment<FragmentSettingFollo
             helper.setText(R.id.item_description, item.getDescription());
 
             final ImageView iconView = (ImageView) helper.getView(R.id.service_follow);
-            // The follow state is kept in the icon's tag. It is set to "on" only when empty, so a
-            // recycled view keeps the state of whichever item it last showed.
-            if (iconView.getTag(R.id.service_follow) == null) {
+            // The follow state is kept in the icon's tag. It is reset on every bind from the
+            // item's own state, so a recycled view never keeps another item's state.
+            if (unfollowedIds.contains(item.getId())) {
+                iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_off));
+                ImageLoadUtile.display(iconView, R.mipmap.icon_no_follow);
+            } else {
                 iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_on));
                 ImageLoadUtile.display(iconView, R.mipmap.icon_follow);
             }
@@ -308,11 +315,13 @@ public class SettingFollowUserFragment extends BaseFragment<FragmentSettingFollo
                     if (v.getContext().getResources().getString(R.string.follow_status_off).equals(iconView.getTag(R.id.service_follow).toString())) {
                         ImageLoadUtile.display(iconView, R.mipmap.icon_follow);
                         iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_on));
+                        unfollowedIds.remove(item.getId());
                         binding.getViewModel().followMember(item.getId(), false,2);//订阅
                         binding.getViewModel().removeSubscribe(item.getId(), false);
                     } else {
                         iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_off));
                         ImageLoadUtile.display(iconView, R.mipmap.icon_no_follow);
+                        unfollowedIds.add(item.getId());
                         binding.getViewModel().followMember(item.getId(), true,2);//取消订阅
                         binding.getViewModel().removeSubscribe(item.getId(), true);
                     }
