@@ -194,6 +194,7 @@ public class SettingMessageDetailFragment extends BaseFragment<FragmentSettingMe
      */
     public void onSendMessageBack(NewsModel itemModel) {
         asItems.add(itemModel);
+        mItemAdapter.notifyDataSetChanged();
         binding.newsList.scrollToPosition(mItemAdapter.getItemCount() - 1);
     }
 
