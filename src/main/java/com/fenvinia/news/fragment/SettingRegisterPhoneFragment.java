@@ -22,6 +22,8 @@ import com.fenvinia.news.viewmodel.SettingLoginViewModel;
 
 public class SettingRegisterPhoneFragment extends BaseFragment<UserRegisterPhoneBinding, SettingLoginViewModel> {
 
+    private boolean counting;
+
     /**
      * Counts down from 59 seconds in one-second ticks; the label shows the whole seconds left, so
      * the first tick reads about "58重新发送" because integer division truncates.
@@ -36,6 +38,7 @@ public class SettingRegisterPhoneFragment extends BaseFragment<UserRegisterPhone
         public void onFinish() {
             // Restores the send label and re-enables the button so a new code can be requested
             // once the wait is over.
+            counting = false;
             binding.getCheckcodeBtn.setText(R.string.register_verification_code_send_label);
             binding.getCheckcodeBtn.setEnabled(true);
         }
@@ -83,8 +86,8 @@ public class SettingRegisterPhoneFragment extends BaseFragment<UserRegisterPhone
                             binding.inputAuth.getText().toString(), binding.inputPass.getText().toString());
                 }
             } else {
-                // When the terms box is unchecked, the code button is also disabled here, and only
-                // a later status change or the timer finishing enables it again.
+                // When the terms box is unchecked, the code button is also disabled here, and
+                // ticking the box, a later status change or the timer finishing enables it again.
                 binding.getCheckcodeBtn.setEnabled(false);
                 ToastUtils.showShort(R.string.login_tel_regist_error_hint);
             }
@@ -97,6 +100,12 @@ public class SettingRegisterPhoneFragment extends BaseFragment<UserRegisterPhone
                 // The "register" argument marks the code request as being for registration rather
                 // than another purpose.
                 binding.getViewModel().sendVerificationCode(binding.inputPhone.getText().toString(), "register");
+            }
+        });
+
+        binding.checkBox.setOnClickListener(view -> {
+            if (binding.checkBox.isChecked() && !counting) {
+                binding.getCheckcodeBtn.setEnabled(true);
             }
         });
 
@@ -132,12 +141,14 @@ public class SettingRegisterPhoneFragment extends BaseFragment<UserRegisterPhone
         viewModel.mStatus.observe(this, status -> {
             switch (status) {
                 case SUCCESS: {
+                    counting = true;
                     timer.start();
                     binding.getCheckcodeBtn.setEnabled(false);
                 }
                 break;
                 default:
                     timer.cancel();
+                    counting = false;
                     binding.getCheckcodeBtn.setText(R.string.register_verification_code_send_label);
                     binding.getCheckcodeBtn.setEnabled(true);
                     break;
