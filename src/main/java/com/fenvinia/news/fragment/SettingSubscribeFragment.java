@@ -167,6 +167,9 @@ public class SettingSubscribeFragment extends BaseFragment<FragmentSettingFollow
             // An empty or missing content list means there are no more pages, so load-more is told
             // to stop instead of showing a spinner.
             if (resp.getContent() == null || resp.getContent().size() == 0) {
+                if (page == 0) {
+                    asItems.clear();
+                }
                 mItemAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 // A response that arrives while page is still 0 is the first page of a refresh, so
