@@ -73,6 +73,9 @@ public class SpecialAllListFragment extends BaseColumnFragment<FragmentNewsListB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            newEntity = (NewsModel) savedInstanceState.getSerializable("model");
+        }
         if (getArguments() != null) {
             newEntity = (NewsModel) getArguments().getSerializable("model");
             // Arguments are cleared after reading, so newEntity is not set again from them if
@@ -400,6 +403,7 @@ public class SpecialAllListFragment extends BaseColumnFragment<FragmentNewsListB
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("model", newEntity);
     }
 
     private boolean isHaveEntity(NewsModel newEntity) {
