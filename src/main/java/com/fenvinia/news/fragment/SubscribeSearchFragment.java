@@ -110,6 +110,7 @@ public class SubscribeSearchFragment extends BaseFragment<SubscribeSearchLayoutB
     private void initLoadSearch() {
         page = 0;
         asItems.clear();
+        mItemAdapter.notifyDataSetChanged();
         KeyboardUtils.hideKeyboard(binding.searchKeyWordEditText);
     }
 
