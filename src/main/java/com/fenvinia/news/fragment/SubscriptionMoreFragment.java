@@ -158,6 +158,11 @@ public class SubscriptionMoreFragment extends BaseColumnFragment<FragmentMoreCat
             @Override
             public void onChanged(NewsPageModel<List<NewsModel>> listNewsPageModel) {
                 if (listNewsPageModel != null && listNewsPageModel.getData() != null) {
+                    // A page other than the last one requested belongs to an earlier request and
+                    // is dropped.
+                    if (listNewsPageModel.getCurrentPage() != page - 1) {
+                        return;
+                    }
                     // Page 0 replaces the list. Later pages append only models whose id is not
                     // already listed, so a page that overlaps the previous one adds no duplicates.
                     if (listNewsPageModel.getCurrentPage() == 0) {
@@ -201,6 +206,7 @@ public class SubscriptionMoreFragment extends BaseColumnFragment<FragmentMoreCat
                         columnId = null;
                     }
                     refreshNewsList();
+                    refreshCityList();
                 }
             }
         });
