@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
 
@@ -415,7 +416,19 @@ public class WebViewFragment extends BaseDetailFragment<FragmentWebViewLayoutBin
         @JavascriptInterface
         public String getUserInfo() {
             //判断是否是本域名下
-            String url = binding.webView.getUrl();
+            // The bridge runs on the JavaBridge thread, and WebView may only be read on the UI
+            // thread, so the URL is read there and awaited.
+            FutureTask<String> readUrl = new FutureTask<>(() -> binding.webView.getUrl());
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                readUrl.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(readUrl);
+            }
+            String url = null;
+            try {
+                url = readUrl.get();
+            } catch (Exception e) {
+            }
             String userInfo = "";
             // User data, including the token, is returned only while the current page is on the
             // portal host. Otherwise the result is an empty string.
@@ -509,7 +522,7 @@ public class WebViewFragment extends BaseDetailFragment<FragmentWebViewLayoutBin
             //Intent.ACTION_GET_CONTENT = "android.intent.action.GET_CONTENT"
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);//筛选，必须是能够打开的类型
-            intent.setType(mimeType);//普通的意图过滤匹配模式，按“type”匹配
+            intent.setType(TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);//普通的意图过滤匹配模式，按“type”匹配
             startActivityForResult(intent, SELECT_FILE);
         }
 
