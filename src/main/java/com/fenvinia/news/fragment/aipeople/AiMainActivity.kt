@@ -361,8 +361,8 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
                 val lastBean = chatAdapter.getItem(chatAdapter.data.size-1)
 
                     // getViewByPosition returns null while the row is not laid out. In that case
-                    // this chunk's result is not added to lastBean.content, because the append
-                    // below sits inside the TextView check.
+                    // this chunk's result is still added to lastBean.content, but it is not
+                    // rendered until the row is bound again.
                     val contentTextView = chatAdapter.getViewByPosition(chatAdapter.data.size-1,R.id.tv_content)
 
                 // 1. 先更新思考过程
@@ -395,12 +395,14 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
                 }
 
                 // 3. 再更新正文内容
-                if(contentTextView is TextView){
+                if(it.result != null){
                     if(lastBean.content==null){
                         lastBean.content = it.result
                     }else{
                         lastBean.content += it.result
                     }
+                }
+                if(contentTextView is TextView && lastBean.content != null){
                     markwon.setMarkdown(contentTextView, lastBean.content!!)
                     scrollToLast()
                 }
