@@ -40,7 +40,7 @@ class ChildDetailActivity : BaseActivity<ActivityChildDetailBinding, AiPeopleVie
                 .navigation() as Fragment
             // commitAllowingStateLoss avoids a crash if the activity state has already been saved,
             // at the cost of possibly losing this transaction.
-            supportFragmentManager.beginTransaction().add(R.id.fl_content, instance).commitAllowingStateLoss()
+            if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, instance).commitAllowingStateLoss()
         } else if (info?.contentType == "3") {
             binding.actionBarLayout.tvTitle.text = info?.extendName
             val column = NewsColumnModel()
@@ -53,7 +53,7 @@ class ChildDetailActivity : BaseActivity<ActivityChildDetailBinding, AiPeopleVie
                 .withBoolean("isHomeList", true)
                 .navigation() as Fragment
             // Nothing is added for any other type, which leaves fl_content empty.
-            supportFragmentManager.beginTransaction().add(R.id.fl_content, instance).commitAllowingStateLoss()
+            if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, instance).commitAllowingStateLoss()
 
         }
     }
