@@ -82,9 +82,8 @@ class HotNewsActivity : BaseActivity<ActivityHotNewsBinding, NewsListViewModel>(
             // already shown.
             if (page == 0) {
                 asItems.clear()
-                // addAll receives it.data with no null check, so a null list on page 0 throws
-                // here.
-                asItems.addAll(it.data)
+                // A null list on page 0 leaves the list empty.
+                it.data?.let { list -> asItems.addAll(list) }
             } else {
                 val add = arrayListOf<NewsModel>()
                 if (it.data != null && it.data.size > 0) {
