@@ -87,7 +87,7 @@ class SpecialColumnActivity : BaseActivity<ActivitySpecialColumnBinding, NewsLis
             // rather than appended.
             if (page == 0) {
                 asItems.clear()
-                asItems.addAll(it.data)
+                it.data?.let { d -> asItems.addAll(d) }
             } else {
                 // Later pages can overlap earlier ones, so entries whose id is already shown are
                 // dropped before appending.
