@@ -122,7 +122,8 @@ class AiMessageAdapter : BaseMultiItemQuickAdapter<AiMessageModel, BaseViewHolde
                         // 不足一页时从头部补齐
                         val end = item.recommendList.size
                         previewData = item.recommendList.subList(index, end)
-                        index = pageSize - previewData.size
+                        index = (pageSize - previewData.size)
+                            .coerceAtMost(item.recommendList.size - previewData.size)
                         (previewData as MutableList).addAll(item.recommendList.subList(0, index))
                     }
                     questionAdapter.setList(previewData)
