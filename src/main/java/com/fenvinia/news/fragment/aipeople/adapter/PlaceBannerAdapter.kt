@@ -30,19 +30,25 @@ class PlaceBannerAdapter(datas: List<List<PlaceModel>>) :
         position: Int,
         size: Int
     ) {
-        // Rows are only turned visible here, never hidden, so a recycled page with fewer places
-        // keeps earlier rows shown unless the layout hides them by default.
+        // Rows with a place are shown and the rest hidden, so a recycled page with fewer places
+        // shows no rows left from an earlier page.
         if (data.size > 0) {
             holder.rl1.visibility = View.VISIBLE
             setItem(holder.tvTag1, holder.tvTitle1, holder.progressBar1, data[0])
+        } else {
+            holder.rl1.visibility = View.GONE
         }
         if (data.size > 1) {
             holder.rl2.visibility = View.VISIBLE
             setItem(holder.tvTag2, holder.tvTitle2, holder.progressBar2, data[1])
+        } else {
+            holder.rl2.visibility = View.GONE
         }
         if (data.size > 2) {
             holder.rl3.visibility = View.VISIBLE
             setItem(holder.tvTag3, holder.tvTitle3, holder.progressBar3, data[2])
+        } else {
+            holder.rl3.visibility = View.GONE
         }
     }
 
