@@ -187,6 +187,12 @@ class AudioListAdapter(val recyclerView: RecyclerView,
                                 TRSCustom.TRSOnEvent(this@apply, "点赞", "A0021")
                             }
                     }
+                } else {
+                    tvCommentNum.visibility = View.GONE
+                    ivCollect.setImageResource(R.drawable.ic_audio_collection_n)
+                    ivCollect.setOnClickListener(null)
+                    ivLike.setImageResource(R.drawable.ic_audio_like_n)
+                    ivLike.setOnClickListener(null)
                 }
 
                 //暂停和开始
