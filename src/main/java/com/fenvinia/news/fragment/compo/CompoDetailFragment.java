@@ -600,6 +600,7 @@ public class CompoDetailFragment extends BaseDetailFragment<FragmentDetailLayout
                 tvAudio.setVisibility(View.GONE);
             } else {
                 tvAudio.setVisibility(View.VISIBLE);
+                play();
             }
             if (newEntity.getProperties() != null && newEntity.getProperties().getB_podcast() && newEntity.getAudios() != null && newEntity.getAudios().size() > 0) {
                 tvAudio.setVisibility(View.GONE);
