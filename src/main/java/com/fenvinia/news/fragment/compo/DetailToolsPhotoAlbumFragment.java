@@ -55,7 +55,7 @@ public class DetailToolsPhotoAlbumFragment extends BaseDetailFragment<FragmentTo
         registerListener();
         // When praise is closed for the article, the like button is hidden entirely; the click
         // handler also checks this flag.
-        if (newEntity.isClosePraise()) {
+        if (newEntity != null && newEntity.isClosePraise()) {
             binding.commentLayout.ivZan.setVisibility(View.GONE);
         } else {
             binding.commentLayout.ivZan.setVisibility(View.VISIBLE);
