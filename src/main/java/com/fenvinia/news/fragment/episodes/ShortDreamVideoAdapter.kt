@@ -98,7 +98,7 @@ class ShortDreamVideoAdapter(
         }
 
         //item封面
-        ImageLoadUtile.loadImage(binding.videoplayer?.posterImageView, model.videos?.get(0)?.playUrl + "&x-oss-process=video/snapshot,t_1000,m_fast")
+        ImageLoadUtile.loadImage(binding.videoplayer?.posterImageView, model.videos?.firstOrNull()?.playUrl + "&x-oss-process=video/snapshot,t_1000,m_fast")
 
 
         //点击右侧详情按钮
@@ -321,7 +321,7 @@ class ShortDreamVideoAdapter(
         }
         if (video == null) {
             if (mCurrentData != null && mCurrentData!!.videos != null) {
-                video = mCurrentData!!.videos!!.get(0)
+                video = mCurrentData!!.videos!!.firstOrNull()
             }
             videoQuality = video?.definitionName
         }
