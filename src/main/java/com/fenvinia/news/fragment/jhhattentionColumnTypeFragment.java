@@ -45,6 +45,11 @@ public class jhhattentionColumnTypeFragment extends BaseColumnFragment<FragmentJ
      * it.
      */
     private int page = 0;
+    /**
+     * Set once the login screen has been opened from this fragment, so a later resume without a
+     * signed-in user does not open it again.
+     */
+    private boolean loginPrompted = false;
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,6 +83,7 @@ public class jhhattentionColumnTypeFragment extends BaseColumnFragment<FragmentJ
         page = 0;
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() == null) {
             //未登录，去登录
+            loginPrompted = true;
             ARouter.getInstance().build("/container/activity/act")
                     .withSerializable("key", Constant.ActivityType.LOGIN)
                     .navigation();
@@ -176,7 +182,11 @@ public class jhhattentionColumnTypeFragment extends BaseColumnFragment<FragmentJ
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one right after initData. Returning from the
-        // login screen therefore retries the load.
+        // login screen therefore retries the load, but backing out of it without signing in does
+        // not reopen it.
+        if (loginPrompted && ResourcePreloadUtil.getPreload().getUserInfoModel() == null) {
+            return;
+        }
         refreshNewsList();
     }
 }
