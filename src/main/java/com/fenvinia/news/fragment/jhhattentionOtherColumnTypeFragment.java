@@ -41,6 +41,7 @@ public class jhhattentionOtherColumnTypeFragment extends BaseColumnFragment<Frag
     private JhhColumnListItemAdapter mItemAdapter;
     private final List<JhhInfo> asItems = new ArrayList<>();
     private int page = 0;
+    private boolean skipNextResume = false;
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,8 +59,8 @@ public class jhhattentionOtherColumnTypeFragment extends BaseColumnFragment<Frag
         super.initData();
         // Issues the first request before initAdapter has created mItemAdapter. The list observer
         // calls into mItemAdapter, so this relies on the response arriving after initAdapter runs.
-        // onResume also requests page 0 straight afterwards, so the first page can be requested
-        // twice.
+        // onResume skips the resume that follows, so the first page is requested once.
+        skipNextResume = true;
         refreshNewsList();
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -173,7 +174,12 @@ public class jhhattentionOtherColumnTypeFragment extends BaseColumnFragment<Frag
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 0 on every resume, including the first, and after returning from login.
-        refreshNewsList();
+        // Reloads page 0 on every resume after the first while a user is signed in, including
+        // after returning from login.
+        if (skipNextResume) {
+            skipNextResume = false;
+        } else if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
+            refreshNewsList();
+        }
     }
 }
