@@ -297,7 +297,7 @@ public class LiveDetailRoomFragment extends BaseDetailFragment<FragmentLiveDetai
         super.onResume();
         // Auto-refresh runs only when the live status is 1, and is cancelled in onPause so it
         // stops while the page is hidden.
-        if(detailModel.getLiveInfo().getStatus()==1) {
+        if(detailModel.getLiveInfo() != null && detailModel.getLiveInfo().getStatus()==1) {
             refreshData();
         }
     }
