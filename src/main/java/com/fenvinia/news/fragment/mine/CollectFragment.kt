@@ -36,8 +36,8 @@ class CollectFragment : BaseFragment<FragmentCollectBinding, ColumnViewModel>() 
             requireActivity().finish()
         }
 
-        // Both children are kept in locals so the edit toggle can reach them directly rather than
-        // looking them up through the fragment manager.
+        // Both children are created here for the adapter; the edit toggle reaches the live pages
+        // through the fragment manager, which also holds pages restored after recreation.
         val myCollectFragment = MyCollectFragment()
 
         val collectShortDreamFragment = CollectShortDreamFragment()
@@ -80,8 +80,12 @@ class CollectFragment : BaseFragment<FragmentCollectBinding, ColumnViewModel>() 
 
             // Both pages receive the same state so they stay in step even when only one is
             // visible.
-            myCollectFragment.setEdit(isEdit)
-            collectShortDreamFragment.setEdit(isEdit)
+            childFragmentManager.fragments.forEach { page ->
+                when (page) {
+                    is MyCollectFragment -> page.setEdit(isEdit)
+                    is CollectShortDreamFragment -> page.setEdit(isEdit)
+                }
+            }
 
             if (isEdit) {
                 binding.tvEdit.text = "取消"
