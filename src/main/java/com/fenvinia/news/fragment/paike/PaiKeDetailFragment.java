@@ -159,7 +159,7 @@ public class PaiKeDetailFragment extends BaseDetailFragment<FragmentPaikeDetailL
                                     // state so all their rows agree.
                                     for (int i = 0; i < mAdapter.getVideoData().size(); i++) {
                                         NewsModel model = mAdapter.getVideoData().get(i);
-                                        if (data.getAuthorModel().getId().equals(model.getAuthorModel().getId())) {
+                                        if (model.getAuthorModel() != null && data.getAuthorModel().getId().equals(model.getAuthorModel().getId())) {
                                             model.setIs_follow(1);
                                         }
                                     }
@@ -169,7 +169,7 @@ public class PaiKeDetailFragment extends BaseDetailFragment<FragmentPaikeDetailL
                                     EventBus.getDefault().post(EventFactory.getEventFactory().getPaiKeFollow(data.getAuthorModel().getId(), false));
                                     for (int i = 0; i < mAdapter.getVideoData().size(); i++) {
                                         NewsModel model = mAdapter.getVideoData().get(i);
-                                        if (data.getAuthorModel().getId().equals(model.getAuthorModel().getId())) {
+                                        if (model.getAuthorModel() != null && data.getAuthorModel().getId().equals(model.getAuthorModel().getId())) {
                                             model.setIs_follow(0);
                                         }
                                     }
@@ -360,7 +360,7 @@ public class PaiKeDetailFragment extends BaseDetailFragment<FragmentPaikeDetailL
 
                 // attentionPosition starts at 0, so without a visit to an author page this still
                 // updates row 0; the bound check guards against a shorter list.
-                if (attentionPosition != -1 && attentionPosition < mAdapter.getVideoData().size()) {
+                if (mAdapter != null && attentionPosition != -1 && attentionPosition < mAdapter.getVideoData().size()) {
                     NewsModel model = mAdapter.getVideoData().get(attentionPosition);
                     if (model != null) {
                         model.setIs_follow(attention);
