@@ -140,10 +140,10 @@ class SearchReporterFragment :
             // once.
             if (page == 0) {
                 asItems.clear()
-                asItems.addAll(strings!!)
+                strings?.let { asItems.addAll(it) }
             } else {
                 val beanList: MutableList<ReporterDetailInfo> = ArrayList()
-                for (entity in strings!!) {
+                for (entity in strings.orEmpty()) {
                     if (!isHaveEntity(entity)) {
                         beanList.add(entity)
                     }
