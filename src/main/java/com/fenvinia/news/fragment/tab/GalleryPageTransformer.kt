@@ -36,11 +36,11 @@ class GalleryPageTransformer(
             page.scaleY = minScale
         } else if (position <= -leftScale) {
             // Scale runs from -1 near the far left edge up to 0 at -leftScale, so alpha grows from
-            // 0 to 1 and size from 0.45 to 0.6 times.
+            // 0 to 1 and size from about 0.85 to 1 times.
             val scale: Float = (position + leftScale) / left
             page.alpha = 1 + scale
-            page.scaleX = minScale + scale * 0.15f
-            page.scaleY = minScale + scale * 0.15f
+            page.scaleX = 1 + scale * 0.15f
+            page.scaleY = 1 + scale * 0.15f
         } else if (position <= 1 - leftScale) {
             page.alpha = 1f
             page.scaleX = 1f
