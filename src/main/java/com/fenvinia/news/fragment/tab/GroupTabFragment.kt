@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -102,7 +101,7 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
             false,
             GalleryPageTransformer(margin.toFloat(), requireContext())
         )
-        // Keeps every header page alive, so child lookups by index in hintChange stay valid.
+        // Keeps every header page alive, so the page lookup in hintChange finds its view.
         binding.vp1.offscreenPageLimit = columnList.size
 
         binding.rvHeadProcess.layoutManager = LinearLayoutManager(
@@ -189,6 +188,7 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val convertView =
                 LayoutInflater.from(context).inflate(R.layout.item_group_head, container, false)
+            convertView.tag = position
             val ivHead = convertView.findViewById<ImageView>(R.id.iv_cover)
             val ivR = convertView.findViewById<ImageView>(R.id.iv_r)
             val item = data[position]
@@ -313,11 +313,11 @@ class GroupTabFragment : BaseTabFragment<FragmentGroupTabBinding, NewsColumnView
 
     //不是RecyclerView需要手动调用更新
     fun hintChange(currentItem: Int) {
-        // Takes the child at the adapter position. ViewPager children are held in insertion order,
-        // not page order, so this matches only while every page was instantiated in sequence. That
-        // holds because offscreenPageLimit covers the whole list.
+        // Finds the page view by the position tag set in instantiateItem, because ViewPager
+        // children are held in insertion order, not page order. offscreenPageLimit covers the
+        // whole list, so every page view is present.
         val iv =
-            binding.vp1.get(currentItem).findViewById<ImageView>(R.id.iv_cover)
+            binding.vp1.findViewWithTag<View>(currentItem).findViewById<ImageView>(R.id.iv_cover)
         if (columnList[currentItem].canCreateShortCutOnDesk()
             && iv.width != 0
         ) {
