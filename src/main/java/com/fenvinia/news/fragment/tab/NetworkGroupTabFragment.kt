@@ -25,6 +25,8 @@ class NetworkGroupTabFragment :
     private val REQUEST_CODE = 1
     var columnList: List<NewsColumnModel> = arrayListOf()
     var mNewsColumnModel: NewsColumnModel? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun loadHead() {}
 
@@ -85,6 +87,8 @@ class NetworkGroupTabFragment :
             }
         }
 
+        tabMediator?.detach()
+        tabSelectedListener?.let { binding.tabHome.removeOnTabSelectedListener(it) }
         val adapter = CommonViewpager2Adapter(
             childFragmentManager,
             lifecycle,
@@ -94,7 +98,7 @@ class NetworkGroupTabFragment :
         // -1 is ViewPager2's default limit, so only the visible page is kept ready.
         binding.vpHome.offscreenPageLimit = -1
         binding.tabHome.tabMode = TabLayout.MODE_SCROLLABLE
-        TabLayoutMediator(binding.tabHome, binding.vpHome) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabHome, binding.vpHome) { tab, position ->
             tab.setCustomView(R.layout.item_tab_network_group)
             val tv: TextView? = tab.customView?.findViewById(R.id.tv_tab)
             tv?.text = columnList[position].title
@@ -104,9 +108,10 @@ class NetworkGroupTabFragment :
                 tv?.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
             else
                 tv?.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
-        }.attach()
+        }
+        tabMediator?.attach()
 
-        binding.tabHome.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 TRSCustom.TRSOnEvent(columnList[tab!!.position], "点击栏目")
                 val tv: TextView? = tab.customView?.findViewById(R.id.tv_tab)
@@ -120,7 +125,9 @@ class NetworkGroupTabFragment :
                 val tv: TextView? = tab?.customView?.findViewById(R.id.tv_tab)
                 tv?.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
             }
-        })
+        }
+        tabSelectedListener = listener
+        binding.tabHome.addOnTabSelectedListener(listener)
         // This is set after the listener is added, so a move to a page other than 0 fires
         // onTabSelected and its click event.
         binding.vpHome.currentItem = selectPos
