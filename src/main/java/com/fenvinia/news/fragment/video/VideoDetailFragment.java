@@ -1123,9 +1123,13 @@ public class VideoDetailFragment extends BaseDetailFragment<FragmentVideoDetailL
 
     /**
      * Stops the polling and swaps the pre-roll for the article video. Every path that ends the ad
-     * calls it, and on its own it does not cancel skipTimer.
+     * calls it, and it also cancels skipTimer.
      */
     private void stopHandleStartAD() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+            skipTimer = null;
+        }
         if (mStartADHandler != null) {
             mStartADHandler.removeMessages(1);
             mStartADHandler.removeCallbacksAndMessages(null);
