@@ -120,9 +120,12 @@ public class VideoFullDetailFragment extends BaseDetailFragment<FragmentVideoFul
                 if (newsPageModel != null && newsPageModel.getData() != null) {
                     // The adapter is created once, from the first non-null page; later pages are
                     // only appended. If that first page is empty, initVideoPlayer returns without
-                    // creating it and the next line fails on a null adapter.
+                    // creating it and the page is skipped.
                     if (mAdapter == null) {
                         initVideoPlayer(newsPageModel);
+                    }
+                    if (mAdapter == null) {
+                        return;
                     }
                     mAdapter.addVideoData(newsPageModel.getData());
                     mAdapter.notifyDataSetChanged();
@@ -210,9 +213,10 @@ public class VideoFullDetailFragment extends BaseDetailFragment<FragmentVideoFul
                         new SettingLoginViewModel(BaseApplication.getInstance()).followSubscribe(newsModel.getAuthorModel().getId(), true, 1);
                         for (int i = 0; i < mAdapter.getVideoData().size(); i++) {
                             NewsModel newsModel1 = mAdapter.getVideoData().get(i);
-                            // The unfollow loop has no null check on the item or its author,
-                            // unlike the follow loop above.
-                            if (newsModel.getAuthorModel().getId().equals(newsModel1.getAuthorModel().getId())) {
+                            // The unfollow loop skips items without an author, like the follow
+                            // loop above.
+                            if (newsModel1 != null && newsModel1.getAuthorModel() != null
+                                    && newsModel.getAuthorModel().getId().equals(newsModel1.getAuthorModel().getId())) {
                                 newsModel1.setIs_follow(0);
                             }
                         }
@@ -287,6 +291,7 @@ public class VideoFullDetailFragment extends BaseDetailFragment<FragmentVideoFul
                         getActivity().finish();
                     }
                 } else {
+                    attentionPosition = position;
                     ARouter.getInstance().build("/paike/container/act").withSerializable("model", mAdapter.getVideoData().get(position)).navigation(getActivity());
                 }
 
@@ -380,9 +385,8 @@ public class VideoFullDetailFragment extends BaseDetailFragment<FragmentVideoFul
                 } else if ("1".equals(followFlag)) {
                     follow = 1;
                 }
-                // attentionPosition is never assigned in this class, so it stays at its default of
-                // 0 and the update always goes to the first loaded video. A value of -1 would skip
-                // it.
+                // attentionPosition is the video whose author page was last opened. A value of -1
+                // would skip it.
                 if (attentionPosition != -1 && attentionPosition < mAdapter.getVideoData().size()) {
                     NewsModel newsModel = mAdapter.getVideoData().get(attentionPosition);
                     if (newsModel != null) {
