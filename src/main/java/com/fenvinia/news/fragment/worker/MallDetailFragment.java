@@ -329,7 +329,7 @@ public class MallDetailFragment extends BaseDetailFragment<FragmentDetailMallLay
                 } else if ("login".equalsIgnoreCase(type)) {
                     DetailUtils.showLoging();
                 } else if ("feedback".equalsIgnoreCase(type)) {
-                    binding.getPresenter().suggest();
+                    new Handler(Looper.getMainLooper()).post(() -> binding.getPresenter().suggest());
                 } else if ("share".equalsIgnoreCase(type)) {
                     if (object.isNull("data")) return;
                     JSONObject dataObject = object.getJSONObject("data");
@@ -345,7 +345,7 @@ public class MallDetailFragment extends BaseDetailFragment<FragmentDetailMallLay
                     DialogUtils.getITEM().showShareDialog(getActivity(), newsModel, false);
                 } else if ("paymentSuccess".equalsIgnoreCase(type)) {
                     // 支付成功
-                    onContentReload();
+                    new Handler(Looper.getMainLooper()).post(() -> onContentReload());
                 }
             } catch (Exception e) {
             }
