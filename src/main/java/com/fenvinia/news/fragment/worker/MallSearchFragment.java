@@ -1,5 +1,6 @@
 package com.fenvinia.news.fragment.worker;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -83,8 +84,7 @@ public class MallSearchFragment extends BaseDetailFragment<FragmentSearchMallLay
 
     /**
      * Builds the mall search URL and opens it. Logged-in users get uid, token, timestamp and
-     * user_token parameters; anyone else gets guest=true. The keyword is appended as typed,
-     * without URL encoding.
+     * user_token parameters; anyone else gets guest=true. The keyword is appended URL-encoded.
      */
     private void search() {
         StringBuffer sb = new StringBuffer();
@@ -109,7 +109,7 @@ public class MallSearchFragment extends BaseDetailFragment<FragmentSearchMallLay
         // same shape either way.
         sb.append("&keyword=");
         if (!TextUtils.isEmpty(keyword)) {
-            sb.append(keyword);
+            sb.append(Uri.encode(keyword));
 
             // Skip saving when the keyword already exists in history, compared case-insensitively,
             // so "Tea" and "tea" count as one entry.
