@@ -31,7 +31,7 @@ public class TRSCustom {
         }
 
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
@@ -51,7 +51,7 @@ public class TRSCustom {
         }
 
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
@@ -75,7 +75,7 @@ public class TRSCustom {
             maps.put("se_objectShortName", newsModel.getTitle());//内容标题
         }
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
@@ -92,7 +92,7 @@ public class TRSCustom {
             maps.put("se_classID", linkEntity.getId());//栏目ID
         }
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
@@ -109,7 +109,7 @@ public class TRSCustom {
             maps.put("se_classID", newsModel.getId());//栏目ID
         }
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
@@ -119,7 +119,7 @@ public class TRSCustom {
     public static void TRSOnEvent() {
         Map<String, Object> maps = new HashMap<>();
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
@@ -137,7 +137,7 @@ public class TRSCustom {
             maps.put("se_classShortName", model.getTitle());//栏目名称
         }
         if (ResourcePreloadUtil.getPreload().getUserInfoModel() != null) {
-            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getToken());//当前用户标识
+            maps.put("x_userid", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前用户标识
             maps.put("x_userid2", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());//当前登录账户标识
             maps.put("x_username", ResourcePreloadUtil.getPreload().getUserInfoModel().getName());//当前用户昵称
         }
