@@ -2,6 +2,7 @@ package com.fenvinia.news.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -46,8 +47,8 @@ public class WebViewManager {
         });
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        WebView.setWebContentsDebuggingEnabled(true);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSettings.setMediaPlaybackRequiresUserGesture(false); // 设置不需要手动播放
         webSettings.setJavaScriptEnabled(true); // 设置支持JavaScript脚本
         webSettings.setBlockNetworkImage(false);
