@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds the list of live entries returned by the server. Only RoomData itself is declared
- * Serializable; the nested classes below do not declare it.
+ * Holds the list of live entries returned by the server. RoomData and the nested classes below
+ * are all declared Serializable.
  */
 public class RoomData implements Serializable {
     /**
@@ -34,7 +34,7 @@ public class RoomData implements Serializable {
      * timestamps, and this class never parses them. Any code that needs a number or a boolean has
      * to convert the value itself and handle null or non-numeric text.
      */
-    public static class LiveBean {
+    public static class LiveBean implements Serializable {
         private String sysDocumentId;
         private String createUserId;
         private String createTimestamp;
@@ -238,7 +238,7 @@ public class RoomData implements Serializable {
         /**
          * One attachment of a live entry. Every field is a String and stays null until set.
          */
-        public static class AttachmentBean {
+        public static class AttachmentBean implements Serializable {
             private String sysDocumentId;
             private String sysDeleteFlag;
             private String attArticleId;
