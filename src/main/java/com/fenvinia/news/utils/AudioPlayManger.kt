@@ -125,7 +125,10 @@ class AudioPlayManger {
     }
 
     fun reStart() {
-        mediaController?.start()
+        mediaController?.let {
+            applySpeed(it)
+            it.start()
+        }
         isPause = false
     }
 
@@ -139,7 +142,7 @@ class AudioPlayManger {
     fun changeSpeed() {
         val i = SPEEDS.indexOfFirst { it == videoSpeed }
         videoSpeed = SPEEDS[(i + 1) % SPEEDS.size]
-        mediaController?.let { applySpeed(it) }
+        mediaController?.let { if (!isPause) applySpeed(it) }
     }
 
     private fun applySpeed(player: MediaPlayer) {
