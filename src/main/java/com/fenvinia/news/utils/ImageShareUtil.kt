@@ -32,14 +32,14 @@ object ImageShareUtil {
     fun shareBase64(activity: Activity, base64Image: String?) {
         // Only the JPEG data URI prefix is stripped; a PNG or other prefix stays in the string and
         // the Base64 decode will fail.
-        shareImage(activity, base64ToBitmap(base64Image?.replace("data:image/jpeg;base64,", "")))
+        val bitmap = base64ToBitmap(base64Image?.replace("data:image/jpeg;base64,", "")) ?: return
+        shareImage(activity, bitmap)
     }
 
     /**
-     * BitmapFactory returns null when the bytes are not a decodable image, and the non-null Bitmap
-     * return type then throws at the call site.
+     * BitmapFactory returns null when the bytes are not a decodable image; nothing is shared then.
      */
-    fun base64ToBitmap(base64Str: String?): Bitmap {
+    fun base64ToBitmap(base64Str: String?): Bitmap? {
         val bs = Base64.decode(base64Str, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.size)
         return bitmap
