@@ -13,8 +13,8 @@ class KeyBoardUtil(activity: Activity, var keyboardVisibilityListener: ((Boolean
     private val contentView: View
     var height = 0
     /**
-     * The keyboard counts as visible when the visible window frame is shorter than the screen
-     * height; the value is recomputed on every global layout pass.
+     * The keyboard counts as visible when the bottom of the visible window frame lies above the
+     * screen height; the value is recomputed on every global layout pass.
      */
     var isVisibility = getScreenHeight(activity) > getWindowContentHeight(activity)
 
@@ -68,6 +68,7 @@ class KeyBoardUtil(activity: Activity, var keyboardVisibilityListener: ((Boolean
         // 目的是是屏幕的可见部分，它不包括在状态栏和其他屏幕装饰。
         activity.window.decorView.getWindowVisibleDisplayFrame(rect)
         // On a 2400px screen with a 900px keyboard, the frame is about 1500px tall.
-        return rect.height()
+        // The bottom edge is used so the status bar above the frame is not counted as missing.
+        return rect.bottom
     }
 }
