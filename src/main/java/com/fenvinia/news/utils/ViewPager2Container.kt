@@ -78,9 +78,9 @@ class ViewPager2Container @JvmOverloads constructor(
         if (disX > disY) {
             val currentItem: Int = mViewPager2?.currentItem ?: 0
             val itemCount: Int = mViewPager2?.adapter?.itemCount ?: 0
-            if (currentItem == 0 && startX > ev.x) {
+            if (currentItem == 0 && startX < ev.x) {
                 parent.requestDisallowInterceptTouchEvent(false)
-            } else if (currentItem == itemCount - 1 && startX < ev.x) {
+            } else if (currentItem == itemCount - 1 && startX > ev.x) {
                 parent.requestDisallowInterceptTouchEvent(false)
             } else if (!isChildHandlingHorizontalScroll(ev)) {
                 parent.requestDisallowInterceptTouchEvent(true)
@@ -94,7 +94,7 @@ class ViewPager2Container @JvmOverloads constructor(
 
     private fun handleVerticalMove(disX: Float, disY: Float) {
         if (disY > disX) {
-            parent.requestDisallowInterceptTouchEvent(false)
+            parent.requestDisallowInterceptTouchEvent(true)
         } else {
             parent.requestDisallowInterceptTouchEvent(false)
         }
@@ -108,7 +108,7 @@ class ViewPager2Container @JvmOverloads constructor(
     private fun findViewUnderTouch(ev: MotionEvent): View? {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (isViewUnder(child, ev.x.toInt(), ev.y.toInt())) {
+            if (isViewUnder(child, ev.rawX.toInt(), ev.rawY.toInt())) {
                 return child
             }
         }
