@@ -68,12 +68,12 @@ class WebJsInterface(
             if (userInfo != null) {
                 val json = JSON.toJSONString(userInfo)
                 context.runOnUiThread {
-                    webView.loadUrl("javascript:appCallBack('$json')")
+                    webView.evaluateJavascript("appCallBack(${JSON.toJSONString(json)})", null)
                 }
             } else {
                 val json = JSON.toJSONString(userInfo)
                 context.runOnUiThread {
-                    webView.loadUrl("javascript:appCallBack('$json')")
+                    webView.evaluateJavascript("appCallBack(${JSON.toJSONString(json)})", null)
                 }
             }
         }
@@ -94,7 +94,7 @@ class WebJsInterface(
                 this.data = data
             }
             context.runOnUiThread {
-                webView.loadUrl("javascript:appCallBackType('${JSON.toJSONString(callBackData)}')")
+                webView.evaluateJavascript("appCallBackType(${JSON.toJSONString(JSON.toJSONString(callBackData))})", null)
             }
         }
 
@@ -118,6 +118,7 @@ class WebJsInterface(
      */
     @JavascriptInterface
     fun doShare(data: String?) {
+        try {
         val shareInfo = JSON.parseObject(data, HDShareInfo::class.java)
         val newsModel = NewsModel(1)
         newsModel.type = Constant.Type.ACTIVITY
@@ -127,6 +128,8 @@ class WebJsInterface(
         newsModel.setaAbstract(shareInfo.content)
         newsModel.iconUrl = shareInfo.image
         DialogUtils.getITEM().showShareDialog(context as FragmentActivity, newsModel, false)
+        } catch (e: java.lang.Exception) {
+        }
     }
 
     /**
