@@ -26,6 +26,8 @@ open class ZoomOutTransformer : ViewPager2.PageTransformer{
 
         if (position == -1F) {
             page.translationX = (-page.width).toFloat()
+        } else {
+            page.translationX = 0F
         }
     }
 
