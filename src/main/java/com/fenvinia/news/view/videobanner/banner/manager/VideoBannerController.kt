@@ -90,7 +90,7 @@ class VideoBannerController(
                 // 视频新闻
                 // 正在播放小窗口视频，关闭banner的视频播放，banner正常轮换图片
                 if (MiniWindowHolder.isActive) {
-                    stopScroll()
+                    startScroll(mPageChangeMillis)
                     // 停止所有的banner视频，此时小窗口视频未播放出来
                     pauseBannerVideoOnly()
                     return
