@@ -118,7 +118,7 @@ public class NewsColumnViewModel extends BaseViewModel {
                             // handle null.
                             mEvent.setValue(null);
                             stateLiveData.postError();
-                            Log.e("bsaaa", e.getMessage());
+                            Log.e("bsaaa", String.valueOf(e.getMessage()));
                         });
     }
 
@@ -148,7 +148,7 @@ public class NewsColumnViewModel extends BaseViewModel {
                         e -> {
                             mEvent.setValue(null);
                             stateLiveData.postError();
-                            Log.e("bsaaa", e.getMessage());
+                            Log.e("bsaaa", String.valueOf(e.getMessage()));
                         });
     }
 
