@@ -446,7 +446,11 @@ public class NewsListViewModel extends BaseViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(RxLife.to(this))
-            .subscribe(activityModelBaseListResp -> endActivityLiveData.postValue(activityModelBaseListResp.getContent()), throwable -> {
+            .subscribe(activityModelBaseListResp -> {
+                stateLiveData.postSuccess();
+                endActivityLiveData.postValue(activityModelBaseListResp.getContent());
+            }, throwable -> {
+                stateLiveData.postIdle();
             });
     }
 
