@@ -233,8 +233,7 @@ public class OpenVIPViewModel extends BaseViewModel {
     }
 
     /**
-     * The null check only skips "userId"; the token line below still dereferences the user model,
-     * so a logged-out call throws.
+     * The null check only skips "userId"; a logged-out call sends an empty token.
      */
     public void getReadHistory(int page) {
         Map<String, String> map = new HashMap<>(2);
@@ -242,9 +241,11 @@ public class OpenVIPViewModel extends BaseViewModel {
             map.put("userId", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());
         }
         map.put("page", String.valueOf(page));
+        UserInfoModel userInfoModel = ResourcePreloadUtil.getPreload().getUserInfoModel();
+        String token = userInfoModel != null ? userInfoModel.getToken() : "";
         // This endpoint takes the token as a Bearer authorization header in addition to the form
         // map.
-        mNetWorkModel.classReadHistory("Bearer ".concat(ResourcePreloadUtil.getPreload().getUserInfoModel().getToken()), map)
+        mNetWorkModel.classReadHistory("Bearer ".concat(token), map)
                 .compose(RxUtils.observableToMain())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
