@@ -378,9 +378,8 @@ public class SettingLoginViewModel extends BaseViewModel {
             bingingCode.setValue(javaData);
             stateLiveData.postIdle();
         }, e -> {
-            // This cast throws ClassCastException if the error is not a ResponseException, unlike
-            // the other handlers, which use ThrowableExpandKt.
-            ToastUtils.showShort(((ResponseException) e).message);
+            // The message is read through ThrowableExpandKt, like the other handlers.
+            ToastUtils.showShort(ThrowableExpandKt.getMsg(e));
             stateLiveData.postIdle();
         });
     }
