@@ -1078,6 +1078,7 @@ public static final int SUBMIT_ERROR = 0;
 					}else{
 						attUploadSecc = false;
 						ret = oHttpRequest.getErrorInfo(resultInfo);
+						break;
 					}
 				}
 			}
