@@ -338,7 +338,7 @@ public class HttpRequestInterface  {
 				{   		
 					if (responsePost.getStatusLine().getStatusCode()== 200)	
 					{
-						resList = (List) responsePost.getEntity();
+						resList.add(EntityUtils.toString(responsePost.getEntity(),"utf-8"));
 					}
 					if (responsePost.getStatusLine().getStatusCode()== 205){
 						if (responsePost.getEntity() != null){
@@ -447,9 +447,9 @@ public class HttpRequestInterface  {
 				flag = resultMap.get("docID").toString();
 			}else{
 				flag =getErrorInfo(resultMap);
-				// This assumes an error key was found. If none was, flag is "", the map lookup
-				// returns null, and toString throws.
-				Log.i("upLoadDoc", resultMap.get(flag).toString());
+				// If no error key was found, flag is "" and the map lookup returns null, which is
+				// logged as "null".
+				Log.i("upLoadDoc", String.valueOf(resultMap.get(flag)));
 			}	
 		}else{
 			flag =  "docInfo";
@@ -730,19 +730,18 @@ public class HttpRequestInterface  {
 		}						 			
 		catch (FileNotFoundException e)
 		{
-			// Read errors are reported under the key "fileInof", which getErrorInfo does not look
-			// for.
-			upLoadFileResult.put("fileInof", "FileNotFoundException");
+			// Read errors are reported under the key "fileInfo", which getErrorInfo looks for.
+			upLoadFileResult.put("fileInfo", "FileNotFoundException");
 			Log.i("upLoadFile", "FileNotFoundException:"+e.getMessage());
 		} 
 		catch (IOException e)
 		{
-			upLoadFileResult.put("fileInof", "IOException:"+e.getMessage());
+			upLoadFileResult.put("fileInfo", "IOException:"+e.getMessage());
 			Log.i("upLoadFile", "IOException:"+e.getMessage());
 		}
 		catch (Exception e)
 		{
-			upLoadFileResult.put("fileInof", "Exception:"+e.getMessage());
+			upLoadFileResult.put("fileInfo", "Exception:"+e.getMessage());
 			Log.i("upLoadFile", "Exception:"+e.getMessage());
 		}
 		finally
