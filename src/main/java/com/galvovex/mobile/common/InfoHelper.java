@@ -361,9 +361,12 @@ public class InfoHelper {
 	 * @return
 	 */
 	public static Bitmap getScaleBitmap(Context context, String path, int maxWidth) {
-		// getBitmap2 may return null if the file cannot be decoded, and the width check below
-		// would then throw.
+		// getBitmap2 may return null if the file cannot be decoded, and null is then returned
+		// as is.
 		Bitmap bitmapLarge = getBitmap2(context, path);
+		if (bitmapLarge == null) {
+			return null;
+		}
 		// The width is capped at 90% of maxWidth first; e.g. maxWidth 480 gives a 432-pixel cap.
 		if (bitmapLarge.getWidth() > Math.round(maxWidth * 0.9)) {
 			bitmapLarge = resizeBitmapByWidth(bitmapLarge, Math.round(maxWidth * 0.9));
