@@ -51,22 +51,22 @@ public class SearchHelper {
 				jsonDatas = jsonDatas.substring(1, jsonDatas.length() - 1);
 				// 分割成条目
 				JSONObject tempObj = null;
-				try {
-					// Splitting on "}," removes the closing brace from every element but the last,
-					// so it is added back below; values containing "}," split wrongly.
-					String[] docArray = StringUtils.split(jsonDatas, "},");
-					if (docArray != null) {
-						for (int i = 0; i < docArray.length; i++) {
+				// Splitting on "}," removes the closing brace from every element but the last,
+				// so it is added back below; values containing "}," split wrongly.
+				String[] docArray = StringUtils.split(jsonDatas, "},");
+				if (docArray != null) {
+					for (int i = 0; i < docArray.length; i++) {
+						try {
 							if (i != docArray.length - 1) {
 								tempObj = new JSONObject(new StringBuilder(String.valueOf(docArray[i])).append("}").toString());
 							} else {
 								tempObj = new JSONObject(docArray[i]);
 							}
 							jsonObjList.add(tempObj);
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
-				} catch (JSONException e) {
-					
 				}
 			} else {
 				error = oHttpRequest.getErrorInfo(returnObj);
