@@ -33,6 +33,9 @@ public class MapFactory {
                 // constructor throws and the catch below reports zeros.
                 AMapLocationClient.updatePrivacyShow(context, true, true);
                 AMapLocationClient.updatePrivacyAgree(context, true);
+                if(mlocationClient!=null){
+                    mlocationClient.onDestroy();
+                }
                 mlocationClient = new AMapLocationClient(context);
                 mLocationOption = new AMapLocationClientOption();
                 mLocationOption.setNeedAddress(true);
@@ -98,10 +101,12 @@ public class MapFactory {
 
         @Override
         public void stop() {
-            // Stop is a no-op if start never built the client; the client is stopped, not
-            // destroyed, and can be restarted.
+            // Stop is a no-op if start never built the client; the client is stopped and
+            // destroyed, and start builds a new one.
             if(mlocationClient!=null){
                 mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+                mlocationClient = null;
             }
         }
     }
