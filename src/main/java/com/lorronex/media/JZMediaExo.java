@@ -58,7 +58,9 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     @Override
     public void prepare() {
         // Release first so any earlier player is torn down before a new one is built.
+        SurfaceTexture surfaceTexture = SAVED_SURFACE;
         release();
+        SAVED_SURFACE = surfaceTexture;
         mMediaHandler = new Handler();
         handler = new Handler();
         // Reset so the next STATE_READY reports onPrepared exactly once for this source.
