@@ -306,7 +306,7 @@ public class DownloadManager {
 	/**
 	 * Download state values used here: 2 downloading, 3 waiting, 5 done. Always returns true.
 	 */
-	public boolean handleIssueRequest(String issueMagguid, int req, boolean changeBUI, boolean changeState) {
+	public synchronized boolean handleIssueRequest(String issueMagguid, int req, boolean changeBUI, boolean changeState) {
 		Log.i(TAG, "handleIssueRequest issueMagguid = " + issueMagguid+", changeBT = "+changeBUI+", changeState = "+changeState);
 		switch (req) {
 		case REQ_DOWN_NOW:
@@ -491,13 +491,24 @@ public class DownloadManager {
 				}
 				File saveFile = new File(filename);
 				RandomAccessFile threadFile = new RandomAccessFile(saveFile, "rwd");
-				// A file whose length differs from the expected size is resized and reopened
-				// without a seek, so writing starts at offset 0 even when downSize is non-zero.
+				// A file whose length differs from the expected size is resized and reopened,
+				// and the saved progress is dropped so the download restarts from byte 0.
 				if (threadFile.length() == 0 || threadFile.length() != fileSize) {
 					Log.i(TAG, "threadFile.setLength(fileSize)");
 					threadFile.setLength(fileSize);
 					threadFile.close();
 					threadFile = new RandomAccessFile(saveFile, "rwd");
+					if (downSize != 0) {
+						inputStream.close();
+						downSize = 0;
+						pdfDownloadListInfo.downloadedFileSize = 0;
+						mDbCrudServer.updateDownSize(issueMagguid, 0);
+						inputStream = HttpUtils.getPartInputStream(downpath, downSize, fileSize);
+						if (inputStream == null) {
+							threadFile.close();
+							throw new Exception("get inputStream null");
+						}
+					}
 				} else {
 					Log.i(TAG, "threadFile.seek(downSize)");
 					threadFile.seek(downSize);
