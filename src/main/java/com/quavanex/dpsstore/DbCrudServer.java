@@ -135,6 +135,8 @@ public class DbCrudServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 			issuelist = null;
+		} finally {
+			cursor.close();
 		}
 		return issuelist;
 	}
@@ -272,9 +274,8 @@ public class DbCrudServer {
 			e.printStackTrace();
 		} finally {
 			db.endTransaction();
-			// Closes the shared database after every transaction; later calls reopen it through
-			// the helper.
-			db.close();
+			// The shared database stays open after every transaction; other callers keep using
+			// it through the helper.
 		}
 		return result;
 	}
@@ -288,11 +289,15 @@ public class DbCrudServer {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		Cursor c = db.query(DbStrings.TABLE_NAME_IssueInfo, null, DbStrings.SQL_WhereClause_ISSUE,
 				new String[] { issueMagguid }, null, null, null, null);
-		if (c.moveToFirst()) {
-			values.put(DbStrings.COLUMN_DownloadState, c.getInt(1));
-			values.put(DbStrings.COLUMN_DownloadSize, c.getInt(2));
-		} else {
-			values = null;
+		try {
+			if (c.moveToFirst()) {
+				values.put(DbStrings.COLUMN_DownloadState, c.getInt(1));
+				values.put(DbStrings.COLUMN_DownloadSize, c.getInt(2));
+			} else {
+				values = null;
+			}
+		} finally {
+			c.close();
 		}
 		return values;
 	}
