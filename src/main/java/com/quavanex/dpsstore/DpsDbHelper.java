@@ -27,7 +27,7 @@ public class DpsDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL(DbStrings.SQL_DELETE_IssueInfo);
-		db.execSQL(DbStrings.SQL_DELETE_IssueInfo);
+		db.execSQL(DbStrings.SQL_DELETE_JournalInfo);
 		onCreate(db);
 	}
 
