@@ -79,4 +79,30 @@ public class ChooseTopicDialogTest {
         assertEquals("我的城市", chosen.get(0).getTopicName());
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void loadsTheNextPageAfterEachNonEmptyPage() throws Exception {
+        for (int page = 0; page < 2; page++) {
+            server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"success\",\"data\":{\"content\":["
+                    + "{\"uuid\":\"tp-" + page + "\",\"topicName\":\"话题" + page + "\",\"disabled\":false}],\"number\":" + page + "}}"));
+        }
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"success\",\"data\":{\"content\":[],\"number\":2}}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseTopicDialog dialog = new ChooseTopicDialog(activity, info -> { });
+        dialog.show();
+        RecyclerView list = dialog.findViewById(R.id.rv_list);
+
+        // the load-more footer asks for page 1 once page 0 is shown, and for page 2 once page 1 is
+        long end = System.currentTimeMillis() + 10000;
+        while (server.getRequestCount() < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertEquals(3, server.getRequestCount());
+        for (int page = 0; page < 3; page++) {
+            assertTrue(server.takeRequest(1, TimeUnit.SECONDS).getPath().contains("page=" + page));
+        }
+    }
 }
