@@ -110,6 +110,8 @@ public class DbCrudServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = new ArrayList<ColumnPdf>();
+		} finally {
+			cursor.close();
 		}
 
 		return result;
