@@ -98,4 +98,17 @@ public class AdMainActivityTest {
         assertEquals(TabNewActivity.class.getName(), home[0].getComponent().getClassName());
         assertTrue(ad.isFinishing());
     }
+
+    @Test
+    public void clickOnAppAdWithoutColumnIdStillOpensHome() throws Exception {
+        ads = "[{\"uuid\":\"ad-3\",\"startstyle\":\"defau\",\"imagepath\":\"\",\"pictime\":5,\"linktype\":\"app\",\"imageurl\":\"\"}]";
+        Activity ad = StartDriver.launch(new Intent().setClassName("com.quavanex.xhbycm", AdMainActivity.class.getName()));
+        View image = ad.findViewById(R.id.ad_image);
+        assertTrue(StartDriver.idleUntil(() -> image.hasOnClickListeners(), 5000));
+        image.performClick();
+        Intent home = StartDriver.nextStarted();
+        assertNotNull(home);
+        assertEquals(TabNewActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(ad.isFinishing());
+    }
 }

@@ -15,6 +15,7 @@ import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.eldero.android.utils.request.NewHttpUtils;
 import com.eldero.android.utilslibrary.SPUtils;
 import com.eldero.android.utilslibrary.UtilsInit;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
@@ -104,5 +105,24 @@ public class JsSdkPluginsTest {
         RecordingContext out = new RecordingContext(appView);
         plugin("Login").execute("logout", new JSONArray(), out);
         assertEquals("", SPUtils.init("user_info").getString("userinfo", ""));
+    }
+
+    @Test
+    public void ticketRequestThatFailsAnswersThePage() throws Exception {
+        ElderoJSSDKUtil.TransmittingUserInfo("{\"token\":\"t-1\",\"userType\":\"1\"}", 1);
+        RecordingContext cb = new RecordingContext(appView);
+        plugin("Login").execute("getTicket", new JSONArray(), cb);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(StartDriver.idleUntil(() -> !cb.messages.isEmpty(), 5000));
+        StartDriver.settle(300);
+        assertEquals(1, cb.messages.size());
+    }
+
+    @Test
+    public void removeCookieAnswersThePage() throws Exception {
+        RecordingContext cb = new RecordingContext(appView);
+        plugin("Cookie").execute("removeCookie", new JSONArray("[\"http://127.0.0.1/\"]"), cb);
+        assertEquals(1, cb.messages.size());
     }
 }
