@@ -29,8 +29,8 @@ class ActivityNowAdapter :
         }
 
         // Status 1 shows "ongoing" with a red border and status 2 shows "ended" with a black
-        // border. Any other value only gets the blue border and keeps whatever text the view
-        // already holds.
+        // border. Any other value gets the blue border and no text, so a recycled row shows no
+        // stale label.
         when (item.activityStatus) {
             1 -> {
                 holder.setText(R.id.tv_type,"进行中")
@@ -41,6 +41,7 @@ class ActivityNowAdapter :
                 holder.setBackgroundResource(R.id.tv_type, R.drawable.black_border_10)
             }
             else -> {
+                holder.setText(R.id.tv_type, "")
                 holder.setBackgroundResource(R.id.tv_type, R.drawable.blue_border_10)
             }
         }
