@@ -95,4 +95,14 @@ public class NewsListItemAdapterTest {
         assertEquals(grey, title(list, 0).getCurrentTextColor());
         assertEquals(black, title(list, 1).getCurrentTextColor());
     }
+
+    @Test
+    public void aTimeAxisTopicWithoutALinkTargetIsListed() {
+        // cover style 202 with app type "4" is the time-axis topic row; its link target may be absent
+        RecyclerView list = show(page(
+                "{\"id\":\"t1\",\"title\":\"Time axis\",\"publishTime\":\"2024-03-05T14:07:09.000+0800\",\"coverStyle\":202,\"properties\":{\"s_appType\":\"4\"}}"));
+
+        assertEquals(59, list.getAdapter().getItemViewType(0));
+        assertEquals("Time axis", title(list, 0).getText().toString());
+    }
 }
