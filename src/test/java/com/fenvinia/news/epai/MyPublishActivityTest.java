@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvinia.network.entity.FriendModel;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.R;
 import com.google.gson.JsonArray;
@@ -101,6 +102,43 @@ public class MyPublishActivityTest {
             assertEquals("#美食地图#巷口的桂花糕刚出锅", dynamics(server, "subjects/sub-2/dynamics").get(0).getAsJsonObject().get("content").getAsString());
         } finally {
             StartDriver.signOut();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSubjectsVideoBoundsOutlastTheDefaultsAndRemovingItRestoresThem() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            FriendModel.SubjectModel subject = NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst();
+            subject.getForumSubjectParams().get(1).setParamValue("5-30");
+            MyPublishActivity page = (MyPublishActivity) StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
+                    .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, subject));
+            // the defaults (10-60 seconds) arrive after the subject's own bounds were applied
+            assertTrue(StartDriver.idleUntil(() -> !page.defaultSubjectParam.isEmpty(), 5000));
+            assertEquals(5, page.vMin);
+            assertEquals(30, page.vMax);
+            page.findViewById(R.id.del_button).performClick();
+            assertEquals(10, page.vMin);
+            assertEquals(60, page.vMax);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSubjectCanBeRemovedBeforeTheDefaultsHaveArrived() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            FriendModel.SubjectModel subject = NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst();
+            // nothing answers the defaults' request
+            StartDriver.pointAt("http://127.0.0.1:9");
+            Activity page = StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
+                    .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, subject));
+            page.findViewById(R.id.del_button).performClick();
+            assertEquals("", ((android.widget.TextView) page.findViewById(R.id.ht_tv)).getText().toString());
+            assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.add_button).getVisibility());
+        } finally {
             server.stop();
         }
     }
