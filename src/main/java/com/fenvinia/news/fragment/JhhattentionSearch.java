@@ -113,6 +113,7 @@ public class JhhattentionSearch extends BaseColumnFragment<FragmentJhhAttentionS
         //加载位置
         page = 0;
         asItems.clear();
+        mItemAdapter.notifyDataSetChanged();
         KeyboardUtils.hideKeyboard(binding.searchKeyWordEditText);
     }
 
