@@ -85,7 +85,7 @@ public class SettingFollowFragmentTest {
         ((ViewPager2) root.findViewById(R.id.news_pager)).setCurrentItem(1, false);
         SettingSubscribeFragment[] subscribed = new SettingSubscribeFragment[1];
         assertTrue(StartDriver.idleUntil(() -> {
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : shown.getChildFragmentManager().getFragments()) {
                 if (f instanceof SettingSubscribeFragment) subscribed[0] = (SettingSubscribeFragment) f;
             }
             return subscribed[0] != null && subscribed[0].getView() != null
