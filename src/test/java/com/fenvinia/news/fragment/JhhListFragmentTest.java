@@ -1,6 +1,7 @@
 package com.fenvinia.news.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.network.service.NetworkFactory;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.R;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -116,6 +120,33 @@ public class JhhListFragmentTest {
         } finally {
             StartDriver.signOut();
             stub.stop();
+        }
+    }
+
+    @Test
+    public void theFollowedAccountsAskASignedOutReaderToSignInOnceAndReloadOnResumeOnceSignedIn() throws Exception {
+        StartDriver.registerRoutesWithoutRoot();
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new jhhattentionColumnTypeFragment()).commitNow();
+        Intent[] started = new Intent[1];
+        assertTrue(StartDriver.idleUntil(() -> (started[0] = StartDriver.nextStarted()) != null, 3000));
+        assertEquals(Constant.ActivityType.LOGIN, started[0].getSerializableExtra("key"));
+
+        // the reader backs out of the sign-in page: it is not opened again
+        page.pause().resume();
+        StartDriver.settle(300);
+        assertNull(StartDriver.nextStarted());
+
+        // signed in elsewhere, coming back reloads the accounts followed
+        try {
+            UserInfoModel reader = new UserInfoModel();
+            reader.setToken("bearer t-1");
+            ResourcePreloadUtil.getPreload().setUserInfoModel(reader);
+            page.pause().resume();
+            LocalServer.await(() -> server.paths.toString().contains("/entry/api/v1/entry/member-entries/list"));
+            assertTrue(server.paths.toString(), server.paths.toString().contains("/entry/api/v1/entry/member-entries/list"));
+        } finally {
+            StartDriver.signOut();
         }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -50,11 +51,34 @@ public class SpecialAllListFragmentTest {
 
     @Test
     public void specialListsTheArticlesOfItsParts() throws Exception {
+        SpecialAllListFragment fragment = allTab();
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        List<String> titles = titlesOnceLoaded(fragment);
+
+        assertTrue(titles.toString(), titles.contains("老城区改造完成首批院落"));
+        assertTrue(titles.toString(), titles.contains("居民谈改造：住得更舒心了"));
+    }
+
+    @Test
+    public void theTabRecreatedAfterARotationListsTheArticlesAgain() throws Exception {
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, allTab(), "all").commitNow();
+        titlesOnceLoaded((SpecialAllListFragment) page.get().getSupportFragmentManager().findFragmentByTag("all"));
+
+        page.recreate();
+        List<String> titles = titlesOnceLoaded((SpecialAllListFragment) page.get().getSupportFragmentManager().findFragmentByTag("all"));
+
+        assertTrue(titles.toString(), titles.contains("老城区改造完成首批院落"));
+    }
+
+    /** The tab as SpecialDetailFragment opens it: the special with the page of articles it carried. */
+    private static SpecialAllListFragment allTab() {
         NewsModel special = new NewsModel(1);
         special.setId("s-special-1");
         special.setType(Constant.Type.SPECIAL);
         special.setaLinkID("sp-1");
-        // what SpecialDetailFragment hands on: the special with the page of articles it carried
         NewsPageModel<List<NewsModel>> carried = new NewsPageModel<>();
         carried.setData(new ArrayList<>());
         carried.setTotalPage(1);
@@ -63,9 +87,11 @@ public class SpecialAllListFragmentTest {
         args.putSerializable("model", special);
         SpecialAllListFragment fragment = new SpecialAllListFragment();
         fragment.setArguments(args);
+        return fragment;
+    }
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The titles the tab lists, once the first article has come in (or the wait ran out). */
+    private static List<String> titlesOnceLoaded(SpecialAllListFragment fragment) throws InterruptedException {
         RecyclerView list = fragment.getView().findViewById(R.id.news_list);
         List<String> titles = new ArrayList<>();
         LocalServer.await(() -> {
@@ -76,8 +102,6 @@ public class SpecialAllListFragmentTest {
             }
             return titles.contains("老城区改造完成首批院落");
         });
-
-        assertTrue(titles.toString(), titles.contains("老城区改造完成首批院落"));
-        assertTrue(titles.toString(), titles.contains("居民谈改造：住得更舒心了"));
+        return titles;
     }
 }
