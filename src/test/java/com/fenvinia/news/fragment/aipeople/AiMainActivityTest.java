@@ -106,6 +106,64 @@ public class AiMainActivityTest {
     }
 
     @Test
+    public void anAnswerThatThinksFirstShowsItsThoughtAndThenItsText() throws Exception {
+        server.createContext("/activity/api/v1/activity/ask-answer/connectV3", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/event-stream");
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("data:{\"reasonContent\":\"先查南京的天气\"}\n\n".getBytes(StandardCharsets.UTF_8));
+                out.flush();
+                Thread.sleep(500);
+                out.write("data:{\"result\":\"南京今天**晴**\",\"is_end\":true}\n\n".getBytes(StandardCharsets.UTF_8));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        AiMainActivity page = Robolectric.buildActivity(AiMainActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_question)).setText("南京天气");
+        page.findViewById(R.id.iv_send).performClick();
+
+        AiMessageAdapter chat = page.getChatAdapter();
+        AiMessageModel answer = chat.getData().get(chat.getData().size() - 1);
+        LocalServer.await(() -> answer.getContent() != null);
+
+        assertEquals("先查南京的天气", answer.getReasonContent());
+        assertEquals("南京今天**晴**", answer.getContent());
+    }
+
+    @Test
+    public void aSingleSuggestedQuestionStaysOnRefresh() throws Exception {
+        answer("/activity/api/v1/activity/weather", "{}");
+        answer("/activity/api/v1/activity/lamp/config", "[{\"type\":4,\"lampWord\":\"今天天气怎么样\"}]");
+        AiMainActivity page = Robolectric.buildActivity(AiMainActivity.class).setup().get();
+        pickCity(page, 4);
+        AiMessageAdapter chat = page.getChatAdapter();
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        int[] row = {-1};
+        LocalServer.await(() -> {
+            for (int i = 0; i < chat.getData().size(); i++) if (chat.getData().get(i).getType() == 3) row[0] = i;
+            if (row[0] >= 0) list.scrollToPosition(row[0]);
+            return row[0] >= 0 && chat.getViewByPosition(row[0], R.id.tv_refresh) != null;
+        });
+
+        chat.getViewByPosition(row[0], R.id.tv_refresh).performClick();
+        RecyclerView questions = (RecyclerView) chat.getViewByPosition(row[0], R.id.rv_recommend);
+        assertEquals(1, questions.getAdapter().getItemCount());
+    }
+
+    /** Answers a path of the page's server with data in the app's envelope. */
+    private void answer(String path, String data) {
+        server.createContext(path, exchange -> {
+            byte[] bytes = ("{\"code\":0,\"message\":\"ok\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @Test
     public void floatingButtonOfTheHomeOpensTheAssistantWhichAnswersFromTheStories() throws Exception {
         StubServer stub = StartDriver.startServer();
         try {
