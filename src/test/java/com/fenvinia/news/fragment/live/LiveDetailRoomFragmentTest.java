@@ -76,6 +76,29 @@ public class LiveDetailRoomFragmentTest {
     }
 
     @Test
+    public void roomOfALiveWithoutLiveInfoOpensAndListsItsMessages() throws Exception {
+        server = new LocalServer();
+        server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"content\":[{\"uuid\":\"m1\",\"acontent\":\"直播开始\"}]}}";
+        NewsDetailModel detail = new NewsDetailModel();
+        detail.setOriginalId("live-2");
+        Bundle args = new Bundle();
+        args.putSerializable(BaseDetailFragment.PARAM_KEY, new NewsModel(1));
+        args.putSerializable(BaseDetailFragment.PARAM_KEY_DETAIL, detail);
+        LiveDetailRoomFragment fragment = new LiveDetailRoomFragment();
+        fragment.setArguments(args);
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.rv_list)).getAdapter();
+            LocalServer.await(() -> !adapter.getData().isEmpty());
+            assertTrue(fragment.isResumed());
+            assertEquals("m1", ((LiveMasterMessageInfo) adapter.getData().get(0)).getUuid());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void liveOfTheHomeShowsItsSeededMessages() throws Exception {
         StubServer stub = StartDriver.startServer();
         try {
