@@ -164,10 +164,10 @@ class SearchPaiKeFragment : BaseColumnFragment<FragmentSearchPaikeBinding, Searc
             // present, so a shifting result set does not duplicate cards.
             if (page == 0) {
                 asItems.clear()
-                asItems.addAll(content)
+                content?.let { asItems.addAll(it) }
             } else {
                 val data: MutableList<PaiKeVideoInfo> = ArrayList()
-                for (entity in content) {
+                for (entity in content.orEmpty()) {
                     if (!isHaveEntity(entity)) {
                         data.add(entity)
                     }
