@@ -19,7 +19,7 @@ object TrsHelper {
         // User fields are added only when a user is cached; the name is added only when it is
         // non-null.
         if (ResourcePreloadUtil.getPreload().userInfoModel != null) {
-            val userId = ResourcePreloadUtil.getPreload().userInfoModel.token
+            val userId = ResourcePreloadUtil.getPreload().userInfoModel.id
             appOpen["x_userid"] = userId
             val x_userid2 = ResourcePreloadUtil.getPreload().userInfoModel.id
             appOpen["x_userid2"] = x_userid2
@@ -44,7 +44,7 @@ object TrsHelper {
             val userInfoModel = ResourcePreloadUtil.getPreload()?.userInfoModel
             // Each user field is added only when it is non-null, so the map never holds a null
             // value.
-            userInfoModel?.token?.let {
+            userInfoModel?.id?.let {
                 appClose["x_userid"] = it
             }
             userInfoModel?.id?.let {
