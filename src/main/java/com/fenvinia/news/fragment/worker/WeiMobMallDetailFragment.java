@@ -96,8 +96,8 @@ public class WeiMobMallDetailFragment extends BaseDetailFragment<FragmentWeiMobM
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // web端使用H5定位 Geolocation WebChromeClient
         binding.webview.setWebChromeClient(new WebChromeClient() {
