@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The signed-in user's profile: fetched, mapped and kept as the session's user. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,15 @@ public class SettingLoginViewModelTest {
         assertEquals("bearer t1", user.getToken());
         assertNotNull(ResourcePreloadUtil.getPreload().getUserInfoModel());
         assertEquals("u7", ResourcePreloadUtil.getPreload().getUserInfoModel().getId());
+    }
+
+    @Test
+    public void rejectedPasswordChangeShowsTheServersMessage() throws Exception {
+        server.answers.put("/account/api/v1/passwords/update", "{\"code\":1,\"message\":\"密码过于简单\",\"data\":null}");
+        SettingLoginViewModel viewModel = new SettingLoginViewModel(RuntimeEnvironment.getApplication());
+        viewModel.changePassword("123");
+        LocalServer.await(() -> "密码过于简单".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("密码过于简单", ShadowToast.getTextOfLatestToast());
     }
 }
