@@ -78,4 +78,14 @@ public class NewsListViewModelTest {
         assertTrue(server.paths.size() == 1);
         assertNull(viewModel.mEvent.getValue());
     }
+
+    @Test
+    public void failedLoadOfEndedActivitiesEndsLoading() throws Exception {
+        server.answer = "{\"code\":500,\"message\":\"bad\",\"data\":null}";
+        viewModel.getActivityListMoreByParams(1);
+        LocalServer.await(() -> viewModel.stateLiveData.stateEnumMutableLiveData.getValue() == StateLiveData.StateEnum.Idle);
+
+        assertEquals(1, server.paths.size());
+        assertEquals(StateLiveData.StateEnum.Idle, viewModel.stateLiveData.stateEnumMutableLiveData.getValue());
+    }
 }
