@@ -52,13 +52,7 @@ public class H5NewDetailFragmentTest {
         item.setTitle("活动");
         item.setType(Constant.Type.LINK);
         item.setUrl(url);
-        Bundle args = new Bundle();
-        args.putSerializable(BaseDetailFragment.PARAM_KEY, item);
-        H5NewDetailFragment fragment = new H5NewDetailFragment();
-        fragment.setArguments(args);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        H5NewDetailFragment fragment = show(item);
         WebView webView = fragment.getView().findViewById(R.id.web_view);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 
@@ -69,5 +63,30 @@ public class H5NewDetailFragmentTest {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(script, script.contains("\"responseId\":\"cb-7\""));
+    }
+
+    @Test
+    public void aDetailWithoutAShareUrlKeepsTheItemsPage() throws Exception {
+        String url = ServiceConfig.getBaseUrl() + "/h5/page.html";
+        NewsModel item = new NewsModel(1);
+        item.setId("h2");
+        item.setType(Constant.Type.LINK);
+        item.setUrl(url);
+        H5NewDetailFragment fragment = show(item);
+        // the server's detail carries no share url
+        LocalServer.await(() -> fragment.mNewDetailData != null);
+        assertTrue(fragment.mNewDetailData.getShareUrl() == null);
+        assertEquals(url, shadowOf((WebView) fragment.getView().findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    private static H5NewDetailFragment show(NewsModel item) {
+        Bundle args = new Bundle();
+        args.putSerializable(BaseDetailFragment.PARAM_KEY, item);
+        H5NewDetailFragment fragment = new H5NewDetailFragment();
+        fragment.setArguments(args);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }
