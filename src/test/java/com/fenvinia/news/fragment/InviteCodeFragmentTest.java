@@ -2,6 +2,7 @@ package com.fenvinia.news.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -59,6 +61,21 @@ public class InviteCodeFragmentTest {
             StartDriver.signOut();
             server.stop();
             System.clearProperty("stubserver.captcha");
+        }
+    }
+
+    @Test
+    public void theShareIconDoesNothingWhileThereIsNoCode() throws Exception {
+        StubServer server = StartDriver.startServer();
+        try {
+            // signed out, the code request fails
+            View page = openInvitePage();
+            assertTrue(StartDriver.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            page.findViewById(R.id.iv_share).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(shown == null || !shown.isShowing() || shown.findViewById(R.id.ll_wx) == null);
+        } finally {
+            server.stop();
         }
     }
 }
