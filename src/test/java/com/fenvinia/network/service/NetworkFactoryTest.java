@@ -89,6 +89,13 @@ public class NetworkFactoryTest {
     }
 
     @Test
+    public void deletingADynamicNamesItInThePath() {
+        answer = "{\"code\":0,\"message\":\"ok\",\"data\":\"done\"}";
+        NetworkFactory.INSTANCE.deleteFriendDetail("d-7").blockingFirst();
+        assertEquals("/circle/api/v1/private/circles/default/dynamics/d-7", seen.get("path"));
+    }
+
+    @Test
     public void aServerErrorCodeFailsWithItsMessage() {
         answer = "{\"code\":5001,\"message\":\"验证码错误\",\"data\":null}";
         Throwable error = null;

@@ -104,7 +104,7 @@ public class SettingSystemConsoleFragmentTest {
         settings.findViewById(R.id.rl_cache).performClick();
         LocalServer.await(() -> !"4.00KB".equals(size.getText().toString()));
         assertFalse(cached.exists());
-        assertEquals("0.0MB", size.getText().toString());
+        assertEquals("0.0B", size.getText().toString());
     }
 
     @Test
