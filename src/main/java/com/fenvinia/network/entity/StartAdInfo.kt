@@ -24,4 +24,8 @@ class StartAdInfo {
         }
         return other.uuid == uuid
     }
+
+    override fun hashCode(): Int {
+        return uuid?.hashCode() ?: 0
+    }
 }
