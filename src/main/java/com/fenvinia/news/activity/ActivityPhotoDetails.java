@@ -40,7 +40,9 @@ public class ActivityPhotoDetails extends BaseActivity<ActivitySearchDetailsBind
 
         Fragment newsDetailPhotoFgt = (Fragment) ARouter.getInstance().build("/photo/detail/fgt").withSerializable("param_detail", newsDetailModel).navigation();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.content, newsDetailPhotoFgt).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, newsDetailPhotoFgt).commit();
+        }
 
 
     }

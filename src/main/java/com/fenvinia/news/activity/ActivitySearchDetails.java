@@ -46,7 +46,9 @@ public class ActivitySearchDetails extends BaseActivity<ActivitySearchDetailsBin
                 .withString("searchHint", searchHint)
                 .withString("searchValue", searchValue)
                 .navigation();
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
     }
 
     @Override
