@@ -41,6 +41,11 @@ public class MyPublishActivityTest {
     }
 
     /** The dynamics a list of the stand-in gives (path under /news/circle/oapi/). */
+    private static MyPublishActivity publishPageWith(FriendModel.SubjectModel subject) throws Exception {
+        return (MyPublishActivity) StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
+                .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, subject));
+    }
+
     private static JsonArray dynamics(StubServer server, String list) throws Exception {
         try (InputStream in = new URL(server.getUrl() + "/news/circle/oapi/" + list + "/u-1001/0/20.json").openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
@@ -112,8 +117,7 @@ public class MyPublishActivityTest {
         try {
             FriendModel.SubjectModel subject = NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst();
             subject.getForumSubjectParams().get(1).setParamValue("5-30");
-            MyPublishActivity page = (MyPublishActivity) StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
-                    .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, subject));
+            MyPublishActivity page = publishPageWith(subject);
             // the defaults (10-60 seconds) arrive after the subject's own bounds were applied
             assertTrue(StartDriver.idleUntil(() -> !page.defaultSubjectParam.isEmpty(), 5000));
             assertEquals(5, page.vMin);
@@ -133,8 +137,7 @@ public class MyPublishActivityTest {
             FriendModel.SubjectModel subject = NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst();
             // nothing answers the defaults' request
             StartDriver.pointAt("http://127.0.0.1:9");
-            Activity page = StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
-                    .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, subject));
+            MyPublishActivity page = publishPageWith(subject);
             page.findViewById(R.id.del_button).performClick();
             assertEquals("", ((android.widget.TextView) page.findViewById(R.id.ht_tv)).getText().toString());
             assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.add_button).getVisibility());

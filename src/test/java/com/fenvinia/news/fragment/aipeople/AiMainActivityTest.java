@@ -120,11 +120,7 @@ public class AiMainActivityTest {
             }
         });
         AiMainActivity page = Robolectric.buildActivity(AiMainActivity.class).setup().get();
-        ((EditText) page.findViewById(R.id.et_question)).setText("南京天气");
-        page.findViewById(R.id.iv_send).performClick();
-
-        AiMessageAdapter chat = page.getChatAdapter();
-        AiMessageModel answer = chat.getData().get(chat.getData().size() - 1);
+        AiMessageModel answer = ask(page, "南京天气");
         LocalServer.await(() -> answer.getContent() != null);
 
         assertEquals("先查南京的天气", answer.getReasonContent());
