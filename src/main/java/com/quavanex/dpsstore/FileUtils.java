@@ -462,8 +462,9 @@ public class FileUtils {
 			filename.append("main.xml");
 			File saveFile = new File(filename.toString());
 			// Mode "rwd" writes content synchronously to the device. An existing longer main.xml
-			// is overwritten from offset 0 but not truncated.
+			// is truncated and then rewritten from offset 0.
 			RandomAccessFile threadFile = new RandomAccessFile(saveFile, "rwd");
+			threadFile.setLength(0);
 			threadFile.writeChars(xmlStr);
 			threadFile.close();
 			return true;
