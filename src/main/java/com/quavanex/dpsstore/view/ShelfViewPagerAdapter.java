@@ -68,8 +68,8 @@ public class ShelfViewPagerAdapter extends PagerAdapter {
         Log.i(TAG, "destroyItem position = "+position);
         // After resetData shrinks the cache, a position past its end is skipped rather than
         // indexed.
+        ((VerticalViewPager) container).removeView((View) object);
         if(position < mViews.length){
-            ((VerticalViewPager) container).removeView(mViews[position]);
             mViews[position] = null;
         }
     }
@@ -88,6 +88,7 @@ public class ShelfViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Log.i(TAG, "instantiateItem position = "+position + ", mIssueList = "+pdfList.size());
+        mContext = container.getContext();
 
         if (mViews[position] == null) {
             Log.i(TAG, "instantiateItem views[position] == null");
