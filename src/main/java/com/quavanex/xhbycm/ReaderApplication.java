@@ -288,7 +288,7 @@ public class ReaderApplication extends Application {
 	public TaskSubmitUtil taskSubmitUtil;
 	private SharedPreferences timeStatisticsSp;
 	private long startTimeMillis;
-	private boolean isActive = true;
+	private boolean isActive = false;
 
 	/**
 	 * 应用进入前台
@@ -324,9 +324,8 @@ public class ReaderApplication extends Application {
 
 	/**
 	 * Adds the time since the last startTiming() to today's running total in the "timeStatistics"
-	 * preferences. The total resets when the day changes. This is only correct if startTiming()
-	 * ran first; on the first stop of a process, startTimeMillis is still 0 unless
-	 * appActivityResume() set it.
+	 * preferences. The total resets when the day changes. startTiming() runs first: isActive
+	 * starts false, so the first appActivityResume() of a process sets startTimeMillis.
 	 */
 	private void stopTiming() {
 		long endTimeMillis = System.currentTimeMillis();
