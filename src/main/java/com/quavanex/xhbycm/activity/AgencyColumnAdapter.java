@@ -46,11 +46,12 @@ public class AgencyColumnAdapter extends BaseAdapter {
 	public AgencyColumnAdapter(Activity context, ArrayList<Column> columns, int columnID, Column column) {
 		this.mContext = context;
 		this.columns = columns;
+		this.theParentColumnId = columnID;
 		this.currentColumn = column;
 
 		this.animateFirstListener = new AnimateFirstDisplayListener();
 		// This sets the process-wide ImageLoader singleton, so all image loads stay cache-only
-		// while it was offline at construction; it is not checked again later.
+		// while offline; it is checked again each time a row view is built.
 		ImageLoader.getInstance().denyNetworkDownloads(!HTTPUtils.isOnline(context));
 	}
 
@@ -77,6 +78,7 @@ public class AgencyColumnAdapter extends BaseAdapter {
 		// A fresh view is inflated on every call instead of reusing convertView, since the header
 		// and rows use different layouts under a single declared view type.
 		View view = null;
+		ImageLoader.getInstance().denyNetworkDownloads(!HTTPUtils.isOnline(mContext));
 		if (position == 0) {// 列表第一项
 			View ColumnItemView = View.inflate(mContext, R.layout.yzt_home_first_item, null);
 			DynamicHeightImageView columnImg = (DynamicHeightImageView) ColumnItemView.findViewById(R.id.yzt_home_first_img);
