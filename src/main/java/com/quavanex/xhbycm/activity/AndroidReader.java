@@ -264,10 +264,9 @@ public class AndroidReader extends TabActivity {
 			currentTab = getCurrentTab();
 
 			// The tab count includes the extra progress tab, so it is one more than the number of
-			// radio buttons. An index equal to itemsList.size() passes this check, and then
-			// getChildAt returns null.
+			// radio buttons. The index is therefore checked against the toolbar item count.
 			int nCnt = mTabHost.getTabWidget().getChildCount();
-			if (currentTab >= nCnt) {
+			if (currentTab >= itemsList.size()) {
 				Log.i("", "currentTab = " + currentTab + "mTabHost child count:"
 						+ nCnt);
 				currentTab = 0;
@@ -524,6 +523,7 @@ public class AndroidReader extends TabActivity {
 					btnBackColumn.setVisibility(View.GONE);
 				}
 				currentTab = theIndex;
+				getIntent().putExtra("currentTab", currentTab);
 				currentAttID = theID;
 				currentTitle = itemsList.get(currentTab).get("title").toString();
 
