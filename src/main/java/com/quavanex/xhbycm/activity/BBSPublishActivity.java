@@ -88,6 +88,9 @@ public class BBSPublishActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraUri = savedInstanceState.getParcelable("cameraUri");
+		}
 		setContentView(R.layout.bbs_submit);
 		mContext = this;
 		instance = this;
@@ -168,7 +171,7 @@ public class BBSPublishActivity extends BaseActivity {
 					intent.putExtra("mediaType", mediaType);
 					// Videos take their preview from videoThumbnails at the same index, so that
 					// list has to stay aligned with mDataList.
-					if (TYPE_PICTURE.equals(mediaType)) {
+					if (mediaType == null || TYPE_PICTURE.equals(mediaType)) {
 						intent.putExtra("path", mDataList.get(position));
 					} else if (TYPE_VIDEO.equals(mediaType)) {
 						intent.putExtra("path", videoThumbnails.get(position));
@@ -258,7 +261,7 @@ public class BBSPublishActivity extends BaseActivity {
 			dataList.add(new BasicNameValuePair("userName", nameStr));
 			dataList.add(new BasicNameValuePair("userOtherID", phoneIMEIStr));
 			// The text checks run first; a null account after them sends the user to login without
-			// starting the task, and the placeholder has already been removed from the lists.
+			// starting the task, and the add tile is put back in the grid.
 			if(accountInfo!=null){
 				// isupload blocks back and cancel while the task runs; it is cleared again in
 				// onPostExecute on both success and failure.
@@ -266,11 +269,20 @@ public class BBSPublishActivity extends BaseActivity {
 				submitBtn.setClickable(false);
 				new SubmitTask().execute(dataList);
 			}else{
+				restoreAddTile();
 				Intent intent = new Intent(mContext,NewLoginActivity.class);
 				startActivity(intent);
 			}
 			
 		}
+	}
+
+	private void restoreAddTile() {
+		if (!TYPE_VIDEO.equals(mediaType) && mDataList.size() < 9
+				&& !mDataList.contains("camera_default")) {
+			mDataList.add("camera_default");
+		}
+		mAdapter.notifyDataSetChanged();
 	}
 
 	private void HideInput(View view) {
@@ -337,7 +349,9 @@ public class BBSPublishActivity extends BaseActivity {
 							mDataList.remove(mDataList.size() - 1);
 						}
 					}
+					mDataListName.remove("camera_default");
 					mDataList.add(cameraImagePath);
+					mDataListName.add(new File(cameraImagePath).getName());
 					if (mDataList.size() < 9) {
 						mDataList.add("camera_default");
 					}
@@ -358,11 +372,12 @@ public class BBSPublishActivity extends BaseActivity {
 							.getSerializable("dataList");
 					if (inComingDataList != null) {
 						mDataList.clear();
+						mDataListName.clear();
 						for (int i = 0; i < inComingDataList.size(); i++) {
 							String string = inComingDataList.get(i);
 							mDataList.add(string);
-							// mDataListName is appended to without being cleared, so names from
-							// earlier selections stay ahead of the new ones.
+							// mDataListName is rebuilt alongside mDataList, so each name matches
+							// its path.
 							mDataListName.add(new File(string).getName());
 						}
 						// The picture branch re-adds the add tile under 9 items, but the video
@@ -388,6 +403,7 @@ public class BBSPublishActivity extends BaseActivity {
 							.getSerializable("dataList");
 					if (inComingDataList != null) {
 						mDataList.clear();
+						mDataListName.clear();
 						for (int i = 0; i < inComingDataList.size(); i++) {
 							String string = inComingDataList.get(i);
 							mDataList.add(string);
@@ -405,6 +421,7 @@ public class BBSPublishActivity extends BaseActivity {
 				String mediaType = data.getStringExtra("mediaType");
 				if (mediaType.equals("picture")) {
 					mDataList.remove(position);
+					mDataListName.remove(position);
 					// After a picture is deleted, the add tile returns only if the list is under 9
 					// and has none, so it never appears twice.
 					if (mDataList.size() < 9
@@ -416,6 +433,7 @@ public class BBSPublishActivity extends BaseActivity {
 				} else if (mediaType.equals("video")) {
 					// Deleting a video empties the whole selection and leaves only the add tile.
 					mDataList.clear();
+					mDataListName.clear();
 					mDataList.add("camera_default");
 				}
 				mAdapter = new GridImageAdapter(mContext, mDataList);
@@ -433,6 +451,7 @@ public class BBSPublishActivity extends BaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
 	}
 
 	@Override
@@ -526,6 +545,7 @@ public class BBSPublishActivity extends BaseActivity {
 			} else {
 				Toast.makeText(mContext, "提交失败", Toast.LENGTH_LONG)
 						.show();
+				restoreAddTile();
 			}
 			// Shared cleanup for both outcomes re-enables the inputs after a failure so the user
 			// can retry.
