@@ -700,7 +700,8 @@ public class BallotVisitActivity extends BaseActivity {
 								radioButton.setChecked(true);
 								if (radioButtonId != -1) {
 									RadioButton rb = (RadioButton) actListView.findViewById(radioButtonId);
-									rb.setChecked(false);
+									if (rb != null)
+										rb.setChecked(false);
 								}
 								radioButtonId = radioButton.getId();
 								answerItemIdList.clear();
@@ -939,16 +940,14 @@ public class BallotVisitActivity extends BaseActivity {
 	/** 启动分页线程 */
 	class GetMoreVoteThread implements Runnable {
 		/**
-		 * Appends the next page to the shared list and updates the count. This runs on a worker
-		 * thread, and the handler refreshes the adapter afterwards.
+		 * Fetches the next page on a worker thread. The handler appends it to the shared list,
+		 * updates the count and refreshes the adapter.
 		 */
 		@Override
 		public void run() {
 			ArrayList<VotesBean> moreData = getDataBollatInfo(true);
 			if (moreData != null && moreData.size() > 0) {
-				dataListInfo.addAll(moreData);
-				allCountOfData = dataListInfo.size();
-				showMoreHandler.sendEmptyMessage(1);
+				showMoreHandler.sendMessage(showMoreHandler.obtainMessage(1, moreData));
 			} else
 				showMoreHandler.sendEmptyMessage(0);
 		}
@@ -964,6 +963,8 @@ public class BallotVisitActivity extends BaseActivity {
 			if (msg.what == 0)
 				ballotList.removeFooterView(footerView);
 			else {
+				dataListInfo.addAll((ArrayList<VotesBean>) msg.obj);
+				allCountOfData = dataListInfo.size();
 				// 给当前Adapter添加数据
 				ballotAdapter.setData(dataListInfo);
 				// 通知当前数据适配器刷新
