@@ -529,17 +529,20 @@ public class BaoLiaoActivity extends BaseActivity {
 		inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
 		if (path != null) {
 			mDataList.add(path);
+			mDataListName.add(new File(path).getName());
 		}
 		if (inComingDataList != null) {
 			for (int i = 0; i < inComingDataList.size(); i++) {
 				String string = inComingDataList.get(i);
 				mDataList.add(string);
+				mDataListName.add(new File(string).getName());
 			}
 		}
 		// The "camera_default" placeholder is appended only while fewer than 9 items are selected,
 		// so a full grid shows no add cell.
 		if (mDataList.size() < 9) {
 			mDataList.add("camera_default");
+			mDataListName.add("camera_default");
 		}
 		mAdapter.notifyDataSetChanged();
 	}
@@ -572,6 +575,7 @@ public class BaoLiaoActivity extends BaseActivity {
 							mDataList.remove(mDataList.size() - 1);
 						}
 					}
+					mDataListName.remove("camera_default");
 					mDataList.add(cameraImagePath);
 					mDataListName.add("CameraName");
 					if (mDataList.size() < 9) {
@@ -598,6 +602,7 @@ public class BaoLiaoActivity extends BaseActivity {
 					if (inComingDataList != null) {
 						// 更新前先清空原有列表数据
 						mDataList.clear();
+						mDataListName.clear();
 						for (int i = 0; i < inComingDataList.size(); i++) {
 							String string = inComingDataList.get(i);
 							mDataList.add(string);
@@ -618,6 +623,7 @@ public class BaoLiaoActivity extends BaseActivity {
 					if (inComingDataList != null) {
 						// 更新前先清空原有列表数据
 						mDataList.clear();
+						mDataListName.clear();
 						for (int i = 0; i < inComingDataList.size(); i++) {
 							String string = inComingDataList.get(i);
 							mDataList.add(string);
@@ -635,15 +641,19 @@ public class BaoLiaoActivity extends BaseActivity {
 				String mediaType = data.getStringExtra("mediaType");
 				if (mediaType.equals(TYPE_PICTURE)) {
 					mDataList.remove(position);
+					mDataListName.remove(position);
 					if (mDataList.size() < 9
 							&& !mDataList.contains("camera_default")) {
 						mDataList.add(mDataList.size(), "camera_default");
+						mDataListName.add("camera_default");
 					}
 				} else if (mediaType.equals(TYPE_VIDEO)) {
 					// Deleting the video clears the selection completely and leaves only the add
 					// placeholder.
 					mDataList.clear();
 					mDataList.add("camera_default");
+					mDataListName.clear();
+					mDataListName.add("camera_default");
 				}
 				mAdapter = new GridImageAdapter(mContext, mDataList);
 				vGridView.setAdapter(mAdapter);
