@@ -193,13 +193,13 @@ public abstract class BaseActivity extends Activity {
 		String[] proj = {"_data"};
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 		if (cursor != null) {
-			// This throws if the provider has no "_data" column, and in that case the cursor below
-			// is never closed.
+			// If the provider has no "_data" column the index is -1 and the result stays the empty
+			// string.
 			int column_index = cursor
-					.getColumnIndexOrThrow("_data");
+					.getColumnIndex("_data");
 			// When the query returns nothing, or no cursor comes back at all, the result stays the
 			// empty string rather than null.
-			if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+			if (column_index >= 0 && cursor.getCount() > 0 && cursor.moveToFirst()) {
 				imagePath = cursor.getString(column_index);
 			}
 		}
@@ -220,10 +220,10 @@ public abstract class BaseActivity extends Activity {
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 		if (cursor != null) {
 			int column_index = cursor
-					.getColumnIndexOrThrow("_data");
+					.getColumnIndex("_data");
 			// When the query returns nothing, or no cursor comes back at all, the result stays the
 			// empty string rather than null.
-			if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+			if (column_index >= 0 && cursor.getCount() > 0 && cursor.moveToFirst()) {
 				videoPath = cursor.getString(column_index);
 			}
 		}
