@@ -68,9 +68,11 @@ public class CustomColumn extends BaseActivity {
             }
         });
         getIntentData();
-        // The chosen grid is set up only when there is at least one chosen column, so drag
-        // handling does not exist for an empty list.
-        if (null != custom_above_columns && custom_above_columns.size() > 0) {
+        if (custom_above_columns == null) {
+            custom_above_columns = new ArrayList<Column>();
+        }
+        // The chosen grid is set up even for an empty list, so picked columns can appear in it.
+        if (null != custom_above_columns) {
             // The above adapter also receives the unchosen list and the under adapter, so it can
             // move columns back down.
             aboveAdapter.setAdboveAdapterData(custom_above_columns, custom_under_columns);
@@ -180,7 +182,7 @@ public class CustomColumn extends BaseActivity {
                 + File.separator + "CustomColumn", "chosenColumn",
                 FileUtils.STORE_PLACE_PHONE);
         // A saved chosen list takes priority over the one passed in the intent. An existing but
-        // empty file leaves custom_above_columns null, so the chosen grid is not set up.
+        // empty file leaves custom_above_columns null here; onCreate then starts an empty list.
         if (customFile.exists()) {
             String columns = FileUtils.readJS(customFile);
             if (columns != null && !columns.isEmpty()) {
