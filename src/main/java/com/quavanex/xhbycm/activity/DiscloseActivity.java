@@ -202,6 +202,8 @@ public class DiscloseActivity extends BaseActivity {
 				// 清空当前显示
 				thumbnailView.setImageBitmap(defaultBitmap);
 				imgdeleteView.setVisibility(View.GONE);
+				strUploadFile = "";
+				upLoadBitmap = null;
 			}
 		});
 	}
@@ -607,8 +609,10 @@ public class DiscloseActivity extends BaseActivity {
 							FileUtils.getStorePlace());
 					Config configData = ReaderHelper.getGlobalInterface(
 							mContext, FileUtils.getStorePlace());
-					readApp.disclosureServer = configData
-							.getDisclosureInterface();
+					if (configData != null) {
+						readApp.disclosureServer = configData
+								.getDisclosureInterface();
+					}
 				} else if (config != null) {
 					readApp.disclosureServer = config.getDisclosureInterface();
 				}
