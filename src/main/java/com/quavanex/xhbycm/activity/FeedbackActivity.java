@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity{
 		}else if (!StringUtils.isBlank(emailText.getText().toString())){
 				String email_text=emailText.getEditableText().toString();  //获取email的内容  
 		         //使用邮箱匹配的正则表达式  
-		         Pattern pattern=Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", Pattern.CASE_INSENSITIVE);  
+		         Pattern pattern=Pattern.compile("^([a-z0-9A-Z]+([-|\\._][a-z0-9A-Z]+)*[-|\\._]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", Pattern.CASE_INSENSITIVE);  
 		         //用户的输入和匹配的模式进行匹配   
 		         Matcher matcher = pattern.matcher(email_text);  
 		         if (!matcher.matches()) {  
@@ -180,8 +180,8 @@ public class FeedbackActivity extends BaseActivity{
 	
 	/**
 	 * Resolves the feedback server address from the stored global config. If none is stored and
-	 * the network is up, it downloads the config first. If config is still null, reading the
-	 * address throws.
+	 * the network is up, it downloads the config first. If config is still null, the address
+	 * stays unset.
 	 */
 	class ConfigDownThread implements Runnable
 	{
@@ -197,9 +197,11 @@ public class FeedbackActivity extends BaseActivity{
 							getString(R.string.app_global_address),
 							FileUtils.getStorePlace());
 					config = ReaderHelper.getGlobalInterface(mContext,FileUtils.getStorePlace());
-					readApp.disclosureServer = config.getDisclosureInterface();
+					if (config != null) {
+						readApp.disclosureServer = config.getDisclosureInterface();
+					}
 				}
-				else{
+				else if (config != null) {
 					readApp.disclosureServer = config.getDisclosureInterface();
 				}
 			}
