@@ -55,8 +55,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
     private ArrayList<Column> rColumn = new ArrayList<Column>();
 
     /**
-     * Index of the next column the grid adapter will draw. It only moves forward, across getView
-     * calls.
+     * Index of the next column the grid adapter will draw. getView sets it from the row position.
      */
     private int realPosition = 0;
     private String defaultColumn = "首页";
@@ -562,7 +561,9 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
-            if (convertView == null) {
+            // The partly filled last row always gets a fresh view so its unused tags keep their
+            // layout state.
+            if (convertView == null || (position == getCount() - 1 && lineNumsTemp > 0)) {
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.first_quick_customize_two_view, parent, false);
                 holder = new ViewHolder();
@@ -586,13 +587,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
             arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag3);
             arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag4);
             arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag5);
-            // realPosition is a field, not derived from position. Each getView call consumes the
-            // next five columns in call order, and once all columns are used later calls fill
-            // nothing. The row content therefore depends on getView running once per row, top to
-            // bottom.
+            // realPosition is set from position, so each row draws its own five columns however
+            // often and in whatever order getView runs.
+            realPosition = position * 5;
+            lineNums = 5;
             if (realPosition <= columns.size() - 1) {
-                // Sets the field lineNums for the last row. It stays changed for any later getView
-                // call.
+                // Sets the field lineNums for the last row. It is reset on every getView call.
                 if (position == getCount() - 1 && lineNumsTemp > 0) {
                     // 显示剩下的栏目
                     lineNums = lineNumsTemp;
@@ -794,12 +794,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
                             }
                         }
                     }
-                    // Grid columns are appended without the ID check above.
+                    // Grid columns get the same ID check.
                     for (Column column : allColumns) {
                         if (!column.isChosencolumn()) {
                             unchosenColumn.add(column);
                         } else {
-                            chosenColumn.add(column);
+                            addChosenIfAbsent(column);
                         }
                     }
                 }
@@ -836,6 +836,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
         }
     }
 
+    private void addChosenIfAbsent(Column column) {
+        for (int i = 0, size = chosenColumn.size(); i < size; i++) {
+            if (column.getColumnID() == chosenColumn.get(i).getColumnID()) {
+                return;
+            }
+        }
+        chosenColumn.add(column);
+    }
+
     /**
      * Always stores showHelp = 1 and isGetNewColumn = 1, plus the install time passed in. The
      * value -1 is stored when the extra was missing.
@@ -856,23 +865,27 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
 
     /**
      * Saves only when neither button ran, for example when the screen is closed by back or by the
-     * system. It writes the chosen list as loaded, plus the unchosen columns derived from the
-     * flags.
+     * system. It writes the lists as loaded, completed from the flags when no stored unchosen
+     * list was loaded.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (!isSave) {
-            // Unchosen columns are recomputed only when no stored unchosen list was loaded.
+            // Both lists are completed from the flags only when no stored unchosen list was loaded.
             if (unchosenColumn == null || unchosenColumn.size() == 0) {
                 for (Column column : recommendColumn) {
                     if (!column.isChosencolumn()) {
                         unchosenColumn.add(column);
+                    } else {
+                        addChosenIfAbsent(column);
                     }
                 }
                 for (Column column : allColumns) {
                     if (!column.isChosencolumn()) {
                         unchosenColumn.add(column);
+                    } else {
+                        addChosenIfAbsent(column);
                     }
                 }
             }
