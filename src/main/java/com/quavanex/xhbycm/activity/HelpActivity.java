@@ -102,6 +102,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 		
 		views = new ArrayList<View>();  
 	    initImage();  
+	    mCount = views.size();
 	    
 	    helpfinishDrawable = (Drawable) getResources().getDrawable(R.drawable.help_coming_border_bg);
 	    
@@ -290,7 +291,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void onPageSelected(int position) {
-		// mCount is never assigned in the code shown, so it stays 0 and the hint reads "1/0".
+		// mCount holds the number of guide pages, set once the images are created.
 		hint.setText(new StringBuilder().append(position + 1).append("/").append(mCount)
 		        .toString());
 	}
