@@ -762,15 +762,16 @@ public class ImageGridActivity extends BaseActivity {
 	}
 
 	/**
-	 * Uses the shared refreshImageGrid or videoListView fields, not the per-column page views. The
+	 * Uses the grid page at index for image columns, or the shared videoListView field otherwise. The
 	 * choice depends on columnName, which the caller must have already set.
 	 */
 	private void initData(int index) {
 		if (ReaderHelper.isImageColumn(this, columnName)) {
-			refreshImageGrid.setDateByColumnId(thisColumnID);
+			((PullToRefreshGridView) images.get(index)).setDateByColumnId(thisColumnID);
 		} else {
 			videoListView.setDateByColumnId(thisColumnID);
 		}
+		AndroidReader.progressBarDisplay(false, readApp.thisAttName);
 	}
 
 	/**
@@ -994,7 +995,7 @@ public class ImageGridActivity extends BaseActivity {
 				int moreCounter = ReaderHelper.getColumnArticalsCount(moreMap);
 				if (moreCounter > 0) {
 					ArrayList<HashMap<String, String>> currentList = DataAdapterFactory
-							.getDataList(instance, theParentColumnId);
+							.getDataList(instance, thisColumnID);
 					int currenCount = DataAdapterFactory
 							.getCurrentCounter(instance);
 					// The removal assumes the last entry is the placeholder, which holds only when
@@ -1020,14 +1021,14 @@ public class ImageGridActivity extends BaseActivity {
 						}
 						// 重设成功
 						DataAdapterFactory.setDataList(instance, currentList,
-								theParentColumnId);
+								thisColumnID);
 						DataAdapterFactory.setCurrentCounter(instance,
 								thisRowNumber + 2);
 						readApp.currentCounter = DataAdapterFactory
 								.getCurrentCounter(instance);
 						imageAdapter
 								.setData(DataAdapterFactory.getDataList(
-										instance, theParentColumnId));
+										instance, thisColumnID));
 						imageAdapter.notifyDataSetChanged();
 					}
 				}
@@ -1106,8 +1107,10 @@ public class ImageGridActivity extends BaseActivity {
 						DataAdapterFactory.getDataList(instance, columnId), lv,
 						theParentColumnId, theParentColumnName, thisColumnID,
 						columns.get(thisColumnIndex));
-				// Adds the shared footerView only when it is not already the single footer, so
-				// repeated refreshes do not stack duplicates.
+				// The shared footerView is first taken off any other page list. It is then added
+				// only when it is not already the single footer, so repeated refreshes do not
+				// stack duplicates.
+				detachFooterFromOtherLists(lv);
 				if (lv.getFooterViewsCount() != 1) {// 判断当前footerViews个数
 					lv.addFooterView(footerView);
 				}
@@ -1142,6 +1145,17 @@ public class ImageGridActivity extends BaseActivity {
 	}
 
 	/**
+	 * Takes the shared footerView off every page list other than lv.
+	 */
+	private void detachFooterFromOtherLists(ListViewOfNews lv) {
+		for (View page : images) {
+			if (page != lv && page instanceof ListViewOfNews) {
+				((ListViewOfNews) page).removeFooterView(footerView);
+			}
+		}
+	}
+
+	/**
 	 * 获取更多视频
 	 */
 	private void getMoreVideo(final ListViewOfNews lv, final VideoAdapter adapter) {
@@ -1163,7 +1177,7 @@ public class ImageGridActivity extends BaseActivity {
 				}
 
 				ArrayList<HashMap<String, String>> currentList = DataAdapterFactory
-						.getDataList(instance, theParentColumnId);
+						.getDataList(instance, thisColumnID);
 				int moreCounter = ReaderHelper.getColumnArticalsCount(moreMap);
 				if (moreCounter > 0) {
 					ArrayList<HashMap<String, String>> moreList = ReaderHelper
@@ -1171,7 +1185,7 @@ public class ImageGridActivity extends BaseActivity {
 					if (moreList != null && currentList != null) {
 						currentList.addAll(moreList);
 						DataAdapterFactory.setDataList(instance, currentList,
-								theParentColumnId);
+								thisColumnID);
 						DataAdapterFactory.setCurrentCounter(instance,
 								currentList.size());
 					}
@@ -1250,7 +1264,7 @@ public class ImageGridActivity extends BaseActivity {
 	/**
 	 * flag true shows the progress view and hides the content. flag false hides the progress view
 	 * and shows the grid when type is 1, otherwise the list. images must hold a page at
-	 * currentIndex.
+	 * currentIndex, except when flag is false and type is 1.
 	 */
 	private void setProgressBar(boolean flag, int type) {
 		if (flag) {
@@ -1266,10 +1280,16 @@ public class ImageGridActivity extends BaseActivity {
 			progressView.setVisibility(View.GONE);
 			if (type == 1) {
 				lineaGridImage.setVisibility(View.VISIBLE);
-				refreshImageGrid.setVisibility(View.VISIBLE);
-				images.get(currentIndex).setVisibility(View.VISIBLE);
+				if (refreshImageGrid != null) {
+					refreshImageGrid.setVisibility(View.VISIBLE);
+				}
+				if (currentIndex < images.size()) {
+					images.get(currentIndex).setVisibility(View.VISIBLE);
+				}
 				lineaListVideo.setVisibility(View.GONE);
-				images.get(currentIndex).setVisibility(View.GONE);
+				if (currentIndex < images.size()) {
+					images.get(currentIndex).setVisibility(View.GONE);
+				}
 
 				isFlagOfImage = 0;
 			} else {
@@ -1420,6 +1440,7 @@ public class ImageGridActivity extends BaseActivity {
 				DataAdapterFactory.getDataList(instance, columnId), listView,
 				theParentColumnId, theParentColumnName, columnId,
 				columns.get(thisColumnIndex));
+		detachFooterFromOtherLists(listView);
 		if (listView.getFooterViewsCount() != 1) {// 判断当前footerViews个数
 			listView.addFooterView(footerView);
 		}
@@ -1729,7 +1750,8 @@ public class ImageGridActivity extends BaseActivity {
 	}
 
 	/**
-	 * Downloads the first 20 articles of columnList[index] and fills that page. onPreExecute makes
+	 * Downloads the first 20 articles of columnList[index] and fills that page while it is still
+	 * the current one; otherwise its next selection fills it from local data. onPreExecute makes
 	 * the column current on the UI thread before doInBackground reads thisColumnID. Any result
 	 * other than -1, including 0 with no network, rebuilds the page from local data.
 	 */
@@ -1800,7 +1822,9 @@ public class ImageGridActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			if (result != -1) {
-				initData(images.get(index), index);
+				if (index == currentIndex) {
+					initData(images.get(index), index);
+				}
 			} else {
 				Toast.makeText(mContext, R.string.network_error, 0).show();
 			}
@@ -1870,10 +1894,10 @@ public class ImageGridActivity extends BaseActivity {
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			try {
 				// The list may already be emptied by updateData or clearData while the pager still
-				// destroys old positions. The size check and the catch keep that teardown from
-				// throwing.
-				if (images.size() > 0) {
-					container.removeView(images.get(position));
+				// destroys old positions, so the page is removed through its own key. The catch
+				// keeps that teardown from throwing.
+				if (object instanceof View) {
+					container.removeView((View) object);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
