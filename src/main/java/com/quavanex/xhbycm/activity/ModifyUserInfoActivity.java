@@ -290,6 +290,12 @@ public class ModifyUserInfoActivity extends BaseActivity
 			accountInfo.delete();
 			isDeleted = true;
 		}
+		File phoneAccountInfo = FileUtils.getFile(context, folderName, fileName, FileUtils.STORE_PLACE_PHONE);
+		if (phoneAccountInfo != null && phoneAccountInfo.exists() && !phoneAccountInfo.isDirectory())
+		{
+			phoneAccountInfo.delete();
+			isDeleted = true;
+		}
 		return isDeleted;
 	}
 
@@ -374,10 +380,26 @@ public class ModifyUserInfoActivity extends BaseActivity
 				// 获取选中图片的路径
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
+				if (cursor == null)
+				{
+					Toast.makeText(context, "图片创建失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				String picturePath = null;
+				if (cursor.moveToFirst())
+				{
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0)
+					{
+						picturePath = cursor.getString(columnIndex);
+					}
+				}
 				cursor.close();
+				if (picturePath == null)
+				{
+					Toast.makeText(context, "图片创建失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Log.i(TAG, "从图库中的图片路径===" + picturePath);
 
 				filePaths.clear();
@@ -446,6 +468,7 @@ public class ModifyUserInfoActivity extends BaseActivity
 				{
 					picturePath = (String) value;
 					Log.i(TAG, "picturePath===" + picturePath);
+					options.inSampleSize = calculateSampleSize(picturePath);
 					bitMap = BitmapFactory.decodeFile(picturePath, options);
 				}
 				else if (key.equals("Camera"))
@@ -503,6 +526,24 @@ public class ModifyUserInfoActivity extends BaseActivity
 				}
 			}
 		}
+	}
+
+	private int calculateSampleSize(String path)
+	{
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, bounds);
+		int reqWidth = userPhoto != null ? userPhoto.getWidth() : 0;
+		int reqHeight = userPhoto != null ? userPhoto.getHeight() : 0;
+		int sampleSize = 1;
+		if (reqWidth > 0 && reqHeight > 0)
+		{
+			while (bounds.outWidth / (sampleSize * 2) >= reqWidth && bounds.outHeight / (sampleSize * 2) >= reqHeight)
+			{
+				sampleSize *= 2;
+			}
+		}
+		return sampleSize;
 	}
 
 	private ArrayList<NameValuePair> getMap()
@@ -633,6 +674,12 @@ public class ModifyUserInfoActivity extends BaseActivity
 				msg = Message.obtain();
 				msg.obj = errorInfo;
 				msg.arg1 = res;
+			}
+			else
+			{
+				msg = Message.obtain();
+				msg.obj = "用户信息修改失败，请重试！";
+				msg.arg1 = 0;
 			}
 			handle.sendMessage(msg);
 		}
