@@ -236,11 +236,12 @@ public class NewsColumnSecondActivity extends BaseActivity {
 	 * 通过刷新获得数据
 	 */
 	private void getLocalColumnDataByReash(int parentId) {
-		mDataColumns = ReaderHelper.getColumnsByAttId(mContext,
+		ArrayList<Column> columns = ReaderHelper.getColumnsByAttId(mContext,
 				ReaderApplication.siteid, parentId);
 		// On an empty result the previous list and adapter data are kept, so a failed refresh does
 		// not clear the grid.
-		if (mDataColumns != null && mDataColumns.size() > 0) {
+		if (columns != null && columns.size() > 0) {
+			mDataColumns = columns;
 			mColumnAdapter.setData(mDataColumns);
 			mColumnAdapter.notifyDataSetInvalidated();
 		}
@@ -323,11 +324,13 @@ public class NewsColumnSecondActivity extends BaseActivity {
 				break;
 			case -1:
 				if (isFirst) {
+					setProgressBar(false);
 					Toast.makeText(instance.getParent(), "下载失败!",
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case -2:
+				setProgressBar(false);
 				Toast.makeText(instance.getParent(), R.string.network_error,
 						Toast.LENGTH_LONG).show();
 				break;
