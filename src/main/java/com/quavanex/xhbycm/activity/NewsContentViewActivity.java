@@ -475,7 +475,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 				jo = new JSONObject(extproperty.substring(1, extproperty.length()-1));
 				voteCountInt = jo.getInt("voteCount");
 				votecount.setText(voteCountInt+"票");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
@@ -706,6 +706,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 		 img_setfontsize_4 = (ImageView) childView.findViewById(R.id.img_setfontsize_4);
 		 View btn_textsize_ok = childView.findViewById(R.id.btn_textsize_ok);
 		 preVireText = (TextView)childView.findViewById(R.id.tv_textsize_preview);
+		 selecterSize = contentSize;
 	    
 		 switch (contentSize) {
 		case -5:		//小
@@ -1310,7 +1311,6 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 					
 					if(url.startsWith("http://") || url.startsWith("https://")){
 						Log.i(TAG, "NewsContentViewActivity-shouldOverrideUrlLoading-url-"+ url);
-						webView.loadUrl(url);
 					}
 					if (url.contains("relatedarticle")) {
 						String relatedarticleID = url.substring("relatedarticle:///".length(), url.length()-3);
@@ -1419,8 +1419,8 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 					}
 				}
 
-				// Always true: the WebView never navigates by itself. http(s) links are loaded
-				// explicitly above.
+				// Always true: the WebView never navigates by itself. http(s) links are opened
+				// in InnerWebView by onPhoneAndMapUrl.
 				return true;
 			}
 
@@ -2316,6 +2316,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 						Message msg = new Message();
 						msg.setData(bundle);
 						msg.what = 333;
+						newsHandler.sendMessage(msg);
 						try {
 							JSONObject image = new JSONObject();
 							image.put("url", imageUrl);
@@ -2599,7 +2600,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 				}
 				
 				String extproperty;
-				if(currentID <docList.size() ){
+				if(currentID <docList.size() && docList.get(currentID).get("extproperty") != null){
 					extproperty = docList.get(currentID).get("extproperty");
 					// The first and last characters are cut off, as with the other extproperty
 					// values.
@@ -2838,9 +2839,10 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 		this.shareBtnx.setClickable(true);
 		MobclickAgent.onResume(this);
 		callHiddenWebViewMethod("onResume");
+		boolean wasPrised = isPrised;
 		setPriseButtonBg();
 		setCollectButtonBg();
-		setNewsGreatCount(greatCount);
+		setNewsGreatCount(wasPrised ? greatCount - 1 : greatCount);
 		InfoHelper.checkNetWork(mContext);
 		// Set when following an author needed a login. The follow state is fetched again with the
 		// new account.
