@@ -167,6 +167,7 @@ public class NewsListActivity extends BaseActivity {
 			if (msg.what != -1) {
 				if (isDownColumns) { //初始化异步task
 					initViewPagerAdapterData();
+					pageAdapter.notifyDataSetChanged();
 					initColumnTab();
 					isDownColumns = false;					
 				} else {
@@ -189,6 +190,7 @@ public class NewsListActivity extends BaseActivity {
 			mTabBarView.clearTabBarView();
 			listViews.clear();
 			initViewPagerAdapterData();
+			pageAdapter.notifyDataSetChanged();
 			initColumnTab();
 			
 		};
@@ -437,7 +439,7 @@ public class NewsListActivity extends BaseActivity {
 					adapter.setClear();
 					adapter.notifyDataSetChanged();
 				}
-				if (footerView != null) {
+				if (footerView != null && listView != null) {
 					listView.removeFooterView(footerView);
 				}
 			    columns = ReaderHelper.getColumnsByAttId(mContext, siteID, theParentColumnId);
@@ -448,6 +450,7 @@ public class NewsListActivity extends BaseActivity {
 					}	
 					listViews.clear();
 					initViewPagerAdapterData();
+					pageAdapter.notifyDataSetChanged();
 					initColumnTab();
 				} else {
 					Log.i("NewsListActivity", "onResume中取二次以后column为null");
@@ -936,7 +939,7 @@ public class NewsListActivity extends BaseActivity {
 
 	class ColumnsAndDocsDownThread implements Runnable {
 		public void run() {
-			int flag = 0;
+			int flag = -1;
 			if (InfoHelper.checkNetWork(mContext)) {	
 				long oldVersion = 0;
 				// 加载栏目
@@ -1315,9 +1318,7 @@ public class NewsListActivity extends BaseActivity {
 
 		public void destroyItem(ViewGroup viewPager, int position, Object object) {
 			try {
-				if (listViews.size() > 0) {
-					((ViewPager) viewPager).removeView(listViews.get(position));
-				}
+				((ViewPager) viewPager).removeView((View) object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
