@@ -387,6 +387,9 @@ public class NineSquareStyleActivity extends BaseActivity
 
 				@Override
 				protected HashMap<String, Object> doInBackground(Void... arg0) {
+					if (readApp.columns.size() == 0) {
+						return null;
+					}
 					// 栏目的文章总数默认20条
 					int thisColumnTopNum = readApp.columns.get(0)
 							.getColumnTopNum();
@@ -1014,6 +1017,9 @@ public class NineSquareStyleActivity extends BaseActivity
 		// 图片缓存管理类
 		static final List<String> displayedImages = Collections
 				.synchronizedList(new LinkedList<String>());
+		// 已重新加载过的图片
+		static final List<String> retriedImages = Collections
+				.synchronizedList(new LinkedList<String>());
 		// 缓存图片加载类
 		public ImageLoader imageLoader = null;
 
@@ -1026,7 +1032,8 @@ public class NineSquareStyleActivity extends BaseActivity
 		public void onLoadingFailed(String imageUri, View view,
 				FailReason failReason) {
 			// 重新加载图片
-			if (imageLoader != null) {
+			if (imageLoader != null && !retriedImages.contains(imageUri)) {
+				retriedImages.add(imageUri);
 				imageLoader.displayImage(imageUri, (ImageView) view, null, this);
 			}
 			super.onLoadingFailed(imageUri, view, failReason);
