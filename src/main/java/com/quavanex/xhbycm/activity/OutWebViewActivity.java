@@ -362,9 +362,8 @@ public class OutWebViewActivity extends BaseActivity {
 			int flag = 0;
 			if (InfoHelper.checkNetWork(mContext)) {
 			
-				// columns is only re-fetched when null; an empty list from onCreate skips the
-				// download.
-				if (columns == null) {
+				// columns is re-fetched when null or empty.
+				if (columns == null || columns.size() == 0) {
 					ReaderHelper.columnsDocGenerate(mContext,
 							readApp.columnServer, ReaderApplication.siteid,
 							theParentColumnId, columnVersion);
