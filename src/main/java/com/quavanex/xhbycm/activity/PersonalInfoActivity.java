@@ -791,7 +791,7 @@ public class PersonalInfoActivity extends BaseActivity{
 				Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
 						Toast.LENGTH_SHORT).show();
 				s.delete(editStart - 1, editEnd);
-				int tempSelection = editStart;
+				int tempSelection = editStart - 1;
 				nicknameET.setText(s);
 				nicknameET.setSelection(tempSelection);
 			}
