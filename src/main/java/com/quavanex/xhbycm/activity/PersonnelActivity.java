@@ -262,6 +262,9 @@ public class PersonnelActivity extends BaseFragmentActivity {
 				fragmentList.add(constantsFragment);
 				groups.add(columns.get(i).getColumnName());
 			}
+			if (lv_group != null) {
+				lv_group.setAdapter(new TitleGroupAdapter(PersonnelActivity.this, groups));
+			}
 			viewPager.setAdapter(new DMXAFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
 			// The first page is shown by default, so back-key handling starts from page 0; an
 			// empty column list leaves isWeb false and webViewFragment null.
