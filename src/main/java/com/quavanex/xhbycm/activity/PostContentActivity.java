@@ -79,6 +79,7 @@ public class PostContentActivity extends BaseActivity {
 	private boolean isFromMine; // 是否来自我的——我发布的内容
 	private FooterView footerView = null;
 	public boolean isHashMore = true;
+	private boolean isLoadingNext = false;
 
 	private ArrayList<HashMap<String, String>> dataList;
 	private ReaderApplication readApp;
@@ -366,6 +367,10 @@ public class PostContentActivity extends BaseActivity {
 
 	}
 	private void getNextData() {
+		if (isLoadingNext) {
+			return;
+		}
+		isLoadingNext = true;
 		// This marks the load as user-triggered for ReaderApplication.
 		ReaderApplication.isManualFlush = true;
 		footerView.setTextView(mContext
@@ -375,6 +380,7 @@ public class PostContentActivity extends BaseActivity {
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
+				isLoadingNext = false;
 				// When there is no network, nothing is read, and start and isHashMore stay
 				// unchanged.
 				if (msg.what != -1) {
