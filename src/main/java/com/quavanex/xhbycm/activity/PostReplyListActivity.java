@@ -119,7 +119,7 @@ public class PostReplyListActivity extends BaseActivity {
 				// the footer, so a new page is requested on reaching it.
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
 						&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
-					if (isHashMore) {
+					if (isHashMore && !isRefresh) {
 						getNextData();
 					}
 				}
@@ -139,6 +139,7 @@ public class PostReplyListActivity extends BaseActivity {
 	private void getNextData() {
 
 		ReaderApplication.isManualFlush = true;
+		isRefresh = true;
 
 		footerView.setTextView(mContext
 				.getString(R.string.newslist_more_loading_text));
@@ -149,6 +150,7 @@ public class PostReplyListActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
+				isRefresh = false;
 				// A what of -1 means no network; then only the progress bar is hidden and start,
 				// the footer and the list stay unchanged.
 				if (msg.what != -1) {
