@@ -18,7 +18,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	private static final String TAG = "PrivacyActivity";
 
 	/**
-	 * Page names for the two documents; the click handlers below pass the url field instead.
+	 * Page names for the two documents; the terms-of-use click handler below passes the url field instead.
 	 */
 	public static final String PRIVACY_PAGE = "privacy.html";
 	public static final String TOU_PAGE = "TOU.html";
@@ -57,8 +57,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		case R.id.btn_privacy_privacy:
 			Intent innerIntent = new Intent(PrivacyActivity.this,
 					InnerWebView.class);
-			// url is never assigned in the shown code, so the "URL" extra is null here.
-			innerIntent.putExtra("URL", url);
+			// The "URL" extra carries the privacy page name.
+			innerIntent.putExtra("URL", PRIVACY_PAGE);
 			innerIntent.putExtra("bottomBar", "false");
 			startActivity(innerIntent);
 
