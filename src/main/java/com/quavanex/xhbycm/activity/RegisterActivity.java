@@ -9,7 +9,7 @@ public class RegisterActivity extends BaseActivity {
 
 	/** Same e-mail pattern as the disclose and feedback forms. */
 	private static final Pattern EMAIL = Pattern.compile(
-			"^([a-z0-9A-Z]+[-|\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", Pattern.CASE_INSENSITIVE);
+			"^[a-z0-9A-Z]+([-|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", Pattern.CASE_INSENSITIVE);
 	/** A mainland mobile number: 11 digits starting with 1. */
 	private static final Pattern MOBILE = Pattern.compile("^1[0-9]{10}$");
 
