@@ -178,6 +178,8 @@ public class SearchNewsActivity extends BaseActivity implements OnClickListener 
 
 	/** 提交搜索关键词并得到过滤条件 */
 	private void submitSearch(String keyWordsStr) {
+		// No further paging until this request has replied.
+		mHasMore = false;
 		footerView.setTextView(mContext
 				.getString(R.string.newslist_more_loading_text));
 		footerView.setProgressVisibility(View.VISIBLE);
