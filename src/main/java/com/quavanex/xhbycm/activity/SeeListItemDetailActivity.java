@@ -227,6 +227,13 @@ public class SeeListItemDetailActivity extends BaseFragmentActivity implements
 	 */
 	private void setDefaultFragment() {
 		mFragmentManager = getSupportFragmentManager();
+		mLivingFragment = (SeeDetailLivingFragment) mFragmentManager
+				.findFragmentByTag("mLivingFragment");
+		mDiscussFragment = (CommentCommentListFragment) mFragmentManager
+				.findFragmentByTag("mDiscussFragment");
+		if (mLivingFragment != null) {
+			return;
+		}
 		FragmentTransaction transaction = mFragmentManager.beginTransaction();
 		mLivingFragment = new SeeDetailLivingFragment();
 		mLivingFragment.setArguments(intentBundle);
@@ -628,6 +635,7 @@ public class SeeListItemDetailActivity extends BaseFragmentActivity implements
 					intentBundle.putString("activityType",
 							"SeeLiveSubmitActivity");
 					intentBundle.putString("doWhat", "publishLivingReply");
+					intentBundle.putString("whoCalled", whoCalled);
 					intentBundle.putSerializable("seeLiving", mSeeLiving);
 					intent.putExtras(intentBundle);
 					// 200 has no case in onActivityResult, so any result from the album is ignored
