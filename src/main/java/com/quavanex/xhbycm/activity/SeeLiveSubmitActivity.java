@@ -476,9 +476,15 @@ public class SeeLiveSubmitActivity extends BaseActivity {
 			ArrayList<String> imgUrls = new ArrayList<>();
 			// Video uploads put the video file first and its thumbnail last, so the video URL is
 			// urls[0] and the thumbnail URL is urls[1]. This relies on the upload result coming
-			// back in the same order, and an empty result throws here.
-			imgUrls.add(urls.get(1));
-			String videoUrl = urls.get(0);
+			// back in the same order. A short result for an attached video stops publishing.
+			String videoUrl = "";
+			if (urls.size() >= 2) {
+				imgUrls.add(urls.get(1));
+				videoUrl = urls.get(0);
+			} else if (getIntentArrayList(mDataList).size() > 0) {
+				Toast.makeText(mContext, "发布直播失败", 1000).show();
+				return;
+			}
 			params = SeeHelper.postSeePublishLivingParams(
 					ReaderApplication.siteid + "", rootId, parentId,
 					vETTilte.getText().toString(), vETConent.getText()
@@ -630,9 +636,13 @@ public class SeeLiveSubmitActivity extends BaseActivity {
 						.getSerializable("datalist");
 				videoThumbnails = (ArrayList<String>) bundle
 						.getSerializable("videoThumbnails");
-				// The adapter now reads inComingDataList, while mDataList, which is used for
-				// upload and validation, is left unchanged.
-				mAdapter = new GridImageAdapter(mContext, inComingDataList, videoThumbnails);
+				// mDataList, which is used for upload and validation, is refreshed with the
+				// chosen video and the adapter reads it.
+				mDataList.clear();
+				if (inComingDataList != null) {
+					mDataList.addAll(inComingDataList);
+				}
+				mAdapter = new GridImageAdapter(mContext, mDataList, videoThumbnails);
 				vGridView.setAdapter(mAdapter);
 				break;
 
@@ -838,7 +848,7 @@ public class SeeLiveSubmitActivity extends BaseActivity {
 						filePaths, fileNames, getIMEI(mContext));
 			}
 
-			if (TYPE_VIDEO.equals(mediaType)) {
+			if (TYPE_VIDEO.equals(mediaType) && !filePaths.isEmpty()) {
 				String fileType = "video";
 				// The thumbnail is appended after the video, and publishLiving depends on this
 				// order when it splits the URLs.
