@@ -778,6 +778,9 @@ public class SplashActivity extends BaseActivity {
 					isTemplateDownload = true;
 					isADOver = true;
 				}
+				if ((coverFlow != null) && coverFlow.equals("yes")) {
+					downLoadCoverFlowData();
+				}
 				isColumnDownload = true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -786,6 +789,7 @@ public class SplashActivity extends BaseActivity {
 				// and the error path closes the app. readApp.columns must be non-null here, or
 				// this finally throws.
 				if (readApp.columns.size() > 0) {
+					isColumnDownload = true;
 					Message msg = mHandler
 							.obtainMessage(EVENT_CONFIG_DOWNLOAD_FINISHED);
 					msg.sendToTarget();
