@@ -267,6 +267,9 @@ public class SplashRePlayActivity extends BaseActivity {
 					isADOver = true;
 				}
 
+				if (coverFlow != null && coverFlow.equals("yes")) {
+					downLoadCoverFlowData();
+				}
 				isColumnDownload = true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -458,7 +461,9 @@ public class SplashRePlayActivity extends BaseActivity {
 			// 处理splash序列url
 			case EVENT_CONFIG_DOWNLOAD_FINISHED:
 			case EVENT_SPLASH_AD_CLOSE:
-				isPprepared();
+				if (isPprepared()) {
+					intoAPP();
+				}
 				break;
 			case EVENT_SPLASH_AD_DOWNLOAD_FINISHED:
 				displayAd(msg);
@@ -680,8 +685,8 @@ public class SplashRePlayActivity extends BaseActivity {
 	 */
 	private boolean isPprepared() {
 		// Completion needs all three flags set; a true result clears them, so a second call right
-		// after returns false until the flags are set again. The result is ignored by the handler,
-		// so the flow never advances from this check.
+		// after returns false until the flags are set again. The handler enters the app when the
+		// result is true.
 		boolean processFinished = (isADOver && isColumnDownload && isTemplateDownload);
 
 		if (processFinished) {
