@@ -114,7 +114,7 @@ public class SwitchXHLocationActivity extends BaseActivity {
 		super.onPause();
 		/** 当前的栏目为用户选择的城市区域
 		  */
-		if(selectedPos>=0){
+		if(selectedPos>=0 && selectedPos<columns.size()){
 			SideXHNewsLocCurrentColumnFragment.isColumnChange=true;
 			// Reads the fragment's list by the same index as columns; both refer to one list, so
 			// the positions match.
