@@ -90,6 +90,8 @@ public class VisitActivity extends BaseActivity {
 	 * 删除图片
 	 */
 	public void deleImgMsg(){		
+		upLoadBitmap = null;
+		strUploadFile = "";
 		bl_img_video.setImageBitmap(bDefaultBack);
 		bl_deleted_img.setVisibility(View.GONE);
 	}
@@ -213,7 +215,7 @@ public class VisitActivity extends BaseActivity {
 				upLoadBitmap = showBitmap;				
 			
 				break;
-			// An empty path sends -1, which shows an error but leaves the progress bar showing.
+			// An empty path sends -1, which shows an error and hides the progress bar.
 			case 2:
 				if (strFilePath.length()>0)
 				{
@@ -265,6 +267,7 @@ public class VisitActivity extends BaseActivity {
 				setProgressBar(false);
 				break;
 			case -1:
+				setProgressBar(false);
 				Toast.makeText(mContext, "获取图片出错，请重试", Toast.LENGTH_SHORT).show();
 				break;			
 			
@@ -308,14 +311,14 @@ public class VisitActivity extends BaseActivity {
 				}				
 			}
 			if (res) {// 成功
+				// Cleared only after a successful submit, so a failed submit can be retried
+				// with the same media.
+				upLoadBitmap = null;
+				strUploadFile = null;
 				showHandle.sendEmptyMessage(1);
 			} else {
 				showHandle.sendEmptyMessage(0);
 			}
-			// Cleared after every attempt, success or not, so a failed submit needs the media
-			// picked again.
-			upLoadBitmap = null;
-			strUploadFile = null;
 		}
 	}
 	/**
