@@ -312,8 +312,8 @@ public class YZTActivity extends BaseActivity {
 						.toString());
 			}
 		} else {
-			listView.setVisibility(View.GONE);
-			progressView.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.VISIBLE);
+			progressView.setVisibility(View.INVISIBLE);
 		}
 		listView.setCacheColorHint(0);
 		// adapter 中加入文章列表
