@@ -275,8 +275,8 @@ public class AppraisalAndAskAnswerAdapter extends BaseAdapter {
 						bundle.putString("theContentUrl", url);
 									
 						String [] httpURLtemp = imageUrl.split("http:");
-						String httpURL = null;
-						if(httpURLtemp.length > 0){
+						String httpURL = imageUrl;
+						if(httpURLtemp.length > 1){
 							httpURL = "http:" + httpURLtemp[httpURLtemp.length-1];
 						}
 						bundle.putString("currentImageUrl", httpURL);//currentImageUrl
