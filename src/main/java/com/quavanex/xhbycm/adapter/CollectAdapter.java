@@ -126,6 +126,8 @@ public class CollectAdapter extends SlideBaseAdapter {
 			imageView.setImageDrawable(drawable);
 		}else{
 			Log.i(TAG,"稿件中没有图片");
+			imageView.setImageDrawable(null);
+			imageView.setVisibility(View.GONE);
 		}
 		
 
