@@ -162,6 +162,7 @@ public class CollectAdapterV1 extends BaseAdapter{
 			if (!StringUtils.isBlank(imageUrl)) {
 				// Null options means the loader's default display options apply. The listener
 				// fades an image in only the first time its URI is shown.
+				imageView.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(imageUrl, imageView, null,
 						animateFirstListener);
 			} else {
