@@ -204,8 +204,8 @@ public class GJDWImageAdapter extends SimpleAdapter {
 			if (convertView == null) {
 				holder = new Holder();
 
-				// TYPE_T1B2, TYPE_T2B1 and any other style reach default with convertView still
-				// null, so the findViewById calls below would throw.
+				// TYPE_T1B2, TYPE_T2B1 and any other style reach default and use the TYPE_L1R2
+				// layout.
 				switch (type) {
 				case TYPE_BIG: // 0,大横幅
 					convertView = mInflater.inflate(R.layout.gjdw_imagelist_big1, null);
@@ -222,6 +222,7 @@ public class GJDWImageAdapter extends SimpleAdapter {
 					break;
 
 				default:
+					convertView = mInflater.inflate(R.layout.gjdw_imagelist_l1r2, null);
 					break;
 			
 				}
