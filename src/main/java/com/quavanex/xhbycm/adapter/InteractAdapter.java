@@ -134,10 +134,15 @@ public class InteractAdapter extends BaseAdapter {
 
 		if (!StringUtils.isBlank(title)) {
 			holder.titleText.setText(title);
+		} else {
+			holder.titleText.setText("");
 		}
 		if (!StringUtils.isBlank(attAbstract)) {
 			holder.timeText.setText(attAbstract);
+		} else {
+			holder.timeText.setText("");
 		}
+		imageUrl = "";
 
 		if (!StringUtils.isBlank(imageName)) {
 			// 注意大图小图的判断和取值
@@ -168,7 +173,11 @@ public class InteractAdapter extends BaseAdapter {
 							animateFirstListener);
 				}
 			}
+		} else {
+			imageLoader.cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
+		final String itemImageUrl = imageUrl;
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -219,7 +228,7 @@ public class InteractAdapter extends BaseAdapter {
 						// the list size and this row's index.
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("imageUrl", imageUrl);
+						bundle.putString("imageUrl", itemImageUrl);
 						bundle.putString("columnId", columnId);
 						bundle.putBoolean("isSearchResult", false);
 						bundle.putInt("totalCounter", dataList.size());
