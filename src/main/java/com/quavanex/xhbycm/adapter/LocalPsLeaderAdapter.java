@@ -151,7 +151,7 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                dealPoliticalSituation(thisMap, psImageUrl);
+                dealPoliticalSituation(thisMap, MapUtils.getString(thisMap, "url"));
             }
         });
         return convertView;
