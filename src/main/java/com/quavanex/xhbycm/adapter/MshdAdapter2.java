@@ -301,20 +301,20 @@ public MshdAdapter2(Activity mA,Fragment fragment , ArrayList<HashMap<String, St
 		}
 		// 获取当前要显示的数据
 		int currentId = topArticleNum + position -nCnt;	//置顶也加入adapter中,需要减去它们
-		final HashMap<String, String> thisMap = dataList.get(currentId);
+		final HashMap<String, String> thisMap = currentId >= 0 ? dataList.get(currentId) : null;
 		Log.w("XJS", currentId+" ====== "+thisMap);
 		switch (type) {
 		case TYPE_1:
 			// The carousel views and titles are rebuilt from the first topArticleNum items on
 			// every bind and handed to the header.
 			imageViews = new ArrayList<ImageView>();
-			pagetitles = new String[topArticleNum];
+			pagetitles = new String[Math.max(topArticleNum, 0)];
 			for (int i = 0; i < topArticleNum; i++) {
 				HashMap<String, String> dataMap = dataList.get(i);
 				
 				ArrayList<Map<String, String>> attaList = JSONArray.parseObject(dataMap.get("attachments"),new TypeReference<ArrayList<Map<String, String>>>(){});
 				String imageName = "";
-				if(attaList.size()>0){
+				if(attaList!=null&&attaList.size()>0){
 					imageName = attaList.get(0).get("url");
 				}
 				String imageUrl="";
@@ -350,7 +350,7 @@ public MshdAdapter2(Activity mA,Fragment fragment , ArrayList<HashMap<String, St
 			imageViews.add(topViewCache.iamgelist_iv3);
 			ArrayList<Map<String, String>> attaList = JSONArray.parseObject(thisMap.get("attachments"),new TypeReference<ArrayList<Map<String, String>>>(){});
 			// At most three attachments are shown. For example, 5 attachments show 3 images.
-			int count=attaList.size()>3?3:attaList.size();//显示图片个数，最多显示3个
+			int count=attaList==null?0:(attaList.size()>3?3:attaList.size());//显示图片个数，最多显示3个
 			for (int i = 0; i < count; i++) {
 				Map<String, String> imageMap = attaList.get(i);
 				String urlNow=(String)imageMap.get("url");
@@ -366,7 +366,7 @@ public MshdAdapter2(Activity mA,Fragment fragment , ArrayList<HashMap<String, St
 				JSONObject jsonObject=JSONObject.parseObject(thisMap.get("topDiscuss"));
 				if(jsonObject!=null){
 				topDiscussList=JSONArray.parseObject(jsonObject.getString("list"), new TypeReference<ArrayList<HashMap<String,String>>>(){});
-				topDiscussList.remove(0);
+				if(topDiscussList!=null&&topDiscussList.size()>0) topDiscussList.remove(0);
 				}
 			}
 			if(topDiscussList!=null&&topDiscussList.size()>0){
