@@ -79,13 +79,17 @@ public class MyFocusListAdapter extends BaseAdapter{
 		  if(mFocusData.getName() != null && !mFocusData.getName().trim().equals("")){
 		  viewHolder.text_myfocus_title.setText(mFocusData.getName());
 		  }
-		  // Duty and description are only set when present, so a recycled row keeps the previous
-		  // item's text when these are blank.
+		  // Duty and description are cleared when blank, so a recycled row does not keep the previous
+		  // item's text.
 		  if(mFocusData.getDuty() != null && !mFocusData.getDuty().trim().equals("")){
 			  viewHolder.text_myfocus_duty.setText(" ("+mFocusData.getDuty()+")");
+		  }else{
+			  viewHolder.text_myfocus_duty.setText("");
 		  }
 		  if(mFocusData.getDescription() != null && !mFocusData.getDescription().trim().equals("")){
 			  viewHolder.text_myfocus_info.setText(mFocusData.getDescription()); 
+		  }else{
+			  viewHolder.text_myfocus_info.setText("");
 		  }
 		  if(mFocusData.getUrl() != null && !mFocusData.getUrl().trim().equals("")){
 			  // The placeholder shows during loading; rows with no URL get the default user image.
