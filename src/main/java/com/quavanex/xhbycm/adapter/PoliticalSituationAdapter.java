@@ -184,6 +184,7 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 					// is2Gor3G and isChecked are static, so they apply to every instance of this
 					// adapter at once.
 					if (is2Gor3G) {
+						Glide.with(activity).clear(holder.pslist_userphoto);
 						holder.pslist_userphoto.setImageResource(R.drawable.images_album_default_ps_leader1);
 					} else if (!StringUtils.isBlank(imageUrl)) {
 						psImageUrl = imageUrl;
@@ -191,6 +192,7 @@ public class PoliticalSituationAdapter extends BaseAdapter {
 					}
 				}
 			} else {
+				Glide.with(activity).clear(holder.pslist_userphoto);
 				holder.pslist_userphoto.setImageResource(R.drawable.images_album_default_ps_leader1);
 			}
 
