@@ -306,7 +306,9 @@ public class PostContentAdapter extends BaseAdapter {
                 topDiscussList = JSONArray.parseObject(jsonObject.getString("list"), new TypeReference<ArrayList<HashMap<String, String>>>(){});
                 // The first element of the "list" array is dropped before display, so at most
                 // entries 1 to 3 of the server list are shown.
-                topDiscussList.remove(0);// 删除第一条
+                if (topDiscussList != null && topDiscussList.size() > 0) {
+                    topDiscussList.remove(0);// 删除第一条
+                }
             }
 
             if (topDiscussList != null && topDiscussList.size() > 0) {// 显示3条回复
@@ -318,6 +320,9 @@ public class PostContentAdapter extends BaseAdapter {
                     holder.moreView.setVisibility(View.VISIBLE);
                 }
 
+                for (TextView v : holder.replyGroup) {
+                    v.setVisibility(View.GONE);
+                }
                 // At most three replies are shown, one per TextView in replyGroup.
                 for (int i = 0; i < (topDiscussList.size() < 3 ? topDiscussList.size() : 3); i++) {
                     TextView view = holder.replyGroup.get(i);
