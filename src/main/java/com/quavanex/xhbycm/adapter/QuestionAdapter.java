@@ -273,12 +273,12 @@ public class QuestionAdapter extends BaseAdapter {
 		final int theNewsID = MapUtils.getInteger(thisMap, "fileId");
 		int priseNum = MapUtils.getInteger(thisMap, "greatCount");
 		holder.priseCount .setText(priseNum + "");
-		// The listener reads the holder field when it is clicked, not the holder bound to this
-		// row, so it acts on the most recently bound row's views.
+		// The listener keeps the holder bound to this row, so it acts on this row's views.
+		final ViewHolder rowHolder = holder;
 		holder.priseBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				prise(holder,theNewsID,currentId);
+				prise(rowHolder,theNewsID,currentId);
 			}
 		});
 		// This runs a content provider query on the UI thread for every row that is bound.
@@ -432,9 +432,6 @@ public class QuestionAdapter extends BaseAdapter {
 			holder.prise_clean_Img.setVisibility(View.VISIBLE);
 			holder.prise_Img.setVisibility(View.GONE);
 		}
-		 // Calling notifyDataSetChanged from a method called by getView asks the list to redraw
-		 // while it is still drawing.
-		 adapter.notifyDataSetChanged();
 	}
 	private boolean queryPrised(final ViewHolder holder,final int theNewsID) {
 		boolean isPrised = false;
