@@ -64,8 +64,8 @@ public class SeeDetailLivingListAdapter extends BaseAdapter{
 	final int TYPE_4 = 4;
 	
 	/**
-	 * Holds whatever getItemViewType last computed; getView reads it instead of recomputing for
-	 * its own position.
+	 * Holds whatever getItemViewType last computed; getView recomputes it for its own position
+	 * before reading it.
 	 */
 	private int type;
 
@@ -121,9 +121,8 @@ public class SeeDetailLivingListAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Both the inflate and bind switches key on the type field, so that field must have been set
-	 * for this same position before this call. Otherwise the tag cast or a holder field can
-	 * mismatch the row.
+	 * Both the inflate and bind switches key on the type field, which is set for this same
+	 * position at the start of this call, so the tag cast and holder fields match the row.
 	 */
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
@@ -132,6 +131,7 @@ public class SeeDetailLivingListAdapter extends BaseAdapter{
 		ViewTwoPicsHolder vTwoPicsHolder = null;
 		ViewGridHolder vGridHolder  = null;
 		ViewVideoHolder videoHolder = null;
+		type = getItemViewType(position);
 		
 		if (contentView == null || contentView.getTag() == null) {
 			// Each case fills only its own holder; the other four stay null, so binding must use
