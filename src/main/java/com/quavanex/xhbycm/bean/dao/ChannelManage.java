@@ -79,8 +79,8 @@ public class ChannelManage {
 			i = list.size();
 		}
 
-		// The lookup is by column id, but updateChannel matches rows by name. A renamed column
-		// therefore updates no row.
+		// The lookup is by column id, and updateChannel matches rows by id too. A renamed column
+		// therefore updates its stored row.
 		List<ChannelItem> tempItemList = getInstance().loadChannelItem(
 				model.getColumnID() + "");
 		if (tempItemList != null && tempItemList.size() > 0) {
@@ -366,8 +366,8 @@ public class ChannelManage {
 			ChannelItem mItem = userList.get(i);
 			mItem.setOrderId(i + "");
 
-			// Items are matched by id to decide between insert and update, but the update itself
-			// is keyed on name.
+			// Items are matched by id to decide between insert and update, and the update itself
+			// is keyed on id too.
 			if (!"-1".equals(selectChannelItem(mItem.getId()))) {
 				updateChannel(mItem);
 			} else {
@@ -427,8 +427,8 @@ public class ChannelManage {
 		values.put(SQLHelper.DESCRIPTION, channelItem.getDescription());
 		values.put(SQLHelper.LINKURL, channelItem.getLinkUrl());
 		values.put(SQLHelper.COLUMNSTYLE, channelItem.getColumnStyle());
-		channelDao.updateCache(values, " "+SQLHelper.NAME + " = ?",
-				new String[] { channelItem.getName() });
+		channelDao.updateCache(values, " "+SQLHelper.ID + " = ?",
+				new String[] { channelItem.getId() });
 	}
 
 	/***
