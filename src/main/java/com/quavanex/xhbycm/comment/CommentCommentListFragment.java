@@ -67,6 +67,7 @@ public class CommentCommentListFragment extends Fragment {
 	private ListViewOfNews comment_list = null;
 	ArrayList<Comment> commentList = null;
 	private boolean hashMore = false;	//新闻是否有更多的评论
+	private boolean isLoadingNext = false;	//是否正在加载下一页
 	
 	private int commentCount = 0;
 	
@@ -169,8 +170,8 @@ public class CommentCommentListFragment extends Fragment {
 		 comment_list.addFooterView(footerView);
 		 comment_list.setAdapter(mCommentAdapter);
 		 comment_list.setDivider(null);
-		 // Reaching the bottom and clicking the footer both call getNextData(), so one scroll and
-		 // one click can start two overlapping page loads.
+		 // Reaching the bottom and clicking the footer both call getNextData(), which ignores a
+		 // call while a page load is still running.
 		 comment_list.setOnGetBottomListener(new ListViewOfNews.OnListViewGetBottomListener() {
 				public void onGetBottom() {
 					getNextData();
@@ -478,6 +479,10 @@ public class CommentCommentListFragment extends Fragment {
 	 */
 
 	private void getNextData() {
+		if (isLoadingNext) {
+			return;
+		}
+		isLoadingNext = true;
 		ReaderApplication.isManualFlush = true;
 
 		footerView.setTextView("数据获取中..");
@@ -487,6 +492,7 @@ public class CommentCommentListFragment extends Fragment {
 		final Handler nexthandler = new Handler() {
 			public void handleMessage(Message message) {
 				if (message.what == 1) {
+					isLoadingNext = false;
 					comment_list.loadingStop();
 					footerView.setProgressVisibility(View.GONE);
 					HashMap<String, Object> mCommentMoreData = ReaderHelper.getCommentsXY5(mContext, theNewsID, start, 20,type);
