@@ -96,7 +96,7 @@ public class CommentReplyListActivity extends BaseActivity {
 					// getCount includes the footer view, so this fires when the footer row, or the
 					// last reply once the footer is removed, becomes visible.
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
-						if (isHashMore)
+						if (isHashMore && !isRefresh)
 							getNextData();
 					}
 				}
@@ -110,6 +110,7 @@ public class CommentReplyListActivity extends BaseActivity {
 	}
 
 	private void getNextData() {
+		isRefresh = true;
 		ReaderApplication.isManualFlush = true;
 		footerView.setTextView(mContext
 				.getString(R.string.newslist_more_loading_text));
@@ -123,6 +124,7 @@ public class CommentReplyListActivity extends BaseActivity {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void handleMessage(Message msg) {
+				isRefresh = false;
 				footerView.setTextView(activity
 						.getString(R.string.newslist_more_text));
 				footerView.setProgressVisibility(View.GONE);
