@@ -117,11 +117,13 @@ public class MyCommentListFragment extends Fragment {
 		// from the loader's cache.
 		imageLoader.denyNetworkDownloads(!HTTPUtils.isOnline(mContext));
 
-		// userId stays "0" when no account is found; because it is static, it also keeps the last
-		// id set by any earlier instance.
+		// userId is set to "0" when no account is found, so an id left by an earlier instance is
+		// not reused.
 		Account account = Account.checkAccountInfo();
 		if (account != null) {
 			userId = account.getUserId();
+		} else {
+			userId = "0";
 		}
 	}
 
