@@ -36,8 +36,11 @@ public class AsyncImageLoader {
 	 */
 	private Drawable getCacheDrawable(String imageUrl){
 		Drawable cacheDrawable = null;
-		if(imageCache.containsKey(imageUrl)){
-			SoftReference<Drawable> softReference = imageCache.get(imageUrl);
+		SoftReference<Drawable> softReference;
+		synchronized (imageCache) {
+			softReference = imageCache.get(imageUrl);
+		}
+		if(softReference != null){
 			// The key may exist while the drawable was already reclaimed; null then means "not
 			// cached".
 			cacheDrawable = softReference.get();
@@ -110,9 +113,11 @@ public class AsyncImageLoader {
 				// On failure no message is sent, so this overload's callback never fires for a
 				// failed load.
 				if(drawable != null) {
-					// Written from a worker thread into an unsynchronized HashMap that the calling
-					// thread reads in getCacheDrawable.
-					imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+					// Written from a worker thread while holding the map's lock, which
+					// getCacheDrawable also holds when reading.
+					synchronized (imageCache) {
+						imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+					}
 					Message message = handler.obtainMessage(0, drawable);
 					handler.sendMessage(message);
 				}
