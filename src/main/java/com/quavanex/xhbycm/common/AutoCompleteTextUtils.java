@@ -26,7 +26,7 @@ public class AutoCompleteTextUtils {
 		String SQLWhere    = "AUTO_COMPLETE_TYPE = " + autoCompleteType;
 		String SQLOrderBy  = "AUTO_COMPLETE_CREATE_TIME desc";
 		Cursor cursor = resolver.query(mUri, AutoCompleteTextColumn.PROJECTION, SQLWhere, null, SQLOrderBy);
-		// The cursor is never closed here.
+		// The cursor is closed once the texts are read.
 		int accountCount = cursor.getCount();
 		if (accountCount > 0) {
 			// Returns null, not an empty array, when there are no entries; results are newest
@@ -41,6 +41,7 @@ public class AutoCompleteTextUtils {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return autoCompleteUserArray;
 	}
 	
@@ -55,6 +56,7 @@ public class AutoCompleteTextUtils {
 		if (accountCount > 0) {
 			flag = true;
 		}
+		cursor.close();
 		return flag;
 	}
 }
