@@ -156,26 +156,34 @@ public class CacheUtils {
 				String folder = absoluteName.substring(
 						absoluteName.lastIndexOf(File.separator) + 1,
 						absoluteName.length());
-				// Integer.parseInt throws NumberFormatException for a folder whose name is not a
-				// number, and nothing in this method catches it.
+				// A folder whose name is not a number is not an attribute folder and is skipped.
+				int folderId;
+				try {
+					folderId = Integer.parseInt(folder);
+				} catch (NumberFormatException e) {
+					continue;
+				}
 				for (; j < collectIDList.size()
-						&& collectIDList.get(j).getTheAttrID() != Integer
-								.parseInt(folder); j++);
+						&& collectIDList.get(j).getTheAttrID() != folderId; j++);
 				if (j == collectIDList.size()) {
 					FileUtils.deleteFiles(phoneMembers[i]);
 					phoneMembers[i].delete();
 				} else {
 					File dir = new File(absoluteName);
 					File[] files = dir.listFiles();
-					// A file is deleted in each pass where its name differs from that Collect's
-					// "attId_<a>_newsId_<n>" name. So with two or more Collects, every file fails
-					// to match at least one of them and is deleted.
-					for (int k = 0; k < collectIDList.size(); k++) {
-						String filename = "attId_" + collectIDList.get(k).getTheAttrID() + "_newsId_" + collectIDList.get(k).getTheNewsID();
-						for (int n = 0; n < files.length; n++) {
-							if (!files[n].getName().equals(filename)) {
-								FileUtils.deleteFiles(absoluteName + "/" + files[n].getName());
+					// A file is deleted only when its name matches no Collect's
+					// "attId_<a>_newsId_<n>" name.
+					for (int n = 0; n < files.length; n++) {
+						boolean keep = false;
+						for (int k = 0; k < collectIDList.size(); k++) {
+							String filename = "attId_" + collectIDList.get(k).getTheAttrID() + "_newsId_" + collectIDList.get(k).getTheNewsID();
+							if (files[n].getName().equals(filename)) {
+								keep = true;
+								break;
 							}
+						}
+						if (!keep) {
+							FileUtils.deleteFiles(absoluteName + "/" + files[n].getName());
 						}
 					}
 				}
@@ -481,8 +489,10 @@ public class CacheUtils {
 	public static File[] getChildDirectorys(File file) {
 		ArrayList<File> list = new ArrayList<File>();
 		File[] files = file.listFiles();
-		// Throws NullPointerException if the file is not a readable directory, because listFiles()
-		// then returns null.
+		// listFiles() returns null if the file is not a readable directory; no children then.
+		if (files == null) {
+			return new File[0];
+		}
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory())
 				list.add(files[i]);
