@@ -369,6 +369,7 @@ public class HttpDownloader {
             newsourceStr = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
+            newsourceStr = toJsonLiteral(sourceStr);
         }
         String articlesJs = "var articleJson =" + newsourceStr + ";";
         if (mapAddToContent != null) {
