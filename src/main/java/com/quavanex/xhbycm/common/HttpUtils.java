@@ -178,9 +178,9 @@ public class HttpUtils {
             try {
                 HttpPost httpPost = new HttpPost(httpUrl);
                 httpClient = new DefaultHttpClient(httpParams);
-                // StringEntity is built without a charset argument, so it uses the library's
-                // default charset. Non-ASCII text is encoded under that default.
-                StringEntity entity = new StringEntity(paramStr);
+                // StringEntity is built with the UTF-8 charset, so non-ASCII text is encoded as
+                // UTF-8.
+                StringEntity entity = new StringEntity(paramStr, "UTF-8");
                 httpPost.setEntity(entity);
 
                 HttpResponse responsePost = httpClient.execute(httpPost);
@@ -188,10 +188,10 @@ public class HttpUtils {
                 // cannot tell it apart from a success body by its type.
                 if (responsePost.getStatusLine().getStatusCode() == 200) {
                     requestResult = EntityUtils.toString(
-                            responsePost.getEntity()).replaceAll("\r\n", "");
+                            responsePost.getEntity(), "UTF-8").replaceAll("\r\n", "");
                 } else {
                     requestResult = EntityUtils.toString(responsePost
-                            .getEntity());
+                            .getEntity(), "UTF-8");
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -539,9 +539,9 @@ public class HttpUtils {
                     httpUrl = httpUrl + "?" + "siteId=" + siteId;
                 }
             }
-            // fileType is always appended with "&". It assumes an earlier parameter has already
-            // opened the query with "?".
-            httpUrl = httpUrl + "&fileType=" + fileType;
+            // fileType is appended with "&" after an earlier parameter, or opens the query with
+            // "?" when none came before.
+            httpUrl = httpUrl + (httpUrl.contains("?") ? "&" : "?") + "fileType=" + fileType;
             try {
                 // The client is created per call, and the shared httpClient field is overwritten.
                 // This method does not shut that client down afterwards.
@@ -652,7 +652,7 @@ public class HttpUtils {
                     httpUrl = httpUrl + "?" + "siteId=" + siteId;
                 }
             }
-            httpUrl = httpUrl + "&fileType=" + fileType;
+            httpUrl = httpUrl + (httpUrl.contains("?") ? "&" : "?") + "fileType=" + fileType;
             try {
                 Log.i("AAA", "httpUrl-1-video:" + httpUrl);
                 HttpPost httpPost = new HttpPost(httpUrl);
@@ -716,9 +716,9 @@ public class HttpUtils {
             if (requestResult.containsKey("success")
                     && ("true".equals(requestResult.get("success").toString()))) {// 返回成功
                 // The cast assumes the server put an array under "fileList". If the key is absent,
-                // get returns null and length() throws.
+                // get returns null and the returned list stays empty.
                 JSONArray jsonArray = (JSONArray) requestResult.get("fileList");
-                int size = jsonArray.length();
+                int size = jsonArray == null ? 0 : jsonArray.length();
                 for (int k = 0; k < size; k++) {
                     HashMap<String, String> file = new HashMap<String, String>();
                     JSONObject jsonObj;
@@ -786,7 +786,7 @@ public class HttpUtils {
                     httpUrl = httpUrl + "?" + "siteId=" + siteId;
                 }
             }
-            httpUrl = httpUrl + "&fileType=" + fileType;
+            httpUrl = httpUrl + (httpUrl.contains("?") ? "&" : "?") + "fileType=" + fileType;
             try {
                 Log.i("AAA", "httpUrl-1-video:" + httpUrl);
                 HttpPost httpPost = new HttpPost(httpUrl);
@@ -834,7 +834,7 @@ public class HttpUtils {
                     && ("true".equals(requestResult.get("success").toString()))) {// 返回成功
                 // The same "fileList" array assumption holds here as in httpPostVideo.
                 JSONArray jsonArray = (JSONArray) requestResult.get("fileList");
-                int size = jsonArray.length();
+                int size = jsonArray == null ? 0 : jsonArray.length();
                 for (int k = 0; k < size; k++) {
                     HashMap<String, String> file = new HashMap<String, String>();
                     JSONObject jsonObj;
