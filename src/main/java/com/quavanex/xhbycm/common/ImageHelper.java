@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.common;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,12 +23,15 @@ public class ImageHelper {
 		Bitmap.Config config = null;
 		if (imageDrawable != null) {
 			// Only an opaque drawable gets RGB_565; anything translucent or unknown keeps its
-			// alpha with ARGB_8888. The bitmap is created blank; the drawable is never drawn into
-			// it.
+			// alpha with ARGB_8888. The drawable is drawn into the bitmap at its intrinsic size.
 			config = imageDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
 					: Bitmap.Config.RGB_565;
 			bitmap = Bitmap.createBitmap(imageDrawable.getIntrinsicWidth(),
 					imageDrawable.getIntrinsicHeight(), config);
+			Canvas canvas = new Canvas(bitmap);
+			imageDrawable.setBounds(0, 0, imageDrawable.getIntrinsicWidth(),
+					imageDrawable.getIntrinsicHeight());
+			imageDrawable.draw(canvas);
 		}
 		return bitmap;
 	}
