@@ -487,9 +487,9 @@ public class ReaderHelper {
                     }
                     Log.i("AAA", "AAAA-1.1:" + count);
                     Log.i("AAA", "AAAA-1.2:" + serviceColumn.size());
-                    // Since count is at most serviceColumn.size(), this branch returns the server
-                    // list.
-                    if(count <= serviceColumn.size()){
+                    // Any server column without a local match sends this branch back to the
+                    // server list.
+                    if(count < serviceColumn.size()){
                         Log.i("AAA", "AAAA-1.3");
                         columns = serviceColumn;
                         isExist = true;
@@ -2436,8 +2436,7 @@ public class ReaderHelper {
 
 	/**
 	 * Returns one string map per entry in the reply's "fileList", or null when the reply lacks
-	 * success "true". If an exception is thrown, the list built so far is returned, possibly
-	 * empty.
+	 * success "true" or when an exception is thrown.
 	 */
 	public static ArrayList<HashMap<String, String>> postBLOthers2(String baoliaoServer,
 			String filePath,Bitmap b,String fileName,String UpFlag){
@@ -2468,6 +2467,7 @@ public class ReaderHelper {
 				strResult=null;
 			}
 		} catch (Exception e) {
+			strResult = null;
 			e.getStackTrace();
 			e.getMessage();
 		}
@@ -2561,6 +2561,7 @@ public class ReaderHelper {
 				strResult=null;
 			}
 		} catch (Exception e) {
+			strResult = null;
 			e.getStackTrace();
 			e.getMessage();
 		}
@@ -2948,6 +2949,7 @@ public class ReaderHelper {
                     strResult = null;
                 }
             } catch (Exception ex) {
+                strResult = null;
                 ex.getStackTrace();
                 ex.getMessage();
             }
