@@ -54,7 +54,8 @@ public class ShareHelper {
 	 */
 	public static int getOAuthType(String source) {
 		String sourceStr = StringUtils.isBlank(source)? "other" : source;
-		return SHARE_TYPE_MAP.get(sourceStr.toLowerCase());
+		Integer shareType = SHARE_TYPE_MAP.get(sourceStr.toLowerCase());
+		return null == shareType ? SHARE_TYPE_OTHER : shareType;
 	}
 	
 	/**
