@@ -48,7 +48,7 @@ public class SplashUtils {
 		HashMap<String, Object> resultMap = getSplashConfig(mContext,
 				storePlace, fileFolder);
 		Log.i(TAG, "resultMap:--->" + resultMap);
-		SplashPage splashPages = parseResultMap(mContext, resultMap);
+		SplashPage splashPages = null == resultMap ? null : parseResultMap(mContext, resultMap);
 		Log.i(TAG, "splashPages:--->" + splashPages);
 		return splashPages;
 
