@@ -7,6 +7,8 @@ import com.galvovex.mobile.common.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -52,8 +54,12 @@ public class WebViewUtils {
 		 String baseUrl = getBaseUrl(htmlUrl);
 		 ArrayList<String> absoluteImgs = new ArrayList<String>();
     	 for (int i = 0;i < imgs.size(); i++){
-    		// The base is prepended to every entry, including ones that are already absolute.
-    		absoluteImgs.add(baseUrl + imgs.get(i));
+    		// Each entry is resolved against the page URL, so absolute and root-relative ones stay correct.
+    		try {
+    			absoluteImgs.add(new URL(new URL(htmlUrl), imgs.get(i)).toString());
+    		} catch (MalformedURLException e) {
+    			absoluteImgs.add(baseUrl + imgs.get(i));
+    		}
     	 }
     	 return absoluteImgs;
 	}
@@ -120,7 +126,7 @@ public class WebViewUtils {
 		append(newsID);
 		//将HTML内容写入文件
 		if(!StringUtils.isBlank(replacedContent)) {  //内容非空才写入
-			String fileName = WebViewUtils.getFileName(newsID);
+			String fileName = WebViewUtils.getFileName(newsID, pubtime);
 			FileUtils.writeFile(mContext,localFolderBuffer.toString(), fileName, replacedContent.getBytes(), FileUtils.getStorePlace());
 		}
 	 }
