@@ -322,6 +322,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 			public boolean onTouch(View v, MotionEvent event) {
 				newsNextPage(slideToLeft, event,1);
 				setCollectButtonBg();
+				setPriseButtonBg();
 				
 				return true;
 			}
@@ -333,6 +334,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 			public boolean onTouch(View v, MotionEvent event) {
 				newsNextPage(slideToRight, event,-1);
 				setCollectButtonBg();
+				setPriseButtonBg();
 				return true;
 			}
 		});
@@ -584,6 +586,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 						}
 						if(InfoHelper.checkNetWork(mContext)){
 							getNewsCommentCount();
+							getNewsGreatCount();
 						}else {
 							setNewsCommentCount(thecommentCount);
 						}
@@ -1205,7 +1208,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 				values.put("columnId", columnId);  //添加栏目
 
 				//添加活动收藏
-				if (articleType != null && articleType.equals("64") && currentID < docList.size()) {
+				if (articleType != null && articleType.equals("64") && currentID < docList.size() && docList.get(currentID).get("extproperty") != null) {
 					JSONObject jo = null;
 					String extproperty = docList.get(currentID).get("extproperty");
 					extproperty = extproperty.substring(1, extproperty.length() - 1);
@@ -1302,7 +1305,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 			Log.i("font", "##########zoomin:contentSize111111111##########" + contentSize);
 			contentSize -= fontSizeZoomRange;
 			changeDefaultFontSize(-fontSizeZoomRange);
-			changeContentFontSize(fontSizeZoomRange);
+			changeContentFontSize(-fontSizeZoomRange);
 			Log.i("font", "##########zoomin:contentSize2222222222##########" + contentSize);
 			break;
 		case R.id.view_btn_zoomout: // 加大字体
@@ -1465,6 +1468,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 			greatCount = count;
 			priseCountText.setText(count + "");
 		} else {
+			greatCount = 0;
 			priseCountText.setText("0");
 		}
 	}
@@ -1497,6 +1501,7 @@ public class DigitalNewsContentViewActivity extends BaseActivity implements View
 			priseBtn.setClickable(false);
 			canclePriseBtn.setVisibility(View.VISIBLE);
 		} else {
+			isPrised = false;
 			priseBtn.setVisibility(View.VISIBLE);
 			priseBtn.setClickable(true);
 			canclePriseBtn.setVisibility(View.GONE);
