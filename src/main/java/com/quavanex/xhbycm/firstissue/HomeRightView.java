@@ -693,6 +693,9 @@ public class HomeRightView {
 								@Override
 								public void callBack() {
 									isClear = true;
+									// 清空内存中的栏目文件映射表
+									readApp.attColumnFilesCacheMap.clear();
+									readApp.thisColumnID = 0;
 									sharedPreferences.edit().clear().commit();
 									// 清除webview的缓存
 									CookieSyncManager
