@@ -407,7 +407,7 @@ public class MaintainService extends BaseActivity {
 					adapter.setFromMaintain(true);
 					adapter.notifyDataSetChanged();
 				}
-				if (footerView != null) {
+				if (footerView != null && listView != null) {
 					listView.removeFooterView(footerView);
 				}
 				columns = ReaderHelper.getColumnsByAttId(mContext, siteID,
@@ -428,12 +428,12 @@ public class MaintainService extends BaseActivity {
 					}
 				} else {
 					Log.i(TAG, "onResume中连续取了二次以后column有值");
+					listViews.clear();
+					initViewPagerAdapterData();
 					if(pageAdapter!= null){
 						adapter.setFromMaintain(true);
 						pageAdapter.notifyDataSetChanged();
 					}
-					listViews.clear();
-					initViewPagerAdapterData();
 					initColumnTab();
 				}
 			}
@@ -1019,11 +1019,18 @@ public class MaintainService extends BaseActivity {
 				mContext, columnId, 0, 20, FileUtils.getStorePlace(),
 				theParentColumnId);
 
+		Column column = currentColumn;
+		for (Column c : columns) {
+			if (c.getColumnID() == columnId) {
+				column = c;
+				break;
+			}
+		}
 		if (map != null) {
-			updateColumnVersion(currentColumn,
+			updateColumnVersion(column,
 					MapUtils.getInteger(map, "version"));
 		} else {
-			updateColumnVersion(currentColumn, 0);
+			updateColumnVersion(column, 0);
 		}
 		if (map != null && map.containsKey("hasMore")) {
 			isHashMore = new Boolean(String.valueOf(map.get("hasMore")));
@@ -1065,6 +1072,11 @@ public class MaintainService extends BaseActivity {
 		RefreshAdapter.setMyMoveView(myMoveView);
 		RefreshAdapter.setFromMaintain(true);
 		if (listView.getFooterViewsCount() != 1) {
+			for (ListViewOfNews lv : listViews) {
+				if (lv != listView) {
+					lv.removeFooterView(footerView);
+				}
+			}
 			listView.addFooterView(footerView);
 		}
 		// Its footer click pages this column, using the shared cursor arrays.
@@ -1206,7 +1218,9 @@ public class MaintainService extends BaseActivity {
 					initColumnTab();
 					isDownColumns = false;
 				} else {
-					setListView();
+					if (listView != null) {
+						setListView();
+					}
 					setProgressBar(false);
 				}
 			} else {
@@ -1270,8 +1284,8 @@ public class MaintainService extends BaseActivity {
 		@Override
 		public void destroyItem(ViewGroup viewPager, int position, Object object) {
 			try {
-				if (listViews.size() > 0) {
-					((ViewPager) viewPager).removeView(listViews.get(position));
+				if (object != null) {
+					((ViewPager) viewPager).removeView((View) object);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1376,6 +1390,7 @@ public class MaintainService extends BaseActivity {
 		protected void onPreExecute() {
 			Log.i(TAG, "MyAsyncTask===onPreExecute");
 			currentColumn = columnList.get(index);
+			getVersionByColumn(currentColumn);
 			columnId = columnList.get(index).getColumnID();
 			thisColumnName = columnList.get(index).getColumnName();
 			thisColumnTopNum = columnList.get(index).getColumnTopNum();
@@ -1463,6 +1478,11 @@ public class MaintainService extends BaseActivity {
 		protected void onPostExecute(ListViewOfNews result) {
 			// The shared footerView is attached to this page only if the page has no footer yet.
 			if(result.getFooterViewsCount() != 1) {
+				for (ListViewOfNews lv : listViews) {
+					if (lv != result) {
+						lv.removeFooterView(footerView);
+					}
+				}
 				result.addFooterView(footerView);
 			}
 			Log.i(TAG, "MyAsyncTask===onPostExecute===columnId==="+ columnId);
