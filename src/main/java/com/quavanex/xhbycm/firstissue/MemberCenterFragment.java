@@ -106,6 +106,7 @@ public class MemberCenterFragment extends Fragment {
 
 		// The tab labels are compared by text in the callback below, so any change here must match
 		// those comparisons.
+		datas.clear();
 		datas.add(0, "我的消息");
 		datas.add(1, "我的白宝库");
 		datas.add(2, "我的报料");
