@@ -86,11 +86,13 @@ public class MyCollectFragmentV1 extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// adapter stays null when the list was empty at view creation, so rows added later are not
-		// shown until the view is rebuilt.
+		// adapter stays null when the list was empty at view creation, so it is built here once
+		// rows exist.
 		if (adapter != null) {
 			adapter.setData(getCollectList());
 			adapter.notifyDataSetChanged();
+		} else {
+			setAdapter();
 		}
 	}
 
