@@ -107,6 +107,8 @@ public class MyDiscloseFragment extends Fragment {
         Account account = Account.checkAccountInfo();
         if (account != null){
             userId = account.getUserId();
+        } else {
+            userId = "0";
         }
         // The first page's URL (lastId and rowNumber 0); getNextData asks for the page after
         // thisLastdocID and thisRowNumber.
@@ -394,7 +396,9 @@ public class MyDiscloseFragment extends Fragment {
                             // Appending to the shared list and then putting it into the new
                             // response object lets the adapter show every page loaded so far, not
                             // only the latest one.
-                            disclosures.addAll(myDisclosures.getDisclosures());
+                            if (myDisclosures.getDisclosures() != null) {
+                                disclosures.addAll(myDisclosures.getDisclosures());
+                            }
                             myDisclosures.setDisclosures(disclosures);
                             // The cursor moves to the last row of the combined list. For example,
                             // 20 + 20 rows give rowNumber 39.
