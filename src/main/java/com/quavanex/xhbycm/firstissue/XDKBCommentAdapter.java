@@ -164,7 +164,7 @@ public class XDKBCommentAdapter extends BaseAdapter {
 		Object o = null;
 		// Position mapping must match getView: with 3 hot items, 0 and 4 are headers, 1 to 3 are
 		// hot[0..2], and 5 onward is new[position-5]. Headers return null.
-		if(commentCount > 10){
+		if(commentCount > 10 && hotComments.size() > 0){
 			if(position==0||position==hotComments.size()+1){
 				o = null;
 			}else if(position<=hotComments.size()){
@@ -199,9 +199,9 @@ public class XDKBCommentAdapter extends BaseAdapter {
 			Comment comment = newComments.get(position);
 			view = getCommentView(comment);
 		}else{
-			// When commentCount is above 10 but hotComments is empty, position 1 is the "newest"
-			// header and the new comments start at position 2.
-			if(commentCount > 10){
+			// When commentCount is above 10 but hotComments is empty, position 0 is the "newest"
+			// header and the new comments start at position 1.
+			if(commentCount > 10 && hotComments.size() > 0){
 				if(position==0){
 					view = View.inflate(context, R.layout.xdkb_comment_list_header, null);
 					TextView header = (TextView) view.findViewById(R.id.comment_list_header);
