@@ -755,6 +755,8 @@ public class XDKBDiscloseFragment extends Fragment{
 								// whole page list is therefore rebuilt so that every delete icon's
 								// id again matches its entry's position.
 								imagePath.remove(v.getId());
+								filePaths.remove(v.getId());
+								imageNames.remove(v.getId());
 								
 								Log.i(TAG, "imagePath.size()==="+imagePath.size());
 								Log.i(TAG, "item.size()==="+item.size());
@@ -847,8 +849,10 @@ public class XDKBDiscloseFragment extends Fragment{
 				if(InfoHelper.checkNetWork(mContext) && config == null){
 					ReaderHelper.globalInterfaceServerConfig(mContext,getResources().getString(R.string.app_global_address), FileUtils.getStorePlace());
 					Config configData=ReaderHelper.getGlobalInterface(XDKBDiscloseFragment.this.mContext,FileUtils.getStorePlace());
-					readApp.disclosureServer=configData.getDisclosureInterface();
-				}else{
+					if(configData!=null){
+						readApp.disclosureServer=configData.getDisclosureInterface();
+					}
+				}else if(config!=null){
 					readApp.disclosureServer=config.getDisclosureInterface();
 				}
 			}
