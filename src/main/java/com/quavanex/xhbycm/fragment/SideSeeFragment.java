@@ -204,6 +204,8 @@ public class SideSeeFragment extends Fragment implements XListView.IXListViewLis
 		// lists.
 		sp_cache = mContext.getSharedPreferences(SeeHelper.cacheSPKey +"_"+index, Context.MODE_PRIVATE);
 		SeeHelper.getSeeCache(sp_cache,SeeHelper.SEE_LIST_KEY +"_"+index);
+		start = 0;
+		lastFileId = "";
 		//异步获取视讯新闻
 		getDataFromNet(true,index);
 	}
@@ -241,7 +243,13 @@ public class SideSeeFragment extends Fragment implements XListView.IXListViewLis
 				if (!TextUtils.isEmpty(result)) {
 					// A reply that does not parse into a JSON object shows the network error text
 					// instead of changing the list.
-					JSONObject jsonObject = (JSONObject) JSONObject.parse(result);
+					Object parsed;
+					try {
+						parsed = JSONObject.parse(result);
+					} catch (RuntimeException e) {
+						parsed = null;
+					}
+					JSONObject jsonObject = parsed instanceof JSONObject ? (JSONObject) parsed : null;
 					if (jsonObject == null) {
 						Toast.makeText(mContext, mContext.getResources().getString(R.string.network_error), 1000).show();			
 					} else {
