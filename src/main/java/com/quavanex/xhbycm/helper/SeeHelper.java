@@ -249,10 +249,20 @@ public class SeeHelper {
 			public void onSuccess(String result) {
 				Log.d(TAG, "fullUrl = "+fullUrl+" ---success: " + result);
 				if (result != null) {
-					// Expects a JSON object with a "list" array; a body without "list" leaves
-					// jsonArray null and the next line throws.
-					JSONArray jsonArray =JSONObject.parseObject(result).getJSONArray("list");
-					ArrayList<SeeLiving> data = (ArrayList<SeeLiving>) JSONArray.parseArray(jsonArray.toJSONString(), SeeLiving.class);
+					// Expects a JSON object with a "list" array; a body without "list" or a
+					// body that is not JSON is reported to the handler as FAILURE.
+					ArrayList<SeeLiving> data;
+					try {
+						JSONArray jsonArray =JSONObject.parseObject(result).getJSONArray("list");
+						data = (ArrayList<SeeLiving>) JSONArray.parseArray(jsonArray.toJSONString(), SeeLiving.class);
+					} catch (Exception e) {
+						Log.d(TAG, "fullUrl = "+fullUrl+" ---parse error: " + e);
+						Message msg = new Message();
+						msg.what = FAILURE;
+						msg.obj = null;
+						handler.sendMessage(msg);
+						return;
+					}
 					// mySeeData is assigned once at declaration and never set to null, so this
 					// branch always runs when result is non-null.
 					if(mySeeData != null){
