@@ -143,13 +143,16 @@ public class FillInfoActivity extends BaseActivity
 			info = FileUtils.readJS(accountInfo);// 读取文件的内容
 			if (info != null && !StringUtils.isBlank(info))
 			{
-				// Expects "realName:x,address:y"; a value containing ',' or ':' breaks the split,
-				// and an entry with no ':' throws on temp[1].
+				// Expects "realName:x,address:y"; a value containing ',' breaks the split,
+				// and an entry with no ':' is skipped.
 				String[] str = info.split(",");
 				for (int i = 0; i < str.length; i++)
 				{
-					String[] temp = str[i].split(":");
-					result.put(temp[0], temp[1]);
+					String[] temp = str[i].split(":", 2);
+					if (temp.length == 2)
+					{
+						result.put(temp[0], temp[1]);
+					}
 				}
 
 				return result;
