@@ -236,7 +236,7 @@ public class IntegralMallActivity extends BaseActivity {
         // on every call. Index i of pagetitles matches index i of imageViews.
         imageViews = new ArrayList<ImageView>();
         pagetitles = new String[topArticleNum];
-        for (int i = 0; i < topArticleNum; i++) {
+        for (int i = 0; i < topArticleNum && i < dataList.size(); i++) {
             HashMap<String, String> dataMap = dataList.get(i);
             String imageName = MapUtils.getString(dataMap, "imageUrl");
             if (StringUtils.isBlank(imageName)) {
@@ -388,8 +388,9 @@ public class IntegralMallActivity extends BaseActivity {
 
                         getTopImageView();
 
-                        // The new non-top rows are appended to datas, which the adapter shows, and
+                        // datas, which the adapter shows, is rebuilt from the non-top rows, and
                         // the headers are rebuilt from dataList.
+                        datas.clear();
                         for (int i = topArticleNum; i < dataList.size(); i++) {
                             datas.add(dataList.get(i));
                         }
