@@ -812,7 +812,7 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 				// ended row shows them again.
 				viewActivityItemCache.end_line.setVisibility(View.GONE);
 				viewActivityItemCache.end_assist.setVisibility(View.GONE);
-				if (endDate.after(date)) {
+				if (endDate == null || endDate.after(date)) {
 					strStatus = "进行中";
 					viewActivityItemCache.activity_status.setBackgroundColor(activity.getResources().getColor(R.color.activity_status_background));
 				} else {
@@ -1299,20 +1299,17 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 			break;
 		}
 		case TYPE_9: {
-			// Integral mall rows hold two products each. The pair indices live in static fields,
-			// and each row continues from the previous row's second index, so the pairing assumes
-			// rows are bound in order starting from row 0.
-			int currentID = GetListIndex(position - nCnt);
+			// Integral mall rows hold two products each. Row r pairs the ordinary items at list
+			// positions 2r and 2r + 1, so any row can be bound on its own.
+			int currentID = position - nCnt;
 			// 每行显示两件商品，第一行带热门标记
+			// The first row starts right after the headline items. For example, topArticleNum
+			// 0 pairs data 0 and 1, and the next row pairs 2 and 3.
+			final int tempCurrentId = GetListIndex(currentID * 2);
+			final int plusCurrentId = GetListIndex(currentID * 2 + 1);
 			if (currentID == 0) {
-				// The first row starts right after the headline items. For example, topArticleNum
-				// 0 pairs data 0 and 1, and the next row pairs 2 and 3.
-				tempCurrentId = topArticleNum + currentID;
-				plusCurrentId = tempCurrentId + 1;
 				intgralMallItemCache.IntgralMallHotSign1.setVisibility(View.VISIBLE);
 			} else {
-				tempCurrentId = plusCurrentId + 1;
-				plusCurrentId = tempCurrentId + 1;
 				intgralMallItemCache.IntgralMallHotSign1.setVisibility(View.GONE);
 			}
 			final HashMap<String, String> thisMap1 = dataList.get(tempCurrentId);
@@ -1374,8 +1371,7 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 				titleView1 = intgralMallItemCache.IntgralMallTitle1;
 			}
 			final String url1 = imageUrl1;
-			// The listener reads tempCurrentId when clicked, not when bound, because it refers to
-			// the static field.
+			// The listener keeps the index bound for this row.
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -1384,8 +1380,8 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 			});
 
 			// When the list has an odd count, the last row has no second product, and the right
-			// half keeps what the recycled view showed before.
-			if (plusCurrentId < dataList.size()) {
+			// half is cleared.
+			if (plusCurrentId >= 0 && plusCurrentId < dataList.size()) {
 				final HashMap<String, String> thisMap2 = dataList.get(plusCurrentId);
 				intgralMallItemCache.IntgralMallTitle2.setText(MapUtils.getString(thisMap2, "title"));
 				String imageName2 = MapUtils.getString(thisMap2, "imageUrl");
@@ -1421,6 +1417,7 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 						}
 					}
 				} else {
+					intgralMallItemCache.IntgralMallImage2.setVisibility(View.VISIBLE);
 					intgralMallItemCache.IntgralMallImage2.setBackgroundResource(R.drawable.default_grid);
 				}
 				String extproperty2 = MapUtils.getString(thisMap2, "extproperty");
@@ -1442,14 +1439,24 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 					titleView2 = intgralMallItemCache.IntgralMallTitle2;
 				}
 				final String url2 = imageUrl2;
-				// This replaces the row listener set above, so a row holding two products opens
-				// the second product on click.
-				convertView.setOnClickListener(new OnClickListener() {
+				// The second product opens from its own image and title, while the rest of the row
+				// opens the first product.
+				OnClickListener listener2 = new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						dealItemClick(titleView2, null, thisMap2, plusCurrentId, url2);
 					}
-				});
+				};
+				intgralMallItemCache.IntgralMallImage2.setOnClickListener(listener2);
+				intgralMallItemCache.IntgralMallTitle2.setOnClickListener(listener2);
+			} else {
+				intgralMallItemCache.IntgralMallTitle2.setText("");
+				intgralMallItemCache.IntgralMallScore2.setText("");
+				intgralMallItemCache.IntgralMallSurplus2.setText("");
+				imageLoader.cancelDisplayTask(intgralMallItemCache.IntgralMallImage2);
+				intgralMallItemCache.IntgralMallImage2.setVisibility(View.INVISIBLE);
+				intgralMallItemCache.IntgralMallImage2.setOnClickListener(null);
+				intgralMallItemCache.IntgralMallTitle2.setOnClickListener(null);
 			}
 			break;
 		}
@@ -1486,7 +1493,7 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 
 	/**
 	 * Opens the ballot screen. votenodeid and votetype are fields, so an item without extproperty
-	 * reuses the last parsed values. A non-numeric value in extproperty throws from parseInt.
+	 * reuses the last parsed values. A non-numeric value in extproperty leaves the screen unopened.
 	 */
 	protected void dealBallot(HashMap<String, String> thisMap) {
 		String ext = MapUtils.getString(thisMap, "extproperty");
@@ -1495,8 +1502,13 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 			extproperty = JsonUtils.toHashMap(ext);
 		}
 		if (extproperty != null) {
-			votenodeid = Integer.parseInt(MapUtils.getString(extproperty, "votenodeid"));
-			votetype = Integer.parseInt(MapUtils.getString(extproperty, "votetype"));
+			try {
+				votenodeid = Integer.parseInt(MapUtils.getString(extproperty, "votenodeid"));
+				votetype = Integer.parseInt(MapUtils.getString(extproperty, "votetype"));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				return;
+			}
 		}
 		int parentColumnId = MapUtils.getInteger(thisMap, "fileId");
 		Intent intent = new Intent(activity, BallotActivity.class);
@@ -1510,8 +1522,8 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 	}
 
 	/**
-	 * Static, so they are shared by every adapter instance. They carry the integral mall pairing
-	 * state from one getView call to the next.
+	 * Static, so they are shared by every adapter instance. The integral mall rows compute their
+	 * pair indices locally in getView.
 	 */
 	private static int tempCurrentId;
 	private static int plusCurrentId;
@@ -1638,8 +1650,8 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 	 */
 
 	public void setData(ArrayList<HashMap<String, String>> dataList) {
-		InitTopListIndex();
 		this.dataList = dataList;
+		InitTopListIndex();
 	}
 
 	/**
@@ -1674,9 +1686,9 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 			} else {
 				if (isIntegral) {
 					/** 加1为头条 **/
-					int num1 = ((dataList.size() - topArticleNum) + 1) / 2;
-					int num2 = ((dataList.size() - topArticleNum) + 1) % 2;
-					count = num1 + num2;
+					int num1 = (dataList.size() - topArticleNum) / 2;
+					int num2 = (dataList.size() - topArticleNum) % 2;
+					count = num1 + num2 + 1;
 				} else {
 					if (dataList != null && dataList.size() > topArticleNum) {
 						// Ordinary items plus one header row. For example, 10 items with 3
