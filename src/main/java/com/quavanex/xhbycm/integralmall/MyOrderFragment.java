@@ -62,8 +62,8 @@ public class MyOrderFragment extends Fragment {
 	// 数据
 	public static String jsonData = null;
 	/**
-	 * Stays "0" when no account is found. Being static, it otherwise keeps the id from an earlier
-	 * instance. It is used both in request URLs and in the cache file name.
+	 * Stays "0" when no account is found. Being static, it is shared by every instance. It is used
+	 * both in request URLs and in the cache file name.
 	 */
 	private static String userId = "0"; // 当前登录用户id
 	private static boolean hasData = false;
@@ -156,6 +156,7 @@ public class MyOrderFragment extends Fragment {
 		// fragment is recreated.
 		imageLoader.denyNetworkDownloads(!HTTPUtils.isOnline(mContext));
 		Account account = Account.checkAccountInfo();
+		userId = "0";
 		if (account != null) {
 			userId = account.getUserId();
 		}
@@ -515,13 +516,7 @@ public class MyOrderFragment extends Fragment {
 					} else {
 						isHashMore = false;
 					}
-					// The list is rebuilt as the cached first page followed by the batch just
-					// fetched.
-					HashMap<String, Object> map = ReaderHelper
-							.getmemberCenterMyOrderMap(mContext, userId,
-									FileUtils.STORE_PLACE_PHONE);
-					dataList.clear();
-					dataList = ReaderHelper.getMyOrderArticalsList(map);
+					// The batch just fetched is appended to the rows already shown.
 					ArrayList<HashMap<String, String>> moreList = ReaderHelper
 							.getMyOrderArticalsList(moreMap);
 					if (moreList != null && moreList.size() > 0) {
