@@ -234,6 +234,9 @@ public class LiveListFragment extends Fragment {
 				// The list carries a refresh header at adapter position 0, so the tapped row's
 				// index in dataLists is one less than the position the listener reports.
 				final int pos = position - 1;
+				if (pos < 0 || pos >= dataLists.size()) {
+					return;
+				}
 				Window win = dialog.getWindow();
 
 				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -407,11 +410,10 @@ public class LiveListFragment extends Fragment {
 						.toString());
 			}
 		} else {
-			// With no rows the list is hidden and the progress bar stays visible until a later
-			// load fills it.
-			listView.setVisibility(View.GONE);
-			// 没有数据时显示进度条
-			progressView.setVisibility(View.VISIBLE);
+			// With no rows the list stays visible so it can be pulled to refresh again.
+			listView.setVisibility(View.VISIBLE);
+			// 没有数据时隐藏进度条
+			progressView.setVisibility(View.INVISIBLE);
 		}
 		listView.setCacheColorHint(0);
 		dataLists = DataAdapterFactory.getDataList(activity, columnId);
