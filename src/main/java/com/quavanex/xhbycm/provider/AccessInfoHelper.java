@@ -58,9 +58,10 @@ public class AccessInfoHelper {
 		vlaues.put("ACCESS_TYPE", accessInfo.getAccessType());
 		// Matches rows on the USERID and ACCESS_TYPE being written. Returns false when nothing
 		// matched, and no row is inserted then.
-		String strWhere = "USERID" + "=" + accessInfo.getUserID()
+		String strWhere = "USERID" + "=?"
 		 + " and " + "ACCESS_TYPE" + "=" + accessInfo.getAccessType();
-		return newsDB.update("accessinfo", vlaues, strWhere, null) > 0;
+		return newsDB.update("accessinfo", vlaues, strWhere,
+				new String[] { String.valueOf(accessInfo.getUserID()) }) > 0;
 	}
 
 	/**
@@ -73,10 +74,10 @@ public class AccessInfoHelper {
 	 */
 	public AccessInfo getAccessInfo(String userID, int accessType) {
 		AccessInfo accessInfo = null;
-		String strWhere = "USERID" + "=" + userID + " and " + "ACCESS_TYPE" + "=" + accessType;
+		String strWhere = "USERID" + "=?" + " and " + "ACCESS_TYPE" + "=" + accessType;
 		// Cursor indexes follow AccessInfoColumn.PROJECTION. The result carries user ID, token and
 		// secret, and its access type is not set from the row.
-		Cursor cursor = newsDB.query("accessinfo", AccessInfoColumn.PROJECTION, strWhere, null, null, null, null);
+		Cursor cursor = newsDB.query("accessinfo", AccessInfoColumn.PROJECTION, strWhere, new String[] { userID }, null, null, null);
 		// With several matching rows, only the first is used.
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
