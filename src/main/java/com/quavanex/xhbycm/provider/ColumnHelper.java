@@ -107,6 +107,7 @@ public class ColumnHelper {
 				}
 			} else {
 				column.setColumnVersion(newVersion);
+				create(column);
 			}
 		}
 	}
