@@ -165,10 +165,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		if(realOldVersion < 17) {
 			
 			rebuildDb(db);
-			// The rebuild already creates the current tables, yet the steps below still run. They
-			// add COLLECT_DATATYPE to a table that already has it, and ALTER TABLE fails on a
-			// duplicate column.
-			realOldVersion = 17;
+			// The rebuild already creates the current tables, so none of the steps below are
+			// needed.
+			return;
 		} 
 		
 		// Adds the two columns that CREATE_COLLECT_LIB now declares. Existing rows get null in
