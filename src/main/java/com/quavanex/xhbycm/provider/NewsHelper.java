@@ -39,6 +39,7 @@ public class NewsHelper {
 	  }
 	  if (newsDatabase != null) {
 	   newsDatabase.close();        // 关闭数据库
+	   newsDatabase = null;
 	  }
 	 }
 	 
