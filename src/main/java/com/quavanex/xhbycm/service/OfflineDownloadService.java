@@ -126,6 +126,7 @@ public class OfflineDownloadService extends Service {
 							&& OfflineDownloadService.checkNetWork(OfflineDownloadService.this)
 							&& mThreadAlive) {
 						setProgress(100);
+						stopSelf();
 					}
 				}
 			}
@@ -142,6 +143,7 @@ public class OfflineDownloadService extends Service {
 			if (mProgress == 100) {
 				notification.contentView = mRemoteViews2; // 通知要显示的视图
 				notification.tickerText = "已经成功下载离线新闻";
+				notification.flags = Notification.FLAG_AUTO_CANCEL;
 			} else {
 				// 错误处理
 				if (interruptted && msg.obj != null
