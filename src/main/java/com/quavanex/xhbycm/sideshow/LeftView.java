@@ -74,7 +74,7 @@ public class LeftView {
 	private LinearLayout mainLL;
 	private String activitytype;
 	private String cityName ;
-	private String activityName ;
+	private String activityName = "";
 	private LinearLayout ll_saoma;   // 扫码布局
 	private LinearLayout ll_toupiao; // 投票布局
 	private LinearLayout ll_baoliao; // 爆料
