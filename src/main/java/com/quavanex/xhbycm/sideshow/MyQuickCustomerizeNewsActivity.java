@@ -346,6 +346,7 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 		String userId = null;
 		Column column;
 		boolean isTrue;
+		int pageCount = 0;
 
 		/**
 		 * nVersion is not stored. Only the column, handler and user ID are kept.
@@ -394,6 +395,11 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 			Date publicTime = null;
 			Date nowTime = null;
 			List<TopicBean> newdataList = ReaderHelper.getMyTopicList(activity);
+			pageCount = newdataList.size();
+			List<TopicBean> targetList = dataList;
+			if (targetList == null) {
+				return params[0];
+			}
 			// Every topic whose publish time parses is appended to the shared dataList. Topics
 			// with an unparsable time are skipped entirely, because the add comes after the parse.
 			for (TopicBean topicBean : newdataList) {
@@ -408,7 +414,7 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 							&& topicBean.isFinishCreate()) {
 						finishCountFor24++;
 					}
-					dataList.add(topicBean);
+					targetList.add(topicBean);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -416,13 +422,16 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 			}
 
 			Log.i("AAA",
-					"AAA->mytopic-mytopic.size:" + dataList.size() + "  , data: " + dataList.toString());
+					"AAA->mytopic-mytopic.size:" + targetList.size() + "  , data: " + targetList.toString());
 			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			if (dataList == null) {
+				return;
+			}
 			Log.i("AAA",
 					"AAA----dataList.size()-:" + dataList.size());
 			// An empty result shows the "no customization" text and drops the footer.
@@ -432,11 +441,13 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 				result.removeFooterView(footerView);
 			} else {
 
-				// A total of 20 or more items is treated as a full page, and the next request
+				// A fetched page of 20 or more items is treated as a full page, and the next request
 				// starts 20 further on. For example, start goes from 0 to 20.
-				if (dataList.size() >= 20) {
+				if (pageCount >= 20) {
 					isLoadMore = true;
 					start = start + 20;
+				} else {
+					isLoadMore = false;
 				}
 				text_my_quick_column.setVisibility(View.GONE);
 				
