@@ -201,16 +201,17 @@ public class PoliticalSituationFragment extends Fragment {
 				listView.addFooterView(footerView);
 			}
 			if (result != null && result.size() > 0) {
-				// Reads columns.get(0) and columns.get(1) below, so a non-empty result needs at
-				// least two child columns or this throws.
-				Log.i(TAG, "result==="+result+",topNum==="+columns.get(0).getColumnTopNum());
+				// Reads columns.get(0) and columns.get(1) below only when those child columns exist.
+				Log.i(TAG, "result==="+result+",topNum==="+((columns != null && columns.size() > 0) ? columns.get(0).getColumnTopNum() : ""));
 				adapter = new PoliticalSituationAdapter(mContext, readApp,result,theParentColumnName,theParentColumnId);
 				Log.i(TAG, "readApp.columns==="+readApp.columns);
 				// Needs more than 3 entries although only index 2 is read.
 				if( readApp.columns !=null && readApp.columns.size()>3){
 					adapter.setCurrentColumn(readApp.columns.get(2));
 				}
-				adapter.setPSListColumn(columns.get(1));
+				if (columns != null && columns.size() > 1) {
+					adapter.setPSListColumn(columns.get(1));
+				}
 				listView.setAdapter(adapter);
 				if (isHashMore) {
 					footerView.setTextView(mContext
@@ -340,7 +341,7 @@ public class PoliticalSituationFragment extends Fragment {
 	}	
 
 	/**
-	 * Runs on the UI thread, so these network and storage calls block it until the page arrives.
+	 * Fetches the next page in the background and appends it to the list on the UI thread.
 	 */
 	protected void getNextData() {
 		ReaderApplication.isManualFlush = true;
@@ -349,29 +350,45 @@ public class PoliticalSituationFragment extends Fragment {
 					.getString(R.string.newslist_more_loading_text));
 			footerView.setProgressVisibility(View.VISIBLE);
 			AndroidReader.progressBarDisplay(true, readApp.thisAttName);
-			ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 			// Paging continues from the "id" of the last row shown; an empty list loads nothing.
-			if(dataList!=null && dataList.size()>0)
-				list = getHeaderArticlesForLastFileId(MapUtils.getInteger(dataList.get(dataList.size() - 1),"id"));
-			
-			if(list !=null && dataList !=null)
-				dataList.addAll(list);
-			
-			adapter.setData(dataList);
-			adapter.notifyDataSetChanged();
-			
-			listView.loadingStop();
-			footerView.setTextView(mContext
-					.getString(R.string.newslist_more_text));
-			footerView.setProgressVisibility(View.GONE);
-			AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-			// The footer is re-added only if absent, since it may have been removed earlier.
-			if (!isHashMore) {
-				listView.removeFooterView(footerView);
-			} else {
-				if (listView.getFooterViewsCount() != 1) {
-					listView.addFooterView(footerView);
+			final boolean hasRows = dataList!=null && dataList.size()>0;
+			final int lastFileId = hasRows ? MapUtils.getInteger(dataList.get(dataList.size() - 1),"id") : 0;
+			AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> task = new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
+				@Override
+				protected ArrayList<HashMap<String, String>> doInBackground(Void... arg0) {
+					ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+					if(hasRows)
+						list = getHeaderArticlesForLastFileId(lastFileId);
+					return list;
 				}
+
+				@Override
+				protected void onPostExecute(ArrayList<HashMap<String, String>> list) {
+					if(list !=null && dataList !=null)
+						dataList.addAll(list);
+					
+					adapter.setData(dataList);
+					adapter.notifyDataSetChanged();
+					
+					listView.loadingStop();
+					footerView.setTextView(mContext
+							.getString(R.string.newslist_more_text));
+					footerView.setProgressVisibility(View.GONE);
+					AndroidReader.progressBarDisplay(false, readApp.thisAttName);
+					// The footer is re-added only if absent, since it may have been removed earlier.
+					if (!isHashMore) {
+						listView.removeFooterView(footerView);
+					} else {
+						if (listView.getFooterViewsCount() != 1) {
+							listView.addFooterView(footerView);
+						}
+					}
+				}
+			};
+			if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB_MR1) {
+				task.execute();
+			}else {
+				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 
 		}
