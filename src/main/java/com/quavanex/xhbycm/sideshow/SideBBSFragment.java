@@ -700,6 +700,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 			AsyncTask<HashMap<String, Integer>, Integer, Integer> {
 		int columnId;
 		ListViewOfNews listView;
+		int savedStart;
 
 		public NewsListViewPagerRefresh() {
 			super();
@@ -714,6 +715,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 		protected void onPreExecute() {
 			// The offset is reset before the download so the refresh fetches the first page, not
 			// the page after the last one loaded.
+			savedStart = start;
 			start = 0;
 		}
 
@@ -747,6 +749,9 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 		@Override
 		protected void onPostExecute(Integer result) {
 			listView.onRefreshComplete();
+			if (result != 0 && result != 1) {
+				start = savedStart;
+			}
 			switch (result) {
 			case -1:		
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);	
