@@ -57,9 +57,11 @@ import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -409,11 +411,8 @@ public class SideBallotFragment extends Fragment {
                 public boolean onSingleTapUp(MotionEvent e) {
                     // While the side menu is open a tap only closes it; otherwise it opens the
                     // linked article.
-                    if (myMoveView != null) {
-                        int now_state = myMoveView.getNowState();
-                        if (now_state == 1 || now_state == 2) {
-                            myMoveView.moveToMain(true);
-                        }
+                    if (myMoveView != null && (myMoveView.getNowState() == 1 || myMoveView.getNowState() == 2)) {
+                        myMoveView.moveToMain(true);
                     } else {
                         Intent intent = new Intent(activity, NewsContentViewActivity.class);
                         Bundle bundle = new Bundle();
@@ -790,10 +789,10 @@ public class SideBallotFragment extends Fragment {
                     // Percent of the total: 3 of 8 votes gives 37.5, formatted as "37.5" and
                     // rounded to 38.
                     float numValue = Float.parseFloat(strValueDemo) * 100 / iValueCount;
-                    DecimalFormat decimalFormat = new DecimalFormat("##.##");
+                    DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                     // The value is formatted and parsed back before rounding, so the "##.##"
-                    // pattern has to yield text that Float.parseFloat accepts under the current
-                    // locale.
+                    // pattern uses US symbols and yields text that Float.parseFloat accepts in
+                    // any locale.
                     displayValue = Math.round(Float.parseFloat(decimalFormat.format(numValue)));
                 }
                 num.setText("(" + displayValue + "%" + ")");
