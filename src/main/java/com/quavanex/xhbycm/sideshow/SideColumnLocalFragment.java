@@ -567,7 +567,7 @@ public class SideColumnLocalFragment extends Fragment{
 				// the placeholder and start no download.
 				if(requestColumnData!=null){
 					// Each position asks for its data at most once while this flag array lives.
-					// The array is rebuilt only in MyColumnVersionTask.onPostExecute, sized to the
+					// The array is rebuilt in MyColumnVersionTask.onPostExecute and handlerRefreash, sized to the
 					// column count, so a refresh clears every flag and a new load happens as rows
 					// come back into view.
 					if(!requestColumnData[position]){
@@ -887,7 +887,7 @@ public class SideColumnLocalFragment extends Fragment{
 					Log.i("KKKKKKKKKKKKKK", "\u767b\u5f5522222222222222222222222222222");
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
 							readApp.columnServer, columnID,
-							ReaderApplication.columnVersion, 0, 0, 20,
+							columnVersion, 0, 0, 20,
 							theParentColumnId, LoginActivity.userName,
 							LoginActivity.passWord, ReaderApplication.appID,
 							ReaderApplication.CustomerId);
@@ -986,6 +986,7 @@ public class SideColumnLocalFragment extends Fragment{
 			// Same choice of view as in the main handler. A visible list rebuilds the grid,
 			// otherwise the tab bar is cleared and rebuilt.
 			if (listView.getVisibility() == View.VISIBLE) {
+				requestColumnData = new boolean[columns.size()];
 				initllistView();
 			} else {
 				mTabBarView.clearTabBarView();
@@ -1066,9 +1067,9 @@ public class SideColumnLocalFragment extends Fragment{
 			// the column as new.
 			if(map!=null){
 				versionNum=MapUtils.getInteger(map, "version");
-				updateColumnVersion(currentColumn, versionNum);
+				updateColumnVersion(column, versionNum);
 			}else{
-				updateColumnVersion(currentColumn, 0);
+				updateColumnVersion(column, 0);
 			}
 			ArrayList<HashMap<String, String>> arr = ReaderHelper.getColumnArticalsList(map);
 			// The articles are stored under the child column's id, so each grid row keeps its own
