@@ -168,8 +168,13 @@ public class SideCoverFlowFragment extends Fragment {
 	class PdfColumnsDownThread implements Runnable {
 		@Override
 		public void run() {
-			// This call runs on the worker thread started in onCreateView, not on the UI thread.
-			progress.setVisibility(View.VISIBLE);
+			// This runs on the worker thread started in onCreateView, so the view change is posted to the UI thread.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					progress.setVisibility(View.VISIBLE);
+				}
+			});
 			if (InfoHelper.checkNetWork(mContext)) {
 				// With no network, the list comes only from data already stored in the database.
 				ReaderHelper.ColumnsOriginalJsonGenerate(mContext, readApp.originalstyleServer, theParentColumnId);
