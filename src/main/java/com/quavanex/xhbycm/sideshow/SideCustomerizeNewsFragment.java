@@ -383,7 +383,6 @@ public class SideCustomerizeNewsFragment extends Fragment {
 
         protected ListViewOfNews doInBackground(ListViewOfNews... params) {
             Log.i(TAG, "MyAsyncTask===doInBackground");
-            params[0].setDateByColumnId(columnId);
             ReaderApplication.isManualFlush = true;
             if (InfoHelper.checkNetWork(mContext)) {
                 Log.i("KKKKKKKKKKKKKK", "\u975e\u767b\u5f5522222222222222222222222222222");
@@ -392,11 +391,12 @@ public class SideCustomerizeNewsFragment extends Fragment {
             // Reads the topic list even without network, so the local copy is shown offline.
             dataList = ReaderHelper.getTopicList(activity);
 
-            params[0].setCacheColorHint(0);
             return params[0];
         }
 
         protected void onPostExecute(final ListViewOfNews result) {
+            result.setDateByColumnId(columnId);
+            result.setCacheColorHint(0);
             dataView.onRefreshComplete();
             adapter = getColumnAdapter();
 
