@@ -336,7 +336,7 @@ private String TAG = "SideDiscloseFragment";
 			// '-'.
 			Pattern patternTel= Pattern.compile("^([0-9|-])+$");//联系电话 
 			//邮箱
-			Pattern patternEmail = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",Pattern.CASE_INSENSITIVE);
+			Pattern patternEmail = Pattern.compile("^[a-z0-9A-Z]+([-|\\.][a-z0-9A-Z]+)*[-|\\.]?@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",Pattern.CASE_INSENSITIVE);
 			Matcher matcherTel = patternTel.matcher(number_text);
 			Matcher matcherEmail = patternEmail.matcher(number_text);
 			if (matcherTel.matches() ) {
@@ -519,7 +519,7 @@ private String TAG = "SideDiscloseFragment";
 			case REQUEST_CODE_GETIMAGE_BYCAMERA:
 							// Without an output Uri the camera returns only a small preview bitmap
 							// in the "data" extra. That bitmap is what gets uploaded.
-							bitmap = (Bitmap) data.getExtras().get("data");
+							bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
 							if(bitmap != null) {
 								// A camera capture has no file, so the extension is fixed as jpg
 								// for the upload name.
@@ -629,11 +629,11 @@ private String TAG = "SideDiscloseFragment";
 	Handler handle = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
-				Toast.makeText(mContext, getString(R.string.disclose_submit_error),Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, mContext.getString(R.string.disclose_submit_error),Toast.LENGTH_SHORT).show();
 			} else {
 				// 返回上一层
 				activity.finish();
-				Toast.makeText(mContext, getString(R.string.disclose_submit_success),Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, mContext.getString(R.string.disclose_submit_success),Toast.LENGTH_SHORT).show();
 			}
 		};
 	};
