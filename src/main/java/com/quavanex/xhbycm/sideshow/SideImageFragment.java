@@ -785,6 +785,7 @@ public class SideImageFragment extends Fragment {
 		if (readApp.otherColumns != null && readApp.otherColumns.size() > 0) {
 
 			try {
+				allColumns = new ArrayList<Column>(columns);
 				if (SplashActivity.currentCityCode != null
 						&& !SplashActivity.currentCityCode.equals("")) {
 					for (int i = 0; i < readApp.otherColumns.size(); i++) {
@@ -808,13 +809,14 @@ public class SideImageFragment extends Fragment {
 
 				for (int id = 0; id < columnIDs.size(); id++) {
 					String columnID = columnIDs.get(id);
-					// Matching columns are only copied here. They are removed later, when the "-1"
-					// pass runs and the copies are re-added at the end, so a city column appears
-					// twice until then.
+					// Matching columns are moved out here and re-added at the end, after the "-1"
+					// pass, so a city column appears only once.
 					for (int index = 0; index < columns.size(); index++) {
 						if (Integer.parseInt(columnID) == columns.get(index)
 								.getColumnID()) {
 							tempColumns.add(columns.get(index));
+							columns.remove(index);
+							index--;
 						}
 					}
 				}
@@ -1047,8 +1049,9 @@ public class SideImageFragment extends Fragment {
 		HashMap<String, Object> imageMap = ReaderHelper.getColumnAtricalsMap(
 				mContext, thisColumnID, 0, 20,
 				FileUtils.getStorePlace(), theParentColumnId);
-		// imageMap is dereferenced here before the null check below.
-		Log.i(TAG, "imageMap.size()===" + imageMap.size());
+		// A missing map is logged as size 0.
+		Log.i(TAG, "imageMap.size()==="
+				+ (imageMap == null ? 0 : imageMap.size()));
 		// 图片信息校验
 		if (imageMap != null && imageMap.size() > 0) {
 			int newImageVersion = MapUtils.getInteger(imageMap, "version");
@@ -1501,15 +1504,21 @@ public class SideImageFragment extends Fragment {
 
 	/**
 	 * Toggles between the progress view and the content. flag 1 means picture, anything else means
-	 * video. refreshImageGrid is never assigned in this class, so any call dereferences null.
+	 * video. refreshImageGrid is never assigned in this class, so it is skipped when null, as is
+	 * a missing current page.
 	 */
 	private void setProgressBar(boolean doing, int flag) {
+		View current = currentIndex < images.size() ? images.get(currentIndex)
+				: null;
 		if (doing) {
 			lineaGridImage.setVisibility(View.GONE);
-			refreshImageGrid.setVisibility(View.GONE);
-			images.get(currentIndex).setVisibility(View.GONE);
+			if (refreshImageGrid != null)
+				refreshImageGrid.setVisibility(View.GONE);
+			if (current != null)
+				current.setVisibility(View.GONE);
 			lineaListVideo.setVisibility(View.GONE);
-			images.get(currentIndex).setVisibility(View.GONE);
+			if (current != null)
+				current.setVisibility(View.GONE);
 			isFlagOfImage = flag;
 			progressView.setVisibility(View.VISIBLE);
 		} else {
@@ -1517,18 +1526,24 @@ public class SideImageFragment extends Fragment {
 			if (flag == 1) // 图片
 			{
 				lineaGridImage.setVisibility(View.VISIBLE);
-				refreshImageGrid.setVisibility(View.VISIBLE);
-				images.get(currentIndex).setVisibility(View.VISIBLE);
+				if (refreshImageGrid != null)
+					refreshImageGrid.setVisibility(View.VISIBLE);
+				if (current != null)
+					current.setVisibility(View.VISIBLE);
 				lineaListVideo.setVisibility(View.GONE);
-				images.get(currentIndex).setVisibility(View.GONE);
+				if (current != null)
+					current.setVisibility(View.GONE);
 				isFlagOfImage = 0;
 			} else // 视频
 			{
 				lineaGridImage.setVisibility(View.GONE);
-				refreshImageGrid.setVisibility(View.GONE);
-				images.get(currentIndex).setVisibility(View.GONE);
+				if (refreshImageGrid != null)
+					refreshImageGrid.setVisibility(View.GONE);
+				if (current != null)
+					current.setVisibility(View.GONE);
 				lineaListVideo.setVisibility(View.VISIBLE);
-				images.get(currentIndex).setVisibility(View.VISIBLE);
+				if (current != null)
+					current.setVisibility(View.VISIBLE);
 				isFlagOfImage = 0;
 			}
 		}
@@ -1559,10 +1574,9 @@ public class SideImageFragment extends Fragment {
 		public void destroyItem(ViewGroup viewPager, int position, Object object) {
 
 			try {
-				// An empty list means the views were cleared by updateData, so there is nothing to
-				// remove. An index no longer present is caught below.
-				if (images.size() > 0)
-					((ViewPager) viewPager).removeView(images.get(position));
+				// The page object is the view itself, so it is removed even after updateData has
+				// cleared the list.
+				((ViewPager) viewPager).removeView((View) object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1778,9 +1792,12 @@ public class SideImageFragment extends Fragment {
 					oldVersion, thisColumnIndex);
 			updateColumnsByVersion.update();
 
-			columns = ReaderHelper.getColumnsByAttId(mContext,
-					ReaderApplication.siteid, theParentColumnId);
-			thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
+			ArrayList<Column> latestColumns = ReaderHelper.getColumnsByAttId(
+					mContext, ReaderApplication.siteid, theParentColumnId);
+			if (latestColumns != null) {
+				thisColumnTopNum = latestColumns.get(thisColumnIndex)
+						.getColumnTopNum();
+			}
 
 			try {
 				Thread.sleep(1000);
@@ -1828,14 +1845,11 @@ public class SideImageFragment extends Fragment {
 
 		public void update() {
 			if (InfoHelper.checkNetWork(mContext)) {
-				int newFlag = ReaderHelper.columnsDocGenerate(mContext,
+				// Only the stored columns are regenerated; the shown columns are not replaced
+				// from this worker thread.
+				ReaderHelper.columnsDocGenerate(mContext,
 						readApp.columnServer, ReaderApplication.siteid,
 						theParentColumnId, version);
-				// Columns are re-read from the database only when the regeneration returns 0.
-				if (newFlag == 0) {
-					columns = ReaderHelper.getColumnsByAttId(mContext,
-							ReaderApplication.siteid, theParentColumnId);
-				}
 			}
 		}
 	}
