@@ -889,7 +889,7 @@ public class SideLocalServiceFragment extends Fragment{
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
 							readApp.columnServer, columnID,
-							ReaderApplication.columnVersion, 0, 0, 20, theParentColumnId,
+							columnVersion, 0, 0, 20, theParentColumnId,
 							LoginActivity.userName, LoginActivity.passWord,
 							ReaderApplication.appID,
 							ReaderApplication.CustomerId);
