@@ -126,6 +126,7 @@ public class SideNewsColumnListActivity extends BaseActivity {
 			setContentView(R.layout.news_currentcolumn);	
 			getParentColumnInfo() ;  //获取当前栏目及父栏目信息
 			initView();
+			initTitleView();
 			
 			// 获取myMoveView从上一个activity
 			myMoveView = (HomeSideShowView) getIntent().getParcelableExtra(
@@ -426,7 +427,9 @@ public class SideNewsColumnListActivity extends BaseActivity {
 				@Override
 				protected void onPostExecute(Void result) {
 					if (isHashMore) {
-						listView.addFooterView(footerView);
+						if (listView.getFooterViewsCount() != 1) {
+							listView.addFooterView(footerView);
+						}
 					} else {
 						listView.removeFooterView(footerView);
 					}
@@ -930,7 +933,9 @@ public class SideNewsColumnListActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(Void result) {
 				if (isHashMore) {
-					listView.addFooterView(footerView);
+					if (listView.getFooterViewsCount() != 1) {
+						listView.addFooterView(footerView);
+					}
 				} else {
 					listView.removeFooterView(footerView);
 				}
