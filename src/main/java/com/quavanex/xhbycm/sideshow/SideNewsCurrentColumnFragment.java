@@ -1177,11 +1177,11 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 				break;
 			case 0:
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-				setListView(dataView, currentColumn.columnID);
+				setListView(dataView, thisColumnID);
 				break;
 			case 1:
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-				setListView(dataView, currentColumn.columnID);
+				setListView(dataView, thisColumnID);
 				break;
 
 			default:
@@ -1209,7 +1209,7 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 		protected Integer doInBackground(Void... params) {
 
 			HashMap<String, Object> map = ReaderHelper.getColumnAtricalsMap(
-					mContext, currentColumn.columnID, 0, 20,
+					mContext, thisColumnID, 0, 20,
 					FileUtils.getStorePlace(), theParentColumnId);
 			// The map being non-empty only means that cached data exists. setListView then reads
 			// the same data again on the main thread.
