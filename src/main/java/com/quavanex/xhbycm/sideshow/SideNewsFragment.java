@@ -169,8 +169,9 @@ public class SideNewsFragment extends Fragment {
 				{
 					if (columns != null && columns.size() > 0)
 					{
-						// allColumns, columns2 and columns all refer to the same list object after
-						// this, so later in-place edits to columns also show in the other two.
+						// columns2 and columns refer to the same list object after this, so later
+						// in-place edits to columns also show in columns2; compareToColumn2 keeps
+						// its own copy of the unfiltered list in allColumns.
 						allColumns = columns;
 						columns2 = columns;
 						if (!ReaderHelper.isExist)
@@ -178,6 +179,9 @@ public class SideNewsFragment extends Fragment {
 							compareToColumn2();
 						}
 						initViewPagerAdapterData();
+						if (pageAdapter != null) {
+							pageAdapter.notifyDataSetChanged();
+						}
 						initColumnTab();
 						isDownColumns = false;
 					}
@@ -188,7 +192,10 @@ public class SideNewsFragment extends Fragment {
 				}
 				else
 				{
-					setListView(listView, readApp.thisColumnID);
+					if (thisColumnIndex < listViews.size())
+					{
+						setListView(listViews.get(thisColumnIndex), readApp.thisColumnID);
+					}
 					setProgressBar(false);
 				}
 			}
@@ -540,6 +547,7 @@ public class SideNewsFragment extends Fragment {
 			try
 			{
 				
+				allColumns = new ArrayList<Column>(columns);
 				//如果readApp.otherColumns为null，直接采用columns的栏目
 				if(readApp.otherColumns!=null&&readApp.otherColumns.size()>0)
 				{
@@ -575,10 +583,10 @@ public class SideNewsFragment extends Fragment {
 						{
 							 if (Integer.parseInt(columnID) == columns.get(index).getColumnID()) 
 							{
-								 // Matched columns are copied, not removed, so a city column also
-								 // stays at its original position and may appear twice once
-								 // appended below.
-								 tempColumns.add(columns.get(index));
+								 // Matched columns are moved out of their original position so
+								 // each city column appears once, appended below.
+								 tempColumns.add(columns.remove(index));
+								 index--;
 							}
 						}
 					}
@@ -608,8 +616,7 @@ public class SideNewsFragment extends Fragment {
 					if(columns.size()==0)
 					{
 						// If filtering left nothing, the unfiltered list is shown. allColumns
-						// refers to the same list object as columns from the caller, so the
-						// fallback is that same list.
+						// holds a copy taken before filtering.
 						columns = allColumns;
 					}
 					if(unChosenCustom != null && unChosenCustom.size() > 0)
@@ -708,11 +715,11 @@ public class SideNewsFragment extends Fragment {
 					else
 					{
 						Log.i(TAG, "onResume中连续取了二次以后column有值");
+						listViews.clear();
+						initViewPagerAdapterData();
 						if (pageAdapter != null) {
 							pageAdapter.notifyDataSetChanged();
 						}
-						listViews.clear();
-						initViewPagerAdapterData();
 						initColumnTab();
 						
 					}	
@@ -945,14 +952,11 @@ public class SideNewsFragment extends Fragment {
 							HashMap<String, Object> moreMap = (HashMap<String, Object>)message.obj;
 							if (moreMap != null && moreMap.containsKey("hasMore")) 
 							{
-								// The flag is written at the current column index, not at
-								// messageColumnIndex, so if the user swiped to another column
-								// while loading, the new column's hasMore flag is overwritten with
-								// the old column's result.
-								isHashMore[thisColumnIndex] = new Boolean(String.valueOf(moreMap.get("hasMore")));
+								// The flag is written for the column that started the load.
+								isHashMore[messageColumnIndex] = new Boolean(String.valueOf(moreMap.get("hasMore")));
 							}
 							else {
-								isHashMore[thisColumnIndex] = false;
+								isHashMore[messageColumnIndex] = false;
 							}
 							ArrayList<HashMap<String, String>> currentList = (ArrayList<HashMap<String, String>>)DataAdapterFactory.getDataList(activity, messageColumnId);
 							//更新数据开始显示索引
@@ -1316,11 +1320,17 @@ public class SideNewsFragment extends Fragment {
 				UpdateColumnsByVersion mUpdateColumns = new UpdateColumnsByVersion(oldVersion, thisColumnIndex);
 				mUpdateColumns.update();
 
-				columns = ReaderHelper.getColumnsByAttId(mContext, siteID,theParentColumnId);
+				ArrayList<Column> refreshedColumns = ReaderHelper.getColumnsByAttId(mContext, siteID,theParentColumnId);
 				
-				// Assumes the refreshed list still has an entry at thisColumnIndex; a shorter list
-				// throws here.
-				thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
+				// The top count is read from the refreshed entry of the column being refreshed;
+				// the shared list is only replaced on the UI thread.
+				if (refreshedColumns != null) {
+					for (Column refreshed : refreshedColumns) {
+						if (refreshed.getColumnID() == columnId) {
+							thisColumnTopNum = refreshed.getColumnTopNum();
+						}
+					}
+				}
 
 				try {
 					// Keeps the refresh indicator visible for at least a second.
@@ -1573,7 +1583,17 @@ public class SideNewsFragment extends Fragment {
 						readApp.columnServer, siteID, theParentColumnId,
 						this.version);
 				if (newFlag == 0) {
-					columns = ReaderHelper.getColumnsByAttId(mContext, siteID,theParentColumnId);
+					final ArrayList<Column> newColumns = ReaderHelper.getColumnsByAttId(mContext, siteID,theParentColumnId);
+					// The shared list is swapped and the pages rebuilt on the UI thread.
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (newColumns != null && newColumns.size() > 0) {
+								columns = newColumns;
+								updateData();
+							}
+						}
+					});
 				}
 			}
 		}
@@ -1673,16 +1693,16 @@ public class SideNewsFragment extends Fragment {
 			}
 			if (map != null && map.containsKey("hasMore")) 
 			{
-				isHashMore[thisColumnIndex] = new Boolean(String.valueOf(map.get("hasMore")));
+				isHashMore[index] = new Boolean(String.valueOf(map.get("hasMore")));
 			}
 			else {
-				isHashMore[thisColumnIndex] = false;
+				isHashMore[index] = false;
 			}
 			ArrayList<HashMap<String, String>> arr = ReaderHelper.getColumnArticalsList(map);
 			if(bActive){
 				// Active-type columns never show the "more" footer; their whole list is loaded at
 				// once and sorted by end time.
-				isHashMore[thisColumnIndex] = false;
+				isHashMore[index] = false;
 				sortByEndTime(arr);
 			}
 			DataAdapterFactory.setDataList(activity, arr, columnId);
@@ -1716,14 +1736,14 @@ public class SideNewsFragment extends Fragment {
 					"ColumnType", mContext, readApp.map_map_Id_Url);
 			adapter = new NewsAdapter(activity, 
 					dataLists,theParentColumnId,
-			theParentColumnName,thisColumnTopNum,columnId,0,columns.get(thisColumnIndex));
+			theParentColumnName,thisColumnTopNum,columnId,0,columnList.get(index));
 			if (adapter!=null) {
 				result.setAdapter(adapter);
 			}
 			adapter.setData(DataAdapterFactory.getDataList(activity, columnId));
 			adapter.setMyMoveView(myMoveView);
 			adapter.notifyDataSetChanged();
-			if (isHashMore[thisColumnIndex])
+			if (isHashMore[index])
 			{
 				footerView.setOnClickListener(new View.OnClickListener() {
 					@Override
