@@ -162,10 +162,15 @@ public class SideNewsListActivity extends BaseActivity {
 					// size to decide whether the tab bar is shown.
 					columns2 = columns;
 					initViewPagerAdapterData();
+					if (pageAdapter != null) {
+						pageAdapter.notifyDataSetChanged();
+					}
 					initColumnTab();
 					isDownColumns = false;
 				} else {
-					setListView();
+					if (listView != null) {
+						setListView();
+					}
 					setProgressBar(false);
 				}
 			} else {
@@ -340,7 +345,7 @@ public class SideNewsListActivity extends BaseActivity {
 				@Override
 				public void onGetBottom() {
 					if (isHashMore) {
-						getNextData(thisColumnID);
+						getNextData(columns.get(index).getColumnID());
 					}
 				}
 			});
@@ -507,7 +512,7 @@ public class SideNewsListActivity extends BaseActivity {
 					adapter.setClear();
 					adapter.notifyDataSetChanged();
 				}
-				if (footerView != null) {
+				if (footerView != null && listView != null) {
 
 					listView.removeFooterView(footerView);
 
@@ -522,6 +527,9 @@ public class SideNewsListActivity extends BaseActivity {
 					}
 					listViews.clear();
 					initViewPagerAdapterData();
+					if (pageAdapter != null) {
+						pageAdapter.notifyDataSetChanged();
+					}
 					initColumnTab();
 				} else {
 					Log.i(TAG, "onResume中取二次以后column为null");
@@ -1113,14 +1121,25 @@ public class SideNewsListActivity extends BaseActivity {
 		scrollIndex = index - 1;
 	}
 
+	private Column getColumnById(int columnId) {
+		if (columns != null) {
+			for (Column column : columns) {
+				if (column.getColumnID() == columnId) {
+					return column;
+				}
+			}
+		}
+		return null;
+	}
+
 	private void setListView(final ListViewOfNews listView, int columnId) {
 		HashMap<String, Object> map = ReaderHelper.getColumnAtricalsMap(mContext, columnId, 0, 20, FileUtils.getStorePlace(), theParentColumnId);
+		Column refreshedColumn = getColumnById(columnId);
 		if (map != null) {
-			// currentColumn, not the column for columnId, gets the version. The two can differ
-			// when a refresh finishes after a page change.
-			updateColumnVersion(currentColumn, MapUtils.getInteger(map, "version"));
+			// The version is stored against the column for columnId.
+			updateColumnVersion(refreshedColumn, MapUtils.getInteger(map, "version"));
 		} else {
-			updateColumnVersion(currentColumn, 0);
+			updateColumnVersion(refreshedColumn, 0);
 		}
 		DataAdapterFactory.setDataList(instance, ReaderHelper.getColumnArticalsList(map), columnId);
 		ArrayList<HashMap<String, String>> dataList = DataAdapterFactory.getDataList(instance, columnId);
@@ -1142,6 +1161,7 @@ public class SideNewsListActivity extends BaseActivity {
 		DataAdapterFactory.getDataList(instance, columnId);
 		NewsAdapter RefreshAdapter = new NewsAdapter(this, DataAdapterFactory.getDataList(instance, columnId), theParentColumnId, theParentColumnName,
 				thisColumnTopNum, columnId, currentColumn);
+		adapter = RefreshAdapter;
 		if (listView.getFooterViewsCount() != 1) {
 			listView.addFooterView(footerView);
 		}
@@ -1278,14 +1298,11 @@ public class SideNewsListActivity extends BaseActivity {
 
 		/**
 		 * This runs synchronously on the caller's thread, and the refresh tasks call it from
-		 * doInBackground. columns is replaced only when the download reports 0.
+		 * doInBackground, so it only stores the new columns; the tasks read them back themselves.
 		 */
 		public void update() {
 			if (InfoHelper.checkNetWork(mContext)) {
-				int newFlag = ReaderHelper.columnsDocGenerate(mContext, readApp.columnServer, siteID, theParentColumnId, version);
-				if (newFlag == 0) {
-					columns = ReaderHelper.getColumnsByAttId(mContext, siteID, theParentColumnId);
-				}
+				ReaderHelper.columnsDocGenerate(mContext, readApp.columnServer, siteID, theParentColumnId, version);
 			}
 		}
 
@@ -1362,6 +1379,7 @@ public class SideNewsListActivity extends BaseActivity {
 		ListViewOfNews listView;
 		int index;
 		int columnId;
+		ArrayList<Column> refreshedColumns;
 
 		public NewsListViewPagerRefresh() {
 		}
@@ -1405,8 +1423,10 @@ public class SideNewsListActivity extends BaseActivity {
 			UpdateColumnsByVersion mUpdateColumnsByVersion = new UpdateColumnsByVersion(oldVersion, thisColumnIndex);
 			mUpdateColumnsByVersion.update();
 
-			columns = ReaderHelper.getColumnsByAttId(mContext, siteID, theParentColumnId);
-			thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
+			refreshedColumns = ReaderHelper.getColumnsByAttId(mContext, siteID, theParentColumnId);
+			if (refreshedColumns != null && thisColumnIndex < refreshedColumns.size()) {
+				thisColumnTopNum = refreshedColumns.get(thisColumnIndex).getColumnTopNum();
+			}
 
 			try {
 				Thread.sleep(1000);
@@ -1419,6 +1439,9 @@ public class SideNewsListActivity extends BaseActivity {
 
 		protected void onPostExecute(Integer result) {
 			listView.onRefreshComplete();
+			if (refreshedColumns != null && refreshedColumns.size() >= listViews.size()) {
+				columns = refreshedColumns;
+			}
 			switch (result) {
 			case -1:
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
@@ -1620,9 +1643,11 @@ public class SideNewsListActivity extends BaseActivity {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			// The shared progress view is hidden while dragging and shown again when scrolling
-			// settles. MyAsyncTask hides it when a load finishes.
+			// settles on a page whose list is still loading. MyAsyncTask hides it when a load finishes.
 			if (state == ViewPager.SCROLL_STATE_IDLE) {
-				progressView.setVisibility(View.VISIBLE);
+				int current = viewPager.getCurrentItem();
+				boolean loading = current < listViews.size() && listViews.get(current).getAdapter() == null;
+				progressView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
 			} else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				progressView.setVisibility(View.INVISIBLE);
 			}
