@@ -108,6 +108,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 	
 	public NewsAdapter  adapter = null;
 	public  static NfSwipeRefreshLayout   refreash ;
+	private NfSwipeRefreshLayout mRefreshLayout;
 	/**
 	 * Becomes false whenever a page returns fewer than 20 articles. It controls whether the footer
 	 * stays and whether getNextData fetches anything.
@@ -266,6 +267,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 
 			//下拉刷新
 						refreash = (NfSwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+						mRefreshLayout = refreash;
 
 						refreash.setColorSchemeColors(0xFFFF0000);
 						 refreash.setOnRefreshListener(new NfSwipeRefreshLayout.OnRefreshListener() {
@@ -300,7 +302,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 		 */
 		public void refreash(){
 			dataView.smoothScrollToPosition(0);
-			refreash.setRefreshing(true); 
+			mRefreshLayout.setRefreshing(true); 
 			Log.i(TAG, "listview下拉刷新");
 			HashMap<String, Integer> currentColumnData = new HashMap<String, Integer>();
 			Log.i(TAG,"listview下拉刷新,columnId==="+thisColumnID);
@@ -363,7 +365,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 					Log.i(TAG,"OnItemClick单击了图片");
 					// Row 0 is not an article. When position is past the data, item stays an empty
 					// map and the containsKey check skips it.
-					if (dataLists != null && position <=dataLists.size()) {
+					if (dataLists != null && position > 0 && position <=dataLists.size()) {
 							item = dataLists.get(position-1);
 					}
 							if (item!=null && item.containsKey("fileId")) {
@@ -1118,7 +1120,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 
 			@Override
 			protected void onPostExecute(Integer result) {
-				refreash.setRefreshing(false);
+				mRefreshLayout.setRefreshing(false);
 				// Flags 0 and 1 both rebind from the stored data.
 				switch (result) {
 				case -1:
