@@ -471,7 +471,7 @@ public class SideNewsMainColumnFragmentBak extends Fragment {
 		// at least one picture are collected, in list order, and the loop stops as soon as the cap
 		// is reached.
 		int maxTopNum=Math.min(dataLists.size(), thisColumnTopNum);
-		for (int i=0;i<dataLists.size();i++) {
+		for (int i=0;i<dataLists.size() && result.size()<maxTopNum;i++) {
 			HashMap<String, String> dataMap=dataLists.get(i);
 			String imageName=MapUtils.getString(dataMap, "picBig");
 			if (StringUtils.isBlank(imageName)) {
