@@ -539,7 +539,7 @@ public class SideOutWebViewActivity extends BaseActivity {
 					
 								@Override
 								public void callBack(int index) {
-									int now_state = myMoveView.getNowState();
+									int now_state = myMoveView != null ? myMoveView.getNowState() : 0;
 									if(now_state == 1 || now_state == 2) {
 										myMoveView.moveToMain(true);
 									} else {
@@ -568,6 +568,15 @@ public class SideOutWebViewActivity extends BaseActivity {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUESR_LOGIN && resultCode == RESULT_OK
+				&& login_url != null) {
+			webView.loadUrl(login_url);
+		}
 	}
 
 	/**
