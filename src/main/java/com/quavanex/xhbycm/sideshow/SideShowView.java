@@ -212,7 +212,7 @@ public class SideShowView extends ViewGroup implements Parcelable {
 				main_show_view.getView().layout(right_x, 0,screen_w+right_x,screen_h);
 				// If RightView.isClear is set during a drag from the right panel, this activity is
 				// replaced by a fresh SideShowActivity on the main column.
-				if(RightView.isClear){
+				if(RightView.isClear&&!activity.isFinishing()){
 					Intent intent=new Intent();
 					Bundle data=new Bundle();
 					data.putInt("id", thisAttID);
