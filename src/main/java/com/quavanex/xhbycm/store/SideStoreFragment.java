@@ -471,7 +471,7 @@ public class SideStoreFragment extends Fragment {
 			((LinearLayout) view.findViewById(R.id.store_scrollmenupage)).setVisibility(View.VISIBLE);
 
 			// 1.根据columnitems的长度，确定工具栏几个(以4的倍数为基准)
-			int nLen = columns.size();
+			int nLen = columns == null ? 0 : columns.size();
 			Log.i(TAG, "nLen===" + nLen);
 			int nItems = nLen;
 			int nIndex = 0;
