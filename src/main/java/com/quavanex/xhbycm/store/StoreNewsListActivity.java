@@ -146,7 +146,9 @@ public class StoreNewsListActivity extends BaseActivity{
 					initColumnTab();
 					isDownColumns = false;
 				} else {
-					setListView();
+					if (listView != null) {
+						setListView();
+					}
 					setProgressBar(false);
 				}
 			} else // 失败
@@ -1158,6 +1160,15 @@ public class StoreNewsListActivity extends BaseActivity{
 		}
 	}
 
+	private Column getColumnById(int columnId) {
+		for (Column column : columns) {
+			if (column.getColumnID() == columnId) {
+				return column;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Rebuilds one pager page from locally stored data for columnId. It replaces that page's
 	 * adapter and moves the shared footer and paging cursor to it.
@@ -1166,10 +1177,11 @@ public class StoreNewsListActivity extends BaseActivity{
 		HashMap<String, Object> map;
 		map = ReaderHelper.getColumnAtricalsMap(mContext, columnId, 0, 20,
 				FileUtils.getStorePlace(), theParentColumnId);
+		Column column = getColumnById(columnId);
 		if (map != null) {
-			updateColumnVersion(currentColumn, MapUtils.getInteger(map, "version"));
+			updateColumnVersion(column, MapUtils.getInteger(map, "version"));
 		} else {
-			updateColumnVersion(currentColumn, 0);
+			updateColumnVersion(column, 0);
 		}
 		// 初始化hasMore标识
 		if (map != null && map.containsKey("hasMore")) {
@@ -1268,7 +1280,11 @@ public class StoreNewsListActivity extends BaseActivity{
 			// ViewPager scroll state 0 is idle and 1 is dragging. The loading view is hidden while
 			// the user drags.
 			if (state == 0) {
-				progressView.setVisibility(View.VISIBLE);
+				// Shown again only while the current page has not been loaded yet.
+				if (thisColumnIndex < listViews.size()
+						&& listViews.get(thisColumnIndex).getAdapter() == null) {
+					progressView.setVisibility(View.VISIBLE);
+				}
 			} else if (state == 1) {
 				progressView.setVisibility(View.INVISIBLE);
 			}
@@ -1315,6 +1331,8 @@ public class StoreNewsListActivity extends BaseActivity{
 		private long version = 0;
 		private int index = 0;
 
+		private ArrayList<Column> updatedColumns = null;
+
 		public UpdateColumnsByVersion(long oldVersion, int index) {
 			this.version = oldVersion;
 			this.index = index;
@@ -1325,9 +1343,10 @@ public class StoreNewsListActivity extends BaseActivity{
 				int newFlag = ReaderHelper.columnsDocGenerate(mContext,
 						readApp.columnServer, siteID,
 						theParentColumnId, version);
-				// columns is reloaded from the store only when columnsDocGenerate returns 0.
+				// The column list is read from the store only when columnsDocGenerate returns 0,
+				// and kept here, since update() runs off the UI thread.
 				if (newFlag == 0) {
-					columns = ReaderHelper.getColumnsByAttId(mContext, siteID,
+					updatedColumns = ReaderHelper.getColumnsByAttId(mContext, siteID,
 							theParentColumnId);
 				}
 			}
@@ -1541,11 +1560,9 @@ public class StoreNewsListActivity extends BaseActivity{
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			try {
-				// Removal errors are only logged, because the list may have been cleared before
-				// ViewPager asks to destroy a page.
-				if (listViews.size() > 0) {
-					((ViewPager) container).removeView(listViews.get(position));
-				}
+				// Removal errors are only logged. The page is taken from object, because the list
+				// may have been cleared or rebuilt before ViewPager asks to destroy a page.
+				((ViewPager) container).removeView((View) object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1600,6 +1617,8 @@ public class StoreNewsListActivity extends BaseActivity{
 		int index;
 		ListViewOfNews listView;
 
+		ArrayList<Column> newColumns = null;
+
 		public NewsListViewPagerRefresh(){}
 
 		public NewsListViewPagerRefresh(ListViewOfNews lv, int position){
@@ -1639,12 +1658,11 @@ public class StoreNewsListActivity extends BaseActivity{
 			// 获取本地栏目版本号，并按版本更新栏目列表
 			long oldVersion = 0;
 			oldVersion = ReaderHelper.getColumnVersionByType(mContext, ReaderApplication.siteid, theParentColumnId);
-			// The column list may change here. thisColumnIndex is then read against the new list,
-			// so it must still be within range.
+			// The column list may change here. It is only read here and applied on the UI thread
+			// in onPostExecute.
 			new UpdateColumnsByVersion(oldVersion, thisColumnIndex).update();
-			columns = ReaderHelper.getColumnsByAttId(mContext, siteID,
+			newColumns = ReaderHelper.getColumnsByAttId(mContext, siteID,
 					theParentColumnId);
-			thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
 			try {
 				// 等待1秒后再刷新视图
 				Thread.sleep(1000);
@@ -1657,8 +1675,19 @@ public class StoreNewsListActivity extends BaseActivity{
 		@Override
 		protected void onPostExecute(Integer result) {
 			listView.onRefreshComplete();
-			// -1 only hides the progress indicator. 0 and 1 rebuild the page from local data. Any
-			// other value leaves the indicator showing.
+			// The column list read in doInBackground is applied here. A list of another size
+			// rebuilds every page, which also reloads the first one.
+			boolean isRebuilt = false;
+			if (newColumns != null && newColumns.size() > 0) {
+				isRebuilt = newColumns.size() != columns.size();
+				columns = newColumns;
+				if (isRebuilt) {
+					updateData();
+				}
+				thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
+			}
+			// -1 only hides the progress indicator. 0 and 1 rebuild the page from local data unless
+			// every page was rebuilt. Any other value leaves the indicator showing.
 			switch (result) {
 			case -1:
 				// 隐藏进度条
@@ -1667,12 +1696,16 @@ public class StoreNewsListActivity extends BaseActivity{
 			case 0:
 				// 隐藏进度条
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-				setListView(listView, columnId);
+				if (!isRebuilt) {
+					setListView(listView, columnId);
+				}
 				break;
 			case 1:
 				// 隐藏进度条
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-				setListView(listView, columnId);
+				if (!isRebuilt) {
+					setListView(listView, columnId);
+				}
 				break;
 			}
 		}
