@@ -173,10 +173,12 @@ public class AdInfoThread extends Thread {
 		try {
 			synchronized (dataList) {
 				if (dataList.size() == 0) {
-					dataList = ReaderHelper.getAdConfig(mContext);
-					if (dataList == null)		{
+					ArrayList<HashMap<String, String>> config = ReaderHelper.getAdConfig(mContext);
+					if (config == null)		{
+						bThreadIsOn = false;
 						return;
 					}
+					dataList = config;
 				}
 			}
 
@@ -203,7 +205,7 @@ public class AdInfoThread extends Thread {
 				for (j = 0; j < dataList.size(); j++) {
 					if (! mReaderMsg.isAdThread ){
 						if (dataList.size() - 1 == j) {
-							j = 0;
+							j = -1;
 						}
 						continue;
 					}
@@ -215,7 +217,7 @@ public class AdInfoThread extends Thread {
 					}
 					
 					if (dataList.size() - 1 == j) {
-						j = 0;
+						j = -1;
 					}
 				}
 				
@@ -273,6 +275,7 @@ public class AdInfoThread extends Thread {
 			        for (j = 0; mBean.getiColumnId() == cur_columnId && j < adDetialsSize; j++) {
 						if (!mReaderMsg.isAdThread){		//如果开关关闭，则不显示广告
 							setAdErro();
+							Thread.sleep(iAdShowTime);
 							continue;
 						}
 
