@@ -164,15 +164,14 @@ public class AdBarUtils {
 	 * becomes 3 and total is 3.
 	 */
 	public static void setIndex(int adCount) {
-		// A start equal to adCount is not reset, so total can reach 0 and switchAds would then
-		// divide by zero.
-		if (topStartIndex > adCount)
+		// A start at or past adCount is reset to 0, so each window holds at least one ad.
+		if (topStartIndex >= adCount)
 			topStartIndex = 0;
 		if (topEndIndex >= adCount)
 			topEndIndex = adCount - 1;
 		topTotalIndex = topEndIndex - topStartIndex + 1;
 
-		if (bottomStartIndex > adCount)
+		if (bottomStartIndex >= adCount)
 			bottomStartIndex = 0;
 
 		if (bottomEndIndex >= adCount)
@@ -355,15 +354,19 @@ public class AdBarUtils {
 	protected static void switchAds() {
 
 		// Cycles inside each window. With start 2, total 3: counts 0,1,2,3 give indexes 2,3,4,2.
+		List<AdConfigBean> details = adDetails;
+		if (details == null) {
+			return;
+		}
 		topCurrentIndex = topStartIndex + currentCount % topTotalIndex;
 		bottomCurrentIndex = bottomStartIndex + currentCount % bottomTotalIndex;
 
 		if (mAdBarViewTop != null) {
-			mAdBarViewTop.setAdItem(adDetails.get(topCurrentIndex));
+			mAdBarViewTop.setAdItem(details.get(topCurrentIndex));
 		}
 
 		if (mAdBarViewBottom != null) {
-			mAdBarViewBottom.setAdItem(adDetails.get(bottomCurrentIndex));
+			mAdBarViewBottom.setAdItem(details.get(bottomCurrentIndex));
 		}
 
 		currentCount++;
