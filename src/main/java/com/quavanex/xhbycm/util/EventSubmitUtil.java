@@ -16,6 +16,7 @@ import com.quavanex.xhbycm.common.HttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -228,7 +229,14 @@ public class EventSubmitUtil {
 	 * - debug: 接口调试
 	 */
 	public String getRecommendURL(StringBuffer urlSB,int columnID, String columnName){
-		
+		String cname = columnName;
+		if(columnName != null){
+			try {
+				cname = URLEncoder.encode(columnName, "utf-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
 		urlSB.append("?siteId=")
 		.append(ReaderApplication.siteid)
 		.append("&appid=").append(ReaderApplication.appID)
@@ -236,7 +244,7 @@ public class EventSubmitUtil {
 		.append("&t=").append(System.currentTimeMillis())
 		.append("&uid=").append(getUserId())
 		.append("&bid=").append("YOUR_RECOMMEND_BID")
-		.append("&cname=").append(columnName)
+		.append("&cname=").append(cname)
 		.append("&rule=").append("")
 		.append("&rule_view=").append("true")
 		.append("&param_view=").append("true")
