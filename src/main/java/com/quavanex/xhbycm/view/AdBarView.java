@@ -145,10 +145,12 @@ public class AdBarView extends LinearLayout {
 								String  tuiSData =contentUrl;
 								Log.i(TAG,"TuiSActivity===tuiSData==="+tuiSData);
 
-								// Takes the text between the first "=" and the first "&" as the
-								// article id, so the URL must carry "=" before "&"; for example
+								// Takes the text between the first "=" and the first "&" (or the
+								// end when there is no "&") as the article id, so the URL must
+								// carry "=" before any "&"; for example
 								// "...?id=123&x=1" yields "123", which must parse as an int.
-								String theNewsID = tuiSData.substring(tuiSData.indexOf("=") + 1, tuiSData.indexOf("&"));
+								int ampIndex = tuiSData.indexOf("&");
+								String theNewsID = tuiSData.substring(tuiSData.indexOf("=") + 1, ampIndex >= 0 ? ampIndex : tuiSData.length());
 
 								boolean isCollect = false;
 
