@@ -62,9 +62,12 @@ public class AdvertView extends LinearLayout{
 		 readApp = (ReaderApplication)context.getApplicationContext();
 		 
 		 LayoutInflater inflater = LayoutInflater.from(mContext);
-         // The item is inflated into this view and its root kept per slot, so setAdItem can find
+         // The item is inflated into this view once and its root kept per slot, so setAdItem can find
          // the image view by position.
-         adItemView[showpos] = inflater.inflate(R.layout.newslist_ad_item, instance[showpos]);
+         if (findViewById(R.id.img_ad_pic) == null) {
+             inflater.inflate(R.layout.newslist_ad_item, instance[showpos]);
+         }
+         adItemView[showpos] = instance[showpos];
 
 	}
 	
