@@ -75,8 +75,12 @@ public class BBSHeaderView extends LinearLayout {
                 currentViewPagerItem = 0;
                 viewPager.setCurrentItem(currentViewPagerItem);
             } else {
-                // The adapter reports 200 pages for two or more images, so stepping forward gives
-                // a smooth forward slide until page 199.
+                // The remainder keeps the counter inside 0..currentCounter-1 before the step, so
+                // with 3 items the pager goes to pages 1, 2, 3, 1, 2, 3 (images 1, 2, 0) and never
+                // runs out of the adapter's 200 pages.
+                if (currentCounter > 0) {
+                    currentViewPagerItem %= currentCounter;
+                }
                 viewPager.setCurrentItem(++currentViewPagerItem);
             }
         }
@@ -136,6 +140,9 @@ public class BBSHeaderView extends LinearLayout {
         // 如果当前的头条列表的数目超过1个（即大于1），即有轮播，就启动线程进行轮播
         if (this.currentCounter > 1) {
             // 创建一个5s的轮播线程
+            if (HomeSideShowActivity.scheduledExecutor != null) {
+                HomeSideShowActivity.scheduledExecutor.shutdown();
+            }
             HomeSideShowActivity.scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
             // The first tick comes after 5 s and then every 5 s. Each tick itself sleeps nPlayTime
             // before returning, and fixed-rate runs never overlap, so a play time longer than 5 s
@@ -160,6 +167,9 @@ public class BBSHeaderView extends LinearLayout {
         // 如果当前的头条列表的数目超过1个（即大于1），即有轮播，就启动线程进行轮播
         if (this.currentCounter > 1) {
             // 创建一个5s的轮播线程
+            if (HomeSideShowActivity.scheduledExecutor != null) {
+                HomeSideShowActivity.scheduledExecutor.shutdown();
+            }
             HomeSideShowActivity.scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
             HomeSideShowActivity.scheduledExecutor.scheduleAtFixedRate(new MyRunnable(), 5, 5, TimeUnit.SECONDS);
         }
@@ -176,14 +186,7 @@ public class BBSHeaderView extends LinearLayout {
     private class MyRunnable implements Runnable {
         @Override
         public void run() {
-            // This counter is only updated on the scheduler thread here. The handler on the main
-            // thread also writes it, so the two can disagree by one.
-            currentViewPagerItem++;
-            if (currentCounter > 0) {
-                // The remainder keeps the counter inside 0..currentCounter-1. With 3 items it goes
-                // 1, 2, 0, 1.
-                currentViewPagerItem %= currentCounter;
-            }
+            // The page counter is advanced only by the handler on the main thread.
             String strTopNewsCircleplayTimeSpace = mActivity.getApplicationContext().getString(R.string.newslist_header_circleplay_time_space);
             // 3000 ms is the fallback when the string resource is missing or not an integer.
             int nPlayTime = 3000;
