@@ -125,6 +125,8 @@ public class HeaderView extends LinearLayout {
 		if (currentCounter > 1) {
 			// The executor is stored in a static field on HomeSideShowActivity, so a second
 			// HeaderView built with more than one page replaces the reference held there.
+			if (HomeSideShowActivity.scheduledExecutor != null)
+				HomeSideShowActivity.scheduledExecutor.shutdownNow();
 			HomeSideShowActivity.scheduledExecutor = Executors
 					.newSingleThreadScheduledExecutor();
 			HomeSideShowActivity.scheduledExecutor.scheduleAtFixedRate(
