@@ -148,8 +148,6 @@ public class HomeTopNewsViewPager extends ViewPager {
 			data = dataList.get(position);
 			Log.i(TAG, "data====" + String.valueOf(dataList.get(position)));
 
-			String url = MapUtils.getString(data, "imageUrl");
-			String headerType = MapUtils.getString(data, "articleType");
 			// Map the position among items with images back to its index in the full list
 			if (position < dataList.size()){
 				int nCnt = 0;
@@ -172,6 +170,8 @@ public class HomeTopNewsViewPager extends ViewPager {
 			}
 				
 			
+			String url = MapUtils.getString(data, "imageUrl");
+			String headerType = MapUtils.getString(data, "articleType");
 			// Article type "61" opens the image viewer; others open the article if contentUrl
 			// contains "getArticleContent", otherwise they are handled as ads.
 			if (headerType.equals("61")){
