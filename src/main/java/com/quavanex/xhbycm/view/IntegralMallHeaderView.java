@@ -287,6 +287,9 @@ public class IntegralMallHeaderView extends LinearLayout {
 		// Auto-play starts only with two or more pages, first after 5 seconds, then every 5
 		// seconds; each call replaces the shared executor on HomeSideShowActivity.
 		if ( currentCounter > 1) {
+			if (HomeSideShowActivity.scheduledExecutor != null) {
+				HomeSideShowActivity.scheduledExecutor.shutdownNow();
+			}
 			HomeSideShowActivity.scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 			HomeSideShowActivity.scheduledExecutor.scheduleAtFixedRate(new MyRunnable(), 5, 5, TimeUnit.SECONDS);
 		}
