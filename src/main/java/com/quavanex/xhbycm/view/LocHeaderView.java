@@ -155,6 +155,8 @@ public class LocHeaderView extends LinearLayout {
 	
 	public LocHeaderView( Context context, List<ImageView> viewlist,String[] pagetitles){
 		super(context);
+		instance = this;
+		mContext = context;
 		initHeaderInfo( context,viewlist,pagetitles);
 	}
 
@@ -174,7 +176,6 @@ public class LocHeaderView extends LinearLayout {
 		Log.i(TAG,"currentColumn==="+currentColumn);
 		this.isDay = isDay;
 		this.weatherResult = weather;
-		this.currentCounter = 0;
 		
 		initHeaderInfo( context,imageViewlist,pagetitles);
 
