@@ -27,6 +27,15 @@ public class NewsViewPagerSimple extends ViewPager {
 		private int y0 = 0;
 
 		@Override
+		public boolean onInterceptTouchEvent(MotionEvent ev) {
+			if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+				x0 = (int) ev.getX();
+				y0 = (int) ev.getY();
+			}
+			return super.onInterceptTouchEvent(ev);
+		}
+
+		@Override
 		public boolean onTouchEvent(MotionEvent ev) {
 			Log.i(TAG, "NewsViewPager===" + "onTouchEvent事件");
 			switch (ev.getAction()) {
