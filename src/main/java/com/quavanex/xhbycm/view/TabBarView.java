@@ -202,8 +202,8 @@ public class TabBarView extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				// myMoveView is only set by the first setTabBar overload or SetMyMoveView; with
-				// the other overloads this click throws unless it was set separately.
-				int no = myMoveView.getNowState();
+				// the other overloads it may be null and the click opens the column editor.
+				int no = myMoveView != null ? myMoveView.getNowState() : 0;
                 // States 1 and 2 make the click slide the side view back to the main view instead
                 // of opening the column editor.
                 if (no == 1 || no == 2) {
