@@ -83,8 +83,8 @@ public class DataService {
 		if(result != null){
 			try {
 				// Any text before the first "{" is dropped before JSON parsing.
-				String jsonStri = result.substring(result
-						.indexOf("{"));
+				int start = result.indexOf("{");
+				String jsonStri = start >= 0 ? result.substring(start) : null;
 				if (jsonStri != null) {
 					JSONObject weaJson = new JSONObject(jsonStri);
 					if (weaJson != null && weaJson.has("cityName"))
