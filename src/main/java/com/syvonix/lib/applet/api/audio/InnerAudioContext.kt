@@ -49,6 +49,7 @@ internal class InnerAudioContext(
     private var audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
     private var audioFocusRequest: AudioFocusRequest? = null
     private var streamType: Int? = null
+    private var communicationModeSet = false
 
     private var playing = false
     private var paused = false
@@ -103,6 +104,10 @@ internal class InnerAudioContext(
     }
 
     private fun useMusicStream() {
+        if (communicationModeSet) {
+            audioManager.mode = AudioManager.MODE_NORMAL
+            communicationModeSet = false
+        }
         activity.volumeControlStream = AudioManager.STREAM_MUSIC
     }
 
@@ -323,9 +328,16 @@ internal class InnerAudioContext(
                     ).absolutePath
                 }
                 applyAudioAttributes()
-                player.setDataSource(src)
-                player.prepareAsync()
-                dispatchWaiting()
+                try {
+                    player.setDataSource(src)
+                    player.prepareAsync()
+                    dispatchWaiting()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    errored = true
+                    useMusicStream()
+                    dispatchError(-1, "Failed to set, the src is invalid.")
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -458,9 +470,11 @@ internal class InnerAudioContext(
         // stream; the music stream restores normal mode.
         if (streamType != AudioManager.STREAM_MUSIC) {
             audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+            communicationModeSet = true
             activity.volumeControlStream = AudioManager.STREAM_VOICE_CALL
         } else {
             audioManager.mode = AudioManager.MODE_NORMAL
+            communicationModeSet = false
             activity.volumeControlStream = AudioManager.STREAM_MUSIC
         }
     }
@@ -604,9 +618,10 @@ internal class InnerAudioContext(
                 // 修改音频源或状态机回到初始状态
                 if (gameMode && src == oldSrc && !stopped && !errored && completed) {
                     // 在游戏模式下支持状态机从completed回到prepared状态, 并且如需要则(重新)播放
-                    if (autoplay) {
+                    if (autoplay || playRequested) {
                         // reset状态机部分状态, 尽量'回到'prepared状态
                         resetState()
+                        prepared = true
                         // dispatch onWaiting / onCanplay
                         dispatchWaiting()
                         // These are sent by hand because no real prepare happens on this path.
@@ -659,7 +674,9 @@ internal class InnerAudioContext(
 
                 if (prepared && playbackRate != oldPlaybackRate) {
                     try {
-                        player.playbackParams = PlaybackParams().setSpeed(playbackRate)
+                        if (player.isPlaying) {
+                            player.playbackParams = PlaybackParams().setSpeed(playbackRate)
+                        }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
