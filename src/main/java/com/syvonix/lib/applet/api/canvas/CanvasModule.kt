@@ -152,7 +152,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                 put("tempFilePath", "finfile://${tempFile.name}")
                             })
                         } else {
-                            // If no page canvas has this id, nothing is called back.
+                            // If no page canvas has this id, a failure is called back.
                             withCanvasContext<Canvas2DContext, Unit>(canvasId) {
                                 val x = param.optDouble("x", 0.0).toFloat()
                                 val y = param.optDouble("y", 0.0).toFloat()
@@ -167,7 +167,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                         throwable.printStackTrace()
                                         callback?.onFail(apiFail(event))
                                     })
-                            }
+                            } ?: callback?.onFail(apiFail(event))
                         }
                     }
                 }
