@@ -86,7 +86,7 @@ class OrientationApi(
         }
         val R = FloatArray(9)
         val values = FloatArray(3)
-        SensorManager.getRotationMatrix(R, null, accelValues, magnetValues)
+        if (!SensorManager.getRotationMatrix(R, null, accelValues, magnetValues)) return
         SensorManager.getOrientation(R, values)
 
         // getOrientation gives the azimuth in radians between -π and π. It is shifted to 0..2π and
