@@ -166,7 +166,11 @@ class NetworkMetricsListener() : EventListener() {
         return ((((requestBodyBytes + requestHeaderBytes + (responseBodyBytes + responseHeaderBytes)) * 8 / 1024) / elapsedSeconds)).toLong()
     }
 
-    override fun callStart(call: Call) {}
+    override fun callStart(call: Call) {
+        val current = System.currentTimeMillis()
+        fetchStartTime = current
+        requestStartTime = current
+    }
     override fun requestHeadersStart(call: Call) {}
     override fun callEnd(call: Call) {}
 }
