@@ -632,6 +632,11 @@ internal class FileModuleHandler(
             )
             var tmpParentFolderPath = getUsrDirPath() + "/" + tmpParentFolderName
             val readTmpParentFolderPath = tmpParentFolderPath
+            if (!isInsideDir(getUsrDirPath(), readTmpParentFolderPath) ||
+                !isInsideDir(getUsrDirPath(), readTmpParentFolderPath + pathGiven.substring(pathGiven.lastIndexOf("/")))
+            ) {
+                return false to apiFail(event, "permission denied, open $filePath")
+            }
             val tmpParentFolder = File(readTmpParentFolderPath)
             if (!tmpParentFolder.exists()) {
                 tmpParentFolder.mkdirs()
@@ -1396,6 +1401,9 @@ internal class FileModuleHandler(
             } catch (e: Exception) {
                 e.printStackTrace()
                 continue
+            } ?: run {
+                param.put(entryPath, apiFail(event, "fail no such file"))
+                continue
             }
 
             // 跳过文件夹等目录文件，只读取文件内容
@@ -1426,7 +1434,7 @@ internal class FileModuleHandler(
                 input.skip(pos.toLong())
 
                 var read = 0
-                while (read != -1 && readPos < readSize - 1) {
+                while (read != -1 && readPos < readSize) {
                     read = if (readSize - readPos > 1024) {
                         input.read(readTemp, 0, 1024)
                     } else {
@@ -1554,6 +1562,12 @@ internal class FileModuleHandler(
 
     private fun getUsrDirPath(): String {
         return usrDirProvider.getDirForWrite().absolutePath
+    }
+
+    private fun isInsideDir(dir: String, path: String): Boolean {
+        val base = File(dir).canonicalPath
+        val target = File(path).canonicalPath
+        return target == base || target.startsWith(base + File.separator)
     }
 
     private fun getStoreDirPath(): String {
