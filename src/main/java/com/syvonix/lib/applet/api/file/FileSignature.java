@@ -24,8 +24,8 @@ public class FileSignature {
      * 读取文件的头文件编号
      */
     public static String readFileHeader(File file) {
-        // Only the first 16 bytes are read, giving at most 32 hex characters; the stream is not
-        // closed on success.
+        // Only the first 16 bytes are read, giving at most 32 hex characters; the stream is
+        // closed afterwards.
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(file);
@@ -34,6 +34,7 @@ public class FileSignature {
             return null;
         }
         byte[] b = readStream(inputStream, 16);
+        StreamUtils.closeQuietly(inputStream);
         return bytesToHex(b);
     }
 
