@@ -154,8 +154,8 @@ class FileSystemApi(private val host: Host) {
                         stats.putOpt("size", 0)
                         stats.putOpt("lastAccessedTime", createTime)
                         stats.putOpt("lastModifiedTime", createTime)
-                        stats.putOpt("isFile", true)
-                        stats.putOpt("isDirectory", false)
+                        stats.putOpt("isFile", false)
+                        stats.putOpt("isDirectory", true)
                         it.putOpt("stats", stats)
                     }
                 } else {
