@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 
 class NavigateModuleHandler(private val host: Host) {
@@ -77,7 +78,14 @@ class NavigateModuleHandler(private val host: Host) {
         context.add("appId", JsonPrimitive(selfAppId))
         // extraData is re-parsed through Gson so it is nested as a JSON element in the context,
         // not as a quoted string.
-        param.opt("extraData")?.also { context.add("extraData", gSon.fromJson(it.toString(), JsonElement::class.java)) }
+        param.opt("extraData")?.also {
+            val data: JsonElement = try {
+                gSon.fromJson(it.toString(), JsonElement::class.java)
+            } catch (e: JsonSyntaxException) {
+                JsonPrimitive(it.toString())
+            }
+            context.add("extraData", data)
+        }
 
         val startParams = FinAppInfo.StartParams(pathMap["path"], pathMap["query"], null).apply { referrerInfo = JSONObject(context.toString()) }
 
