@@ -213,7 +213,7 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     when {
                         techName.isNullOrEmpty() -> callback.onFail(NfcError.INVALID_TECH.toJson(context, event))
                         else -> {
-                            tech = createTech(event, techName, callback)
+                            if (techName != tech?.name()) tech = createTech(event, techName, callback)
                             val timeout = params.optInt("timeout")
                             setTimeout(timeout, callback)
                         }
@@ -224,7 +224,7 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     when {
                         techName.isNullOrEmpty() -> callback.onFail(NfcError.INVALID_TECH.toJson(context, event))
                         else -> {
-                            tech = createTech(event, techName, callback)
+                            if (techName != tech?.name()) tech = createTech(event, techName, callback)
                             val data = params.optString("data")
                             when {
                                 data.isNullOrEmpty() -> callback.onFail(NfcError.INVALID_PARAMETER.toJson(context, event))
@@ -481,8 +481,8 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     // 如果支持NDEF
                     tag.hasNdefTech() -> {
                         Ndef.get(tag)?.also { ndef ->
-                            ndef.connect()
                             try {
+                                ndef.connect()
                                 ndef.ndefMessage?.also { message ->
                                     json.put("messages", JSONArray().put(message.toJsonArray()))
                                 }
