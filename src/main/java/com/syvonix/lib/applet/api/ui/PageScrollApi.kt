@@ -48,6 +48,8 @@ class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
             val scrollId = param.optString("scrollId")
             page?.scrollPageTo(convertScrollTop, duration, scrollId)
             callback.onSuccess(null)
+        } else {
+            callback.onFail()
         }
     }
 
