@@ -92,6 +92,7 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosing code=$code, reason=$reason")
+                webSocket.close(1000, null)
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
