@@ -11,7 +11,7 @@ internal class PackageJsCallback<T>(
      * called.
      */
     override fun onReceiveValue(value: String?) {
-        FLog.d("PageCore", String.format("notifyServiceLoadPackageJs, $value"))
+        FLog.d("PageCore", "notifyServiceLoadPackageJs, $value")
         pageCore.setPackageJsLoaded(true)
         pageCore.onPackageJsLoaded()
     }
