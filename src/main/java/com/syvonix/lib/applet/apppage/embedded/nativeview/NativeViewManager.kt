@@ -129,6 +129,14 @@ class NativeViewManager(
                 }
             }
         }
+        nativeViewLayouts.remove(showParams.nativeViewId)?.let { old ->
+            nativeViews.remove(showParams.nativeViewId)?.let { oldIv ->
+                old.getChildAt(0)?.let { nv ->
+                    oldIv.onDestroyView(context, showParams.nativeViewId, nv)
+                }
+            }
+            nativeLayout.removeView(old)
+        }
         // With no matching handler the empty container is still added and reported as ok, but it
         // has no child, so later tasks for this id do nothing.
         iv?.let { iv ->
@@ -154,8 +162,8 @@ class NativeViewManager(
 
         nativeLayout.addView(v)
 
-        // Showing an id that already exists replaces the map entry without removing the older
-        // container from nativeLayout.
+        // Showing an id that already exists replaces the map entry; the older container was
+        // destroyed and removed from nativeLayout above.
         nativeViewLayouts[showParams.nativeViewId] = v
 
         pageCore.invokeCallback(callback, JsonObject().apply {
