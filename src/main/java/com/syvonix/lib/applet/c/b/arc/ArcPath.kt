@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.c.b.arc
 
 import android.graphics.Path
 import android.graphics.PointF
+import kotlin.math.cos
+import kotlin.math.sin
 
 internal class ArcPath : Path() {
 
@@ -31,12 +33,17 @@ internal class ArcPath : Path() {
             lineTo(0f, 0f)
         } else {
             // The corner is built from lastPoint. arcTo is not overridden, so after a corner
-            // lastPoint stays at tangentPointA, not at the arc's end.
+            // lastPoint is set to the arc's end explicitly.
             calculator.update(lastPoint.x, lastPoint.y, cornerX, cornerY, endX, endY, radius)
             with(calculator) {
                 lineTo(tangentPointA.x, tangentPointA.y)
                 // forceMoveTo is false, so the arc joins the line just drawn to tangentPointA.
                 arcTo(bounds, startAngle, sweepAngle, false)
+                val endAngle = Math.toRadians((startAngle + sweepAngle).toDouble())
+                lastPoint.set(
+                    bounds.centerX() + bounds.width() / 2f * cos(endAngle).toFloat(),
+                    bounds.centerY() + bounds.height() / 2f * sin(endAngle).toFloat()
+                )
             }
         }
     }
