@@ -210,9 +210,11 @@ class VirtualCamera(context: Context) : CameraControl {
             this.camera?.startPreview()
             paused = false
             // Starting autofocus also starts the 1000 ms refocus loop through autoFocusCallback.
+            // In the continuous modes autoFocus locks the focus, so it is cancelled at once, which
+            // resumes continuous focus and ends the loop.
             this.camera?.autoFocus(autoFocusCallback)
-            if (parameters?.focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
-                || parameters?.focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+            if (parameters?.focusMode == Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+                || parameters?.focusMode == Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
             ) {
                 this.camera?.cancelAutoFocus()
             }
