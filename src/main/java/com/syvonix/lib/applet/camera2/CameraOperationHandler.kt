@@ -57,9 +57,9 @@ class CameraOperationHandler(private val pageCore: PageCore) {
                         cameraManager.getParams(webviewId)?.also { params ->
                             params.put("flash", dataValue)
                         }
-                        // The flash is applied only when webviewId is not registered; a registered
-                        // one answers "updateCamera:fail" after the settings change.
-                        if (!cameraManager.contains(webviewId)) {
+                        // The flash is applied only when webviewId is registered; any other one
+                        // answers "updateCamera:fail" after the settings change.
+                        if (cameraManager.contains(webviewId)) {
                             cameraManager.getCamera()?.applyFlash(dataValue)
                             sendCallbackResult(callbackId, "updateCamera:ok")
                         } else {
@@ -77,9 +77,9 @@ class CameraOperationHandler(private val pageCore: PageCore) {
                         cameraManager.getParams(webviewId)?.also { params ->
                             params.put("devicePosition", device)
                         }
-                        // A registered webviewId returns false here after its params were stored,
+                        // An unregistered webviewId returns false here after its params were stored,
                         // and no callback is sent.
-                        if (cameraManager.contains(webviewId)) {
+                        if (!cameraManager.contains(webviewId)) {
                             return false
                         }
                         val controller = cameraManager.getController() as CameraController?
@@ -105,7 +105,7 @@ class CameraOperationHandler(private val pageCore: PageCore) {
                         cameraManager.getParams(webviewId)?.also { params ->
                             params.put("frameSize", value)
                         }
-                        if (cameraManager.contains(webviewId)) {
+                        if (!cameraManager.contains(webviewId)) {
                             return false
                         }
                         // After normalisation value is never empty, so this branch always runs.
