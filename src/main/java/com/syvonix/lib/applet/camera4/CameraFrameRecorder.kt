@@ -148,9 +148,13 @@ internal class CameraFrameRecorder(private val host: Host, private val event: St
 
         recording = false
         // The file is deleted a second later, not at once, so the quit message can close the
-        // stream first and any URL already sent still has a moment to be read.
+        // stream first and any URL already sent still has a moment to be read. It is kept if a
+        // new recording has started on it by then.
+        val file = frameFile
         MainHandler.get().postDelayed({
-            frameFile?.delete()
+            if (!recording) {
+                file?.delete()
+            }
         }, 1000L)
     }
 
