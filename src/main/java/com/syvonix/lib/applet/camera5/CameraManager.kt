@@ -43,6 +43,7 @@ internal class CameraManager private constructor(private val host: Host) {
 
             override fun onDestroy() {
                 stopAll()
+                instances.remove(host.activity)
             }
 
             // This does nothing without camera permission or with an empty stack. Only the top
@@ -53,9 +54,6 @@ internal class CameraManager private constructor(private val host: Host) {
                 }
                 if (!hasCameras()) {
                     return
-                }
-                if (topCamera?.isReady() == true) {
-                    topCamera?.takePicture(null)
                 }
                 if (topCamera?.isRunning() == true) {
                     topCamera?.pause()
