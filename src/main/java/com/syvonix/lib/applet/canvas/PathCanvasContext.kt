@@ -66,10 +66,9 @@ class PathCanvasContext(private val provider: CanvasEntry
         drawOnCanvas { canvas ->
             canvas.save()
             paint.save()
-            // The current path is parked and replaced by a fresh one, so a later restore brings
-            // back the path built before this save.
+            // The current path is not part of the saved state; the stack only follows the save
+            // depth, and the path built so far stays in use.
             pathStack.push(path)
-            path = ArcPath()
         }
     }
 
@@ -78,7 +77,7 @@ class PathCanvasContext(private val provider: CanvasEntry
             if (canvas.saveCount > 1) {
                 canvas.restore()
                 paint.restore()
-                path = pathStack.pop()
+                pathStack.pop()
             }
         }
     }
@@ -97,8 +96,11 @@ class PathCanvasContext(private val provider: CanvasEntry
 
     override fun reset() {
         drawOnCanvas { canvas ->
-            canvas.restoreToCount(canvas.saveCount)
+            // Only the saves made by save() are undone; a layer the entry saved when it locked
+            // the canvas stays until the entry posts it.
+            canvas.restoreToCount(maxOf(1, canvas.saveCount - pathStack.size))
             paint.reset()
+            pathStack.clear()
         }
     }
 
@@ -276,18 +278,14 @@ class PathCanvasContext(private val provider: CanvasEntry
             canvas.getMatrix(matrix)
         }
 
+        // do X-axis translation operation and Y-axis translation operation
+        matrix.preTranslate(dx, dy)
+
         // do X-axis scale operation and Y-axis scale operation
         matrix.preScale(m11, m22)
 
         // do X-axis skew operation and Y-axis skew operation
         matrix.preSkew(m21 / m11, m12 / m22)
-
-        // do X-axis translation operation and Y-axis translation operation
-        val needTranslateX = m21 != 0.0f
-        val needTranslateY = m12 != 0.0f
-        val translateX = if (needTranslateX) dx * m21 else dx
-        val translateY = if (needTranslateY) dy * m12 else dy
-        matrix.preTranslate(translateX, translateY)
 
         // apply
         drawOnCanvas { canvas ->
