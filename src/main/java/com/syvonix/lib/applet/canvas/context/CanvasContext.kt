@@ -36,6 +36,7 @@ class CanvasContext(private val entry: CanvasEntry) {
     fun redraw() {
         if (!needsRedraw) return
         needsRedraw = false
+        api.reset()
         perform(api, actions)
         entry.unlockAndPost()
     }
