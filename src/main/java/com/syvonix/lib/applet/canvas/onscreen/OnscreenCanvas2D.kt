@@ -95,7 +95,7 @@ class OnscreenCanvas2D(context: Context, override val canvasId: String) : Surfac
         // so the call is skipped.
         if (androidCanvas == null) return
         androidCanvas?.run {
-            restoreToCount(saveCount)
+            restoreToCount(1)
         }
         holder.unlockCanvasAndPost(androidCanvas!!)
         // Clearing the field makes the next getAndroidCanvas lock a fresh canvas for the next
