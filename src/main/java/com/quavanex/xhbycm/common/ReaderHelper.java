@@ -2650,6 +2650,7 @@ public class ReaderHelper {
 				strResult=null;
 			}
 		} catch (Exception e) {
+			strResult = null;
 			e.getStackTrace();
 			e.getMessage();
 		}
@@ -2750,6 +2751,7 @@ public class ReaderHelper {
                         strResult = null;
                     }
                 } catch (Exception ex) {
+                    strResult = null;
                     ex.getStackTrace();
                     ex.getMessage();
                 }
