@@ -3,7 +3,9 @@ package com.quavanex.xhbycm.common;
 import static org.junit.Assert.assertEquals;
 
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.bean.Comment;
+import com.quavanex.xhbycm.util.GsonUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -16,7 +18,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,23 @@ public class ReaderHelperServerTest {
 		assertEquals("first", c.getContent());
 		assertEquals(3, c.getCountPraise());
 		assertEquals("reply", c.getTopDiscuss().get(0).getContent());
+	}
+
+	@Test
+	public void theUsersColumnOrderIsKeptWhileTheServerColumnsAreUnchanged() {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		String columns = "{\"version\":1,\"columns\":[{\"columnId\":1,\"columnName\":\"A\",\"topCount\":0},"
+				+ "{\"columnId\":2,\"columnName\":\"B\",\"topCount\":0}]}";
+		FileUtils.writeFile(app, "FounderReader" + File.separator + 9, ReaderHelper.getColumnFileName("getColumns", 5, 9),
+				columns.getBytes(), FileUtils.getStorePlace());
+		ArrayList<Column> chosen = ReaderHelper.getColumnsByAttId(app, 5, 9);
+		Collections.reverse(chosen);
+		FileUtils.writeFile(app, 9 + File.separator + "CustomColumn", "chosenColumn",
+				GsonUtils.arrayList2String(chosen).getBytes(), FileUtils.STORE_PLACE_PHONE);
+
+		ArrayList<Column> shown = ReaderHelper.getColumnsByAttId(app, 5, 9);
+		assertEquals(2, shown.size());
+		assertEquals("B", shown.get(0).getColumnName());
+		assertEquals("A", shown.get(1).getColumnName());
 	}
 }
