@@ -1,8 +1,12 @@
 package com.quavanex.xhbycm.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -89,5 +93,30 @@ public class OfflineDownloadServiceTest {
 		String articles = ReaderHelper.getColumnName("getArticles", 101, 0, 20);
 		assertTrue(FileUtils.isFileExist(app, "FounderReader/8", articles, FileUtils.getStorePlace()));
 		controller.destroy();
+	}
+
+	@Test
+	public void aFinishedDownloadStopsTheServiceAndItsNoticeCanBeDismissed() throws Exception {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/cms/";
+		ServiceController<OfflineDownloadService> controller = Robolectric.buildService(OfflineDownloadService.class,
+				new Intent()).create().startCommand(0, 1);
+		try {
+			long deadline = System.currentTimeMillis() + 20000;
+			while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+			assertEquals(100, ReaderApplication.OfflineDownProgress);
+			Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+					.getNotification(0);
+			assertFalse((done.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+		} finally {
+			controller.destroy();
+			// the progress is static: leave it as a cancelled download for the next case
+			ReaderApplication.OfflineDownProgress = -1;
+		}
 	}
 }
