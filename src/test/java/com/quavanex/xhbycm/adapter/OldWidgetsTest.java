@@ -2,6 +2,12 @@ package com.quavanex.xhbycm.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,11 +15,15 @@ import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.activity.NewsContentViewActivity;
+import com.quavanex.xhbycm.bean.AdConfigBean;
 import com.quavanex.xhbycm.bean.Comment;
+import com.quavanex.xhbycm.view.AdBarView;
 import com.quavanex.xhbycm.view.TypefaceTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,5 +55,21 @@ public class OldWidgetsTest {
 	public void typefaceTextViewUsesTheAppFont() {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		assertSame(app.getTypeface(), new TypefaceTextView(app).getTypeface());
+	}
+
+	/** An ad whose article link carries only its id ("...getArticleContent?articleId=123") opens that article. */
+	@Test
+	public void adBarArticleLinkWithOnlyItsIdOpensTheArticle() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdBarView bar = new AdBarView(activity, AdBarView.TOP);
+		AdConfigBean ad = new AdConfigBean();
+		ad.setDrawAdImg(new ColorDrawable(Color.RED));
+		ad.setStrAdTitle("新店开业");
+		ad.setStrAdContentUrl("http://example.com/getArticleContent?articleId=123");
+		bar.setAdItem(ad);
+		bar.findViewById(R.id.img_ad_pic).performClick();
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewsContentViewActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(123, opened.getIntExtra("fileId", 0));
 	}
 }
