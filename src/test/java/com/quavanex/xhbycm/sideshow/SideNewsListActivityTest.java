@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.sideshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.activity.CustomColumn;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.store.StoreNewsListActivity;
 
@@ -47,6 +49,16 @@ public class SideNewsListActivityTest {
 		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("notAgainShowTitleBar", "true");
 		SideNewsListActivity list = Robolectric.buildActivity(SideNewsListActivity.class, intent).setup().get();
 		assertTrue(OldScreens.await(() -> StartDriver.describe(list.findViewById(R.id.main_column)).contains("民生")));
+	}
+
+	/** The tab bar's column button opens the column editor; this page gives the bar no side view. */
+	@Test
+	public void newsListColumnButtonOpensTheColumnEditor() throws Exception {
+		Intent intent = new Intent().putExtra("thisAttID", "8").putExtra("notAgainShowTitleBar", "true");
+		SideNewsListActivity list = Robolectric.buildActivity(SideNewsListActivity.class, intent).setup().get();
+		assertTrue(OldScreens.await(() -> StartDriver.describe(list.findViewById(R.id.main_column)).contains("民生")));
+		list.findViewById(R.id.rl_imageView_up).performClick();
+		assertEquals(CustomColumn.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
