@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import com.fenvinia.news.LocalServer;
 
 import stubserver.StubServer;
 
@@ -56,6 +59,19 @@ public class CityChangeActivityTest {
 			assertEquals("101190401", ReaderApplication.cityCode);
 			assertEquals(400, shadowOf(screen).getResultCode());
 			assertEquals("苏州", shadowOf(screen).getResultIntent().getStringExtra("city"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** A picked city whose weather answer is empty (no JSON) gives no city name instead of failing the lookup. */
+	@Test
+	public void pickedCityWithAnEmptyWeatherAnswerGivesNoName() throws Exception {
+		LocalServer server = new LocalServer().reply("getCityWeather", "");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.weatherServer = server.base();
+		try {
+			assertNull(new DataService().getNetWeatherInfo("101190401"));
 		} finally {
 			server.stop();
 		}
