@@ -403,7 +403,7 @@ public class DiscloseActivity extends BaseActivity {
 
 			Pattern patternEmail = Pattern
 					.compile(
-							"^([a-z0-9A-Z]+[-|\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",
+							"^([a-z0-9A-Z]+([-|\\._][a-z0-9A-Z]+)*[-|\\._]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",
 							Pattern.CASE_INSENSITIVE);
 			Matcher matcherTel = patternTel.matcher(number_text);
 			Matcher matcherEmail = patternEmail.matcher(number_text);
