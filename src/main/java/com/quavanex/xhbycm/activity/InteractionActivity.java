@@ -360,7 +360,7 @@ public class InteractionActivity extends VisitActivity {
 				String number_text = bl_tel.getEditableText().toString();
 				Pattern patternTel = Pattern.compile("^([0-9|-])+$");
 				Pattern patternEmail = Pattern.compile(
-						"^([a-z0-9A-Z]+[-|\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",
+						"^([a-z0-9A-Z]+([-|\\._][a-z0-9A-Z]+)*[-|\\._]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",
 						Pattern.CASE_INSENSITIVE);
 
 				Matcher matcherTel = patternTel.matcher(number_text);
