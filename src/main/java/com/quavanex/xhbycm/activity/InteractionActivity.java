@@ -597,8 +597,10 @@ public class InteractionActivity extends VisitActivity {
 				if (InfoHelper.checkNetWork(mContext) && null == config) {
 					ReaderHelper.globalInterfaceServerConfig(mContext, getString(R.string.app_global_address), FileUtils.getStorePlace());
 					Config configData = ReaderHelper.getGlobalInterface(mContext, FileUtils.getStorePlace());
-					readApp.disclosureServer = configData.getDisclosureInterface();
-				} else {
+					if (configData != null) {
+						readApp.disclosureServer = configData.getDisclosureInterface();
+					}
+				} else if (config != null) {
 					readApp.disclosureServer = config.getDisclosureInterface();
 				}
 				}
