@@ -45,9 +45,9 @@ public class YztColumnAdapter extends BaseAdapter {
 		this.theParentColumnId = theParentColumnId;
 		this.imageLoader = ImageLoader.getInstance();
 		this.animateFirstListener = new AnimateFirstDisplayListener();
-		// Network downloads are allowed or denied once, from connectivity at construction time.
-		// The setting lives on the shared ImageLoader instance, so it also applies to every other
-		// user of that loader until something changes it.
+		// Network downloads are allowed or denied from connectivity, here and again each time a
+		// row view is built. The setting lives on the shared ImageLoader instance, so it also
+		// applies to every other user of that loader until something changes it.
 		this.imageLoader.denyNetworkDownloads(!HTTPUtils.isOnline(context));
 	}
 
@@ -71,6 +71,7 @@ public class YztColumnAdapter extends BaseAdapter {
 		// A new item view is inflated on every call and convertView is never reused, so nothing
 		// carries over from a recycled row.
 		View view = View.inflate(context, R.layout.yzt_column_item, null);
+		imageLoader.denyNetworkDownloads(!HTTPUtils.isOnline(context));
 		final Column column = columns.get(position);
 		ImageView img = (ImageView) view.findViewById(R.id.yzt_column_item_img);	
 		TextView name = (TextView) view.findViewById(R.id.yzt_column_item_text);	
