@@ -59,6 +59,18 @@ public class DiscloseActivityTest {
 	}
 
 	@Test
+	public void anEmailWithADotIsAcceptedAsTheContact() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class);
+		DiscloseActivity disclose = Robolectric.buildActivity(DiscloseActivity.class, intent).setup().get();
+		assertTrue(OldScreens.await(() -> disclose.findViewById(R.id.BL_btn_sub).isClickable()));
+		((EditText) disclose.findViewById(R.id.BL_ET_tel)).setText("li.ming@example.com");
+		((EditText) disclose.findViewById(R.id.BL_ET_content)).setText("中山路的路灯三天不亮");
+		disclose.findViewById(R.id.BL_btn_sub).performClick();
+		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
+		assertTrue(server.requests.get(0), server.requests.get(0).contains("li.ming"));
+	}
+
+	@Test
 	public void xdkbDiscloseOpensItsForm() throws Exception {
 		// as the member centre's 去爆料 starts it: extras, no column name
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XDKBDiscloseActivity.class).putExtras(new Bundle());
