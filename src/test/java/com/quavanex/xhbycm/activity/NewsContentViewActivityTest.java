@@ -6,20 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.common.ReaderHelper;
+import com.quavanex.xhbycm.provider.PriseProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -61,6 +65,39 @@ public class NewsContentViewActivityTest {
 		assertNotNull(web);
 		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("getArticleContent?articleId=501"));
+		server.stop();
+	}
+
+	@Test
+	public void aPraisedArticleKeepsItsPraiseCountWhenTheScreenComesBack() throws Exception {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		LocalServer server = new LocalServer().reply("getArticleContent",
+				"{\"fileId\":502,\"title\":\"城市新闻\",\"content\":\"<p>正文</p>\",\"version\":1}");
+		app.pubServer = server.base();
+		HashMap<String, String> article = new HashMap<>();
+		article.put("fileId", "502");
+		article.put("title", "城市新闻");
+		article.put("contentUrl", server.base() + "getArticleContent?articleId=502");
+		article.put("articleType", "0");
+		article.put("countPraise", "3");
+		ArrayList<HashMap<String, String>> list = new ArrayList<>();
+		list.add(article);
+		DataAdapterFactory.setDataList(null, list, 12);
+		Column column = new Column();
+		column.setColumnID(12);
+		// this device praised the article before
+		ContentValues praised = new ContentValues();
+		praised.put("PRISED_NEWSID", 502);
+		app.getContentResolver().insert(PriseProvider.CONTENT_URI, praised);
+
+		Activity list0 = Robolectric.setupActivity(Activity.class);
+		ReaderHelper.openNewsContentView(list0, article, column);
+		Intent intent = shadowOf(list0).getNextStartedActivity();
+		ActivityController<NewsContentViewActivity> detail = Robolectric.buildActivity(NewsContentViewActivity.class, intent).setup();
+		TextView count = (TextView) detail.get().findViewById(R.id.view_bottom_showpraise);
+		assertEquals("4", count.getText().toString());
+		detail.pause().resume();
+		assertEquals("4", count.getText().toString());
 		server.stop();
 	}
 }
