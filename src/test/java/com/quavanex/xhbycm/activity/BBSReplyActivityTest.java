@@ -49,4 +49,25 @@ public class BBSReplyActivityTest {
 		assertTrue(post, post.contains("rootID=640"));
 		assertTrue(post, post.contains("content=%E5%90%8C%E6%84%8F%E6%A5%BC%E4%B8%BB"));
 	}
+
+	@Test
+	public void aNewTopicSentToLoginCanStillBeLeftWithBack() throws Exception {
+		boolean wasLogin = ReaderApplication.isLogin;
+		ReaderApplication.isLogin = true;
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSPublishActivity.class);
+			intent.putExtra("tag", "求助");
+			BBSPublishActivity publish = Robolectric.buildActivity(BBSPublishActivity.class, intent).setup().get();
+			((EditText) publish.findViewById(R.id.BL_ET_topic)).setText("停车难");
+			((EditText) publish.findViewById(R.id.BL_ET_content)).setText("小区门口没有车位");
+			// no saved account yet: the topic is not sent and the login screen opens
+			publish.findViewById(R.id.BL_btn_sub).performClick();
+			((EditText) publish.findViewById(R.id.BL_ET_topic)).setText("");
+			((EditText) publish.findViewById(R.id.BL_ET_content)).setText("");
+			publish.onBackPressed();
+			assertTrue(publish.isFinishing());
+		} finally {
+			ReaderApplication.isLogin = wasLogin;
+		}
+	}
 }
