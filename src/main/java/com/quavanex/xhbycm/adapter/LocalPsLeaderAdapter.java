@@ -126,6 +126,7 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
                 // Set by the caller for slow networks. The placeholder stands in and no image
                 // request is made.
                 if(is2Gor3G){
+                    Glide.with(activity).clear(holder.pslist_userphoto);
                     holder.pslist_userphoto.setImageResource(R.drawable.images_album_default_ps_leader1);
                 }else {
                     if (!StringUtils.isBlank(imageUrl)) {
@@ -138,6 +139,7 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
                 }
             }
         } else {
+            Glide.with(activity).clear(holder.pslist_userphoto);
             holder.pslist_userphoto.setImageResource(R.drawable.images_album_default_ps_leader1);
         }
         // Cleared when blank so a recycled row does not keep the previous leader's duty text.
