@@ -100,11 +100,13 @@ public class MyActivityFragment extends Fragment {
 
 		readApp = (ReaderApplication) activity.getApplication();
 		readApp.addActivity(activity);
-		// Without an account, userId stays "0". The cache file name depends on userId, so each
+		// Without an account, userId is set to "0". The cache file name depends on userId, so each
 		// user gets a separate cache.
 		Account account = Account.checkAccountInfo();
 		if (account != null) {
 			userId = account.getUserId();
+		} else {
+			userId = "0";
 		}
 		// Built once per onCreate from the cursor values at that moment. Both
 		// getMyActivityDataFromWeb and getNextData request this same string, asking for up to 50
