@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ReaderApplication.class)
@@ -71,5 +72,33 @@ public class OldWidgetsTest {
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewsContentViewActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(123, opened.getIntExtra("fileId", 0));
+	}
+
+	@Test
+	public void imageRowOfTheTopTwoStyleIsShown() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> images = new ArrayList<HashMap<String, String>>();
+		HashMap<String, String> item = new HashMap<String, String>();
+		item.put("title", "photos");
+		item.put("publishtime", "2024-03-05 09:07:00");
+		item.put("extproperty", "{\"headingChartStyle\":3}");
+		images.add(item);
+		GJDWImageAdapter adapter = new GJDWImageAdapter(activity, activity, images, null, 5);
+		assertNotNull(adapter.getView(0, null, new FrameLayout(activity)));
+	}
+
+	@Test
+	public void channelPageShowsItsHeaderAndFirstPost() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> posts = new ArrayList<HashMap<String, String>>();
+		HashMap<String, String> post = new HashMap<String, String>();
+		post.put("title", "first post");
+		post.put("fileId", "7");
+		posts.add(post);
+		MshdAdapter2 adapter = new MshdAdapter2(activity, posts, 3, "bbs", 2, 12, "ChannelPage");
+		assertEquals(2, adapter.getCount());
+		assertNotNull(adapter.getView(0, null, new FrameLayout(activity)));
+		View row = adapter.getView(1, null, new FrameLayout(activity));
+		assertEquals("first post", ((TextView) row.findViewById(R.id.mshd_item_title)).getText().toString());
 	}
 }
