@@ -84,6 +84,7 @@ public class MyActivityActivity extends BaseActivity {
 	private int[] thisLastdocID = new int[1];
 	private int[] thisRowNumber = new int[1];
 	private boolean isHashMore = false;
+	private boolean isLoadingNext = false;	//是否正在加载下一页
 	private ListViewOfNews listView = null;
 	private FooterView footerView = null;
 
@@ -886,6 +887,12 @@ public class MyActivityActivity extends BaseActivity {
 	 */
 	private void getNextData(final int columnId, final int[] thisLastdocID,
 			final int[] thisRowNumber) {
+		// Reaching the bottom and clicking the footer both call this; a call while a page load is
+		// still running is ignored.
+		if (isLoadingNext) {
+			return;
+		}
+		isLoadingNext = true;
 		ReaderApplication.isManualFlush = true;
 		footerView.setTextView(mContext
 				.getString(R.string.newslist_more_loading_text));
@@ -896,6 +903,7 @@ public class MyActivityActivity extends BaseActivity {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void handleMessage(Message message) {
+				isLoadingNext = false;
 				footerView.setTextView(mContext
 						.getString(R.string.newslist_more_text));
 				footerView.setProgressVisibility(View.GONE);
