@@ -198,9 +198,9 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     when {
                         techName.isNullOrEmpty() -> callback.onFail(NfcError.INVALID_TECH.toJson(context, event))
                         else -> {
-                            // The stored handler is replaced on every call with a new, unconnected
-                            // one for the named tech. It is null if the tag lacks that tech.
-                            tech = createTech(event, techName, callback)
+                            // A handler for another tech is replaced with a new, unconnected one
+                            // for the named tech. It is null if the tag lacks that tech.
+                            if (techName != tech?.name()) tech = createTech(event, techName, callback)
                             getMaxTransceiveLength(callback)
                         }
                     }
