@@ -653,6 +653,7 @@ internal class InnerAudioContext(
                     dispatchWaiting()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    errored = true
                     useMusicStream()
                     dispatchError(-1, "Failed to set, the src is invalid.")
                 }
