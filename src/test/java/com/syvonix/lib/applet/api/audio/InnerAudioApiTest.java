@@ -48,6 +48,20 @@ public class InnerAudioApiTest {
     }
 
     @Test
+    public void aSourceThatCouldNotBeOpenedPlaysOnALaterPlay() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AppHost host = AppletApiTestSupport.openApplet("audioApp3");
+        // no media info yet: the player cannot open the source
+        call(host, "{\"method\":\"create\",\"innerAudioContextId\":\"a1\",\"data\":{\"src\":\"" + SRC + "\"}}");
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SRC), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        call(host, "{\"method\":\"play\",\"innerAudioContextId\":\"a1\",\"data\":{\"src\":\"" + SRC + "\"}}");
+
+        assertTrue(players.get(0).isPlaying());
+    }
+
+    @Test
     public void playVoicePlaysTheAppletsFile() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
