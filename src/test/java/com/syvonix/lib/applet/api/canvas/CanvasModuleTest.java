@@ -60,6 +60,14 @@ public class CanvasModuleTest {
     }
 
     @Test
+    public void savingACanvasThatIsNotOnThePageFails() throws Exception {
+        AppHost host = openPageWithCanvas();
+        host.getAppService().getJSEngine().invokeApi("invokeCanvasApi",
+                "{\"method\":\"canvasToTempFilePath\",\"canvasId\":\"c2\"}", "5");
+        assertEquals("invokeCanvasApi:fail", ServiceAnswer.answer(host, "5").getString("errMsg"));
+    }
+
+    @Test
     public void drawWithoutACanvasIdFails() throws Exception {
         AppHost host = openPageWithCanvas();
         IJSEngine service = host.getAppService().getJSEngine();
