@@ -49,6 +49,34 @@ public class CanvasDrawingTest {
     }
 
     @Test
+    public void fillAfterSaveFillsThePathBuiltBeforeIt() throws Exception {
+        CanvasEntry entry = offscreen("c3");
+        JSONArray actions = new JSONArray()
+                .put(action("setFillStyle", "#ff0000"))
+                .put(action("rect", 0, 0, 10, 10))
+                .put(action("save"))
+                .put(action("fill"))
+                .put(action("restore"));
+        assertNull(entry.getCanvasContext().draw(new JSONObject().put("actions", actions)));
+
+        assertEquals(Color.RED, entry.getCanvasContext().getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void transformMovesByItsOffsetUnscaled() throws Exception {
+        CanvasEntry entry = offscreen("c4");
+        JSONArray actions = new JSONArray()
+                .put(action("setFillStyle", "#ff0000"))
+                .put(action("transform", 2, 0, 0, 2, 4, 4))
+                .put(action("fillRect", 0, 0, 2, 2));
+        assertNull(entry.getCanvasContext().draw(new JSONObject().put("actions", actions)));
+
+        Bitmap bitmap = entry.getCanvasContext().getBitmap();
+        assertEquals(Color.RED, bitmap.getPixel(5, 5));
+        assertEquals(0, bitmap.getPixel(10, 10));
+    }
+
+    @Test
     public void restoreBringsBackTheSavedStyleAndUnknownMethodsAreReported() throws Exception {
         CanvasEntry entry = offscreen("c2");
         JSONArray actions = new JSONArray()
