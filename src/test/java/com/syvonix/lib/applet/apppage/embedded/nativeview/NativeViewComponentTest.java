@@ -64,4 +64,19 @@ public class NativeViewComponentTest {
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "hideNativeView", "{\"nativeViewId\":\"n1\"}", "3");
         assertNull(pageCore.getNativeLayout().findViewWithTag("n1"));
     }
+
+    @Test
+    public void showingAnIdAgainReplacesItsView() {
+        AppHost host = AppletApiTestSupport.openApplet("nativeViewApp2");
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+        host.onAppletReady();
+        host.setNativeViewClasses(Collections.singletonMap("label", LabelView.class.getName()));
+        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+        String show = "{\"nativeViewId\":\"n1\",\"type\":\"label\",\"style\":{\"width\":100,\"height\":40}}";
+
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "showNativeView", show, "1");
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "showNativeView", show, "2");
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "hideNativeView", "{\"nativeViewId\":\"n1\"}", "3");
+        assertNull(pageCore.getNativeLayout().findViewWithTag("n1"));
+    }
 }
