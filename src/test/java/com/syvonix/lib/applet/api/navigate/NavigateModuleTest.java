@@ -41,6 +41,16 @@ public class NavigateModuleTest {
     }
 
     @Test
+    public void aTextExtraDataStillOpensTheOtherApplet() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("firstApp");
+
+        host.getAppService().getJSEngine().invokeApi("navigateToMiniProgram",
+                "{\"appId\":\"secondApp\",\"extraData\":\"from the list\"}", "5");
+
+        assertEquals("navigateToMiniProgram:ok", TabBarApiTest.answer(host, "5").getString("errMsg"));
+    }
+
+    @Test
     public void anAppletCannotOpenItselfNorGoBackWhenNoAppletOpenedIt() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("firstApp");
         IJSEngine service = host.getAppService().getJSEngine();
