@@ -183,6 +183,9 @@ public class SettingActivityV1 extends BaseActivity implements View.OnClickListe
 
 				@Override
 				public void onClick(View v) {
+					// 清空内存中的栏目文件映射表
+					readApp.attColumnFilesCacheMap.clear();
+					readApp.thisColumnID = 0;
 					// 清理缓存
 					CookieSyncManager.createInstance(getApplicationContext());
 					CookieManager cookieManager = CookieManager.getInstance();
