@@ -2879,12 +2879,11 @@ public class NewsAdapter extends ArrayAdapter<HashMap<String, String>> {
     }
 
     /**
-     * InitTopListIndex runs here before the new list is assigned, so the indexes are built from
-     * the previous dataList until the next rebuild.
+     * The new list is assigned first, so the indexes are rebuilt from it.
      */
     public void setData(ArrayList<HashMap<String, String>> dataList) {
-        InitTopListIndex();
         this.dataList = dataList;
+        InitTopListIndex();
     }
     
     /**
