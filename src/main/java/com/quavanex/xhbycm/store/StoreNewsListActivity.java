@@ -502,7 +502,7 @@ public class StoreNewsListActivity extends BaseActivity{
 					adapter.notifyDataSetChanged();
 				}
 
-				if (footerView != null) {
+				if (footerView != null && listView != null) {
 					listView.removeFooterView(footerView);
 				}
 
@@ -525,11 +525,11 @@ public class StoreNewsListActivity extends BaseActivity{
 					}
 				} else {
 					Log.i(TAG, "onResume中连续取了二次以后column有值");
+					listViews.clear();
+					initViewPagerAdapterData();
 					if(pageAdapter != null){
 						pageAdapter.notifyDataSetChanged();
 					}
-					listViews.clear();
-					initViewPagerAdapterData();
 					initColumnTab();
 				}
 			}
@@ -1218,6 +1218,11 @@ public class StoreNewsListActivity extends BaseActivity{
 		RefreshAdapter.setMyMoveView(myMoveView);
 		// 添加“更多”视图，以便以后的分页显示
 		if (listView.getFooterViewsCount() != 1) {
+			for (ListViewOfNews lv : listViews) {
+				if (lv != listView) {
+					lv.removeFooterView(footerView);
+				}
+			}
 			listView.addFooterView(footerView);
 		}
 		if (RefreshAdapter != null) {
@@ -1410,6 +1415,7 @@ public class StoreNewsListActivity extends BaseActivity{
 			// onPreExecute runs on the UI thread. The fields set here, currentColumn and columnId,
 			// are read by doInBackground.
 			currentColumn = columnList.get(index);
+			getVersionByColumn(currentColumn);
 			columnId = columnList.get(index).getColumnID();
 			thisColumnName = columnList.get(index).getColumnName(); 					// 当前栏目名称
 			thisColumnTopNum = columnList.get(index).getColumnTopNum(); 				// 当前栏目置顶数量
@@ -1489,6 +1495,11 @@ public class StoreNewsListActivity extends BaseActivity{
 
 			// 添加“更多”视图，以便以后的分页显示
 			if (result.getFooterViewsCount() != 1) {
+				for (ListViewOfNews lv : listViews) {
+					if (lv != result) {
+						lv.removeFooterView(footerView);
+					}
+				}
 				result.addFooterView(footerView);
 			}
 
