@@ -649,9 +649,8 @@ public class MyActivityActivity extends BaseActivity {
 					adapter.setClear();
 					adapter.notifyDataSetChanged();
 				}
-				if (footerView != null) {
-					// listView is never assigned in this class, so this call depends on the field
-					// having been set elsewhere.
+				// listView is never assigned in this class, so the call is skipped while it is null.
+				if (footerView != null && listView != null) {
 					listView.removeFooterView(footerView);
 				}
 
@@ -675,12 +674,12 @@ public class MyActivityActivity extends BaseActivity {
 					}
 				} else {
 					Log.i(TAG, "onResume中连续取了二次以后column有值");
+					listViews.clear();
+					initViewPagerAdapterData();
+
 					if (pageAdapter != null) {
 						pageAdapter.notifyDataSetChanged();
 					}
-
-					listViews.clear();
-					initViewPagerAdapterData();
 					initColumnTab();
 				}
 
@@ -1446,14 +1445,12 @@ public class MyActivityActivity extends BaseActivity {
 		}
 
 		/**
-		 * Pages are removed by position from the current list; if the list was rebuilt shorter,
-		 * the index lookup throws and is caught here.
+		 * The page is taken from object, because the list may have been cleared or rebuilt before
+		 * ViewPager asks to destroy a page.
 		 */
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			try {
-				if (listViews.size() > 0) {
-					((ViewPager) container).removeView(listViews.get(position));
-				}
+				((ViewPager) container).removeView((View) object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
