@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.firstissue.XDKBCommentListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,21 @@ public class CommentsTest {
 				() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2));
 		assertTrue(server.requests.get(0).contains("discussView"));
 		assertTrue(server.requests.get(0).contains("id=88"));
+	}
+
+	/** 跟帖 with more than ten in all and no hot ones: one "最新" header, then every comment of the page. */
+	@Test
+	public void xdkbCommentListShowsEveryCommentWithoutHotOnes() throws Exception {
+		server.reply("discussView", "{\"totalCount\":12,\"hasMore\":false,\"list\":["
+				+ "{\"id\":301,\"content\":\"写得好\",\"userName\":\"读者甲\",\"created\":\"2024-05-01 08:00:00\"},"
+				+ "{\"id\":302,\"content\":\"赞同\",\"userName\":\"读者乙\",\"created\":\"2024-05-01 09:00:00\"}]}");
+		Intent intent = new Intent(app, XDKBCommentListActivity.class);
+		intent.putExtra("newsid", 88);
+		intent.putExtra("newsTitle", "一篇文章");
+		XDKBCommentListActivity screen = Robolectric.buildActivity(XDKBCommentListActivity.class, intent).setup().get();
+		View root = screen.getWindow().getDecorView();
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, "写得好") != null));
+		assertTrue(OldScreens.row(root, "赞同") != null);
 	}
 
 	@Test
