@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,8 @@ import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.bean.Account;
 import com.quavanex.xhbycm.firstissue.XDKBDiscloseActivity;
+import com.quavanex.xhbycm.provider.CollectColumn;
+import com.quavanex.xhbycm.provider.CollectProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +132,23 @@ public class MemberCenterTest {
 		mine.scrollListBy(mine.getHeight());
 		assertTrue(OldScreens.await(() -> ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount() == 3));
 		assertTrue(server.requests.get(1), server.requests.get(1).contains("&lastId=22&rowNumber=1"));
+	}
+
+	/** 我的收藏, empty when opened: an article collected meanwhile is listed when the page is shown again. */
+	@Test
+	public void myCollectsListsAnArticleCollectedMeanwhile() {
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
+		ActivityController<MyMemberCenterActivity> controller = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup();
+		ListView list = controller.get().findViewById(R.id.collect_listview);
+		assertEquals(View.GONE, list.getVisibility());
+		ContentValues values = new ContentValues();
+		values.put(CollectColumn.COLLECT_TITLE, "路灯坏了");
+		values.put(CollectColumn.COLLECT_NEWSID, 21);
+		app.getContentResolver().insert(CollectProvider.CONTENT_URI, values);
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertTrue(OldScreens.row(list, "路灯坏了") != null);
 	}
 
 	/** Signed out, 会员中心's 我的爆料 opens the login page instead of the list. */
