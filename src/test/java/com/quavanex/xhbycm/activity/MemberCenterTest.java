@@ -134,6 +134,39 @@ public class MemberCenterTest {
 		assertTrue(server.requests.get(1), server.requests.get(1).contains("&lastId=22&rowNumber=1"));
 	}
 
+	/** 我的兑换 over three pages: each page read at the list's bottom is appended after every row shown before. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void myOrdersKeepEveryPageReadAtTheBottom() throws Exception {
+		server.reply("getMyIntegral", orders(100, 20, true));
+		app.columnServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_EXCHANG);
+		MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		ListView list = center.findViewById(R.id.member_center_myorder_lv);
+		for (int shown = 20; shown < 22; shown++) {
+			int rows = shown;
+			assertTrue(OldScreens.await(() -> list.getAdapter() != null
+					&& ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == rows));
+			server.reply("getMyIntegral", orders(200 + shown, 1, shown < 21));
+			for (int screen = 0; screen < 10; screen++) {
+				list.scrollListBy(list.getHeight());
+			}
+		}
+		assertTrue(OldScreens.await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 22));
+		assertTrue(server.requests.get(2), server.requests.get(2).contains("&lastIntegralId=220&rowNumber=20"));
+	}
+
+	/** The getMyIntegral answer: count orders from integralId first on. */
+	private static String orders(int first, int count, boolean hasMore) {
+		StringBuilder rows = new StringBuilder();
+		for (int i = first; i < first + count; i++) {
+			rows.append(i == first ? "" : ",").append("{\"integralId\":\"").append(i)
+					.append("\",\"status\":\"0\",\"articles\":\"[{\\\"title\\\":\\\"保温杯").append(i).append("\\\"}]\"}");
+		}
+		return "{\"success\":true,\"hasMore\":" + hasMore + ",\"integrals\":[" + rows + "]}";
+	}
+
 	/** 我的收藏, empty when opened: an article collected meanwhile is listed when the page is shown again. */
 	@Test
 	public void myCollectsListsAnArticleCollectedMeanwhile() {
