@@ -18,7 +18,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	private static final String TAG = "PrivacyActivity";
 
 	/**
-	 * Page names for the two documents; the terms-of-use click handler below passes the url field instead.
+	 * Page names for the two documents; the click handlers below pass them as the "URL" extra.
 	 */
 	public static final String PRIVACY_PAGE = "privacy.html";
 	public static final String TOU_PAGE = "TOU.html";
@@ -67,7 +67,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 		case R.id.btn_privacy_use:
 			Intent innerIntentuse = new Intent(PrivacyActivity.this,
 					InnerWebView.class);
-			innerIntentuse.putExtra("URL", url);
+			innerIntentuse.putExtra("URL", TOU_PAGE);
 			innerIntentuse.putExtra("bottomBar", "false");
 			startActivity(innerIntentuse);
 
