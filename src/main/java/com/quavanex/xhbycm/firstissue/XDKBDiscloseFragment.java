@@ -431,7 +431,7 @@ public class XDKBDiscloseFragment extends Fragment{
 			checkRet=false;
 		}else if(!StringUtils.isBlank(numberEditText.getText().toString())){
 			String number_text=numberEditText.getEditableText().toString();
-			String email="^([a-z0-9A-Z]+[-|\\.]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+			String email="^([a-z0-9A-Z]+([-|\\._][a-z0-9A-Z]+)*[-|\\._]?)@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 			String patternTelStr="^([0-9|-])+$";;
 			Pattern patternTel=Pattern.compile(patternTelStr);
 			Pattern patternEmail=Pattern.compile(email,Pattern.CASE_INSENSITIVE);
