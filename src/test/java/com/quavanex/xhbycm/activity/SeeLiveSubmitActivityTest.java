@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.EditText;
@@ -91,5 +92,33 @@ public class SeeLiveSubmitActivityTest {
 		assertTrue(post, post.startsWith("POST /live"));
 		assertTrue(post, post.contains("imgUrl=http%3A%2F%2F127.0.0.1%2Fpic%2F1.jpg"));
 		assertTrue(post, post.contains("parentID=0"));
+	}
+
+	@Test
+	public void aVideoChosenInTheAlbumIsUploadedAndPosted() throws Exception {
+		server.reply("upload", "{\"success\":\"true\",\"fileList\":[{\"url\":\"http://127.0.0.1/v/1.mp4\"},{\"url\":\"http://127.0.0.1/v/1.jpg\"}]}");
+		File video = File.createTempFile("clip", ".mp4");
+		File thumbnail = File.createTempFile("clip", ".jpg");
+		ArrayList<String> noVideo = new ArrayList<>();
+		noVideo.add("default");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeeLiveSubmitActivity.class)
+				.putExtra("doWhat", "publishNewLiving")
+				.putExtra("mediaType", "video")
+				.putExtra("videoThumbnails", noVideo);
+		SeeLiveSubmitActivity live = Robolectric.buildActivity(SeeLiveSubmitActivity.class, intent).setup().get();
+		ArrayList<String> videos = new ArrayList<>();
+		videos.add(video.getPath());
+		ArrayList<String> thumbnails = new ArrayList<>();
+		thumbnails.add(thumbnail.getPath());
+		live.onActivityResult(400, Activity.RESULT_OK, new Intent().putExtra("datalist", videos).putExtra("videoThumbnails", thumbnails));
+		((EditText) live.findViewById(R.id.see_live_submit_title)).setText("江边堤坝");
+		((EditText) live.findViewById(R.id.see_live_submit_content)).setText("水位上涨");
+		live.findViewById(R.id.see_live_submit_btn_sub).performClick();
+
+		assertTrue(OldScreens.await(live::isFinishing));
+		String upload = server.requests.get(0);
+		assertTrue(upload, upload.contains(video.getName()));
+		String post = server.requests.get(1);
+		assertTrue(post, post.contains("videoUrl=http%3A%2F%2F127.0.0.1%2Fv%2F1.mp4"));
 	}
 }
