@@ -33,4 +33,14 @@ public class PrivacyActivityTest {
 		assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(privacy.isFinishing());
 	}
+
+	@Test
+	public void theTermsLinksOpenTheirPages() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class);
+		PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
+		privacy.findViewById(R.id.btn_privacy_privacy).performClick();
+		assertEquals(PrivacyActivity.PRIVACY_PAGE, shadowOf(privacy).getNextStartedActivity().getStringExtra("URL"));
+		privacy.findViewById(R.id.btn_privacy_use).performClick();
+		assertEquals(PrivacyActivity.TOU_PAGE, shadowOf(privacy).getNextStartedActivity().getStringExtra("URL"));
+	}
 }
