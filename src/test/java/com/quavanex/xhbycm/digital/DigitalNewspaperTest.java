@@ -59,4 +59,14 @@ public class DigitalNewspaperTest {
 		assertEquals(72, opened.getIntExtra("theNewsID", 0));
 		assertEquals("http://127.0.0.1/a72", opened.getStringExtra("theContentUrl"));
 	}
+
+	@Test
+	public void shrinkingTheFontStoresASmallerSize() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DigitalNewsContentViewActivity.class)
+				.putExtra("isPdf", true).putExtra("theNewsID", 72).putExtra("theContentUrl", "http://127.0.0.1/a72");
+		DigitalNewsContentViewActivity article = Robolectric.buildActivity(DigitalNewsContentViewActivity.class, intent).setup().get();
+		int before = article.getSharedPreferences("readerMsg", 0).getInt("contentViewFontSize", 0);
+		article.findViewById(R.id.view_btn_zoomin).performClick();
+		assertTrue(article.getSharedPreferences("readerMsg", 0).getInt("contentViewFontSize", 0) < before);
+	}
 }
