@@ -384,6 +384,9 @@ public class ChannelHeaderView extends LinearLayout {
 		 */
 		static final List<String> displayedImages = Collections
 				.synchronizedList(new LinkedList<String>());
+		// 已重新加载过的图片
+		static final List<String> retriedImages = Collections
+				.synchronizedList(new LinkedList<String>());
 		public ImageLoader imageLoader = null;
 
 		@Override
@@ -394,9 +397,9 @@ public class ChannelHeaderView extends LinearLayout {
 		@Override
 		public void onLoadingFailed(String imageUri, View view,
 				FailReason failReason) {
-			if (imageLoader != null) {
-				// A failed load is retried by displaying it again with this same listener, which
-				// repeats for as long as it fails.
+			if (imageLoader != null && !retriedImages.contains(imageUri)) {
+				// A failed load is retried once by displaying it again with this same listener.
+				retriedImages.add(imageUri);
 				imageLoader.displayImage(imageUri, (ImageView) view, null, this);
 			}
 			super.onLoadingFailed(imageUri, view, failReason);
