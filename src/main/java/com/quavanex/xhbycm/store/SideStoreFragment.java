@@ -826,6 +826,8 @@ public class SideStoreFragment extends Fragment {
 		 * once when shown in the grid or list.
 		 */
 		static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+		// 已重新加载过的图片
+		static final List<String> retriedImages = Collections.synchronizedList(new LinkedList<String>());
 
 		public ImageLoader imageLoader = null;
 
@@ -837,10 +839,11 @@ public class SideStoreFragment extends Fragment {
 		// 有时候会发生加载失败的情况
 		@Override
 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-			// Each failure starts another load of the same URI with this same listener, for as
-			// long as imageLoader is set. The loader is assigned before each displayImage call in
-			// this class.
-			if (imageLoader != null) {
+			// A failure starts one more load of the same URI with this same listener, when
+			// imageLoader is set. The loader is assigned before each displayImage call in this
+			// class.
+			if (imageLoader != null && !retriedImages.contains(imageUri)) {
+				retriedImages.add(imageUri);
 				imageLoader.displayImage(imageUri, (ImageView) view, null, this);
 			}
 			super.onLoadingFailed(imageUri, view, failReason);
