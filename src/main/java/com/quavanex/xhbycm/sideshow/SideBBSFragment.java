@@ -74,6 +74,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 	// 加载的记录起点视图索引
 	int start = 0;			
 	boolean isHashMore = true;		//标识是否有更多 
+	private boolean isLoadingNext = false;	//是否正在加载下一页
 	// 分类标签名称 
 	public static String BBSTitle = "全部";
 	// 栏目页面切换刷新时访问记录的SharedPreferences对象名称值
@@ -383,7 +384,8 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 	// 加载更多
 	private void getNextData(int index) {
 		ReaderApplication.isManualFlush = true;
-		if(isHashMore){
+		if(isHashMore && !isLoadingNext){
+			isLoadingNext = true;
 			footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
 			footerView.setProgressVisibility(View.VISIBLE);	
 			AndroidReader.progressBarDisplay(true, readApp.thisAttName);
@@ -391,6 +393,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 				@Override
 				public void handleMessage(Message message) {
 					// 取得从另外一个线程传递过来的采集的数据
+					isLoadingNext = false;
 					dataView.loadingStop();
 					footerView.setTextView(mContext.getString(R.string.newslist_more_text));
 					footerView.setProgressVisibility(View.GONE);	
