@@ -488,7 +488,7 @@ public class SideOutWebViewActivity extends BaseActivity {
 
 			if (InfoHelper.checkNetWork(mContext)) {
 				// 下载栏目
-				if (columns == null) {
+				if (columns == null || columns.size() == 0) {
 					long oldVersion = 0;
 
 					ReaderHelper.columnsDocGenerate(mContext,
