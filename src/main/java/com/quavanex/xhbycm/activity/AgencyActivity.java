@@ -338,8 +338,8 @@ public class AgencyActivity extends BaseActivity {
  						.toString());
  			}
  		} else {
- 			listView.setVisibility(View.GONE);
- 			progressView.setVisibility(View.VISIBLE);
+ 			listView.setVisibility(View.VISIBLE);
+ 			progressView.setVisibility(View.INVISIBLE);
  		}
  		// 平滑过渡
  		listView.setCacheColorHint(0);
