@@ -856,7 +856,7 @@ public class LocalServiceActivity extends BaseActivity {
 					
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
 							readApp.columnServer, columnID,
-							ReaderApplication.columnVersion, 0, 0,
+							columnVersion, 0, 0,
 							20,theParentColumnId, LoginActivity.userName,
 							LoginActivity.passWord,ReaderApplication.appID,ReaderApplication.CustomerId);
 				} else {
