@@ -1248,9 +1248,9 @@ public class SideNewsListActivity extends BaseActivity {
 			if (InfoHelper.checkNetWork(mContext)) {
 				if (LoginActivity.isLogin) {
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
-					// The logged-in path passes the application-wide column version instead of the
-					// version given to the constructor.
-					ReaderHelper.columnTextFilesDocGenerate(mContext, readApp.columnServer, columnID, ReaderApplication.columnVersion, 0, 0, 20,
+					// The logged-in path passes the version given to the constructor, as the other
+					// path does.
+					ReaderHelper.columnTextFilesDocGenerate(mContext, readApp.columnServer, columnID, columnVersion, 0, 0, 20,
 							theParentColumnId, LoginActivity.userName, LoginActivity.passWord, ReaderApplication.appID, ReaderApplication.CustomerId);
 				} else {
 					Log.i("KKKKKKKKKKKKKK", "非登录22222222222222222222222222222");
