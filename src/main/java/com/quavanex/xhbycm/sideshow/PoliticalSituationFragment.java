@@ -417,9 +417,11 @@ public class PoliticalSituationFragment extends Fragment {
 				PoliticalSituationArticleActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("politicalsituationId", politicalsituationId);
-		// Requires columns to have at least one entry.
-		bundle.putInt("parentColumnId",  columns.get(0).getColumnID());
-		bundle.putString("parentColumnName", columns.get(0).getColumnName());
+		// The parent column is passed only when a child column exists.
+		if (columns != null && columns.size() > 0) {
+			bundle.putInt("parentColumnId",  columns.get(0).getColumnID());
+			bundle.putString("parentColumnName", columns.get(0).getColumnName());
+		}
 		bundle.putSerializable("thisMap", thisMap);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
