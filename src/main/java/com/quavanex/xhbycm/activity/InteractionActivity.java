@@ -420,7 +420,7 @@ public class InteractionActivity extends VisitActivity {
 		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
 			case REQUEST_CODE_GETIMAGE_BYCAMERA:
-				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+				Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
 				if (bitmap != null) {
 					fileType = "jpg";
 					createImgVideo(1, "", bitmap);
