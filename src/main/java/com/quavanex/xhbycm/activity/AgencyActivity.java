@@ -466,9 +466,6 @@ public class AgencyActivity extends BaseActivity {
  		@Override
  		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 
- 			// setDateByColumnId runs on the worker thread before any data is fetched, so the
- 			// list's refresh date is keyed to this column id.
- 			params[0].setDateByColumnId(columnId);
  			// 以下是获取数据
  			long oldVersion = ReaderHelper.getColumnVersionByType(instance,
  					ReaderApplication.siteid, columnId);
@@ -521,13 +518,14 @@ public class AgencyActivity extends BaseActivity {
  							.toString());
  				}
  			}  
- 			// 平滑过渡
- 			 params[0].setCacheColorHint(0);
  			return params[0];
  		}
 
  		@Override
  		protected void onPostExecute(ListViewOfNews result) {
+ 			result.setDateByColumnId(columnId);
+ 			// 平滑过渡
+ 			result.setCacheColorHint(0);
  			if (result.getFooterViewsCount() != 1) {
  				result.addFooterView(footerView);
  			}
