@@ -217,9 +217,6 @@ public class MshdDepActivity extends BaseActivity {
 
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
-			// The list view is touched here from the background thread, as is setCacheColorHint
-			// below.
-			params[0].setDateByColumnId(columnId);
 			int nDownLoadCnt = 20;
 			if (LoginActivity.isLogin) {
 				Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
@@ -268,12 +265,13 @@ public class MshdDepActivity extends BaseActivity {
 							.toString());
 				}
 			}
-			params[0].setCacheColorHint(Color.TRANSPARENT);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			// This keeps a single footer. It is added only if the count is not already 1, and it
 			// is dropped below when hasMore is false.
 			if (result.getFooterViewsCount() != 1) {
