@@ -1313,8 +1313,6 @@ public class MyActivityActivity extends BaseActivity {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			// This runs on the background thread against the list view passed in.
-			params[0].setDateByColumnId(columnId);
 			int nDownLoadCnt = 50;
 
 			if (InfoHelper.checkNetWork(mContext)) {
@@ -1380,13 +1378,13 @@ public class MyActivityActivity extends BaseActivity {
 				}
 			}
 
-			params[0].setCacheColorHint(0);
-
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			Log.i(TAG, "MyAsyncTask===onPostExecute===columnId===" + columnId);
 
 			dataLists = DataAdapterFactory.getDataList(activity, columnId);
