@@ -381,7 +381,6 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			params[0].setDateByColumnId(this.columnId);
 			ReaderApplication.isManualFlush = true;
 			// Without a network, no fetch is made. The list is still rebuilt from whatever
 			// ReaderHelper.getMyTopicList returns.
@@ -423,12 +422,13 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 
 			Log.i("AAA",
 					"AAA->mytopic-mytopic.size:" + targetList.size() + "  , data: " + targetList.toString());
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(this.columnId);
+			result.setCacheColorHint(0);
 			if (dataList == null) {
 				return;
 			}
