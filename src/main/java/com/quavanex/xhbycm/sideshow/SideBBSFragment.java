@@ -637,8 +637,6 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			// 为了新的栏目设置新的栏目数据
-			params[0].setDateByColumnId(columnId);
 			int nDownLoadCnt = 20;
 			
 				ReaderApplication.isManualFlush = true;
@@ -658,12 +656,14 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 				DataAdapterFactory.setDataList(activity, arr, BBS_INDEX);
 				DataAdapterFactory.setCurrentCounter(activity, DataAdapterFactory.getDataList(activity, BBS_INDEX).size());	
 			
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {		
+			// 为了新的栏目设置新的栏目数据
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			//设置页尾视图（显示更多视图）
 			
 				if(result.getFooterViewsCount()!=1){
