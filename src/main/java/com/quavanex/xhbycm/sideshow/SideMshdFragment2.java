@@ -704,7 +704,6 @@ public class SideMshdFragment2 extends Fragment {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
 			// Runs on the background thread. Afterwards, fields such as isHashMore and ballotLists
 			// are read in onPostExecute on the UI thread.
-			params[0].setDateByColumnId(columnId);// * 设置刷新的栏目主题(显示最后的刷新时间)
 			int nDownLoadCnt = 20;// 真正下载的数据条数
 			if (InfoHelper.checkNetWork(mContext)) {
 				Log.i("KKKKKKKKKKKKKK", "最新栏目数据获取");
@@ -758,12 +757,13 @@ public class SideMshdFragment2 extends Fragment {
 					thisLastdocID = Integer.parseInt(lastItem.get("fileId").toString());
 				}
 			}
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);// * 设置刷新的栏目主题(显示最后的刷新时间)
+			result.setCacheColorHint(0);
 			if (result.getFooterViewsCount() != 1) {
 				result.addFooterView(footerView);
 			}
