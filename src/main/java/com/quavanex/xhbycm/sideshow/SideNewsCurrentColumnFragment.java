@@ -897,7 +897,6 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			params[0].setDateByColumnId(columnId);
 
 			int nDownLoadCnt = 20;
 			ReaderApplication.isManualFlush = true;
@@ -977,12 +976,13 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 				hasMore = false;
 			}
 
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			result.onRefreshComplete();
 			// The first-use help overlay is shown once per run. It is cleared on tap, and that
 			// persists "mainHelp" = false, so it never shows again.
