@@ -1652,7 +1652,6 @@ public class SideNewsFragment extends Fragment {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			params[0].setDateByColumnId(columnId);
 			
 			int nDownLoadCnt = 20;
 			
@@ -1719,13 +1718,14 @@ public class SideNewsFragment extends Fragment {
 					thisLastdocID[index] = Integer.parseInt(lastItem.get("fileId").toString());
 				}
 			}
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 		
 		@Override
 		protected void onPostExecute(ListViewOfNews result) 
 		{
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			if (result.getFooterViewsCount()!=1) {
 				result.addFooterView(footerView);
 			}
