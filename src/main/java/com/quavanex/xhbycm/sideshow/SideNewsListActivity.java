@@ -1498,8 +1498,6 @@ public class SideNewsListActivity extends BaseActivity {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			// setDateByColumnId is called on the list view from a background thread.
-			params[0].setDateByColumnId(columnId);
 			if (InfoHelper.checkNetWork(mContext)) {
 				if (LoginActivity.isLogin) {
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
@@ -1538,12 +1536,13 @@ public class SideNewsListActivity extends BaseActivity {
 			} else {
 				isHashMore = false;
 			}
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			// footerView is added before setAdapter. On older ListView implementations, adding a
 			// footer after setAdapter throws.
 			if (result.getFooterViewsCount() != 1) {
