@@ -893,7 +893,6 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
         protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 
             Log.i(TAG, "MyAsyncTask===doInBackground");
-            params[0].setDateByColumnId(columnId);
 
 
             // The local column-tree version is compared with the server's after the download. A
@@ -965,13 +964,13 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
 
             }
 
-            params[0].setCacheColorHint(0);
-
             return params[0];
         }
 
         @Override
         protected void onPostExecute(ListViewOfNews result) {
+            result.setDateByColumnId(columnId);
+            result.setCacheColorHint(0);
 
             // The versions were set in doInBackground; they choose between fresh service columns
             // and the cached ones.
