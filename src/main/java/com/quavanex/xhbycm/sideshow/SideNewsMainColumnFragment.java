@@ -963,7 +963,6 @@ public class SideNewsMainColumnFragment extends Fragment{
 	        protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 	        	Log.i(TAG,"MyAsyncTask===doInBackground");
 	        	
-	        	params[0].setDateByColumnId(columnId);
 				int nDownLoadCnt=20;
 				ReaderApplication.isManualFlush=true;
 				if (InfoHelper.checkNetWork(mContext)) {
@@ -1010,13 +1009,14 @@ public class SideNewsMainColumnFragment extends Fragment{
 						thisLastdocID = Integer.parseInt(lastItem.get("fileId").toString());
 					}
 				} 
-				 params[0].setCacheColorHint(0);
 	            return params[0];
 	        }
 	        
 	        
 	        @Override
 	        protected void onPostExecute(ListViewOfNews result) {
+	        	result.setDateByColumnId(columnId);
+	        	result.setCacheColorHint(0);
 	        	// Only adds the footer if it is not already attached, so it never appears twice.
 	        	if(result.getFooterViewsCount()!=1){
 					result.addFooterView(footerView);
