@@ -51,6 +51,28 @@ public class SideShowActivityTest {
 		server.stop();
 	}
 
+	/** Tapping another column in the nine-grid side menu retitles the main panel, whatever screen the column names. */
+	@Test
+	public void sideMenuTapRetitlesTheMainPanel() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = server.base();
+		app.bNineScrollMenuPage = true;
+		GlobalLabel.SetModel("nineSquare");
+		for (String name : new String[] {"要闻", "本地"}) {
+			Column column = new Column();
+			column.setColumnID(app.columns.size() + 1);
+			column.setColumnName(name);
+			app.columns.add(column);
+		}
+		Intent intent = new Intent().putExtra("id", 2).putExtra("activity", "OutWebViewActivity");
+		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
+		ListView menu = home.findViewById(R.id.left_item_list);
+		menu.performItemClick(null, 0, 0);
+		assertEquals("要闻", ((TextView) home.findViewById(R.id.sidetitle_bar_tv)).getText().toString());
+		server.stop();
+	}
+
 	/** 期刊封面 (the side menu's CoverFlowActivity item): an empty shelf says so; the shelf's journals show as covers, the chosen one named. */
 	@Test
 	public void coverFlowShowsTheJournalsOfTheShelf() throws Exception {
