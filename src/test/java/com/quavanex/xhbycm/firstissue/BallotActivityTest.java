@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
@@ -22,8 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import com.fenvinia.news.LocalServer;
 import com.quavanex.xhbycm.activity.OldScreens;
+
+import java.util.Locale;
 
 /** 投票: a vote of a news list opens with its options and count from the vote server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,29 @@ public class BallotActivityTest {
 		}));
 		assertEquals("投票", ((Button) ballot.findViewById(R.id.btn_glance_sub_and_result)).getText().toString());
 		assertEquals("你支持哪条线路", ((TextView) ballot.findViewById(R.id.ballot_item_title)).getText().toString());
+	}
+
+	/** A finished vote's result shows each option's share of the votes, rounded, also where the decimal mark is a comma. */
+	@Test
+	public void finishedImageBallotShowsTheShares() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			server.reply("getVotes", "{\"hasMore\":false,\"items\":[{\"voteId\":32,\"title\":\"公交线路\",\"count\":8,\"isPast\":true,\"isVoteFinish\":true,"
+					+ "\"options\":[{\"optionId\":1,\"optionDescription\":\"支持\",\"defaultValue\":\"3\",\"value\":\"8\"}]}]}");
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+			app.screenWidth = app.getResources().getDisplayMetrics().widthPixels;
+			Intent intent = new Intent(app, ImageBallotActivity.class).putExtra("theCurrentColumnName", "投票");
+			ImageBallotActivity ballot = Robolectric.buildActivity(ImageBallotActivity.class, intent).setup().get();
+			assertTrue(OldScreens.await(() -> ballot.findViewById(R.id.btn_glance_sub_and_result) != null));
+			Button result = ballot.findViewById(R.id.btn_glance_sub_and_result);
+			assertEquals("查看结果", result.getText().toString());
+			result.performClick();
+			ListView shares = ShadowDialog.getLatestDialog().findViewById(R.id.ballot_dialog_listview);
+			assertTrue(OldScreens.row(shares, "(38%)") != null);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
