@@ -30,6 +30,7 @@ import com.quavanex.xhbycm.sideshow.SideShowView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -114,6 +115,21 @@ public class ServiceEntriesTest {
 		View pages = maintain.findViewById(R.id.maintain_vp);
 		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> OldScreens.row(pages, "冰箱洗衣机上门维修") != null
 				&& OldScreens.row(pages, "上门费30元") != null, 10000));
+	}
+
+	/** A link page's login link opens the login screen; once logged in, the page goes on to the link's target. */
+	@Test
+	public void linkPageGoesOnToItsTargetAfterLogin() throws Exception {
+		server = StubServer.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SideOutWebViewActivity.class)
+				.putExtra("URL", server.getUrl() + "/share/s-text-2").putExtra("thisAttID", "4");
+		Activity link = Robolectric.buildActivity(SideOutWebViewActivity.class, intent).setup().get();
+		WebView web = link.findViewById(R.id.outwebview);
+		String target = server.getUrl() + "/share/s-text-3";
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nfapp://login?newurl=" + target);
+		Intent login = shadowOf(link).getNextStartedActivityForResult().intent;
+		shadowOf(link).receiveResult(login, Activity.RESULT_OK, null);
+		assertEquals(target, shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
