@@ -441,7 +441,6 @@ public class YZTActivity extends BaseActivity {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			// 读取对应栏目的id
-			params[0].setDateByColumnId(columnId);
 			long oldVersion = ReaderHelper.getColumnVersionByType(instance,
 					ReaderApplication.siteid, columnId);
 			UpdateColumnsByVersion u = new UpdateColumnsByVersion(oldVersion);
@@ -494,12 +493,13 @@ public class YZTActivity extends BaseActivity {
 							.toString());
 				}
 			}
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			// The footer is added before setAdapter and removed afterwards when hasMore is false.
 			if (result.getFooterViewsCount() != 1) {
 				result.addFooterView(footerView);
