@@ -1388,7 +1388,6 @@ private class MyAsyncTask extends AsyncTask<ListViewOfNews, Void, ListViewOfNews
 	@Override
 	protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 		Log.i(TAG, "MyAsyncTask===doInBackground");
-		params[0].setDateByColumnId(columnId);
 		if (InfoHelper.checkNetWork(mContext)) {
 			if(LoginActivity.isLogin){
 				Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
@@ -1430,12 +1429,13 @@ private class MyAsyncTask extends AsyncTask<ListViewOfNews, Void, ListViewOfNews
 				thisLastdocID[0] = Integer.parseInt(lastItem.get("fileId").toString());
 			}
 		} 
-		// 缓存背景色设为透明
-		params[0].setCacheColorHint(0);
 		return params[0];
 	}
 	@Override
 	protected void onPostExecute(ListViewOfNews result) {
+		result.setDateByColumnId(columnId);
+		// 缓存背景色设为透明
+		result.setCacheColorHint(0);
 		if (result.getFooterViewsCount() != 1) {
 			result.addFooterView(footerView);
 	    }
