@@ -983,7 +983,7 @@ public class NewsListActivity extends BaseActivity {
 			if (InfoHelper.checkNetWork(mContext)) {
 				if(LoginActivity.isLogin){
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
-					ReaderHelper.columnTextFilesDocGenerate(mContext,readApp.columnServer, columnID, ReaderApplication.columnVersion,
+					ReaderHelper.columnTextFilesDocGenerate(mContext,readApp.columnServer, columnID, columnVersion,
 		 					 0, 0,20, theParentColumnId, LoginActivity.userName, LoginActivity.passWord, ReaderApplication.appID, ReaderApplication.CustomerId);
 				}else{
 					Log.i("KKKKKKKKKKKKKK", "非登录22222222222222222222222222222");
