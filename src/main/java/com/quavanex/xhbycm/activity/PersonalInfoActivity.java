@@ -400,9 +400,20 @@ public class PersonalInfoActivity extends BaseActivity{
 			
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = null;
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0) {
+						picturePath = cursor.getString(columnIndex);
+					}
+				}
+				cursor.close();
+			}
+			if (picturePath == null) {
+				Toast.makeText(this, "图片创建失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Log.i("test", "从图库中的图片路径==="+picturePath);
 			
 			filePaths.clear();
