@@ -272,7 +272,7 @@ public class DiscloseActivity extends BaseActivity {
 
 				// Only the bitmap in the "data" extra is used, so the upload is whatever image the
 				// camera app put there.
-				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+				Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
 				if (bitmap != null) {
 					// The camera returns only an in-memory bitmap with no file, so the extension
 					// is fixed to jpg.
