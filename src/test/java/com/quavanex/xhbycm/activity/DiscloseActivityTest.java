@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import com.fenvinia.news.LocalServer;
 
 /** 爆料: a disclosure without attachment is posted as a form to the disclosure server. */
@@ -68,6 +69,15 @@ public class DiscloseActivityTest {
 		disclose.findViewById(R.id.BL_btn_sub).performClick();
 		assertTrue(OldScreens.await(() -> !server.requests.isEmpty()));
 		assertTrue(server.requests.get(0), server.requests.get(0).contains("li.ming"));
+	}
+
+	@Test
+	public void aCameraResultWithoutExtrasAsksToRetakeThePhoto() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseActivity.class);
+		DiscloseActivity disclose = Robolectric.buildActivity(DiscloseActivity.class, intent).setup().get();
+		// the camera app answers OK with an intent that carries no extras (request 1: camera)
+		disclose.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent());
+		assertEquals("请重新启动照相机", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
