@@ -1410,7 +1410,6 @@ public class MaintainService extends BaseActivity {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			params[0].setDateByColumnId(columnId);
 			if (InfoHelper.checkNetWork(mContext)) {
 				if (LoginActivity.isLogin) {
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
@@ -1469,13 +1468,13 @@ public class MaintainService extends BaseActivity {
 				}
 			}
 
-			params[0].setCacheColorHint(0);
-
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			// The shared footerView is attached to this page only if the page has no footer yet.
 			if(result.getFooterViewsCount() != 1) {
 				for (ListViewOfNews lv : listViews) {
