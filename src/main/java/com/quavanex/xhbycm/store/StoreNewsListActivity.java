@@ -1439,7 +1439,6 @@ public class StoreNewsListActivity extends BaseActivity{
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			params[0].setDateByColumnId(columnId);
 			if (InfoHelper.checkNetWork(mContext)){ // 如果没有网络，则取本地数据
 					if (LoginActivity.isLogin) {
 						// 已登录，则下载时带上用户名和密码
@@ -1485,13 +1484,14 @@ public class StoreNewsListActivity extends BaseActivity{
 					thisLastdocID[0] = Integer.parseInt(lastItem.get("fileId").toString());
 				}
 			}
-			// 消除下载前视图残影
-			params[0].setCacheColorHint(0);
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(final ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			// 消除下载前视图残影
+			result.setCacheColorHint(0);
 
 			// 添加“更多”视图，以便以后的分页显示
 			if (result.getFooterViewsCount() != 1) {
