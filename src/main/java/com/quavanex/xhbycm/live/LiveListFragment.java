@@ -611,9 +611,6 @@ public class LiveListFragment extends Fragment {
 		@Override
 		protected ListViewOfNews doInBackground(ListViewOfNews... params) {
 			Log.i(TAG, "MyAsyncTask===doInBackground");
-			// doInBackground touches the list view off the main thread; only setDateByColumnId and
-			// setCacheColorHint are called here.
-			params[0].setDateByColumnId(columnId);
 			int nDownLoadCnt = 20;
 
 			// 有网络时从服务端请求该栏目的最新文章
@@ -677,13 +674,13 @@ public class LiveListFragment extends Fragment {
 				}
 			}
 
-			params[0].setCacheColorHint(0);
-
 			return params[0];
 		}
 
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
+			result.setDateByColumnId(columnId);
+			result.setCacheColorHint(0);
 			// The footer is added before setAdapter so that the list wraps the adapter with its
 			// footer from the start.
 			if (result.getFooterViewsCount() != 1) {
