@@ -1162,7 +1162,7 @@ public class MaintainService extends BaseActivity {
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
 							readApp.columnServer, columnID,
-							ReaderApplication.columnVersion, 0, 0, 20,
+							columnVersion, 0, 0, 20,
 							theParentColumnId, LoginActivity.userName,
 							LoginActivity.passWord, ReaderApplication.appID,
 							ReaderApplication.CustomerId);
