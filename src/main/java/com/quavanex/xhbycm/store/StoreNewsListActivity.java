@@ -1263,7 +1263,7 @@ public class StoreNewsListActivity extends BaseActivity{
 				if (LoginActivity.isLogin) {
 					Log.i("KKKKKKKKKKKKKK", "登录22222222222222222222222222222");
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
-							readApp.columnServer, columnID, ReaderApplication.columnVersion,
+							readApp.columnServer, columnID, columnVersion,
 							0, 0, 20, theParentColumnId, LoginActivity.userName,
 							LoginActivity.passWord, ReaderApplication.appID,
 							ReaderApplication.CustomerId);
