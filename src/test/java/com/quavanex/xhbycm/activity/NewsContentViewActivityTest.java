@@ -37,27 +37,9 @@ public class NewsContentViewActivityTest {
 
 	@Test
 	public void articleOfAListOpensOnItsPage() throws Exception {
-		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		LocalServer server = new LocalServer().reply("getArticleContent",
 				"{\"fileId\":501,\"title\":\"城市新闻\",\"content\":\"<p>正文</p>\",\"version\":1}");
-		app.pubServer = server.base();
-		HashMap<String, String> article = new HashMap<>();
-		article.put("fileId", "501");
-		article.put("title", "城市新闻");
-		article.put("contentUrl", server.base() + "getArticleContent?articleId=501");
-		article.put("shareUrl", server.base() + "share/501");
-		article.put("articleType", "0");
-		article.put("countPraise", "3");
-		ArrayList<HashMap<String, String>> list = new ArrayList<>();
-		list.add(article);
-		DataAdapterFactory.setDataList(null, list, 12);
-		Column column = new Column();
-		column.setColumnID(12);
-		column.setColumnName("要闻");
-
-		Activity list0 = Robolectric.setupActivity(Activity.class);
-		ReaderHelper.openNewsContentView(list0, article, column);
-		Intent intent = shadowOf(list0).getNextStartedActivity();
+		Intent intent = openFromAList(server, 501);
 		assertEquals(NewsContentViewActivity.class.getName(), intent.getComponent().getClassName());
 
 		NewsContentViewActivity detail = Robolectric.buildActivity(NewsContentViewActivity.class, intent).setup().get();
@@ -70,14 +52,31 @@ public class NewsContentViewActivityTest {
 
 	@Test
 	public void aPraisedArticleKeepsItsPraiseCountWhenTheScreenComesBack() throws Exception {
-		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		LocalServer server = new LocalServer().reply("getArticleContent",
 				"{\"fileId\":502,\"title\":\"城市新闻\",\"content\":\"<p>正文</p>\",\"version\":1}");
+		// this device praised the article before
+		ContentValues praised = new ContentValues();
+		praised.put("PRISED_NEWSID", 502);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(PriseProvider.CONTENT_URI, praised);
+
+		ActivityController<NewsContentViewActivity> detail = Robolectric.buildActivity(NewsContentViewActivity.class,
+				openFromAList(server, 502)).setup();
+		TextView count = (TextView) detail.get().findViewById(R.id.view_bottom_showpraise);
+		assertEquals("4", count.getText().toString());
+		detail.pause().resume();
+		assertEquals("4", count.getText().toString());
+		server.stop();
+	}
+
+	/** Opens article {@code fileId} (praised 3 times) of column 要闻 the way a column list does; returns the intent it starts. */
+	private static Intent openFromAList(LocalServer server, int fileId) {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.pubServer = server.base();
 		HashMap<String, String> article = new HashMap<>();
-		article.put("fileId", "502");
+		article.put("fileId", String.valueOf(fileId));
 		article.put("title", "城市新闻");
-		article.put("contentUrl", server.base() + "getArticleContent?articleId=502");
+		article.put("contentUrl", server.base() + "getArticleContent?articleId=" + fileId);
+		article.put("shareUrl", server.base() + "share/" + fileId);
 		article.put("articleType", "0");
 		article.put("countPraise", "3");
 		ArrayList<HashMap<String, String>> list = new ArrayList<>();
@@ -85,19 +84,10 @@ public class NewsContentViewActivityTest {
 		DataAdapterFactory.setDataList(null, list, 12);
 		Column column = new Column();
 		column.setColumnID(12);
-		// this device praised the article before
-		ContentValues praised = new ContentValues();
-		praised.put("PRISED_NEWSID", 502);
-		app.getContentResolver().insert(PriseProvider.CONTENT_URI, praised);
+		column.setColumnName("要闻");
 
 		Activity list0 = Robolectric.setupActivity(Activity.class);
 		ReaderHelper.openNewsContentView(list0, article, column);
-		Intent intent = shadowOf(list0).getNextStartedActivity();
-		ActivityController<NewsContentViewActivity> detail = Robolectric.buildActivity(NewsContentViewActivity.class, intent).setup();
-		TextView count = (TextView) detail.get().findViewById(R.id.view_bottom_showpraise);
-		assertEquals("4", count.getText().toString());
-		detail.pause().resume();
-		assertEquals("4", count.getText().toString());
-		server.stop();
+		return shadowOf(list0).getNextStartedActivity();
 	}
 }

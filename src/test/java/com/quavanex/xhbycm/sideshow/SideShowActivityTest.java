@@ -35,6 +35,24 @@ public class SideShowActivityTest {
 	@Test
 	public void titleBarShowsTheOpenedColumn() throws Exception {
 		LocalServer server = new LocalServer();
+		SideShowActivity home = openNineGridOnItsSecondColumn(server);
+		assertEquals("本地", ((TextView) home.findViewById(R.id.sidetitle_bar_tv)).getText().toString());
+		server.stop();
+	}
+
+	/** Tapping another column in the nine-grid side menu retitles the main panel, whatever screen the column names. */
+	@Test
+	public void sideMenuTapRetitlesTheMainPanel() throws Exception {
+		LocalServer server = new LocalServer();
+		SideShowActivity home = openNineGridOnItsSecondColumn(server);
+		ListView menu = home.findViewById(R.id.left_item_list);
+		menu.performItemClick(null, 0, 0);
+		assertEquals("要闻", ((TextView) home.findViewById(R.id.sidetitle_bar_tv)).getText().toString());
+		server.stop();
+	}
+
+	/** Opens the nine-grid home on column 本地 of the two columns 要闻 and 本地, with the column server at {@code server}. */
+	private static SideShowActivity openNineGridOnItsSecondColumn(LocalServer server) {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.columnServer = server.base();
 		app.bNineScrollMenuPage = true;
@@ -46,31 +64,7 @@ public class SideShowActivityTest {
 			app.columns.add(column);
 		}
 		Intent intent = new Intent().putExtra("id", 2).putExtra("activity", "OutWebViewActivity");
-		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
-		assertEquals("本地", ((TextView) home.findViewById(R.id.sidetitle_bar_tv)).getText().toString());
-		server.stop();
-	}
-
-	/** Tapping another column in the nine-grid side menu retitles the main panel, whatever screen the column names. */
-	@Test
-	public void sideMenuTapRetitlesTheMainPanel() throws Exception {
-		LocalServer server = new LocalServer();
-		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-		app.columnServer = server.base();
-		app.bNineScrollMenuPage = true;
-		GlobalLabel.SetModel("nineSquare");
-		for (String name : new String[] {"要闻", "本地"}) {
-			Column column = new Column();
-			column.setColumnID(app.columns.size() + 1);
-			column.setColumnName(name);
-			app.columns.add(column);
-		}
-		Intent intent = new Intent().putExtra("id", 2).putExtra("activity", "OutWebViewActivity");
-		SideShowActivity home = Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
-		ListView menu = home.findViewById(R.id.left_item_list);
-		menu.performItemClick(null, 0, 0);
-		assertEquals("要闻", ((TextView) home.findViewById(R.id.sidetitle_bar_tv)).getText().toString());
-		server.stop();
+		return Robolectric.buildActivity(SideShowActivity.class, intent).setup().get();
 	}
 
 	/** 期刊封面 (the side menu's CoverFlowActivity item): an empty shelf says so; the shelf's journals show as covers, the chosen one named. */
