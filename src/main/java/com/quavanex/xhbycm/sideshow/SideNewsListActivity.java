@@ -1594,11 +1594,9 @@ public class SideNewsListActivity extends BaseActivity {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			try {
-				// removeView can throw when the list was cleared or shrunk before the pager tore
-				// down its old pages, so the call is guarded and the exception is swallowed.
-				if (listViews.size() > 0) {
-					((ViewPager) container).removeView(listViews.get(position));
-				}
+				// The page is taken from object, because the list may have been cleared or rebuilt
+				// before the pager tears down its old pages.
+				((ViewPager) container).removeView((View) object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
