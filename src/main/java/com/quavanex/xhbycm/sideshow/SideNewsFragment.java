@@ -1452,11 +1452,9 @@ public class SideNewsFragment extends Fragment {
 		    @Override  
 		    public void destroyItem(ViewGroup container, int position, Object object) {
 		    	try {
-					// destroyItem may be called with a position past the current list after a
-					// rebuild; the exception is caught and logged.
-					if (listViews.size()>0) {
-						((ViewPager) container).removeView(listViews.get(position));
-					}
+					// The page is taken from object, because the list may have been cleared or
+					// rebuilt before the pager tears down its old pages.
+					((ViewPager) container).removeView((View) object);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
