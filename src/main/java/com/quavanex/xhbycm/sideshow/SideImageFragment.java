@@ -100,6 +100,7 @@ public class SideImageFragment extends Fragment {
 	private int[] thisLastdocID = new int[1];// 最后一条数据的fileId
 	private int[] thisRowNumber = new int[1];// 最后一条数据的行号
 	private boolean isHashMore = false;// 是否还有更多数据
+	private boolean isLoadingNext = false;// 是否正在加载下一页
 	private boolean isNoticalInfo = false;// 是否下载栏目信息状态
 	private FooterView footerView = null;// listview脚布局
 	private int isFlagOfImage = 0;
@@ -457,6 +458,12 @@ public class SideImageFragment extends Fragment {
 	private void getNextData(final ListViewOfNews listView,
 			final VideoAdapter adapter, final int columnId,
 			final int[] thisLastdocID) {
+		// Reaching the end of the list and tapping the "more" footer both call this; a call while a
+		// page load is still running is ignored.
+		if (isLoadingNext) {
+			return;
+		}
+		isLoadingNext = true;
 		ReaderApplication.isManualFlush = true;
 
 		footerView
@@ -465,7 +472,7 @@ public class SideImageFragment extends Fragment {
 		AndroidReader.progressBarDisplay(true, readApp.thisAttName);
 		final Handler handler = new Handler() {
 			public void handleMessage(android.os.Message message) {
-
+				isLoadingNext = false;
 				footerView.setTextView(mContext
 						.getString(R.string.newslist_more_text));
 				footerView.setProgressVisibility(View.GONE);
@@ -965,12 +972,18 @@ public class SideImageFragment extends Fragment {
 	private void getMoreVideo(final ListViewOfNews lv,
 			final VideoAdapter adapter, final int columnId,
 			final int[] thisRowNumber, final int[] thisLastdocID) {
+		// Reaching the end of the list and tapping the "more" footer both call this; a call while a
+		// page load is still running is ignored.
+		if (isLoadingNext) {
+			return;
+		}
+		isLoadingNext = true;
 		footerView.setTextView("更多视频获取中..");
 		footerView.setProgressVisibility(View.VISIBLE);
 		AndroidReader.progressBarDisplay(true, readApp.thisAttName);
 		final Handler moreVideoHhandler = new Handler() {
 			public void handleMessage(android.os.Message message) {
-
+				isLoadingNext = false;
 				footerView.setTextView("更多视频");
 				footerView.setProgressVisibility(View.GONE);
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
@@ -1315,10 +1328,16 @@ public class SideImageFragment extends Fragment {
 	 */
 	private void getMoreImageInfo(final ImageAdapter imageAdapter,
 			final int columnId, final int[] lastFileId, final int[] lastRowNumber) {
+		// Reaching the grid's last item and tapping the "更多图片" row both call this; a call while
+		// a page load is still running is ignored.
+		if (isLoadingNext) {
+			return;
+		}
+		isLoadingNext = true;
 		// 下载更多数据
 		final Handler MoreHandler = new Handler() {
 			public void handleMessage(android.os.Message message) {
-
+				isLoadingNext = false;
 				HashMap<String, Object> moreMap = (HashMap<String, Object>) message.obj;
 				if (moreMap != null && moreMap.containsKey("hasMore")) {
 					isHashMore = new Boolean(String.valueOf(moreMap
