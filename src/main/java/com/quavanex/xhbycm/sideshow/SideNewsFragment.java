@@ -87,6 +87,7 @@ public class SideNewsFragment extends Fragment {
 		private ListViewOfNews listView = null;
 		private FooterView footerView = null;
 		private boolean[] isHashMore;
+		private int loadingNextIndex = -1;	//正在加载下一页的栏目索引，-1为没有
 		private ArrayList<NewsAdapter> adapters = new ArrayList<NewsAdapter>();
 		private Boolean[] signs;
 		private Activity activity ;
@@ -924,10 +925,16 @@ public class SideNewsFragment extends Fragment {
 			// The column index at request time is captured so the reply can be matched against the
 			// column shown when it arrives.
 			final int currentColumnIndex = thisColumnIndex;
+			// Reaching the bottom and clicking the footer both call this; a call while this
+			// column's page load is still running is ignored.
+			if (loadingNextIndex == thisColumnIndex) {
+				return;
+			}
 			ReaderApplication.isManualFlush = true;
 			// Nothing is loaded when the current column has reported no further pages.
 			if(isHashMore[thisColumnIndex])
 			{
+					loadingNextIndex = thisColumnIndex;
 					footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
 					footerView.setProgressVisibility(View.VISIBLE);
 					AndroidReader.progressBarDisplay(true, readApp.thisAttName);
@@ -938,6 +945,9 @@ public class SideNewsFragment extends Fragment {
 						{
 							int messageColumnIndex = message.getData().getInt("messageOldColumnIndex");
 							int messageColumnId=message.getData().getInt("messageColumnId");
+							if (loadingNextIndex == messageColumnIndex) {
+								loadingNextIndex = -1;
+							}
 							Log.d(TAG,"接收处理消息线程:");
 							Log.d(TAG, "messageColumnIndex:"+messageColumnIndex);
 							Log.d(TAG, "thisColumnIndex:"+thisColumnIndex);
