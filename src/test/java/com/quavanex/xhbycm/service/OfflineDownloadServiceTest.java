@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.StartDriver;
 import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.common.ReaderHelper;
 import com.sun.net.httpserver.HttpExchange;
@@ -69,17 +70,18 @@ public class OfflineDownloadServiceTest {
 		server.stop(0);
 	}
 
+	/** Starts the download from the test server's column server. */
+	private ServiceController<OfflineDownloadService> startDownload() {
+		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer =
+				"http://127.0.0.1:" + server.getAddress().getPort() + "/cms/";
+		return Robolectric.buildService(OfflineDownloadService.class, new Intent()).create().startCommand(0, 1);
+	}
+
 	@Test
 	public void downloadsColumnsAndArticlesOfEveryTabFromTheColumnServer() throws Exception {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-		app.columnServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/cms/";
-		ServiceController<OfflineDownloadService> controller = Robolectric.buildService(OfflineDownloadService.class,
-				new Intent()).create().startCommand(0, 1);
-		long deadline = System.currentTimeMillis() + 20000;
-		while (ReaderApplication.OfflineDownProgress != 100 && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		ServiceController<OfflineDownloadService> controller = startDownload();
+		StartDriver.idleUntil(() -> ReaderApplication.OfflineDownProgress == 100, 20000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(100, ReaderApplication.OfflineDownProgress);
 		// the four tabs before "more" (ids 8, 2, 3, 4) each had their columns fetched
@@ -98,15 +100,9 @@ public class OfflineDownloadServiceTest {
 	@Test
 	public void aFinishedDownloadStopsTheServiceAndItsNoticeCanBeDismissed() throws Exception {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-		app.columnServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/cms/";
-		ServiceController<OfflineDownloadService> controller = Robolectric.buildService(OfflineDownloadService.class,
-				new Intent()).create().startCommand(0, 1);
+		ServiceController<OfflineDownloadService> controller = startDownload();
 		try {
-			long deadline = System.currentTimeMillis() + 20000;
-			while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			StartDriver.idleUntil(() -> shadowOf(controller.get()).isStoppedBySelf(), 20000);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(shadowOf(controller.get()).isStoppedBySelf());
 			assertEquals(100, ReaderApplication.OfflineDownProgress);
