@@ -41,13 +41,18 @@ public class NativeViewComponentTest {
         }
     }
 
-    @Test
-    public void showUpdateAndHideANativeView() {
-        AppHost host = AppletApiTestSupport.openApplet("nativeViewApp");
+    /** Opens applet [appId] on its index page, with the host's "label" native view registered. */
+    private static PageCore openPageWithLabels(String appId) {
+        AppHost host = AppletApiTestSupport.openApplet(appId);
         host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
         host.onAppletReady();
         host.setNativeViewClasses(Collections.singletonMap("label", LabelView.class.getName()));
-        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+        return host.getPageManager().getCurrentPage().getPageCore();
+    }
+
+    @Test
+    public void showUpdateAndHideANativeView() {
+        PageCore pageCore = openPageWithLabels("nativeViewApp");
 
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "showNativeView",
                 "{\"nativeViewId\":\"n1\",\"type\":\"label\",\"style\":{\"width\":100,\"height\":40,\"top\":10}}", "1");
@@ -67,11 +72,7 @@ public class NativeViewComponentTest {
 
     @Test
     public void showingAnIdAgainReplacesItsView() {
-        AppHost host = AppletApiTestSupport.openApplet("nativeViewApp2");
-        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
-        host.onAppletReady();
-        host.setNativeViewClasses(Collections.singletonMap("label", LabelView.class.getName()));
-        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+        PageCore pageCore = openPageWithLabels("nativeViewApp2");
         String show = "{\"nativeViewId\":\"n1\",\"type\":\"label\",\"style\":{\"width\":100,\"height\":40}}";
 
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "showNativeView", show, "1");
