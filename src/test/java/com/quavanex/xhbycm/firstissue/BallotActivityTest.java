@@ -62,14 +62,19 @@ public class BallotActivityTest {
 		assertTrue(server.requests.get(0).contains("getVoteOption?voteId=31"));
 	}
 
-	@Test
-	public void imageBallotPagesShowTheOpenVotes() throws Exception {
+	/** Opens the vote pages of the vote server's votes. */
+	private static ImageBallotActivity openImageBallots() {
 		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		app.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // as the splash screen sets it
 		// as the interaction tab hosts it: extras with the column name
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageBallotActivity.class).putExtra("theCurrentColumnName", "投票");
-		ImageBallotActivity ballot = Robolectric.buildActivity(ImageBallotActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ImageBallotActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void imageBallotPagesShowTheOpenVotes() throws Exception {
+		ImageBallotActivity ballot = openImageBallots();
 		assertTrue(OldScreens.await(() -> {
 			View vote = ballot.findViewById(R.id.btn_glance_sub_and_result);
 			return vote != null && vote.getWidth() > 0;
@@ -86,11 +91,7 @@ public class BallotActivityTest {
 		try {
 			server.reply("getVotes", "{\"hasMore\":false,\"items\":[{\"voteId\":32,\"title\":\"公交线路\",\"count\":8,\"isPast\":true,\"isVoteFinish\":true,"
 					+ "\"options\":[{\"optionId\":1,\"optionDescription\":\"支持\",\"defaultValue\":\"3\",\"value\":\"8\"}]}]}");
-			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-			app.screenWidth = app.getResources().getDisplayMetrics().widthPixels;
-			Intent intent = new Intent(app, ImageBallotActivity.class).putExtra("theCurrentColumnName", "投票");
-			ImageBallotActivity ballot = Robolectric.buildActivity(ImageBallotActivity.class, intent).setup().get();
+			ImageBallotActivity ballot = openImageBallots();
 			assertTrue(OldScreens.await(() -> ballot.findViewById(R.id.btn_glance_sub_and_result) != null));
 			Button result = ballot.findViewById(R.id.btn_glance_sub_and_result);
 			assertEquals("查看结果", result.getText().toString());
