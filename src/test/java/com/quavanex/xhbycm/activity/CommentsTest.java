@@ -33,9 +33,7 @@ public class CommentsTest {
 	@Before
 	public void start() throws Exception {
 		server = new LocalServer()
-				.reply("discussView", "{\"totalCount\":2,\"hasMore\":false,\"list\":["
-						+ "{\"id\":301,\"content\":\"写得好\",\"userName\":\"读者甲\",\"created\":\"2024-05-01 08:00:00\"},"
-						+ "{\"id\":302,\"content\":\"赞同\",\"userName\":\"读者乙\",\"created\":\"2024-05-01 09:00:00\"}]}")
+				.reply("discussView", comments(2))
 				.reply("discuss", "true");
 		app = (ReaderApplication) RuntimeEnvironment.getApplication();
 		app.commentServer = server.base();
@@ -45,6 +43,13 @@ public class CommentsTest {
 	@After
 	public void stop() {
 		server.stop();
+	}
+
+	/** The discussView answer: the page's two comments, of totalCount in all. */
+	private static String comments(int totalCount) {
+		return "{\"totalCount\":" + totalCount + ",\"hasMore\":false,\"list\":["
+				+ "{\"id\":301,\"content\":\"写得好\",\"userName\":\"读者甲\",\"created\":\"2024-05-01 08:00:00\"},"
+				+ "{\"id\":302,\"content\":\"赞同\",\"userName\":\"读者乙\",\"created\":\"2024-05-01 09:00:00\"}]}";
 	}
 
 	@Test
@@ -63,9 +68,7 @@ public class CommentsTest {
 	/** 跟帖 with more than ten in all and no hot ones: one "最新" header, then every comment of the page. */
 	@Test
 	public void xdkbCommentListShowsEveryCommentWithoutHotOnes() throws Exception {
-		server.reply("discussView", "{\"totalCount\":12,\"hasMore\":false,\"list\":["
-				+ "{\"id\":301,\"content\":\"写得好\",\"userName\":\"读者甲\",\"created\":\"2024-05-01 08:00:00\"},"
-				+ "{\"id\":302,\"content\":\"赞同\",\"userName\":\"读者乙\",\"created\":\"2024-05-01 09:00:00\"}]}");
+		server.reply("discussView", comments(12));
 		Intent intent = new Intent(app, XDKBCommentListActivity.class);
 		intent.putExtra("newsid", 88);
 		intent.putExtra("newsTitle", "一篇文章");
