@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -378,24 +377,8 @@ public class ModifyUserInfoActivity extends BaseActivity
 				fileType = FileUtils.getFileFormat(otherAddress);
 
 				// 获取选中图片的路径
-				String[] filePathColumn = { MediaStore.Images.Media.DATA };
-				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-				if (cursor == null)
-				{
-					Toast.makeText(context, "图片创建失败", Toast.LENGTH_SHORT).show();
-					return;
-				}
-				String picturePath = null;
-				if (cursor.moveToFirst())
-				{
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					if (columnIndex >= 0)
-					{
-						picturePath = cursor.getString(columnIndex);
-					}
-				}
-				cursor.close();
-				if (picturePath == null)
+				String picturePath = otherAddress;
+				if (picturePath == null || picturePath.length() == 0)
 				{
 					Toast.makeText(context, "图片创建失败", Toast.LENGTH_SHORT).show();
 					return;
