@@ -783,15 +783,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
                             // Recommended columns are added to chosen only when no entry has the
                             // same column ID, because chosenColumn may already hold loaded
                             // entries.
-                            boolean hasRepeat = false;
-                            for (int i = 0, size = chosenColumn.size(); i < size; i++) {
-                                if (column.getColumnID() == chosenColumn.get(i).getColumnID()) {
-                                    hasRepeat = true;
-                                }
-                            }
-                            if (!hasRepeat) {
-                                chosenColumn.add(column);
-                            }
+                            addChosenIfAbsent(column);
                         }
                     }
                     // Grid columns get the same ID check.
