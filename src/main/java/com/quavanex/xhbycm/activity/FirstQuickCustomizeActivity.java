@@ -54,16 +54,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
     // 推荐的栏目
     private ArrayList<Column> rColumn = new ArrayList<Column>();
 
-    /**
-     * Index of the next column the grid adapter will draw. getView sets it from the row position.
-     */
-    private int realPosition = 0;
     private String defaultColumn = "首页";
     private int theParentColumnId = 8;
-    /**
-     * Tags per grid row. The adapter lowers it to the remainder for the last row.
-     */
-    private int lineNums = 5;
     private int lineNumsTemp = 0;
 
     public enum TagView {
@@ -587,12 +579,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
             arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag3);
             arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag4);
             arraylist_first_aca_txt_tag.add(holder.first_aca_txt_tag5);
-            // realPosition is set from position, so each row draws its own five columns however
-            // often and in whatever order getView runs.
-            realPosition = position * 5;
-            lineNums = 5;
+            // realPosition is the index of the next column to draw, taken from position, so each
+            // row draws its own five columns however often and in whatever order getView runs.
+            int realPosition = position * 5;
+            // Tags in this row: five, lowered to the remainder for the last row.
+            int lineNums = 5;
             if (realPosition <= columns.size() - 1) {
-                // Sets the field lineNums for the last row. It is reset on every getView call.
                 if (position == getCount() - 1 && lineNumsTemp > 0) {
                     // 显示剩下的栏目
                     lineNums = lineNumsTemp;
