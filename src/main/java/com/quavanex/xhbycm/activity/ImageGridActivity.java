@@ -1280,9 +1280,6 @@ public class ImageGridActivity extends BaseActivity {
 			progressView.setVisibility(View.GONE);
 			if (type == 1) {
 				lineaGridImage.setVisibility(View.VISIBLE);
-				if (refreshImageGrid != null) {
-					refreshImageGrid.setVisibility(View.VISIBLE);
-				}
 				if (currentIndex < images.size()) {
 					images.get(currentIndex).setVisibility(View.VISIBLE);
 				}
