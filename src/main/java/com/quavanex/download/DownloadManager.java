@@ -483,31 +483,27 @@ public class DownloadManager {
 					downSize = 0;
 					pdfDownloadListInfo.downloadedFileSize = 0;
 				}
+				File saveFile = new File(filename);
+				// A file whose length differs from the expected size (a missing file counts as
+				// length 0) is resized and reopened below, and the saved progress is dropped, so
+				// the download restarts from byte 0.
+				boolean restart = saveFile.length() != fileSize;
 				InputStream inputStream = HttpUtils.getPartInputStream(downpath,
-						downSize, fileSize);
+						restart ? 0 : downSize, fileSize);
 				if (inputStream == null) {
 					Log.i(TAG, "get inputStream null");
 					throw new Exception("get inputStream null");
 				}
-				File saveFile = new File(filename);
 				RandomAccessFile threadFile = new RandomAccessFile(saveFile, "rwd");
-				// A file whose length differs from the expected size is resized and reopened,
-				// and the saved progress is dropped so the download restarts from byte 0.
-				if (threadFile.length() == 0 || threadFile.length() != fileSize) {
+				if (restart) {
 					Log.i(TAG, "threadFile.setLength(fileSize)");
 					threadFile.setLength(fileSize);
 					threadFile.close();
 					threadFile = new RandomAccessFile(saveFile, "rwd");
 					if (downSize != 0) {
-						inputStream.close();
 						downSize = 0;
 						pdfDownloadListInfo.downloadedFileSize = 0;
 						mDbCrudServer.updateDownSize(issueMagguid, 0);
-						inputStream = HttpUtils.getPartInputStream(downpath, downSize, fileSize);
-						if (inputStream == null) {
-							threadFile.close();
-							throw new Exception("get inputStream null");
-						}
 					}
 				} else {
 					Log.i(TAG, "threadFile.seek(downSize)");
