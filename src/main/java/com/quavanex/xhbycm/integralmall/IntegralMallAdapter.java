@@ -1521,13 +1521,6 @@ public class IntegralMallAdapter extends ArrayAdapter<HashMap<String, String>> {
 		activity.startActivity(intent);
 	}
 
-	/**
-	 * Static, so they are shared by every adapter instance. The integral mall rows compute their
-	 * pair indices locally in getView.
-	 */
-	private static int tempCurrentId;
-	private static int plusCurrentId;
-
 	private static final class ViewCache {
 		public TextView titleView = null;
 		public TextView abstractView = null;
