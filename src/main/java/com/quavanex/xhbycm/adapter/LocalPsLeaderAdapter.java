@@ -41,7 +41,6 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
     private ArrayList<HashMap<String, String>> articles = null;
     private Context mContext = null;
     private ReaderApplication readApp = null;
-    private String psImageUrl;
     private Activity activity;
     /**
      * Static flags shared by all instances. If isChecked is false, photos always load. If both
@@ -115,7 +114,6 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
             holder.pslist_userphoto.setVisibility(View.VISIBLE);
             if(!isChecked){
                 if (!StringUtils.isBlank(imageUrl)) {
-                    psImageUrl = imageUrl;
                     Log.i(TAG, "TYPE_12===imageUrl===" + imageUrl);
                     Glide.with(activity)
                             .load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
@@ -130,7 +128,6 @@ public class LocalPsLeaderAdapter extends BaseAdapter {
                     holder.pslist_userphoto.setImageResource(R.drawable.images_album_default_ps_leader1);
                 }else {
                     if (!StringUtils.isBlank(imageUrl)) {
-                        psImageUrl = imageUrl;
                         Glide.with(activity)
                                 .load(imageUrl).centerCrop()
                                 .placeholder(R.drawable.images_album_default_ps_leader1)
