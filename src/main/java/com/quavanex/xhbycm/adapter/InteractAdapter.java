@@ -44,7 +44,6 @@ public class InteractAdapter extends BaseAdapter {
 	private int thisParentColumnId;
 	private String thisParentColumnName;
 	private boolean is2Gor3G;
-	private String imageUrl = "";
 
 	private ReaderApplication readApp;
 	private String pubServer;
@@ -142,7 +141,7 @@ public class InteractAdapter extends BaseAdapter {
 		} else {
 			holder.timeText.setText("");
 		}
-		imageUrl = "";
+		String imageUrl = "";
 
 		if (!StringUtils.isBlank(imageName)) {
 			// 注意大图小图的判断和取值
