@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -398,19 +397,10 @@ public class PersonalInfoActivity extends BaseActivity{
 			String otherAddress = getAbsoluteImagePath(selectedImage);
 			fileType = FileUtils.getFileFormat(otherAddress);
 			
-			String[] filePathColumn = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			String picturePath = null;
-			if (cursor != null) {
-				if (cursor.moveToFirst()) {
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					if (columnIndex >= 0) {
-						picturePath = cursor.getString(columnIndex);
-					}
-				}
-				cursor.close();
-			}
-			if (picturePath == null) {
+			// getAbsoluteImagePath has already read the media store's _data path, empty when the
+			// provider gives none.
+			String picturePath = otherAddress;
+			if (StringUtils.isBlank(picturePath)) {
 				Toast.makeText(this, "图片创建失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
