@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  */
 public class RegisterActivity extends BaseActivity {
 
-	/** Same e-mail pattern as the disclose and feedback forms. */
+	/** An e-mail address: letters and digits joined by single '-' or '.', then '@' and the domain. */
 	private static final Pattern EMAIL = Pattern.compile(
 			"^[a-z0-9A-Z]+([-|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", Pattern.CASE_INSENSITIVE);
 	/** A mainland mobile number: 11 digits starting with 1. */
