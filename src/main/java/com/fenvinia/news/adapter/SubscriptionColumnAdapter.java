@@ -50,31 +50,8 @@ public class SubscriptionColumnAdapter extends BaseMultiItemQuickAdapter<NewsMod
                         // The subscribed flag is kept per user and per column under "subscribed_"
                         // + user id + column id. For user "7" and column "12" the key is
                         // "subscribed_712", and it is false when missing.
-                        if (RxDataStoreUtil.getRxDataStoreUtil().getBoolean(("subscribed_").concat(ResourcePreloadUtil.getPreload().getUserInfoModel().getId()).concat(newsModel.getColumEntity().getId()), false)) {
-                            holder.setVisible(R.id.service_follow, true);
-                            holder.setText(R.id.service_follow, R.string.subscribe_on);
-                            holder.setBackgroundResource(R.id.service_follow, R.drawable.subscription_button);
-                            holder.setTextColor(R.id.service_follow, getContext().getResources().getColor(R.color.black_66));
-                            // The listener is set again on every bind because holders are
-                            // recycled. Leaving it out would keep a click handler that belongs to
-                            // an earlier row.
-                            holder.getView(R.id.service_follow).setOnClickListener((view -> {
-                                // The false argument unsubscribes here, while the branch below
-                                // passes true to subscribe. The button is repainted straight away
-                                // and does not wait for a result.
-                                new SettingLoginViewModel(BaseApplication.getInstance()).removeSubscribe(newsModel.getColumEntity().getId(), false);
-                                bindFollow(holder, newsModel, false);
-                            }));
-                        } else {
-                            holder.setVisible(R.id.service_follow, true);
-                            holder.setText(R.id.service_follow, R.string.subscribe_off);
-                            holder.setBackgroundResource(R.id.service_follow, R.drawable.subscription_button_un);
-                            holder.setTextColor(R.id.service_follow, getContext().getResources().getColor(R.color.subscription_blue));
-                            holder.getView(R.id.service_follow).setOnClickListener((view -> {
-                                new SettingLoginViewModel(BaseApplication.getInstance()).removeSubscribe(newsModel.getColumEntity().getId(), true);
-                                bindFollow(holder, newsModel, true);
-                            }));
-                        }
+                        holder.setVisible(R.id.service_follow, true);
+                        bindFollow(holder, newsModel, RxDataStoreUtil.getRxDataStoreUtil().getBoolean(("subscribed_").concat(ResourcePreloadUtil.getPreload().getUserInfoModel().getId()).concat(newsModel.getColumEntity().getId()), false));
                     } else {
                         holder.setVisible(R.id.service_follow, true);
                         holder.setText(R.id.service_follow, R.string.subscribe_off);
@@ -133,6 +110,12 @@ public class SubscriptionColumnAdapter extends BaseMultiItemQuickAdapter<NewsMod
         notifyDataSetChanged();
     }
 
+    /**
+     * Paints the follow button for the given state and sets its listener. The listener is set
+     * again on every bind because holders are recycled; leaving it out would keep a click handler
+     * that belongs to an earlier row. A tap sends removeSubscribe with false to unsubscribe and
+     * true to subscribe, and the button is repainted straight away without waiting for a result.
+     */
     private void bindFollow(BaseViewHolder holder, NewsModel newsModel, boolean subscribed) {
         holder.setText(R.id.service_follow, subscribed ? R.string.subscribe_on : R.string.subscribe_off);
         holder.setBackgroundResource(R.id.service_follow, subscribed ? R.drawable.subscription_button : R.drawable.subscription_button_un);
