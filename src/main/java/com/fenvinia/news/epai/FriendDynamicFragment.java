@@ -149,23 +149,19 @@ public class FriendDynamicFragment extends BaseColumnFragment<FragmentFriendReco
         super.initViewObservable();
         binding.getViewModel().mDynamicEvent.observe(this, listFriendPageModel -> {
             myFriendPageModel = listFriendPageModel;
+            // A response for page 0 replaces the list, and later pages are appended. An empty
+            // or null response clears the list for page 0 and ends load-more.
+            if (page == 0) {
+                asItems.clear();
+            }
             if (null != listFriendPageModel && null != listFriendPageModel.getList() && !listFriendPageModel.getList().isEmpty()) {
-                // A response for page 0 replaces the list, and later pages are appended. An empty
-                // or null response clears the list for page 0 and ends load-more.
-                if (page == 0) {
-                    asItems.clear();
-                }
                 page++;
                 asItems.addAll(listFriendPageModel.getList());
                 mAdapter.getLoadMoreModule().loadMoreComplete();
-                mAdapter.notifyDataSetChanged();
             } else {
-                if (page == 0) {
-                    asItems.clear();
-                }
                 mAdapter.getLoadMoreModule().loadMoreEnd();
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
         });
         binding.getViewModel().mDeleteEvent.observe(this, integer -> {
                     ToastUtils.showShort("删除成功");
