@@ -164,20 +164,17 @@ public class SettingSubscribeFragment extends BaseFragment<FragmentSettingFollow
     public void initViewObservable() {
         super.initViewObservable();
         viewModel.jhhListLiveData.observe(this, resp -> {
+            // A response that arrives while page is still 0 is the first page of a refresh, so
+            // the old list is dropped, whether or not the response holds entries; later pages only
+            // append.
+            if (page == 0) {
+                asItems.clear();
+            }
             // An empty or missing content list means there are no more pages, so load-more is told
             // to stop instead of showing a spinner.
             if (resp.getContent() == null || resp.getContent().size() == 0) {
-                if (page == 0) {
-                    asItems.clear();
-                }
                 mItemAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                // A response that arrives while page is still 0 is the first page of a refresh, so
-                // the old list is dropped before the new entries are appended; later pages only
-                // append.
-                if (page == 0) {
-                    asItems.clear();
-                }
                 for (JhhInfo content : resp.getContent()) {
                     // Marks each returned entry as subscribed in the data store under a key made
                     // of "subscribed_", the current user id and the entry uuid, so other screens
