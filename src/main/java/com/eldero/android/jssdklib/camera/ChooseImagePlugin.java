@@ -256,17 +256,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                         String newpath = Constant.JSSDK_UPLOADFOLDER + name + "." + filetype;
                         if (com.eldero.android.utilslibrary.FileUtils.copyFile(file.getAbsolutePath(), newpath)) {
                             File compressFile = new File(newpath); //保存新文件路径
-                            FileOutputStream out = new FileOutputStream(compressFile);
-                            fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-                            out.close();
-                            long length = com.eldero.android.utilslibrary.FileUtils.getFileLength(compressFile);
-                            // The second compress rewrites the file from the start, after the
-                            // first stream is closed.
-                            if (length / 1024 > filesize) {//大于该值再以30%压缩
-                                out = new FileOutputStream(compressFile);
-                                fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
-                                out.close();
-                            }
+                            compressTo(fitInBitmap, compressFile);
                             filelist.add(compressFile);
                         }
                     } catch (Exception e) {
@@ -296,16 +286,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                         }
                         fitInBitmap = BitmapUtils.getBitmap(mTmpFile.getPath(), 480, 800);
                         mBitmaps.add(fitInBitmap);
-                        FileOutputStream out = new FileOutputStream(mTmpFile);
-                        fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-                        out.close();
-
-                        long length = com.eldero.android.utilslibrary.FileUtils.getFileLength(mTmpFile);
-                        if (length / 1024 > filesize) {//大于该值再以30%压缩
-                            out = new FileOutputStream(mTmpFile);
-                            fitInBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
-                            out.close();
-                        }
+                        compressTo(fitInBitmap, mTmpFile);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -363,6 +344,23 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
             e.printStackTrace();
         }
         mCallbackContext.success(obj);
+    }
+
+    /**
+     * Writes bitmap to file as a JPEG at quality 40, and rewrites it at 30 when the result is still
+     * larger than filesize KB. The second compress rewrites the file from the start, after the
+     * first stream is closed.
+     */
+    private void compressTo(Bitmap bitmap, File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+        out.close();
+        long length = com.eldero.android.utilslibrary.FileUtils.getFileLength(file);
+        if (length / 1024 > filesize) {//大于该值再以30%压缩
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+            out.close();
+        }
     }
 
     private void upload() {
