@@ -297,29 +297,25 @@ public class SettingFollowUserFragment extends BaseFragment<FragmentSettingFollo
             helper.setText(R.id.item_description, item.getDescription());
 
             final ImageView iconView = (ImageView) helper.getView(R.id.service_follow);
-            // The follow state is kept in the icon's tag. It is reset on every bind from the
-            // item's own state, so a recycled view never keeps another item's state.
+            // The follow state is kept per item id in unfollowedIds, not in the view, so a
+            // recycled view never keeps another item's state.
             if (unfollowedIds.contains(item.getId())) {
-                iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_off));
                 ImageLoadUtile.display(iconView, R.mipmap.icon_no_follow);
             } else {
-                iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_on));
                 ImageLoadUtile.display(iconView, R.mipmap.icon_follow);
             }
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Compares the tag against the "off" string: off switches to on and calls
-                    // followMember(..., false, 2); otherwise it switches to off with true. The
-                    // removeSubscribe flag mirrors the same boolean.
-                    if (v.getContext().getResources().getString(R.string.follow_status_off).equals(iconView.getTag(R.id.service_follow).toString())) {
+                    // An unfollowed item switches to followed and calls followMember(..., false, 2);
+                    // otherwise it switches to unfollowed with true. The removeSubscribe flag
+                    // mirrors the same boolean.
+                    if (unfollowedIds.contains(item.getId())) {
                         ImageLoadUtile.display(iconView, R.mipmap.icon_follow);
-                        iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_on));
                         unfollowedIds.remove(item.getId());
                         binding.getViewModel().followMember(item.getId(), false,2);//订阅
                         binding.getViewModel().removeSubscribe(item.getId(), false);
                     } else {
-                        iconView.setTag(R.id.service_follow, iconView.getContext().getResources().getString(R.string.follow_status_off));
                         ImageLoadUtile.display(iconView, R.mipmap.icon_no_follow);
                         unfollowedIds.add(item.getId());
                         binding.getViewModel().followMember(item.getId(), true,2);//取消订阅
