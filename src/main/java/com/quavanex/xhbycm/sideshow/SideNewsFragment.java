@@ -171,9 +171,7 @@ public class SideNewsFragment extends Fragment {
 					if (columns != null && columns.size() > 0)
 					{
 						// columns2 and columns refer to the same list object after this, so later
-						// in-place edits to columns also show in columns2; compareToColumn2 keeps
-						// its own copy of the unfiltered list in allColumns.
-						allColumns = columns;
+						// in-place edits to columns also show in columns2.
 						columns2 = columns;
 						if (!ReaderHelper.isExist)
 						{
@@ -1416,7 +1414,6 @@ public class SideNewsFragment extends Fragment {
 				}
 				else {
 					Log.i(TAG, "columns不为null");
-					allColumns = columns;
 					columns2 = columns;
 					if (!ReaderHelper.isExist) 
 					{
