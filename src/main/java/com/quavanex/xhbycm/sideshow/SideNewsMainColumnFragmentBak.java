@@ -483,11 +483,6 @@ public class SideNewsMainColumnFragmentBak extends Fragment {
 			if(!StringUtils.isBlank(imageName)){
 				result.add(dataMap);
 			}
-			// This check runs after an item may have been added, so an item is counted against the
-			// cap in the same pass that adds it.
-			if(result.size()>=maxTopNum){
-				break;
-			}
 		}
 		return result;
 	}
