@@ -1336,8 +1336,6 @@ public class StoreNewsListActivity extends BaseActivity{
 		private long version = 0;
 		private int index = 0;
 
-		private ArrayList<Column> updatedColumns = null;
-
 		public UpdateColumnsByVersion(long oldVersion, int index) {
 			this.version = oldVersion;
 			this.index = index;
@@ -1348,10 +1346,10 @@ public class StoreNewsListActivity extends BaseActivity{
 				int newFlag = ReaderHelper.columnsDocGenerate(mContext,
 						readApp.columnServer, siteID,
 						theParentColumnId, version);
-				// The column list is read from the store only when columnsDocGenerate returns 0,
-				// and kept here, since update() runs off the UI thread.
+				// The column list is rebuilt in the store only when columnsDocGenerate returns 0.
+				// update() runs off the UI thread, so the callers read the list back themselves.
 				if (newFlag == 0) {
-					updatedColumns = ReaderHelper.getColumnsByAttId(mContext, siteID,
+					ReaderHelper.getColumnsByAttId(mContext, siteID,
 							theParentColumnId);
 				}
 			}
