@@ -522,9 +522,6 @@ public class SideNewsListActivity extends BaseActivity {
 				columns = ReaderHelper.getColumnsByAttId(mContext, siteID, theParentColumnId);
 				if (columns != null && columns.size() != 0) {
 					Log.i(TAG, "onResume中连续取了二次以后column有值");
-					if (pageAdapter != null) {
-						pageAdapter.notifyDataSetChanged();
-					}
 					listViews.clear();
 					initViewPagerAdapterData();
 					if (pageAdapter != null) {
