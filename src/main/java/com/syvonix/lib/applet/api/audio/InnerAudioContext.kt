@@ -328,19 +328,27 @@ internal class InnerAudioContext(
                     ).absolutePath
                 }
                 applyAudioAttributes()
-                try {
-                    player.setDataSource(src)
-                    player.prepareAsync()
-                    dispatchWaiting()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    errored = true
-                    useMusicStream()
-                    dispatchError(-1, "Failed to set, the src is invalid.")
-                }
+                prepareSource()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    /**
+     * Opens src and starts preparing it. A source the player refuses marks the context errored,
+     * so a later play resets and tries again, and sends onError.
+     */
+    private fun prepareSource() {
+        try {
+            player.setDataSource(src)
+            player.prepareAsync()
+            dispatchWaiting()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            errored = true
+            useMusicStream()
+            dispatchError(-1, "Failed to set, the src is invalid.")
         }
     }
 
@@ -646,17 +654,7 @@ internal class InnerAudioContext(
                 // accepts them only before preparing.
                 applyAudioAttributes()
 
-                try {
-                    player.setDataSource(src)
-                    player.prepareAsync()
-
-                    dispatchWaiting()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    errored = true
-                    useMusicStream()
-                    dispatchError(-1, "Failed to set, the src is invalid.")
-                }
+                prepareSource()
             } else {
                 if (autoplay && src.isBlank()) {
                     FLog.d(TAG, "play(empty src)")
