@@ -40,12 +40,13 @@ public class MyPublishActivityTest {
         StartDriver.idleUntil(page::isFinishing, 5000);
     }
 
-    /** The dynamics a list of the stand-in gives (path under /news/circle/oapi/). */
+    /** The publish page as a subject's page opens it, handing its subject over. */
     private static MyPublishActivity publishPageWith(FriendModel.SubjectModel subject) throws Exception {
         return (MyPublishActivity) StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
                 .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, subject));
     }
 
+    /** The dynamics a list of the stand-in gives (path under /news/circle/oapi/). */
     private static JsonArray dynamics(StubServer server, String list) throws Exception {
         try (InputStream in = new URL(server.getUrl() + "/news/circle/oapi/" + list + "/u-1001/0/20.json").openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
@@ -69,9 +70,7 @@ public class MyPublishActivityTest {
             assertTrue(page.isFinishing());
 
             // a subject's page hands its subject over
-            Intent fromSubject = new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class)
-                    .putExtra(MyPublishActivity.PARAM_SUBJECT_MODEL, NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst());
-            Activity subjectPage = StartDriver.launch(fromSubject);
+            Activity subjectPage = publishPageWith(NetworkFactory.INSTANCE.getSubjectDetail("sub-1").blockingFirst());
             publish(subjectPage, "湿地公园的白鹭回来了");
             assertTrue(subjectPage.isFinishing());
 
