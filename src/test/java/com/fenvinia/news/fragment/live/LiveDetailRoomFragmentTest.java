@@ -54,14 +54,7 @@ public class LiveDetailRoomFragmentTest {
         NewsDetailModel detail = new NewsDetailModel();
         detail.setOriginalId("live-1");
         detail.setLiveInfo(new LiveInfo());
-        Bundle args = new Bundle();
-        args.putSerializable(BaseDetailFragment.PARAM_KEY, item);
-        args.putSerializable(BaseDetailFragment.PARAM_KEY_DETAIL, detail);
-        LiveDetailRoomFragment fragment = new LiveDetailRoomFragment();
-        fragment.setArguments(args);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveDetailRoomFragment fragment = room(item, detail);
         RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         LocalServer.await(() -> !adapter.getData().isEmpty());
@@ -81,14 +74,8 @@ public class LiveDetailRoomFragmentTest {
         server.answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"content\":[{\"uuid\":\"m1\",\"acontent\":\"直播开始\"}]}}";
         NewsDetailModel detail = new NewsDetailModel();
         detail.setOriginalId("live-2");
-        Bundle args = new Bundle();
-        args.putSerializable(BaseDetailFragment.PARAM_KEY, new NewsModel(1));
-        args.putSerializable(BaseDetailFragment.PARAM_KEY_DETAIL, detail);
-        LiveDetailRoomFragment fragment = new LiveDetailRoomFragment();
-        fragment.setArguments(args);
         try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            LiveDetailRoomFragment fragment = room(new NewsModel(1), detail);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.rv_list)).getAdapter();
             LocalServer.await(() -> !adapter.getData().isEmpty());
             assertTrue(fragment.isResumed());
@@ -119,6 +106,19 @@ public class LiveDetailRoomFragmentTest {
         } finally {
             stub.stop();
         }
+    }
+
+    /** The room tab for the item and its detail, added to a plain page. */
+    private static LiveDetailRoomFragment room(NewsModel item, NewsDetailModel detail) {
+        Bundle args = new Bundle();
+        args.putSerializable(BaseDetailFragment.PARAM_KEY, item);
+        args.putSerializable(BaseDetailFragment.PARAM_KEY_DETAIL, detail);
+        LiveDetailRoomFragment fragment = new LiveDetailRoomFragment();
+        fragment.setArguments(args);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     /** The messages' text as each row's page shows it, in list order (after the header row). */
