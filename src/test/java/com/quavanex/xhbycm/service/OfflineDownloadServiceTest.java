@@ -70,8 +70,9 @@ public class OfflineDownloadServiceTest {
 		server.stop(0);
 	}
 
-	/** Starts the download from the test server's column server. */
+	/** Starts the download from the test server's column server; the static progress starts as a cancelled download. */
 	private ServiceController<OfflineDownloadService> startDownload() {
+		ReaderApplication.OfflineDownProgress = -1;
 		((ReaderApplication) RuntimeEnvironment.getApplication()).columnServer =
 				"http://127.0.0.1:" + server.getAddress().getPort() + "/cms/";
 		return Robolectric.buildService(OfflineDownloadService.class, new Intent()).create().startCommand(0, 1);
