@@ -61,7 +61,7 @@ abstract class CoverAdapter(
             val layoutParams = coverView.layoutParams as FrameLayout.LayoutParams
             // Only text covers without label text get their width scaled; the height is never
             // scaled.
-            val scale = (this is CoverViewAdapter && StringUtils2.isEmpty(coverParams.label?.content))
+            val scale = (this is CoverViewAdapter && StringUtils2.isEmpty(finalCoverParams.label?.content))
             val width = DimenUtils.dpToPx(
                 context, if (scale) {
                     scaleSize(OptionalTypeUtils.toFloat(position.width))
