@@ -675,7 +675,18 @@ internal class EncryptedAppInfoCallback(
                     }
                     // The project type check runs on the decrypted applet or on
                     // fallbackApplet, whichever was chosen above.
-                    if (AppletInfoLoader.isIncorrectProjectType(strict, allowApplet, app!!)) {
+                    if (app == null) {
+                        if (encryptInfo == null) {
+                            onError.invoke(
+                                ApiError.withError(
+                                    loader.application.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed),
+                                    12003
+                                )
+                            )
+                        }
+                        return@run
+                    }
+                    if (AppletInfoLoader.isIncorrectProjectType(strict, allowApplet, app)) {
                         onError.invoke(
                             ApiError.withError(
                                 loader.application.getLocalResString(
