@@ -659,9 +659,9 @@ internal class FinAppDownloader(
 
                     if (statusCode == 200) {
                         val fileHash = if (isFtpkg) {
-                            pack.ftpkgSha256!!
+                            pack.ftpkgSha256
                         } else {
-                            pack.fileMd5!!
+                            pack.fileMd5
                         }
                         val downloadedFile = saveResponseToFile(
                                 response,
