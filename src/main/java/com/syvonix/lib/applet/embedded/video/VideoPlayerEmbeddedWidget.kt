@@ -29,6 +29,7 @@ class VideoPlayerEmbeddedWidget(
 
     private var videoPlayer: VideoPlayer2? = null
     private var surface: Surface? = null
+    private var destroyed = false
     private lateinit var onFullscreenStateCallback: PlayerWindowManager.OnFullscreenStateCallback
 
     init {
@@ -47,8 +48,8 @@ class VideoPlayerEmbeddedWidget(
 
     private fun initPlayer() {
         val dataJson = params["data"]
-        // With no or blank "data" the player is never looked up, the fullscreen callback stays
-        // uninitialised and onDestroy will throw when unregistering it.
+        // With no or blank "data" the player is never looked up and the fullscreen callback stays
+        // uninitialised, so onDestroy skips unregistering it.
         if (!dataJson.isNullOrBlank()) {
             val playerOptions = try {
                 getGSon().fromJson(dataJson, PlayerOptions::class.java)
@@ -116,8 +117,11 @@ class VideoPlayerEmbeddedWidget(
                 // Retry every 20ms until the player for this id has been created
                 val playerPoller = object {
                     // Reschedules itself every 20 ms with no upper bound until a player exists for
-                    // this app, page and player id; it stops only once one is found.
+                    // this app, page and player id; it stops once one is found or the widget is destroyed.
                     fun poll() {
+                        if (destroyed) {
+                            return
+                        }
                         val videoPlayer =
                             PlayerServiceManager.getPlayerContext(
                                 appId, pageCore.getPageCoreId(), playerId
@@ -181,7 +185,10 @@ class VideoPlayerEmbeddedWidget(
         videoPlayer?.let {
             pageCore.embeddedManager.videoEmbeddedClientsManager.removeClient(it.playerId)
         }
-        PlayerWindowManager.unregisterOnFullscreenStateCallback(onFullscreenStateCallback)
+        destroyed = true
+        if (::onFullscreenStateCallback.isInitialized) {
+            PlayerWindowManager.unregisterOnFullscreenStateCallback(onFullscreenStateCallback)
+        }
         setVideoPlayerCallback(null)
     }
 
