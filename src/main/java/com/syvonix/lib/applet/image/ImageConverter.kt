@@ -66,9 +66,9 @@ fun Image.getArgbPixels(pixels: IntArray, cache: ByteArray?) {
     val buff = if (cache == null) {
         ByteArray(buffer.limit())
     } else {
-        // The plane buffer is read whole, including padding, so a cache that passes this check can
-        // still be smaller than buffer.limit() when rowStride exceeds width * 4.
-        if (cache.size < width * height * 4) throw IllegalArgumentException("cache.size < width * height * 4")
+        // The plane buffer is read whole, including padding, so the cache must hold buffer.limit()
+        // bytes, not just width * height * 4.
+        if (cache.size < buffer.limit()) throw IllegalArgumentException("cache.size < buffer.limit")
         cache
     }
     buffer.get(buff)
