@@ -138,6 +138,7 @@ class PageManager(
             closeTop()
         }
         if (page != null) {
+            if (currentPage !== page) currentPage?.onHide(path)
             pages.remove(page)
             pages.add(page)
             page.bringToFront()
