@@ -176,7 +176,7 @@ class HotStartHandler(
             splits.forEach {
                 val index = it.indexOf("=")
                 if (index > 0) { //参数名不为空，符合k-v形式
-                    val kv = it.split("=")
+                    val kv = it.split("=", limit = 2)
                     query.addProperty(kv.get(0), kv.get(1))
                 }
             }
