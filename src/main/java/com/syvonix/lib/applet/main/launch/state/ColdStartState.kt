@@ -39,6 +39,7 @@ import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.utils.FileConstants
 import com.syvonix.lib.applet.utils.NetworkChangeListener
 import com.syvonix.lib.applet.utils.ThemeModeUtil
+import java.util.concurrent.CountDownLatch
 
 internal class ColdStartState(host: Host, private val error: Error?) :
     AppLaunchState(host) {
@@ -61,11 +62,16 @@ internal class ColdStartState(host: Host, private val error: Error?) :
 
         var applet: FinApplet? = null
         val appAvatar = finAppInfo.appAvatar
+        val appletLookupDone = CountDownLatch(if (appAvatar.isNullOrEmpty()) 1 else 0)
         if (appAvatar.isNullOrEmpty()) {
             //try find appavatar
             runAsync {
-                val store = appletStore
-                applet = store.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
+                try {
+                    val store = appletStore
+                    applet = store.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
+                } finally {
+                    appletLookupDone.countDown()
+                }
             }
         }
 
@@ -113,8 +119,8 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         LogDelegateController.configure(finAppConfig)
         LogDelegateStarter.start(finAppConfig)
         FLog.d(TAG, String.format("Applet [%s] open", appId))
-        // Setup receives the restored flag, so restoring from saved state takes a different
-        // lifecycle path than a fresh start.
+        // The applet runs in the host app's own process (setup's isSingleProcess), so the web
+        // views' data directory keeps the app's.
         host.lifecycle().setup(true)
         runAsync {
             reportLaunchEvents()
@@ -138,6 +144,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
 
             registerReceivers()
 
+            appletLookupDone.await()
             applet?.let {
                 var appTitleUpdated = false
 
