@@ -303,7 +303,11 @@ class ParallelGetter(host: Host) {
                         }
                     }
                 }
-            }, { })
+            }, { error ->
+                MainHandler.post {
+                    listener.onAppletError(error)
+                }
+            })
         }
     }
 
