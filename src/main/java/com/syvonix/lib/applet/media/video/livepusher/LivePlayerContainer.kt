@@ -338,7 +338,7 @@ class LivePlayerContainer(private val host: Host) : ContainerView(host.activity)
                 // window restores state so playback continues in place.
                 if (PlayerWindowManager.getLivePlayerInPipMode()?.isKeepAlive() == true &&
                         PlayerWindowManager.getLivePlayerInPipMode()?.getPlayerId() == it.getPlayerId()) {
-                    it.restoreFrom(it)
+                    PlayerWindowManager.getLivePlayerInPipMode()?.let { pipWindow -> it.restoreFrom(pipWindow) }
                 }
             }
 
