@@ -243,7 +243,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         fun muteIfLossAudioFocus() {
             // A second focus loss must not set the flag again, or a later gain could unmute
             // wrongly.
-            if (mutedTemporary) {
+            if (mutedTemporary || this@MediaPlayerProxy.isMuted) {
                 return
             }
             this@MediaPlayerProxy.setMuted(true)
@@ -597,13 +597,15 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
 
     override fun setDataSource(path: String?) {
         if (mediaPlayer != null) {
-            // The source is only loaded when idle, but state still becomes 1 in every case.
+            // The source is only loaded when idle; a player in any other state is reset first.
+            if (state != 0) {
+                reset()
+            }
             if (state == 0) {
                 mediaPlayer?.setDataSource(apm.getContext(), path, null)
                 source = path
             }
-            // The listener is attached on every call, even when the source was not loaded because
-            // the state was not idle.
+            // The listener is attached on every call.
             mediaPlayer?.playerListener = mediaListeners
         }
         state = 1
@@ -778,8 +780,10 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         }
         mediaPlayer?.apply {
             // Seeking to the current position while the surface is reattached brings the video
-            // frame up to date.
-            this@MediaPlayerProxy.seekTo(this@MediaPlayerProxy.currentPosition)
+            // frame up to date. HLS streams report no position, so they are not seeked.
+            if (!isM3u8) {
+                this@MediaPlayerProxy.seekTo(this@MediaPlayerProxy.currentPosition)
+            }
             isInBackgroundPlayback = false
             this.setSurface(surface)
             backgroundPlaybackListener.execute("backgroundPlaybackListener") {
