@@ -134,6 +134,8 @@ internal object PlayerServiceManager {
                     playerCache[key]?.player = holder
                     onGet(holder)
                 }
+                // No holder and nothing queued: the bind did not start, so drop the empty wrapper.
+                if (playerCache[key]?.player == null && !isConnecting()) playerCache.remove(key)
             }
         } else {
             // While the player is still being obtained, the wrapper holds null and onGet is not
@@ -145,7 +147,7 @@ internal object PlayerServiceManager {
     fun destroyPlayerContext(appId: String, pageId: Int, playerId: String) {
         val key = Key(appId, pageId, playerId)
         val value = playerCache[key] ?: return
-        if (value.player == null) {
+        if (value.player == null && isConnecting()) {
             // A null player means the holder is still waiting on the service connection, so
             // release and removal wait for the same queue and run after the holder is stored.
             onConnectedTasks.add(Runnable {
@@ -176,7 +178,7 @@ internal object PlayerServiceManager {
                 FLog.d(TAG, "You need call createPlayerContext before obtainPlayerContext")
             }
             // Deferred for the same reason: the holder only appears once the connection tasks run.
-            value.player == null -> onConnectedTasks.add(Runnable { getPlayerContext(appId, pageId, playerId)?.let(onGet) })
+            value.player == null && isConnecting() -> onConnectedTasks.add(Runnable { getPlayerContext(appId, pageId, playerId)?.let(onGet) })
             else -> getPlayerContext(appId, pageId, playerId)?.run { onGet(this) }
         }
     }
