@@ -152,9 +152,9 @@ public class AppletScopeManager(private val context: Context, private val appId:
      * 删除权限项
      */
     public fun deleteAppletScope(scopeBean: AppletScopeBean) {
-        // This reads the merged list. If the two location entries were merged into one item,
-        // writing the list back stores that merged item in place of the originals.
-        val appletScopeList = getAppletScopeList(true).toMutableList()
+        // The list is read without merging location entries, so foreground and background location
+        // keep their separate entries when it is written back.
+        val appletScopeList = getAppletScopeList(false).toMutableList()
         val old = appletScopeList.firstOrNull { it.scope == scopeBean.scope }
         if (old != null) {
             appletScopeList.remove(old)
