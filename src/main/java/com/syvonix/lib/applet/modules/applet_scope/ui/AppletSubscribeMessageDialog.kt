@@ -159,7 +159,7 @@ class AppletSubscribeMessageDialog(
         val rvNotificationPermissions: RecyclerView = findViewById<RecyclerView>(R.id.rvNotificationPermissions)
         rvNotificationPermissions.layoutManager = LinearLayoutManager(context)
         channelRVAdapter = AppletNoticeChannelRVAdapter(channelItems) { item, isChecked ->
-            for (channel in currentTemplateInfo!!.channels) {
+            currentTemplateInfo?.channels?.forEach { channel ->
                 if (channel.channelCode == item.channelCode) {
                     channel.channelStatus = if (isChecked) 1 else 2
                 }
