@@ -129,10 +129,9 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
      */
     private val finContextOrNull by lazy { FinAppEnv.getFinContext(appId) ?: FinAppEnv.getFinContext() }
     /**
-     * Unlike finContextOrNull, this has no fallback. It throws if no FinContext is registered
-     * under appId, even when the default context exists.
+     * Read from finContextOrNull, so it uses the same fallback to the default FinContext.
      */
-    private val appConfig by lazy { FinAppEnv.getFinContext(appId)?.appConfig!! }
+    private val appConfig by lazy { finContextOrNull?.appConfig!! }
     private val finContext: FinContext get() = finContextOrNull!!
 
     private val storeDirProvider by lazy { AppletStoreDirProvider.createByAppConfig(this, appConfig) }
@@ -232,8 +231,7 @@ class FeedBackSubmitActivity : FeedBackBaseActivity() {
             //获取反馈分类的具体选择类型
             questionSubType = FeedBackQuestionType.valueOf(subTypeKey)
         }
-        // Reading appConfig here throws if no context is registered for appId, even though
-        // onCreate's fallback check passed.
+        // appConfig comes from the same context that onCreate's fallback check found.
         imagePicker = FeedBackBridge(this, finContext, appConfig)
     }
 
