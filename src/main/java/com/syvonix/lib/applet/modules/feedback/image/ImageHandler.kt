@@ -93,6 +93,7 @@ internal class ImageHandler(
         compressEnabled = !(sizeType != null && sizeType.length() == 1 && sizeType[0] == "original")
         // Defaults to 9. assembleResult treats a value of 0 or less as no limit.
         maxCount = param.optInt("count", 9)
+        compressed = false
 
         val camera = param.optString("camera", "back")
         val appId = param.optString("appId", "")
