@@ -95,8 +95,8 @@ object ShortcutHelper {
         val appId = info.appId ?: ""
         val urlScheme = context.getString(R.string.fin_applet_router_url_scheme)
         // The deep link carries the applet id, the current path and the API server, so the router
-        // can reopen the same page. The values are inserted without URL encoding.
-        val url = "$urlScheme://applet/appid/$appId?path=$appletCurrentPath&apiServer=$apiServer"
+        // can reopen the same page. The path and API server values are URL-encoded.
+        val url = "$urlScheme://applet/appid/$appId?path=${Uri.encode(appletCurrentPath)}&apiServer=${Uri.encode(apiServer)}"
 
         val intent = Intent().apply {
             component =
@@ -154,7 +154,7 @@ object ShortcutHelper {
         val apiServer = info.finStoreConfig.apiServer
         val appId = info.appId ?: ""
         val urlScheme = context.getString(R.string.fin_applet_router_url_scheme)
-        val url = "$urlScheme://applet/appid/$appId?path=$appletCurrentPath&apiServer=$apiServer"
+        val url = "$urlScheme://applet/appid/$appId?path=${Uri.encode(appletCurrentPath)}&apiServer=${Uri.encode(apiServer)}"
         val intent = Intent().apply {
             component =
                 ComponentName(context, "com.syvonix.lib.applet.modules.urlrouter.UrlRouterActivity")
@@ -208,10 +208,15 @@ object ShortcutHelper {
             // The favorites table is matched on its title column against the shortcut id. The
             // query may return null, for example when that provider is not present, and that case
             // counts as zero.
-            val cursor = context.contentResolver.query(uriOfDefaultHome, null,
-                "title=?", arrayOf(shortcutId), null)
-            val count = cursor?.count ?: 0
-            cursor?.close()
+            val count = try {
+                val cursor = context.contentResolver.query(uriOfDefaultHome, null,
+                    "title=?", arrayOf(shortcutId), null)
+                val c = cursor?.count ?: 0
+                cursor?.close()
+                c
+            } catch (e: SecurityException) {
+                0
+            }
             find = count > 0
         }
         return find
