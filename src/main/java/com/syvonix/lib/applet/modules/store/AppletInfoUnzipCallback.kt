@@ -49,11 +49,19 @@ internal class AppletInfoUnzipCallback(
         // with the content.
         val miniprogram = File(unzipDir, "miniprogram.json")
         val miniprogramZip = File(unzipDir, "miniprogram.zip")
-        val appletInfo = gSon.fromJson<ApiResponse<FinStoreApp?>>(
-            FileUtil.readText(miniprogram), object : TypeToken<ApiResponse<FinStoreApp?>>() {}.type
-        )
-        // A missing data field throws here. onSuccess does not catch it, so no error callback is
-        // sent.
+        val appletInfo = try {
+            gSon.fromJson<ApiResponse<FinStoreApp?>>(
+                FileUtil.readText(miniprogram), object : TypeToken<ApiResponse<FinStoreApp?>>() {}.type
+            )
+        } catch (e: Exception) {
+            FLog.e("FinStoreImpl", "parse miniprogram.json failed: ${e.message}")
+            null
+        }
+        // A missing file, unparsable content or missing data field is reported through onFailure.
+        if (appletInfo?.data == null) {
+            onFailure("miniprogram.json invalid")
+            return
+        }
         FLog.d("FinStoreImpl", "appletInfo:${appletInfo.data!!.appId}")
         val finApp = appletInfo.data!!.toFinApplet(
             null,
