@@ -531,6 +531,7 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
         if (localPackageFactory == null) {
             logOfflinePackage("宿主应用分包工厂类实例化失败，错误")
             loaderCallback.onError(13018, activity.getString(R.string.fin_applet_error_code_no_package_factory))
+            return
         }
         loader.load(archiveDir)
     }
@@ -582,7 +583,6 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
 
         val rootDirPath = appConfig.getMiniAppSourcePath(activity)
         val rootDir = File(rootDirPath)
-        rootDir.deleteRecursively()
         // A zip archive is reused only when its MD5 still matches the package; otherwise any old
         // file is removed and the package downloaded again.
         if (!isFtpkg && archiveFile.exists() && entryPkg.fileMd5 == FileUtils2.getFileMd5(archiveFile)) {
@@ -597,6 +597,7 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
         if (archiveFile.exists()) {
             archiveFile.delete()
         }
+        rootDir.deleteRecursively()
         networkManager.downloadAppInfo(appInfo, entryPkg, GameDownloadCallback(this, mainPkg, callback, rootDir))
     }
 
