@@ -45,8 +45,9 @@ class CanvasLayout(context: Context) : ContainerView(context) {
             // and updateCanvas, so those must run after at least one insert.
             isNewCanvasSupportedByFramework = isNewCanvasSupported()
             val position = position
+            if (canvasId == null) return@apply
             val canvasView = if (isNewCanvasSupportedByFramework) {
-                // A null canvasId throws here, after a successful parse; unlike remove and update,
+                // A null canvasId returns above without a callback; unlike remove and update,
                 // insert does no empty check.
                 OnscreenCanvas2D(context, canvasId!!)
             } else {
