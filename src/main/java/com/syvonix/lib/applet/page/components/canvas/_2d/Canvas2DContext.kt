@@ -413,13 +413,11 @@ class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
     /**
      * x, y, width and height are in the scaled space; the source bitmap is shrunk by the scale
      * first so they index it directly, and width and height are cut so the region stays inside
-     * canvasWidth and canvasHeight.
+     * the shrunk bitmap.
      */
     fun getImageData(x: Int, y: Int, width: Int, height: Int): ImageData {
         val canvasWidth = iCanvas.widthDp.dp2px(context)
         val canvasHeight = iCanvas.heightDp.dp2px(context)
-        val w = min(canvasWidth - x, width)
-        val h = min(canvasHeight - y, height)
         val src = iCanvas.bitmap
         val scaled = Bitmap.createScaledBitmap(
             src,
@@ -427,6 +425,8 @@ class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
             (src.height / yScale).toInt(),
             true
         )
+        val w = min(min(canvasWidth, scaled.width) - x, width)
+        val h = min(min(canvasHeight, scaled.height) - y, height)
         val dst = Bitmap.createBitmap(scaled, x, y, w, h)
         val bytes = bitmap2RgbaBytes(dst)
         src.recycle()
