@@ -15,14 +15,15 @@ internal class Canvas2DContextPathFactoryMapClosure2x10x1(private val data: JSON
         val startAnticlockwise: Float = Math.toDegrees(startAngle).toFloat()
         var sweepAngle: Float = Math.toDegrees(endAngle).toFloat() - startAnticlockwise
         // A zero sweep stays zero. An exact multiple of 360 becomes a full circle in the given
-        // direction. Anticlockwise sweeps are turned negative, e.g. 90 becomes -270.
+        // direction. Anticlockwise sweeps are turned negative, e.g. 90 becomes -270, and clockwise
+        // ones positive, e.g. -90 becomes 270.
         if (sweepAngle != 0f) {
             val remainder = sweepAngle % 360f
             sweepAngle = if (remainder == 0f) {
                 if (anticlockwise) -360f else 360f
             } else if (anticlockwise) {
-                remainder - 360f
-            } else sweepAngle
+                if (remainder > 0f) remainder - 360f else sweepAngle
+            } else if (remainder < 0f) remainder + 360f else sweepAngle
         }
 
         return Canvas2DContext.Arc(cx, cy, radius, startAnticlockwise, sweepAngle)
