@@ -8,7 +8,6 @@ import com.syvonix.lib.applet.api.apiFailString
 import com.syvonix.lib.applet.api.apiOkString
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.model.KeyboardAccessoryParams
-import com.syvonix.lib.applet.modules.ext.orZero
 import com.syvonix.lib.applet.modules.ext.screenOrientation
 import com.syvonix.lib.applet.modules.log.FLog
 import com.google.gson.Gson
@@ -76,7 +75,7 @@ internal class KeyboardAccessoryManager(
                 maxHeight = height; maxView = it
             }
         }
-        return maxView.height.orZero()
+        return maxHeight
     }
 
     override fun getKeyboardAccessory(inputId: Long): KeyboardAccessoryView? {
