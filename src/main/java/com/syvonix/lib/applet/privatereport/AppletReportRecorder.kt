@@ -563,12 +563,17 @@ class AppletReportRecorder : EventRecorder() {
     ) {
         val host = getHost(appletId)
         // Parses the raw payload string into a JsonObject before building the event. A malformed
-        // payload makes Gson throw here, outside the try in invokeHost, so the exception reaches
-        // the caller of recordApmMonitor.
-        val jsonObject = gSon.fromJson(
-            payload,
-            JsonObject::class.java
-        )
+        // payload makes Gson throw here; the exception is printed and the event is dropped, as
+        // invokeHost does for other reporting failures.
+        val jsonObject = try {
+            gSon.fromJson(
+                payload,
+                JsonObject::class.java
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
         // Unlike the other events, eventType and eventName come before the timestamp, and the
         // parsed JSON takes the place of a typed payload.
         recordEvent(host,
