@@ -308,7 +308,7 @@ internal class PrivateReporter(
         override fun invoke() {
             // The request is re-signed with resetData before it is sent again, and the counter is
             // bumped only after the resend has been queued.
-            if (task.retryAction.element < 0) {
+            if (task.retryAction.element < 1) {
                 FLog.d(TAG, "report onRetry")
                 task.reportReq.resetData(
                     task.reporter.finStoreConfig.sdkSecret,
