@@ -115,9 +115,9 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
         // back to its first non-blank page, or to the root path if none is found.
         if (targetPkg == null) {
             targetPkg = packageManager.appPackage
-            // first throws NoSuchElementException when pages holds no non-blank entry; it is not
-            // caught here.
-            val targetPage = targetPkg?.pages?.first {
+            // firstOrNull yields null when pages holds no non-blank entry, and the root path is
+            // used.
+            val targetPage = targetPkg?.pages?.firstOrNull {
                 !it.isNullOrBlank()
             }.orElse { rootPath }
             pagePath = targetPage
@@ -174,12 +174,11 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
                 FLog.d(TAG, "getPackageJssForStreamLoad $key : $list")
                 // Surviving scripts are marked as loaded before they are injected, so a second
                 // call for the same package returns an empty list for it.
-                list?.also {
-                    if (it.contains("appservice.app.js")) {
+                list?.also { scripts ->
+                    scripts.filter { it.contains("appservice.app.js") }.forEach {
                         packageManager.onPackageJSLoad("${pack.name}_$it")
-                    } else {
-                        packageManager.onPackageJSLoadBatch(it)
                     }
+                    packageManager.onPackageJSLoadBatch(scripts.filterNot { it.contains("appservice.app.js") })
                 }
                 // A package with a null name is dropped from the result map and is not recorded as
                 // loaded.
