@@ -111,7 +111,7 @@ object InjectedScripts {
                 val query = JSONObject()
                 launchParams.split("&").forEach {
                     if (it.indexOf("=") > 0) {
-                        val dic = it.split("=")
+                        val dic = it.split("=", limit = 2)
                         query.put(dic[0], dic[1])
                     }
                 }
