@@ -588,7 +588,9 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
     }
 
     private fun onEventServiceStart(path: String?) {
-        File(path).writeText(serviceHtmlContent)
+        if (serviceHtmlContent.isNotEmpty()) {
+            File(path).writeText(serviceHtmlContent)
+        }
     }
 
     override fun destroy() {
