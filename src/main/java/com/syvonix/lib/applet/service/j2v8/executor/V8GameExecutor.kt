@@ -77,9 +77,15 @@ abstract class V8GameExecutor(private val activity: FinAppHomeActivity) : V8Exec
     }
 
     /**
-     * Does nothing here: the runtime is never released by this executor.
+     * Releases the runtime on the canvas thread, where it was created.
      */
     override fun shutdown() {
+        launchWith {
+            v8?.let { runtime ->
+                v8 = null
+                if (!runtime.isReleased) runtime.release(false)
+            }
+        }
     }
 
     override fun post(task: Runnable) {
