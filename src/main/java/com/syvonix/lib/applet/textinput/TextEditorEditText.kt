@@ -54,7 +54,7 @@ class TextEditorEditText private constructor(context: Context) : BaseEditText(co
     private fun resetScrollDelayed() {
         if (length() > 0) return
 
-        if (scrollY != 0) {
+        if (scrollY == 0) {
             return
         }
 
