@@ -65,6 +65,7 @@ internal object PickerHelper {
     }
 
     fun showRegionPickerView(context: Context, params: String?, callbackId: String?, pageCore: PageCore) {
+        try {
         val jsonObject = JSONObject(params ?: "{}")
         val jsonArray = jsonObject.optJSONArray("array") ?: return
         val currentArray = jsonObject.optJSONArray("current") ?: return
@@ -119,6 +120,10 @@ internal object PickerHelper {
             RegionCancelListener(pageCore, callbackId),
             RegionConfirmListener(pageCore, callbackId)
         ).show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            pageCore.invokeCallback(callbackId, apiFailString("showRegionPickerView"))
+        }
     }
 
     fun showTimePickerView(context: Context, params: String?, callbackId: String?, pageCore: PageCore) {
@@ -224,7 +229,7 @@ internal object PickerHelper {
 
             val current = ArrayList<Int>()
             size = listArray.size
-            for (i in 0..size) {
+            for (i in 0 until size) {
                 current.add(currentArray.optInt(i))
             }
 
