@@ -172,11 +172,11 @@ object TimePickerUtils {
         for (month in 1..12) {
             val monthItem = LinkageItem("$month${context.getString(R.string.fin_time_picker_month)}")
             // If min and max are the same month of the same year, only this branch runs, so the
-            // day range is not capped by maxDateDay.
+            // day range is capped by maxDateDay here as well.
             if (year == minDateYear && month == minDateMonth) {
                 val minDateDayCount = getDaysInMonth(year, month)
                 monthItem.minIndex = minDateDay - 1
-                monthItem.maxIndex = minDateDayCount - 1
+                monthItem.maxIndex = if (year == maxDateYear && month == maxDateMonth) maxDateDay - 1 else minDateDayCount - 1
             } else if (year == maxDateYear && month == maxDateMonth) {
                 monthItem.minIndex = 0
                 monthItem.maxIndex = maxDateDay - 1
