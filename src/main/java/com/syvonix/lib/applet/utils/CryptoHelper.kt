@@ -82,7 +82,7 @@ object CryptoHelper {
                 val root = File(dest).canonicalFile
                 for (entry in zip.entries()) {
                     val target = File(root, entry.name).canonicalFile
-                    if (!target.path.startsWith(root.path)) continue
+                    if (target != root && !target.path.startsWith(root.path.removeSuffix(File.separator) + File.separator)) continue
                     if (entry.isDirectory) {
                         target.mkdirs()
                     } else {
