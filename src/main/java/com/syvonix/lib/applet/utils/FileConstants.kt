@@ -53,10 +53,10 @@ object FileConstants {
     fun getAppletDir(context: Context, storeName: String?, appId: String?, appletType: String?, version: String?, md5: String?): File =
         File(getAppletDirWithoutFramework(context, storeName, appId), "${appletType.orEmpty()}/${version.orEmpty()}/${md5.orEmpty()}")
 
-    /** The unpacked applet folder of one version, whatever its type and checksum. */
+    /** The applet's unpacked folder inside base library [version] (see getMiniAppSoDir). */
     @JvmStatic
     fun getAppletDir(context: Context, storeName: String?, version: String?, appId: String?): File =
-        File(getAppletDirWithoutFramework(context, storeName, appId), version.orEmpty())
+        getFrameworkPackageDir(context, storeName, version, appId)
 
     /** The folder an applet's files are unpacked to (with a trailing separator). */
     @JvmStatic
