@@ -52,7 +52,11 @@ object MediaChooser {
         if (camera == "front") {
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
         }
-        activity.startActivityForResult(intent, requestCode)
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            // No camera app is there to take the capture.
+        }
     }
 
     /**
