@@ -44,7 +44,11 @@ object NetworkUtil {
                 override fun onAvailable(network: Network) {
                     if (answered) return
                     answered = true
-                    callback(network)
+                    try {
+                        callback(network)
+                    } finally {
+                        cm.unregisterNetworkCallback(this)
+                    }
                 }
 
                 override fun onUnavailable() {
