@@ -180,6 +180,8 @@ internal class WebRtcContainer(
             if (payload == null) {
                 pageCore.invokeCallback(callbackId, apiFailString(event))
             } else {
+                payload as WebRTCVideo
+                this@WebRtcContainer.removeView(payload.surfaceView)
                 pageCore.invokeCallback(callbackId, apiOkString(event))
             }
         }
