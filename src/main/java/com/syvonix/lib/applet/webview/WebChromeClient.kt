@@ -38,7 +38,7 @@ open class WebChromeClient {
     }
 
     open fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback) {
-        callback.invoke(origin, true, false)
+        callback.invoke(origin, false, false)
     }
 
     /**
