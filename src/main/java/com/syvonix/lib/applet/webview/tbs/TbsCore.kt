@@ -287,6 +287,7 @@ internal class TbsCore(private val context: Context) {
                 pollCheckTbsInstall(callback, true)
             } catch (e: Exception) {
                 FLog.d("Tbs", "installLocalTbsCore：${e.message}")
+                callback?.onViewInitFinished(false)
             }
         }
 
