@@ -63,20 +63,23 @@ internal class PictureClipPreview @JvmOverloads constructor(
     }
 
     /**
-     * A too-small image is refitted first; then each edge is pulled toward the view edge. The
-     * right and bottom checks run last, so they decide when both sides are exposed.
+     * A too-small image is refitted first; one narrower than the view is centred horizontally,
+     * and otherwise each edge is pulled toward the view edge. The bottom check runs last, so it
+     * decides when both top and bottom are exposed.
      */
     private fun constrainImage() {
         if (imageRect.width() < clipRect.width() || imageRect.height() < clipRect.height()) {
             fitImage()
         }
-        if (imageRect.left > viewRect.left) {
+        if (imageRect.width() < viewRect.width()) {
+            imageRect.offset(viewRect.centerX() - imageRect.centerX(), 0f)
+        } else if (imageRect.left > viewRect.left) {
             imageRect.offset(viewRect.left - imageRect.left, 0f)
         }
         if (imageRect.top > viewRect.top) {
             imageRect.offset(0f, viewRect.top - imageRect.top)
         }
-        if (imageRect.right < viewRect.right) {
+        if (imageRect.width() >= viewRect.width() && imageRect.right < viewRect.right) {
             imageRect.offset(viewRect.right - imageRect.right, 0f)
         }
         if (imageRect.bottom < viewRect.bottom) {
@@ -156,8 +159,8 @@ internal class PictureClipPreview @JvmOverloads constructor(
     }
 
     fun refreshBitmap() {
-        // Does nothing until a bitmap has been set. Resetting the matrix makes the next pinch
-        // clamp start from a factor of 1.
+        // Does nothing until a bitmap has been set. Refitting makes the next pinch clamp start
+        // from a factor of 1.
         if (originalBitmap == null || currentBitmap == null) return
         currentBitmap = originalBitmap
         bitmapWidth = currentBitmap!!.width.toNonNullInt()
@@ -171,10 +174,9 @@ internal class PictureClipPreview @JvmOverloads constructor(
     private inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             scaling = true
-            // setScale replaces the matrix, so this is the previous event's factor rather than the
-            // total zoom. Example: previous 1.5 and detector 1.5 give 2.25, which is clamped to
-            // 2.0 / 1.5, about 1.33.
-            val matrixScale = MatrixUtils.getValues(matrix)[0]
+            // The total zoom is measured against the fitted clipRect. Example: total 1.5 and
+            // detector 1.5 give 2.25, which is clamped to 2.0 / 1.5, about 1.33.
+            val matrixScale = imageRect.width() / clipRect.width()
             var scaleFactor = detector.scaleFactor
             if (matrixScale * scaleFactor <= 0.1f) {
                 scaleFactor = 0.1f / matrixScale
