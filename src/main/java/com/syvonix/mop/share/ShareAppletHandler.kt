@@ -182,20 +182,20 @@ internal class ShareAppletHandler constructor(
         val shareDepth = (appInfo.startParams?.shareDepth ?: 0) + 1
         val miniAppPath: String = shareContent.miniAppPath
         val miniAppQuery: String = shareContent.miniAppQuery
-        // miniAppPath and miniAppQuery sit raw inside this deep link, and the link as a whole is
-        // encoded once. shareDepth counts hops: a start with no startParams gives 0 + 1 = 1, and a
-        // start from a link with shareDepth=1 gives 2.
+        // miniAppPath sits raw and miniAppQuery is URL-encoded inside this deep link, and the link
+        // as a whole is encoded once. shareDepth counts hops: a start with no startParams gives
+        // 0 + 1 = 1, and a start from a link with shareDepth=1 gives 2.
         val miniAppLink =
             "${context.getString(R.string.fin_applet_router_url_scheme)}://applet/appid/" +
-                    "${appInfo.appId}?path=${miniAppPath}&query=${miniAppQuery}" +
+                    "${appInfo.appId}?path=${miniAppPath}&query=${encode(miniAppQuery)}" +
                     "&scene=1007&shareDepth=$shareDepth"
         tempParams.append("&miniAppLink=${encode(miniAppLink)}")
         tempParams.append("&wechatAppId=${encode(appInfo.wechatLoginInfo?.wechatOriginId ?: "")}")
         tempParams.append("&miniAppPath=${encode(miniAppPath)}")
-        // Unlike the other fields, miniAppQuery is appended without URL encoding. If it contains
-        // '&' or '=', the decoded params will split at those characters. The whole string is
-        // Base64-encoded afterwards, so the outer URL stays intact.
-        tempParams.append("&miniAppQuery=$miniAppQuery")
+        // Like the other fields, miniAppQuery is URL-encoded, so any '&' or '=' it contains stays
+        // inside its value. The whole string is Base64-encoded afterwards, so the outer URL stays
+        // intact.
+        tempParams.append("&miniAppQuery=${encode(miniAppQuery)}")
         tempParams.append("&scene=1007")
         tempParams.append("&shareDepth=$shareDepth")
         // 获取自定义APP下载地址
