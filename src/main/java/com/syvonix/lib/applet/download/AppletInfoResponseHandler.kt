@@ -35,9 +35,18 @@ internal class AppletInfoResponseHandler(
 
             val applet = when {
                 // When the server returns no applet data, the applet cached in the callback is
-                // reused; it must be non-null on this path.
-                bean == null || finApplet == null -> callback.applet!!
+                // reused; without one the lookup fails with 12003.
+                bean == null || finApplet == null -> callback.applet
                 else -> finApplet
+            }
+            if (applet == null) {
+                callback.onError(
+                        ApiError.withError(
+                                callback.loader.application.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed),
+                                12003
+                        )
+                )
+                return
             }
 
             if (AppletInfoLoader.isIncorrectProjectType(callback.strict, callback.allowApplet, applet)) {
