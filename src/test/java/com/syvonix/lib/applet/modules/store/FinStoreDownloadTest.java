@@ -109,6 +109,44 @@ public class FinStoreDownloadTest {
     }
 
     @Test
+    public void mainPackageWithoutChecksumIsDownloadedAndUnpacked() throws Exception {
+        server.putPackage("main.zip", zip("app.json", APP_JSON));
+        server.putApplet(JsonParser.parseString("{\"appId\":\"pkg\",\"name\":\"Pkg\",\"version\":\"1.0.0\",\"sequence\":1,"
+                + "\"appletType\":\"release\",\"packages\":[{\"name\":\"__APP__\",\"root\":\".\",\"filename\":\"main.zip\","
+                + "\"fileUrl\":\"" + server.getAddress() + "/packages/main.zip\"}]}").getAsJsonObject());
+
+        Application app = RuntimeEnvironment.getApplication();
+        FinStoreConfig storeConfig = new FinStoreConfig();
+        storeConfig.setApiServer(server.getAddress());
+        storeConfig.setStoreName("pk");
+        storeConfig.setSdkKey("key-p");
+        storeConfig.setSdkSecret("secret");
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(storeConfig);
+        FinAppClient.init(app, config);
+        FrameworkInfo framework = new FrameworkInfo();
+        framework.setVersion("2.0.0");
+        FrameworkManager.INSTANCE.saveFrameworkInfo(app, "pk", framework);
+
+        AtomicReference<List<AppletDownLoadInfo>> result = new AtomicReference<>();
+        FinAppClient.INSTANCE.getFinStores().get(0).downloadApplets(app, Collections.singletonList("pkg"), true,
+                new FinSimpleCallback<List<AppletDownLoadInfo>>() {
+                    @Override
+                    public void onSuccess(List<AppletDownLoadInfo> infos) {
+                        result.set(infos);
+                    }
+                });
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(Collections.singletonList(new AppletDownLoadInfo("pkg", true, true)), result.get());
+        assertTrue(new File(FileConstants.getMiniAppSoDir(app, "pk", "2.0.0", "pkg"), "app.json").exists());
+    }
+
+    @Test
     public void offlinePackageIsPreloadedWhereTheLoaderReadsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FinStoreConfig storeConfig = new FinStoreConfig();
