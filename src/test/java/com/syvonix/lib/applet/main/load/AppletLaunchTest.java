@@ -20,6 +20,7 @@ import com.syvonix.lib.applet.client.FinStoreConfig;
 import com.syvonix.lib.applet.main.FinAppHomeActivity;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.lib.applet.service.AppService;
+import com.syvonix.lib.applet.utils.FileConstants;
 import com.syvonix.stubs.appletserver.AppletServer;
 
 import org.junit.After;
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -73,6 +76,15 @@ public class AppletLaunchTest {
         await(() -> host.getPageManager() != null && host.getPageManager().getCurrentPage() != null);
         assertEquals("pages/index/index", host.getPageManager().getCurrentPage().getPagePath());
         assertEquals("Demo", host.getFinAppInfo().getAppTitle());
+    }
+
+    @Test
+    public void theServicePageLoadsTheBaseLibrarysServiceHtml() throws Exception {
+        AppHost host = open("demo");
+        assertNotNull(awaitService(host));
+        File serviceHtml = FileConstants.serviceHtmlFile(RuntimeEnvironment.getApplication(), "launch",
+                host.getFinAppInfo().getFrameworkVersion());
+        assertEquals("<html></html>", new String(Files.readAllBytes(serviceHtml.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
