@@ -26,6 +26,7 @@ import com.syvonix.lib.applet.camera5.CameraManager;
 import com.syvonix.lib.applet.camera6.Camera2;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.embedded.video.LivePlayerEmbeddedClient;
+import com.syvonix.lib.applet.embedded.video.VideoPlayerEmbeddedWidget;
 import com.syvonix.lib.applet.interfaces.ILivePlayer;
 import com.syvonix.lib.applet.interfaces.IRendererView;
 import com.syvonix.lib.applet.model.LivePlayerParams;
@@ -127,5 +128,19 @@ public class CameraEmbeddedWidgetTest {
         client.onSurfaceDestroyed(surface);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(HostLivePlayer.view.surface);
+    }
+
+    @Test
+    public void aSameLayerVideoWithoutDataIsDestroyedWithItsPage() {
+        AppHost host = AppletApiTestSupport.openApplet("x5VideoApp");
+        host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+        host.onAppletReady();
+        PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+
+        // a video-player tag the page wrote without a data attribute
+        VideoPlayerEmbeddedWidget widget = pageCore.getEmbeddedManager().getVideoEmbeddedClientsManager()
+                .createVideoPlayerEmbeddedClient(pageCore, Collections.singletonMap("video-player-id", "v1"), WIDGET);
+        widget.onDestroy();
+        assertNull(widget.getVideoPlayer());
     }
 }
