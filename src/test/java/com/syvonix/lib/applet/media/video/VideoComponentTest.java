@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 public class VideoComponentTest {
 
     static final String SRC = "http://127.0.0.1:8080/news/clip.mp4";
+    static final String SRC2 = "http://127.0.0.1:8080/news/clip2.mp4";
 
     /** The page of a started applet, with the player service bound as the system would bind it. */
     public static PageCore openPage(String appId) {
@@ -156,5 +157,21 @@ public class VideoComponentTest {
         assertTrue(holder.getIpl().isPlaying());
         assertTrue(holder.getPlayer().getSameLayer());
         assertEquals(null, holder.getPlayer().getParent());
+    }
+
+    @Test
+    public void aVideoInsertedAgainWithAnotherSourcePlaysTheNewSource() {
+        PageCore pageCore = openPage("videoApp7");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(SRC2), null),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        String options = "{\"videoPlayerId\":\"n\",\"autoplay\":true,\"position\":{\"width\":100,\"height\":60},\"src\":\"";
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertVideoPlayer", options + SRC + "\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertVideoPlayer", options + SRC2 + "\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FullscreenVideoHolder holder = PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), "n");
+        assertTrue(holder.getIpl().isPlaying());
+        assertEquals(8000, holder.getIpl().getDuration());
     }
 }
