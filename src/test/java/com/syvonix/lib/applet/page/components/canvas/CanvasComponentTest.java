@@ -78,6 +78,15 @@ public class CanvasComponentTest {
     }
 
     @Test
+    public void insertWithoutCanvasIdLeavesThePageWorking() {
+        PageCore pageCore = openPage();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas",
+                "{\"type\":\"2d\",\"position\":{\"width\":20,\"height\":20}}", "1");
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "2");
+        assertNotNull(pageCore.findViewWithTag("c1"));
+    }
+
+    @Test
     public void restoreBringsBackTheSavedStyleAndTransform() throws Exception {
         PageCore pageCore = openPage();
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
