@@ -87,6 +87,30 @@ public class CanvasComponentTest {
     }
 
     @Test
+    public void arcWithEndBeforeStartSweepsTheGivenWay() throws Exception {
+        PageCore pageCore = openPage();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
+        Canvas2DView canvas = pageCore.findViewWithTag("c1");
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        canvas.layout(0, 0, 20, 20);
+
+        // From the left (PI) to the bottom (PI / 2): clockwise passes the top and the right,
+        // anticlockwise only the bottom-left quarter.
+        for (boolean anticlockwise : new boolean[] {false, true}) {
+            canvas.getContext("2d", null).drawActions(new JSONArray()
+                    .put(action("setFillStyle", "#ff0000"))
+                    .put(action("beginPath"))
+                    .put(action("moveTo", 10, 10))
+                    .put(action("arc", 10, 10, 10, Math.PI, Math.PI / 2, anticlockwise))
+                    .put(action("fill")), false);
+            Bitmap picture = canvas.getBitmap();
+            assertEquals(anticlockwise ? 0 : Color.RED, picture.getPixel(15, 5));
+            assertEquals(anticlockwise ? Color.RED : 0, picture.getPixel(5, 15));
+        }
+    }
+
+    @Test
     public void restoreBringsBackTheSavedStyleAndTransform() throws Exception {
         PageCore pageCore = openPage();
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
