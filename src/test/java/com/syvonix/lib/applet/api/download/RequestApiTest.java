@@ -3,6 +3,13 @@ package com.syvonix.lib.applet.api.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.api.AppletApiTestSupport.Answer;
@@ -12,6 +19,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -89,5 +99,38 @@ public class RequestApiTest {
         assertNull(answer.success);
         assertNotNull(answer.failure);
         assertEquals(true, answer.failure.getString("errMsg").startsWith("request:fail"));
+    }
+
+    @Test
+    public void aCellularRequestGivesItsNetworkRequestBackOnceTheNetworkCame() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("ok"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            AppHost host = AppletApiTestSupport.openApplet("demo");
+            ConnectivityManager cm = (ConnectivityManager) host.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ShadowConnectivityManager connectivity = shadowOf(cm);
+            Network cellular = null;
+            for (Network network : cm.getAllNetworks()) {
+                boolean mobile = cm.getNetworkInfo(network).getType() == ConnectivityManager.TYPE_MOBILE;
+                NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+                shadowOf(caps).addTransportType(mobile ? NetworkCapabilities.TRANSPORT_CELLULAR : NetworkCapabilities.TRANSPORT_WIFI);
+                connectivity.setNetworkCapabilities(network, caps);
+                if (mobile) cellular = network;
+            }
+            connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+            Answer answer = new Answer("request");
+            new RequestApi(host).invoke("request", new JSONObject()
+                    .put("url", server.url("/items").toString()).put("forceCellularNetwork", true), answer);
+            assertEquals(1, connectivity.getNetworkCallbacks().size());
+            connectivity.getNetworkCallbacks().iterator().next().onAvailable(cellular);
+            answer.await();
+
+            assertEquals(0, connectivity.getNetworkCallbacks().size());
+        } finally {
+            server.shutdown();
+        }
     }
 }
