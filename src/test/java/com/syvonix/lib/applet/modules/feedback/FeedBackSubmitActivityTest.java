@@ -109,6 +109,17 @@ public class FeedBackSubmitActivityTest {
     }
 
     @Test
+    public void theFormOpensForAnAppletOtherThanTheOpenOne() {
+        AppHost host = AppletApiTestSupport.openApplet("fbApp");
+        IntentsKtKt.startFeedBackSubmitActivity(host.getActivity(), "otherApp", "dysfunction", "CRASH");
+        Intent intent = shadowOf(host.getActivity()).getNextStartedActivity();
+
+        FeedBackSubmitActivity screen = Robolectric.buildActivity(FeedBackSubmitActivity.class, intent).setup().get();
+        assertFalse(screen.isFinishing());
+        assertNotNull(screen.findViewById(R.id.btnSubmit));
+    }
+
+    @Test
     public void aComplaintWithoutAnEvidencePictureIsNotSent() throws Exception {
         FeedBackSubmitActivity screen = openForm("complaint", "FAKE");
         useServer();
