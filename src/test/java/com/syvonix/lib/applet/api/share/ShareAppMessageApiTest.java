@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The applet's shareAppMessage (what its page answers to the more menu's share) reaches the share sheet. */
@@ -83,7 +85,7 @@ public class ShareAppMessageApiTest {
         assertEquals("/api/v1/mop/open-api/app/short-chain/generate", shortLink.path);
         String origin = JsonParser.parseString(shortLink.body).getAsJsonObject().get("originLink").getAsString();
         String params = new String(Base64.decode(origin.substring(origin.indexOf("params=") + 7), Base64.DEFAULT));
-        assertTrue(params, params.contains("&miniAppPath=pages%2Fitem%2Fitem&miniAppQuery=id=7&"));
+        assertTrue(params, params.contains("&miniAppPath=pages%2Fitem%2Fitem&miniAppQuery=id%3D7&"));
         assertTrue(params, URLDecoder.decode(params, "UTF-8").contains("screenshotUrl=" + server.getAddress() + "/files/"));
 
         RecyclerView types = sheet.findViewById(R.id.rvShareType);
@@ -93,6 +95,28 @@ public class ShareAppMessageApiTest {
         ClipboardManager clipboard = (ClipboardManager) host.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());
         assertEquals(server.getAddress() + "/s/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aSharedPageKeepsAllOfItsQuery() throws Exception {
+        share("{\"path\":\"pages/item/item?id=7&tab=2\",\"title\":\"Item\",\"imageUrl\":\"" + server.getAddress() + "/img.png\"}");
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareAppletDialog);
+
+        // the share page and the applet's link each read their values back as a query string
+        String origin = JsonParser.parseString(server.getRequests().get(1).body).getAsJsonObject().get("originLink").getAsString();
+        Map<String, String> params = fields(new String(Base64.decode(origin.substring(origin.indexOf("params=") + 7), Base64.DEFAULT)));
+        assertEquals("id=7&tab=2", params.get("miniAppQuery"));
+        String link = params.get("miniAppLink");
+        assertEquals("id=7&tab=2", fields(link.substring(link.indexOf('?') + 1)).get("query"));
+    }
+
+    private static Map<String, String> fields(String query) throws Exception {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            fields.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+        return fields;
     }
 
     @Test
