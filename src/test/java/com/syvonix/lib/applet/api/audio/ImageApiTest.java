@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.api.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,18 @@ public class ImageApiTest {
         String path = result.getJSONArray("tempFilePaths").getString(0);
         File copy = new File(AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(), path));
         assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void chooseImageFromTheCameraWithNoCameraAppLeavesTheAppletOpen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no camera app is installed
+        AppHost host = AppletApiTestSupport.openApplet("imageApp5");
+        host.getAppService().getJSEngine().invokeApi("chooseImage", "{\"sourceType\":[\"camera\"],\"count\":1}", "11");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(host.getActivity().isFinishing());
     }
 
     @Test
