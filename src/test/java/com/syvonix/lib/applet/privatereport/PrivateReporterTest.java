@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinStoreConfig;
@@ -23,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The SDK's private report: a store's reporter sends the applets' events of that store to its
@@ -112,5 +117,57 @@ public class PrivateReporterTest {
         assertTrue(body.has("sign"));
         // the sent events are no longer kept
         assertEquals(0, storedCount());
+    }
+
+    @Test
+    public void aReportTheServerFailsIsSentAgain() throws Exception {
+        // one start is reported at once; the report server is busy at the first report and takes
+        // the next one
+        List<String> reports = new CopyOnWriteArrayList<>();
+        HttpServer apm = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apm.createContext("/", exchange -> {
+            reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean busy = reports.size() == 1;
+            byte[] reply = (busy ? "{\"errcode\":\"BUSY\",\"error\":\"busy\"}"
+                    : "{\"errcode\":\"OK\",\"error\":\"\",\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(busy ? 503 : 200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        apm.start();
+        server.setReportConfig(JsonParser.parseString("{\"reportable\":true,\"reportCountThreshold\":1,"
+                + "\"reportInterval\":3600,\"reportMsgSizeThreshold\":100,\"reportMsgTypes\":[\"applet_start\"]}")
+                .getAsJsonObject());
+        try {
+            FinStoreConfig store = new FinStoreConfig();
+            store.setApiServer(server.getAddress());
+            store.setStoreName("report");
+            store.setSdkKey("key-r");
+            store.setSdkSecret("secret");
+            store.setApmServer("http://127.0.0.1:" + apm.getAddress().getPort());
+            FinAppConfig config = new FinAppConfig();
+            config.getFinStoreConfigs().add(store);
+            FinAppClient.init(RuntimeEnvironment.getApplication(), config);
+
+            recordStart("first");
+            long end = System.currentTimeMillis() + 10_000;
+            while (reports.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, reports.size());
+
+            // the report is sent again 30 s after the failure
+            end = System.currentTimeMillis() + 10_000;
+            while (reports.size() < 2 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+                Thread.sleep(20);
+            }
+            assertEquals(2, reports.size());
+            assertTrue(reports.get(1).contains("first"));
+        } finally {
+            apm.stop(0);
+        }
     }
 }
