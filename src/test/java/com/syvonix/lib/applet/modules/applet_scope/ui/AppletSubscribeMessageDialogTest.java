@@ -2,9 +2,15 @@ package com.syvonix.lib.applet.modules.applet_scope.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ViewSwitcher;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
@@ -52,5 +58,29 @@ public class AppletSubscribeMessageDialogTest {
         assertEquals(2, first.getChannels().get(0).getChannelStatus());
         assertEquals("filter", repeat.getAuthResult());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aChannelToggledAfterBackLeavesTheTemplateAsItWas() {
+        AppHost host = AppletApiTestSupport.openApplet("subscribeApp");
+        TemplateInfo first = template("t1", "Order shipped");
+        AppletSubscribeMessageDialog dialog = new AppletSubscribeMessageDialog(host.getActivity(), host.getFinAppInfo(),
+                Collections.singletonList(first), host.getFinAppConfig(), list -> { });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.finRlTemplate1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the detail page's slide-in runs to its end (Robolectric switches pages without animating)
+        Animation slideIn = ((ViewSwitcher) dialog.findViewById(R.id.finViewSwitcher)).getInAnimation();
+        slideIn.setStartTime(0);
+        slideIn.getTransformation(slideIn.getDuration(), new Transformation());
+
+        // back, and the channel's switch is tapped while the detail page slides out
+        dialog.findViewById(R.id.finIvBack).performClick();
+        RecyclerView channels = dialog.findViewById(R.id.rvNotificationPermissions);
+        channels.getChildAt(0).findViewById(R.id.channelSwitch).performClick();
+
+        assertEquals(1, first.getChannels().get(0).getChannelStatus());
+        assertTrue(dialog.isShowing());
     }
 }
