@@ -45,4 +45,18 @@ public class DateTimePickerDialogTest {
         assertEquals(1, confirmed.size());
         assertEquals("2020-4-20", confirmed.get(0));
     }
+
+    @Test
+    public void aRangeInsideOneMonthOffersOnlyItsDays() {
+        FinAppEnv.INSTANCE.setup(new FinAppConfig());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DateTimePickerDialog dialog = new DateTimePickerDialog(activity,
+                TimePickerUtils.INSTANCE.buildYearList(activity, 2020, 3, 10, 2020, 3, 15),
+                new Triple<>("2020年", "3月", "12日"), "day", "Date", null, null);
+        dialog.show();
+        LinkagePickerView lpv = dialog.findViewById(R.id.lpv);
+
+        // the 10th to the 15th
+        assertEquals(6, lpv.getLinkage3WheelView().getItemCount());
+    }
 }
