@@ -86,4 +86,13 @@ public class PickerHelperTest {
         assertEquals("showRegionPickerView:ok", result.getString("errMsg"));
         assertEquals("[1,0,0]", result.getJSONArray("value").toString());
     }
+
+    @Test
+    public void aRegionSheetWithoutItsParamsAnswersAFailure() throws Exception {
+        PageCore core = openPage();
+
+        core.onBridgeInvoke(core.getPageWebView(), "showRegionPickerView", "", "6");
+
+        assertEquals("showRegionPickerView:fail", answer(core, "6").getString("errMsg"));
+    }
 }
