@@ -67,17 +67,13 @@ public class FinStoreDownloadTest {
 
     private static final byte[] APP_JSON = "{\"pages\":[\"pages/index\"]}".getBytes(StandardCharsets.UTF_8);
 
-    @Test
-    public void downloadedAppletIsUnpackedWhereTheLoaderReadsIt() throws Exception {
-        server.putPackage("demo.zip", zip("app.json", APP_JSON));
-        server.putApplet(JsonParser.parseString("{\"appId\":\"demo\",\"name\":\"Demo\",\"version\":\"1.0.0\",\"sequence\":1,"
-                + "\"appletType\":\"release\",\"url\":\"" + server.getAddress() + "/packages/demo.zip\"}").getAsJsonObject());
-
+    /** Downloads one applet from the server's store, with base library 2.0.0 installed, and gives the result. */
+    private List<AppletDownLoadInfo> download(String storeName, String sdkKey, String appId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FinStoreConfig storeConfig = new FinStoreConfig();
         storeConfig.setApiServer(server.getAddress());
-        storeConfig.setStoreName("dl");
-        storeConfig.setSdkKey("key-d");
+        storeConfig.setStoreName(storeName);
+        storeConfig.setSdkKey(sdkKey);
         storeConfig.setSdkSecret("secret");
         FinAppConfig config = new FinAppConfig();
         config.getFinStoreConfigs().add(storeConfig);
@@ -85,10 +81,10 @@ public class FinStoreDownloadTest {
         // the base library the applet runs on is installed
         FrameworkInfo framework = new FrameworkInfo();
         framework.setVersion("2.0.0");
-        FrameworkManager.INSTANCE.saveFrameworkInfo(app, "dl", framework);
+        FrameworkManager.INSTANCE.saveFrameworkInfo(app, storeName, framework);
 
         AtomicReference<List<AppletDownLoadInfo>> result = new AtomicReference<>();
-        FinAppClient.INSTANCE.getFinStores().get(0).downloadApplets(app, Collections.singletonList("demo"), true,
+        FinAppClient.INSTANCE.getFinStores().get(0).downloadApplets(app, Collections.singletonList(appId), true,
                 new FinSimpleCallback<List<AppletDownLoadInfo>>() {
                     @Override
                     public void onSuccess(List<AppletDownLoadInfo> infos) {
@@ -100,9 +96,20 @@ public class FinStoreDownloadTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        return result.get();
+    }
 
-        assertNotNull(result.get());
-        assertEquals(Collections.singletonList(new AppletDownLoadInfo("demo", true, true)), result.get());
+    @Test
+    public void downloadedAppletIsUnpackedWhereTheLoaderReadsIt() throws Exception {
+        server.putPackage("demo.zip", zip("app.json", APP_JSON));
+        server.putApplet(JsonParser.parseString("{\"appId\":\"demo\",\"name\":\"Demo\",\"version\":\"1.0.0\",\"sequence\":1,"
+                + "\"appletType\":\"release\",\"url\":\"" + server.getAddress() + "/packages/demo.zip\"}").getAsJsonObject());
+
+        List<AppletDownLoadInfo> result = download("dl", "key-d", "demo");
+        Application app = RuntimeEnvironment.getApplication();
+
+        assertNotNull(result);
+        assertEquals(Collections.singletonList(new AppletDownLoadInfo("demo", true, true)), result);
         File appJson = new File(FileConstants.getMiniAppSoDir(app, "dl", "2.0.0", "demo"), "app.json");
         assertTrue(appJson.exists());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.path.endsWith("runtime/gray-release/batch/app")));
@@ -115,34 +122,9 @@ public class FinStoreDownloadTest {
                 + "\"appletType\":\"release\",\"packages\":[{\"name\":\"__APP__\",\"root\":\".\",\"filename\":\"main.zip\","
                 + "\"fileUrl\":\"" + server.getAddress() + "/packages/main.zip\"}]}").getAsJsonObject());
 
+        List<AppletDownLoadInfo> result = download("pk", "key-p", "pkg");
         Application app = RuntimeEnvironment.getApplication();
-        FinStoreConfig storeConfig = new FinStoreConfig();
-        storeConfig.setApiServer(server.getAddress());
-        storeConfig.setStoreName("pk");
-        storeConfig.setSdkKey("key-p");
-        storeConfig.setSdkSecret("secret");
-        FinAppConfig config = new FinAppConfig();
-        config.getFinStoreConfigs().add(storeConfig);
-        FinAppClient.init(app, config);
-        FrameworkInfo framework = new FrameworkInfo();
-        framework.setVersion("2.0.0");
-        FrameworkManager.INSTANCE.saveFrameworkInfo(app, "pk", framework);
-
-        AtomicReference<List<AppletDownLoadInfo>> result = new AtomicReference<>();
-        FinAppClient.INSTANCE.getFinStores().get(0).downloadApplets(app, Collections.singletonList("pkg"), true,
-                new FinSimpleCallback<List<AppletDownLoadInfo>>() {
-                    @Override
-                    public void onSuccess(List<AppletDownLoadInfo> infos) {
-                        result.set(infos);
-                    }
-                });
-        long end = System.currentTimeMillis() + 10_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-
-        assertEquals(Collections.singletonList(new AppletDownLoadInfo("pkg", true, true)), result.get());
+        assertEquals(Collections.singletonList(new AppletDownLoadInfo("pkg", true, true)), result);
         assertTrue(new File(FileConstants.getMiniAppSoDir(app, "pk", "2.0.0", "pkg"), "app.json").exists());
     }
 
