@@ -42,6 +42,17 @@ public class CanvasComponentTest {
         return new JSONObject().put("method", method).put("data", array);
     }
 
+    /** A 20x20 canvas inserted into a newly opened page and laid out. */
+    private static Canvas2DView insertedCanvas() {
+        PageCore pageCore = openPage();
+        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
+        Canvas2DView canvas = pageCore.findViewWithTag("c1");
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        canvas.layout(0, 0, 20, 20);
+        return canvas;
+    }
+
     @Test
     public void insertedCanvasDrawsThePagesActions() throws Exception {
         PageCore pageCore = openPage();
@@ -88,12 +99,7 @@ public class CanvasComponentTest {
 
     @Test
     public void arcWithEndBeforeStartSweepsTheGivenWay() throws Exception {
-        PageCore pageCore = openPage();
-        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
-        Canvas2DView canvas = pageCore.findViewWithTag("c1");
-        canvas.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
-        canvas.layout(0, 0, 20, 20);
+        Canvas2DView canvas = insertedCanvas();
 
         // From the left (PI) to the bottom (PI / 2): clockwise passes the top and the right,
         // anticlockwise only the bottom-left quarter.
@@ -112,12 +118,7 @@ public class CanvasComponentTest {
 
     @Test
     public void restoreBringsBackTheSavedStyleAndTransform() throws Exception {
-        PageCore pageCore = openPage();
-        pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertCanvas", INSERT, "1");
-        Canvas2DView canvas = pageCore.findViewWithTag("c1");
-        canvas.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
-        canvas.layout(0, 0, 20, 20);
+        Canvas2DView canvas = insertedCanvas();
 
         canvas.getContext("2d", null).drawActions(new JSONArray()
                 .put(action("setFillStyle", "#ff0000"))
