@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -55,6 +54,20 @@ public class PrivateReporterTest {
         server.stop();
     }
 
+    /** Opens the SDK with one store of the server, whose reports go to apmServer. */
+    private void initStore(String apmServer) {
+        FinStoreConfig store = new FinStoreConfig();
+        store.setApiServer(server.getAddress());
+        store.setStoreName("report");
+        store.setSdkKey("key-r");
+        store.setSdkSecret("secret");
+        store.setApmServer(apmServer);
+        FinAppConfig config = new FinAppConfig();
+        config.getFinStoreConfigs().add(store);
+        // init creates the store, and the store its reporter
+        FinAppClient.init(RuntimeEnvironment.getApplication(), config);
+    }
+
     private void recordStart(String appId) {
         EventRecorderHolderKt.getEventRecorder().recordAppletStart(appId, null, 0, false, null, "1.0.0",
                 server.getAddress(), 120L, "cold", System.currentTimeMillis(), "cold", "pages/index", 0,
@@ -84,17 +97,7 @@ public class PrivateReporterTest {
 
     @Test
     public void appletStartsAreReportedOnceTheCountIsReached() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FinStoreConfig store = new FinStoreConfig();
-        store.setApiServer(server.getAddress());
-        store.setStoreName("report");
-        store.setSdkKey("key-r");
-        store.setSdkSecret("secret");
-        store.setApmServer(server.getAddress());
-        FinAppConfig config = new FinAppConfig();
-        config.getFinStoreConfigs().add(store);
-        // init creates the store, and the store its reporter
-        FinAppClient.init(app, config);
+        initStore(server.getAddress());
 
         recordStart("first");
         long end = System.currentTimeMillis() + 10_000;
@@ -140,15 +143,7 @@ public class PrivateReporterTest {
                 + "\"reportInterval\":3600,\"reportMsgSizeThreshold\":100,\"reportMsgTypes\":[\"applet_start\"]}")
                 .getAsJsonObject());
         try {
-            FinStoreConfig store = new FinStoreConfig();
-            store.setApiServer(server.getAddress());
-            store.setStoreName("report");
-            store.setSdkKey("key-r");
-            store.setSdkSecret("secret");
-            store.setApmServer("http://127.0.0.1:" + apm.getAddress().getPort());
-            FinAppConfig config = new FinAppConfig();
-            config.getFinStoreConfigs().add(store);
-            FinAppClient.init(RuntimeEnvironment.getApplication(), config);
+            initStore("http://127.0.0.1:" + apm.getAddress().getPort());
 
             recordStart("first");
             long end = System.currentTimeMillis() + 10_000;
