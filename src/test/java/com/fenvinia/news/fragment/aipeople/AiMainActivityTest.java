@@ -190,8 +190,10 @@ public class AiMainActivityTest {
             assertEquals("「城市更新专题」共有 2 篇报道", ask(page, "城市更新专题有什么").getContentValue());
             Activity special = openCard(page, SpecialColumnActivity.class);
             assertShows(special, "城市更新专题");
-            assertShows(special, "老城区改造完成首批院落");
             assertShows(special, "居民谈改造：住得更舒心了");
+            // the small screen may hold one story only: the list is scrolled to the second
+            ((RecyclerView) special.findViewById(R.id.news_list)).scrollToPosition(1);
+            assertShows(special, "老城区改造完成首批院落");
             StartDriver.screenshot(special, "ai-special");
 
             // the location prompt refused: the local card (type 2) of the default city (南京) comes
