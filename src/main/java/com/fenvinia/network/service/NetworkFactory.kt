@@ -1357,7 +1357,7 @@ object NetworkFactory {
             .connectTimeout(Int.MAX_VALUE.toLong())
             .readTimeout(Int.MAX_VALUE.toLong())
             .writeTimeout(Int.MAX_VALUE.toLong())
-            .toAwait(NetworkFactoryStartAiChatClientClosure2(listener))
+            .toAwait(AiChatStreamParser(listener))
             .async(scope)
     }
 

@@ -6,7 +6,7 @@ import com.fenvinia.network.entity.StreamAnswerModel
 import okhttp3.Response
 import rxhttp.wrapper.parse.Parser
 
-class NetworkFactoryStartAiChatClientClosure2(private val listener: (StreamAnswerModel) -> Unit) : Parser<Response> {
+class AiChatStreamParser(private val listener: (StreamAnswerModel) -> Unit) : Parser<Response> {
     /**
      * Reads a server-sent event stream line by line, passing each "data:" line to the listener as
      * it arrives.
