@@ -140,7 +140,7 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
         }
         binding.ivDelete.setOnClickListener {
             DialogHelper.getTwoButtonDialog(this,"确定删除聊天记录？","删除后不可恢复") {
-                AiMainActivityInitClickClosure4x1(this).invoke()
+                ClearHistoryAction(this).invoke()
             }.show()
         }
         binding.ivVoice.setOnClickListener {
