@@ -87,7 +87,7 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
         return BR.viewModel
     }
 
-    /** The page's views, for the permission callback (AiMainActivityInitClickClosure5x1). */
+    /** The page's views, for the permission callback (VoiceInputPermissionResult). */
     internal fun viewBinding(): ActivityAiMainBinding = binding
 
     override fun initData() {
@@ -145,7 +145,7 @@ class AiMainActivity : BaseActivity<ActivityAiMainBinding, AiPeopleViewModel>(),
         }
         binding.ivVoice.setOnClickListener {
             if (isKeyWord){
-                PermissionUtil(this, this,"使用语音功能需要麦克风权限", arrayOf(Manifest.permission.RECORD_AUDIO), AiMainActivityInitClickClosure5x1(this))
+                PermissionUtil(this, this,"使用语音功能需要麦克风权限", arrayOf(Manifest.permission.RECORD_AUDIO), VoiceInputPermissionResult(this))
             }else{
                 isKeyWord = true
                 binding.ivSend.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import com.fenvinia.common.util.PermissionUtil
 import com.fenvinia.news.R
 import com.fenvinia.news.utils.KeyBoardUtil
 
-class AiMainActivityInitClickClosure5x1 internal constructor(internal val activity: AiMainActivity) :
+class VoiceInputPermissionResult internal constructor(internal val activity: AiMainActivity) :
     PermissionUtil.PermissionResult {
 
     /**
