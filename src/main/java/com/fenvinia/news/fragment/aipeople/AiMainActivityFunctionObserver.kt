@@ -3,7 +3,7 @@ package com.fenvinia.news.fragment.aipeople
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class AiMainActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
+internal class AiMainActivityFunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
     /**
