@@ -3,7 +3,7 @@ package com.fenvinia.news.fragment.episodes
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class EpisodesDetailActivitySamAndroidxLifecycleObserverClosure0<T>(
+class EpisodesDetailActivityFunctionObserver<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
