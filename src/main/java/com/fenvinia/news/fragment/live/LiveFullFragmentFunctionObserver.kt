@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function to LiveData's Observer; equality and hash follow the wrapped function
-internal class LiveFullFragmentSamAndroidxLifecycleObserverClosure0(
+internal class LiveFullFragmentFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
