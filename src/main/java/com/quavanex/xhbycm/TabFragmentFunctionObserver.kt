@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * 将函数包装为 Observer，按被包装的函数判断相等。
  */
-internal class TabFragmentSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class TabFragmentFunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     /**
      * Two wrappers count as equal when they wrap the same function. This lets removeObserver match
      * an observer built from the same lambda.
