@@ -76,7 +76,7 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
                 this@EpisodesDetailActivity,
                 it,
                 viewModel,
-                EpisodesDetailActivityInitDataClosure2x1(this@EpisodesDetailActivity)
+                EpisodeSelectedListener(this@EpisodesDetailActivity)
             )
             // Applies the speed marked selected in speedList, "1" by default, to the new adapter.
             changeSpeed()

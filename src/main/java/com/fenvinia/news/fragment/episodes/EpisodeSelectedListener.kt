@@ -2,7 +2,7 @@ package com.fenvinia.news.fragment.episodes
 
 import com.fenvinia.network.entity.EpisodeModel
 
-class EpisodesDetailActivityInitDataClosure2x1(
+class EpisodeSelectedListener(
     private val activity: EpisodesDetailActivity
 ) : (EpisodeModel?) -> Unit {
 
