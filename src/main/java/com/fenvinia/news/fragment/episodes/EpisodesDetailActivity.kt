@@ -144,7 +144,7 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
         binding.tvSpeed.setOnClickListener {
             if (chooseSpeedDialog == null) {
                 chooseSpeedDialog =
-                    ChooseSpeedDialog(this, "倍速", speedList, EpisodesDetailActivityInitDataClosure4x1(this))
+                    ChooseSpeedDialog(this, "倍速", speedList, SpeedChosenListener(this))
             }
             chooseSpeedDialog?.show()
         }

@@ -2,7 +2,7 @@ package com.fenvinia.news.fragment.episodes
 
 import com.fenvinia.network.entity.EpisodesFilterItem
 
-class EpisodesDetailActivityInitDataClosure4x1(
+class SpeedChosenListener(
     private val activity: EpisodesDetailActivity
 ) : (EpisodesFilterItem) -> Unit {
 
