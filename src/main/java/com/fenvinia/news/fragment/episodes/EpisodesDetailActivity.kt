@@ -164,7 +164,7 @@ class EpisodesDetailActivity : BaseActivity<ActivityEpisodesDetailBinding, Episo
                     }
                     // Rebuilt on every click so the marked quality matches the current episode's
                     // videos.
-                    chooseQualityDialog = ChooseSpeedDialog(this, "分辨率", qualityList, EpisodesDetailActivityInitDataClosure5x2(this))
+                    chooseQualityDialog = ChooseSpeedDialog(this, "分辨率", qualityList, QualityChosenListener(this))
                     chooseQualityDialog?.show()
                 }
 

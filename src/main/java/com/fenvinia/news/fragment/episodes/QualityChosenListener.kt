@@ -2,7 +2,7 @@ package com.fenvinia.news.fragment.episodes
 
 import com.fenvinia.network.entity.EpisodesFilterItem
 
-class EpisodesDetailActivityInitDataClosure5x2(
+class QualityChosenListener(
     private val activity: EpisodesDetailActivity
 ) : (EpisodesFilterItem) -> Unit {
 
