@@ -22,7 +22,7 @@ class AudioPlayManger {
 
     companion object {
         @get:JvmName("instance")
-        val instance: AudioPlayManger by lazy(AudioPlayMangerCompanionInstanceClosure2)
+        val instance: AudioPlayManger by lazy(AudioPlayMangerFactory)
 
         @JvmStatic
         fun getInstance(): AudioPlayManger = instance

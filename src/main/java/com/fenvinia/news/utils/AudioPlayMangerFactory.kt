@@ -3,7 +3,7 @@ package com.fenvinia.news.utils
 /**
  * Factory that builds a new AudioPlayManger on each call.
  */
-internal object AudioPlayMangerCompanionInstanceClosure2 : () -> AudioPlayManger {
+internal object AudioPlayMangerFactory : () -> AudioPlayManger {
     override fun invoke(): AudioPlayManger {
         return AudioPlayManger()
     }
