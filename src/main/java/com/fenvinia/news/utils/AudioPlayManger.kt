@@ -108,7 +108,7 @@ class AudioPlayManger {
      * Starts the progress updates on the main thread once playback runs.
      */
     private fun connectToService() {
-        CoroutineScope(Dispatchers.Main).launch(block = AudioPlayMangerConnectToServiceClosure1x1(this))
+        CoroutineScope(Dispatchers.Main).launch(block = AudioPlayMangerUiChangeBlock(this))
     }
 
     fun onUiChange() {
