@@ -84,7 +84,7 @@ class AudioPlayManger {
                 if (newsModel === curNewsModel && !info.voiceUrl.isNullOrEmpty()) {
                     play(info.voiceUrl!!, position)
                 }
-            }, AudioPlayMangerGetAudioUrlAndPlayClosure2)
+            }, AudioPlayMangerAudioUrlErrorToast)
     }
 
     private fun play(url: String, position: Long) {

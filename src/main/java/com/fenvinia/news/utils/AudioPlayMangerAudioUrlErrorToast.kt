@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * 获取播放地址失败
  */
-internal object AudioPlayMangerGetAudioUrlAndPlayClosure2 : Consumer<Throwable> {
+internal object AudioPlayMangerAudioUrlErrorToast : Consumer<Throwable> {
     /**
      * Every failure reason gets the same short toast on the application context.
      */
