@@ -167,7 +167,7 @@ class AudioPlayManger {
                     dataList.addAll(more)
                     listeners.toList().forEach { it.onNewData(more) }
                 }
-            }, AudioPlayMangerLoadMorePageClosure2)
+            }, AudioPlayMangerIgnoreLoadMoreError)
     }
 
     /**
