@@ -428,13 +428,13 @@ class TabFragment: BaseFragment<FragmentTabBinding,SettingLoginViewModel>() {
 
     /**
      * A non-empty urlIcon wins; a null or empty one falls back to defIcon. Both load into a
-     * TabFragmentLoadAnimatePicClosure target wrapping iv.
+     * PlayOnceImageTarget target wrapping iv.
      */
     private fun loadAnimatePic(iv: ImageView, urlIcon: String?, defIcon: Int) {
         if (!urlIcon.isNullOrEmpty()) {
-            Glide.with(iv).load(urlIcon).into(TabFragmentLoadAnimatePicClosure(iv))
+            Glide.with(iv).load(urlIcon).into(PlayOnceImageTarget(iv))
         } else {
-            Glide.with(iv).load(defIcon).into(TabFragmentLoadAnimatePicClosure(iv))
+            Glide.with(iv).load(defIcon).into(PlayOnceImageTarget(iv))
         }
     }
 

@@ -11,7 +11,7 @@ import com.github.penfeizhou.animation.gif.GifDrawable
  * Glide target that plays an APNG or GIF exactly once and then shows the drawable. Other drawables
  * are set without starting anything.
  */
-class TabFragmentLoadAnimatePicClosure(private val iv:ImageView) : CustomTarget<Drawable>(){
+class PlayOnceImageTarget(private val iv:ImageView) : CustomTarget<Drawable>(){
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         when(resource){
             is APNGDrawable->{
