@@ -25,19 +25,19 @@ class AiPeopleViewModel(app: Application) : BaseViewModel(app) {
     val streamAnswerLiveData = MutableLiveData<StreamAnswerModel>()
     var contentConfig: AiPeopleAnswerResp? = null
     fun getLocalWeather(cityName: String?) {
-        val get = CoroutineScope(Dispatchers.Main)
+        val scope = CoroutineScope(Dispatchers.Main)
         // a supervisor scope: a failed request fails only its await (caught here), not the launch
-        get.launch { supervisorScope {
+        scope.launch { supervisorScope {
             try {
                 // Weather and recommendations are requested in parallel
-                val deferred = NetworkFactory.getLocalWeather(cityName, this)
-                val deferred1 = NetworkFactory.getAiRecommend(this)
+                val weatherDeferred = NetworkFactory.getLocalWeather(cityName, this)
+                val recommendDeferred = NetworkFactory.getAiRecommend(this)
                 // Both requests are awaited before anything is posted. If either fails, the toast
                 // is shown and neither LiveData is updated.
-                val result1 = deferred.await()
-                val result2 = deferred1.await()
-                weatherLiveDate.postValue(result1)
-                recommendQuestionLiveData.postValue(result2)
+                val weather = weatherDeferred.await()
+                val recommendQuestions = recommendDeferred.await()
+                weatherLiveDate.postValue(weather)
+                recommendQuestionLiveData.postValue(recommendQuestions)
             } catch (e: Exception) {
                 ToastUtils.showShort(e.msg)
             }
