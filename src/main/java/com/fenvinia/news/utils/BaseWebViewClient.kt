@@ -56,10 +56,10 @@ open class BaseWebViewClient(val context: Context) : WebViewClient() {
                 // Clearing the component and adding CATEGORY_BROWSABLE restricts the parsed intent
                 // to browsable targets. A parse or launch failure is swallowed, and the URL is
                 // still reported as handled.
-                var intent3 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                intent3.addCategory(Intent.CATEGORY_BROWSABLE)
-                intent3.component = null
-                context.startActivity(intent3)
+                var intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                context.startActivity(intent)
 
             }catch (e:Exception){
 
