@@ -44,9 +44,9 @@ class RewardDialog(activity: Activity, val newsInfo: NewsInfo):Dialog(activity, 
                     // The JSON round trip makes a separate copy, so blanking content for the page
                     // leaves newsInfo untouched; the returned string still includes content.
                     val newsInfoStr =  JSON.toJSONString(newsInfo)
-                    val newsInfo1 = JSON.parseObject(newsInfoStr, NewsInfo::class.java)
-                    newsInfo1.content = ""
-                    WebJsInterface.returnDataForJs(activity,webView,webRequestInfo.type,newsInfo1)
+                    val newsInfoCopy = JSON.parseObject(newsInfoStr, NewsInfo::class.java)
+                    newsInfoCopy.content = ""
+                    WebJsInterface.returnDataForJs(activity,webView,webRequestInfo.type,newsInfoCopy)
                     return newsInfoStr
                 }else if (webRequestInfo.type == "closeDialog")
                 {
