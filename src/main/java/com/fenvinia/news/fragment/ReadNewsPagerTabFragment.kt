@@ -56,16 +56,16 @@ class ReadNewsPagerTabFragment : BaseColumnFragment<FragmentReadNewsPagerTabBind
         pagerTitle.add("示例报系")
         pagerTitle.add("各市党报")
         // Both tabs come from the same route and differ only in pagerType and url.
-        val fragment: Fragment = ARouter.getInstance().build("/news/read/fgt")
+        val paperFragment: Fragment = ARouter.getInstance().build("/news/read/fgt")
             .withInt("pagerType", 1)
             .withString("url", "https://newspaper.publisher.example/")
             .navigation() as Fragment
-        val fragment2: Fragment = ARouter.getInstance().build("/news/read/fgt")
+        val cityPapersFragment: Fragment = ARouter.getInstance().build("/news/read/fgt")
             .withInt("pagerType",2)
             .withString("url", "http://newspaper.publisher.example/jsdb")
             .navigation() as Fragment
-        fragments.add(fragment)
-        fragments.add(fragment2)
+        fragments.add(paperFragment)
+        fragments.add(cityPapersFragment)
         val scanPagerAdapter = TextPageAdapter(childFragmentManager, fragments, pagerTitle)
         binding!!.vpRead.setAdapter(scanPagerAdapter)
         // A limit equal to the tab count keeps both pages alive, so each page keeps its loaded
