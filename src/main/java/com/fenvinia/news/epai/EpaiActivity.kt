@@ -60,17 +60,17 @@ class EpaiActivity : BaseActivity<ActivityEpaiBinding, EPaiViewModel>() {
         titleList.add("证书")
         // Each route must resolve to a Fragment or the cast throws; titleList and fragmentList
         // must stay in the same order and length.
-        val f1 = ARouter.getInstance().build("/friendRecommend/list/fgt").withSerializable("key", Constant.ActivityType.FOLLOW_DYNAMIC).navigation() as Fragment
-        val f2 = ARouter.getInstance().build("/friendRecommend/list/fgt").withSerializable("key", Constant.ActivityType.RECOMMEND_DYNAMIC).navigation() as Fragment
-        val f3 = ARouter.getInstance().build("/activity/list/fgt").navigation() as Fragment
-        val f4 = ARouter.getInstance().build("/myCollectActivityList/setting/fgt").withSerializable("key", Constant.ActivityType.FOLLOW_DYNAMIC).navigation() as Fragment
-        val f5 = ARouter.getInstance().build("/certList/setting/fgt").withSerializable("key", Constant.ActivityType.FOLLOW_DYNAMIC).navigation() as Fragment
+        val followFragment = ARouter.getInstance().build("/friendRecommend/list/fgt").withSerializable("key", Constant.ActivityType.FOLLOW_DYNAMIC).navigation() as Fragment
+        val recommendFragment = ARouter.getInstance().build("/friendRecommend/list/fgt").withSerializable("key", Constant.ActivityType.RECOMMEND_DYNAMIC).navigation() as Fragment
+        val activityListFragment = ARouter.getInstance().build("/activity/list/fgt").navigation() as Fragment
+        val recordFragment = ARouter.getInstance().build("/myCollectActivityList/setting/fgt").withSerializable("key", Constant.ActivityType.FOLLOW_DYNAMIC).navigation() as Fragment
+        val certFragment = ARouter.getInstance().build("/certList/setting/fgt").withSerializable("key", Constant.ActivityType.FOLLOW_DYNAMIC).navigation() as Fragment
 
-        fragmentList.add(f1)
-        fragmentList.add(f2)
-        fragmentList.add(f3)
-        fragmentList.add(f4)
-        fragmentList.add(f5)
+        fragmentList.add(followFragment)
+        fragmentList.add(recommendFragment)
+        fragmentList.add(activityListFragment)
+        fragmentList.add(recordFragment)
+        fragmentList.add(certFragment)
         val viewPageAdapter = TextPageAdapter(
             supportFragmentManager, fragmentList, titleList
         )
