@@ -923,8 +923,8 @@ public class ImageLoadUtile {
                     // listFiles returns null for an unreadable directory. The resulting exception
                     // is caught below, so that subtree is skipped.
                     File files[] = file.listFiles();
-                    for (File file1 : files) {
-                        deleteFolderFile(file1.getAbsolutePath(), true);
+                    for (File child : files) {
+                        deleteFolderFile(child.getAbsolutePath(), true);
                     }
                 }
                 if (deleteThisPath) {
