@@ -179,9 +179,9 @@ public class MyFeedBackFragment extends BaseFragment<FragmentFeedbackBinding, My
                             // entries; with 3 filled entries no slot remains, capping the list at
                             // 3 images.
                             if (nList.size() < 3) {
-                                PrettyUpLoadData list1 = new PrettyUpLoadData();
-                                list1.setUrl("");
-                                nList.add(list1);
+                                PrettyUpLoadData emptySlot = new PrettyUpLoadData();
+                                emptySlot.setUrl("");
+                                nList.add(emptySlot);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -208,9 +208,9 @@ public class MyFeedBackFragment extends BaseFragment<FragmentFeedbackBinding, My
                 // the user could not add again.
                 if (nList.size() == 3 && !isStatus) {
                     nList.remove(position);
-                    PrettyUpLoadData list1 = new PrettyUpLoadData();
-                    list1.setUrl("");
-                    nList.add(list1);
+                    PrettyUpLoadData emptySlot = new PrettyUpLoadData();
+                    emptySlot.setUrl("");
+                    nList.add(emptySlot);
                 } else {
                     //普通关闭
                     nList.remove(position);
