@@ -339,7 +339,7 @@ public class CompoDetailFragment extends BaseDetailFragment<FragmentDetailLayout
         // 设置了mixMode,
         // 如果页面内容是https，图片或者视频是http的也可以正常加载
         // 在Android 5.0以上，WebView默认不允许加载Mixed Content
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setPluginState(WebSettings.PluginState.ON); // 支持插件
         settings.setUseWideViewPort(true); // 将图片调整到适合webView的大小
         settings.setAllowFileAccess(true);
