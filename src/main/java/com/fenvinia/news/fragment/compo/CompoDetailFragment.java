@@ -3,6 +3,7 @@ package com.fenvinia.news.fragment.compo;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -1177,16 +1178,16 @@ public class CompoDetailFragment extends BaseDetailFragment<FragmentDetailLayout
                             VideoSizeResp videoSizeResp = JSON.parseObject(value, VideoSizeResp.class);
                             if (videoSizeResp.height > videoSizeResp.width) {
                                 //竖屏
-                                getActivity().setRequestedOrientation(1);
+                                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             } else {
-                                getActivity().setRequestedOrientation(0);
+                                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             }
 
                         } else {
-                            getActivity().setRequestedOrientation(0);
+                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     } catch (Exception e) {
-                        getActivity().setRequestedOrientation(0);
+                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
             });
@@ -1194,7 +1195,7 @@ public class CompoDetailFragment extends BaseDetailFragment<FragmentDetailLayout
 
         @Override
         public void onHideCustomView() {
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             hideCustomView();
 
         }
