@@ -340,7 +340,7 @@ class OldApi {
         return "";
     }
 
-    /** A board, reply or on-site post in the form the lists read (MshdAdapter2, PostContentAdapter, SeeLiving). */
+    /** A board, reply or on-site post in the form the lists read (MshdAdapter, PostContentAdapter, SeeLiving). */
     private static JsonObject post(Store store, JsonObject p) {
         JsonObject o = new JsonObject();
         String id = Store.str(p, "fileId");

@@ -15,7 +15,7 @@ import com.galvovex.mobile.common.InfoHelper;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
-import com.quavanex.xhbycm.adapter.MshdAdapter2;
+import com.quavanex.xhbycm.adapter.MshdAdapter;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.common.MapUtils;
@@ -279,7 +279,7 @@ public class MshdDepActivity extends BaseActivity {
 			}
 			dataList = DataAdapterFactory.getDataList(activity, columnId);
 			System.out.println("dataList+++++++ " + String.valueOf(dataList));
-			adapter = new MshdAdapter2(activity, dataList, theParentColumnId,
+			adapter = new MshdAdapter(activity, dataList, theParentColumnId,
 					theParentColumnName, 0, thisColumnId, columnType);
 			if (adapter != null) {
 				result.setAdapter(adapter);
@@ -437,7 +437,7 @@ public class MshdDepActivity extends BaseActivity {
 			}
 		}
 		listView.setCacheColorHint(Color.TRANSPARENT);
-		adapter = new MshdAdapter2(activity, dataList, theParentColumnId, theParentColumnName, 0,
+		adapter = new MshdAdapter(activity, dataList, theParentColumnId, theParentColumnName, 0,
 				thisColumnId, this.columnType);
 		if (listView.getFooterViewsCount() != 1) {
 			listView.addFooterView(footerView);

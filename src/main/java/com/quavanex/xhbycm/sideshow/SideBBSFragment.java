@@ -33,7 +33,7 @@ import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.AndroidReader;
 import com.quavanex.xhbycm.activity.BBSPublishActivity;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
-import com.quavanex.xhbycm.adapter.MshdAdapter2;
+import com.quavanex.xhbycm.adapter.MshdAdapter;
 import com.quavanex.xhbycm.adapter.TagGroupAdapter;
 import com.quavanex.xhbycm.adapter.TitleGroupAdapter;
 import com.quavanex.xhbycm.bean.Column;
@@ -81,7 +81,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 	private final static String COLYMNS_NEWS_PAGE = "ColumnsNewsPage";
 	private ListViewOfNews dataView = null;
 	private FooterView footerView = null;
-	public MshdAdapter2 adapter = null;			// 适配器
+	public MshdAdapter adapter = null;			// 适配器
 	private NfProgressBar progressView = null;
 	public boolean isNewsView;				
 	public ArrayList<Column> columns = new ArrayList<Column>();
@@ -374,9 +374,9 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 
 	
 
-	private MshdAdapter2 getColumnAdapter() {
-		MshdAdapter2 result;
-		result = new MshdAdapter2(activity, fragment, dataList, theParentColumnId,
+	private MshdAdapter getColumnAdapter() {
+		MshdAdapter result;
+		result = new MshdAdapter(activity, fragment, dataList, theParentColumnId,
 				theParentColumnName, thisColumnTopNum, thisColumnID, reportList);
 		return result;
 	}	

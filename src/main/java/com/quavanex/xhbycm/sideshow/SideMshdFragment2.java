@@ -32,7 +32,7 @@ import com.quavanex.xhbycm.activity.MshdAskActivity;
 import com.quavanex.xhbycm.activity.NewsContentViewActivity;
 import com.quavanex.xhbycm.activity.PersonnelActivity;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
-import com.quavanex.xhbycm.adapter.MshdAdapter2;
+import com.quavanex.xhbycm.adapter.MshdAdapter;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.common.MapUtils;
@@ -79,7 +79,7 @@ public class SideMshdFragment2 extends Fragment {
 	private ListViewOfNews dataView = null;
 
 	private FooterView footerView = null;// 列表底部的视图，加载更多，共多少条等
-	public MshdAdapter2 adapter = null;
+	public MshdAdapter adapter = null;
 	private NfProgressBar progressView = null;
 	
 	public boolean isNewsView;
@@ -552,7 +552,7 @@ public class SideMshdFragment2 extends Fragment {
 		// This is also the list that paging appends to.
 		dataLists=questionLists;
 		dataLists.addAll(0, ballotLists);
-		adapter = new MshdAdapter2(activity, this.dataLists, 
+		adapter = new MshdAdapter(activity, this.dataLists, 
 				theParentColumnId, theParentColumnName,
 				thisColumnTopNum, thisColumnID,
 				columnType);
@@ -580,7 +580,7 @@ public class SideMshdFragment2 extends Fragment {
 
 	int  thisColumnTopNum;
 	private BaseAdapter getColumnAdapter(){
-		return new MshdAdapter2(activity, this.dataLists, theParentColumnId, theParentColumnName,thisColumnTopNum, thisColumnID, columnType);
+		return new MshdAdapter(activity, this.dataLists, theParentColumnId, theParentColumnName,thisColumnTopNum, thisColumnID, columnType);
 	}
 	// 滚动到底部时加载下一页数据
 	private void getNextData(int columnId) {
@@ -774,7 +774,7 @@ public class SideMshdFragment2 extends Fragment {
 			dataLists=questionLists;
 			dataLists.addAll(0, ballotLists);
 			
-			adapter = new MshdAdapter2(activity, dataLists, theParentColumnId, theParentColumnName,
+			adapter = new MshdAdapter(activity, dataLists, theParentColumnId, theParentColumnName,
 					thisColumnTopNum, thisColumnID, columnType);
 			
 			if (adapter != null) {

@@ -95,7 +95,7 @@ public class OldWidgetsTest {
 		post.put("title", "first post");
 		post.put("fileId", "7");
 		posts.add(post);
-		MshdAdapter2 adapter = new MshdAdapter2(activity, posts, 3, "bbs", 2, 12, "ChannelPage");
+		MshdAdapter adapter = new MshdAdapter(activity, posts, 3, "bbs", 2, 12, "ChannelPage");
 		assertEquals(2, adapter.getCount());
 		assertNotNull(adapter.getView(0, null, new FrameLayout(activity)));
 		View row = adapter.getView(1, null, new FrameLayout(activity));

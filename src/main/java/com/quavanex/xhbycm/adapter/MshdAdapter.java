@@ -76,7 +76,7 @@ import org.apache.http.message.BasicNameValuePair;
  * header for all of them. The next row uses the richer item layout with up to three images and a
  * rolling comment strip, and every later row uses the plain item layout.
  */
-public class MshdAdapter2 extends ArrayAdapter<HashMap<String, String>> {
+public class MshdAdapter extends ArrayAdapter<HashMap<String, String>> {
 	
 	public static int fontStyle = 0;
 	private Fragment fragment;
@@ -154,7 +154,7 @@ public class MshdAdapter2 extends ArrayAdapter<HashMap<String, String>> {
 	}
 
 
-	public MshdAdapter2(Activity mA, ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa, int topArticleNum, int columnId, String columnType)
+	public MshdAdapter(Activity mA, ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa, int topArticleNum, int columnId, String columnType)
 	{
 		super(mA, 0, obj);
 		Log.d("XJS", obj.toString());
@@ -201,7 +201,7 @@ public class MshdAdapter2 extends ArrayAdapter<HashMap<String, String>> {
 		}
 	}
 
-	public MshdAdapter2(Activity mA, ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa, int topArticleNum, int columnId, ArrayList<HashMap<String, String>> reportList)
+	public MshdAdapter(Activity mA, ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa, int topArticleNum, int columnId, ArrayList<HashMap<String, String>> reportList)
 	{
 		// This delegates with an empty column type, so these variants never take the channel-page
 		// path.
@@ -209,14 +209,14 @@ public class MshdAdapter2 extends ArrayAdapter<HashMap<String, String>> {
 		this.reportList=reportList;
 	}
 	
-public MshdAdapter2(Activity mA,Fragment fragment , ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa, int topArticleNum, int columnId, ArrayList<HashMap<String, String>> reportList)
+public MshdAdapter(Activity mA,Fragment fragment , ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa, int topArticleNum, int columnId, ArrayList<HashMap<String, String>> reportList)
 {
 	this( mA, obj, iParentCoId, iParentCoNa , topArticleNum , columnId,"");
 	this.reportList=reportList;
 	this.fragment = fragment;
 }
 	
-	public MshdAdapter2(Activity mA, ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa,int columnId)
+	public MshdAdapter(Activity mA, ArrayList<HashMap<String, String>> obj, int iParentCoId, String iParentCoNa,int columnId)
 	{
 		// Top count 0 means there is no carousel row, and position 0 becomes the image-row type.
 		this(mA, obj, iParentCoId, iParentCoNa , 0 , columnId,"");
