@@ -65,7 +65,7 @@ import com.quavanex.xhbycm.sideshow.SideCoverFlowNewFragment;
 import com.quavanex.xhbycm.sideshow.SideCustomerizeNewsFragment;
 import com.quavanex.xhbycm.sideshow.SideFuliOutWebViewFragment;
 import com.quavanex.xhbycm.sideshow.SideLocalServiceFragment;
-import com.quavanex.xhbycm.sideshow.SideMshdFragment2;
+import com.quavanex.xhbycm.sideshow.SideMshdFragment;
 import com.quavanex.xhbycm.sideshow.SideNewsLocCurrentColumnFragment;
 import com.quavanex.xhbycm.sideshow.SideNewsMainColumnFragment;
 import com.quavanex.xhbycm.sideshow.SideNewsMorePageFragment;
@@ -181,7 +181,7 @@ public class HomeMainView extends ViewGroup implements View.OnClickListener {
 	private PoliticalSituationFragment politSFragment;
 	private SideCoverFlowNewFragment newCoverFlow;
 	private SideStoreFragment store;
-	private SideMshdFragment2 mshdFragment;
+	private SideMshdFragment mshdFragment;
 	private SideSeeFragment mSeeFragment;
 	private SideCustomerizeNewsFragment cstFragment; // 定制
 	private Fragment cityFragment; // 同城
@@ -1049,7 +1049,7 @@ public class HomeMainView extends ViewGroup implements View.OnClickListener {
 					ft.show(mshdFragment);
 				}
 			} else {
-				mshdFragment = new SideMshdFragment2();
+				mshdFragment = new SideMshdFragment();
 				Bundle args = new Bundle();
 
 				args.putInt("thisAttID", thisAttID);

@@ -44,7 +44,7 @@ public class MshdAskActivityTest {
 		account.setUserId("4711");
 		account.saveAccount(app, app);
 		ReaderApplication.isLogin = true;
-		// as SideMshdFragment2's ask button opens it: the column's value holds the question types
+		// as SideMshdFragment's ask button opens it: the column's value holds the question types
 		Intent intent = new Intent(app, MshdAskActivity.class).putExtra("siteid", 1)
 				.putExtra("parentColumnId", 40).putExtra("typeStr", "咨询$投诉");
 		MshdAskActivity ask = Robolectric.buildActivity(MshdAskActivity.class, intent).setup().get();

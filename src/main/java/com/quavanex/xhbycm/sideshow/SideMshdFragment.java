@@ -53,7 +53,7 @@ import com.mobclick.android.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SideMshdFragment2 extends Fragment {
+public class SideMshdFragment extends Fragment {
 	private String TAG = "SideMshdFragment2";
 	
 	static private final String COLYMNS_NEWS_PAGE = "ColumnsNewsPage";	
