@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Placeholder fragment that shows only a blue text view with fixed text.
  */
-public class SideFragment3 extends Fragment {
+public class SideSpecialPlaceholderFragment extends Fragment {
     private String TAG = "Fragment3";
     private Context mContext;
     private Activity activity;
