@@ -574,7 +574,7 @@ public class ModifyUserInfoActivity extends BaseActivity
 		{ // 不改变密码
 			if (!StringUtils.isBlank(userEmail))
 			{
-				if (!NewRegisterActivity2.EmailFormat(userEmail))
+				if (!NewRegisterActivity.EmailFormat(userEmail))
 				{
 					Toast.makeText(context, "请输入正确的邮箱地址", Toast.LENGTH_SHORT).show();
 					checkRet = false;
