@@ -247,7 +247,7 @@ public class SideAskPageFragment extends Fragment {
 			writtingInfoList.add(new BasicNameValuePair("attr", attr + ""));
 			writtingInfoList.add(new BasicNameValuePair("name", name));
 			Log.i("SideWriteArticlePageFragment", writtingInfoList.toString());
-			new SubmitAsyncTask2().execute();
+			new SubmitWithImagesAsyncTask().execute();
 		}
 	}
 
@@ -307,7 +307,7 @@ public class SideAskPageFragment extends Fragment {
 		}
 	}
 
-	private class SubmitAsyncTask2 extends
+	private class SubmitWithImagesAsyncTask extends
 			AsyncTask<Void, Void, Boolean> {
 
 		@Override
