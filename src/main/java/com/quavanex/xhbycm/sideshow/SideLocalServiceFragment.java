@@ -801,7 +801,7 @@ public class SideLocalServiceFragment extends Fragment{
 				columns = ReaderHelper.getColumnsByAttId(mContext, siteID,theParentColumnId);
 				if (columns != null && columns.size() != 0) {
 					initlLocalGride();
-					MyColumnVersionTask1 t = new MyColumnVersionTask1();
+					FirstColumnArticlesTask t = new FirstColumnArticlesTask();
 					t.execute();
 				} else {
 					if (InfoHelper.checkNetWork(mContext)) {
@@ -984,7 +984,7 @@ public class SideLocalServiceFragment extends Fragment{
 			}
 			if (columns != null && columns.size() != 0) {
 				initlLocalGride();
-				MyColumnVersionTask1 t = new MyColumnVersionTask1();
+				FirstColumnArticlesTask t = new FirstColumnArticlesTask();
 				t.execute();
 			} else {
 				AndroidReader.progressBarDisplay(true, readApp.thisAttName); // 显示进度条
@@ -998,7 +998,7 @@ public class SideLocalServiceFragment extends Fragment{
 		}
 	}
 
-	private class MyColumnVersionTask1 extends AsyncTask<Void, Void, Void> {
+	private class FirstColumnArticlesTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
