@@ -122,10 +122,9 @@ public class AgencyActivity extends BaseActivity {
         titleView.setText(currentColumn.getColumnName());
         backBtn = (ImageButton)findViewById(R.id.bottom_backBtn);
         View vGone=findViewById(R.id.backBtn);
-        // 8 is View.GONE.
-        vGone.setVisibility(8);
+        vGone.setVisibility(View.GONE);
         View vInvisibale=findViewById(R.id.red_line);
-        vInvisibale.setVisibility(8);
+        vInvisibale.setVisibility(View.GONE);
         
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -408,18 +408,17 @@ public class YzyHomeAdapter extends ArrayAdapter<HashMap<String, String>> {
 			String titleStr = thisMap.get("title");
 			String readCount = thisMap.get("countClick");
 			if (picSmall != null && !picSmall.equals("")) {
-				// 0 is View.VISIBLE and 8 is View.GONE. The image column is hidden when an item
-				// has no small picture.
-				viewCache.rightView.setVisibility(0);
+				// The image column is hidden when an item has no small picture.
+				viewCache.rightView.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(picSmall, viewCache.news_item_image, null, animateFirstListener);
 			}else{
-				viewCache.rightView.setVisibility(8);
+				viewCache.rightView.setVisibility(View.GONE);
 			}
 			viewCache.titleView.setText(titleStr);
 			viewCache.readCountTV.setText(readCount+"人阅读");
 
 			
-			viewCache.tag.setVisibility(8);
+			viewCache.tag.setVisibility(View.GONE);
 			convertView.setBackgroundResource(R.drawable.list_selector);
 			return convertView;
 

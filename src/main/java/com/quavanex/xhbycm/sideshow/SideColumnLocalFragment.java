@@ -442,9 +442,8 @@ public class SideColumnLocalFragment extends Fragment{
 		super.onResume();
 		Log.i(TAG, "onResume");
 		MobclickAgent.onResume(activity);
-		// The value 0 is View.VISIBLE, so the column grid is only reloaded while the list is
-		// shown.
-		if (listView.getVisibility() == 0) {
+		// The column grid is only reloaded while the list is shown.
+		if (listView.getVisibility() == View.VISIBLE) {
 			columns = ReaderHelper.getColumnsByAttId(mContext,
 					siteID, theParentColumnId);
 			// When columns are already stored, they are checked against the server version in the
