@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -167,8 +168,8 @@ public class CommentCommitActivity extends BaseActivity implements
 		}
 
 		comment_edit.requestFocus();
-		// 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks to stay above the keyboard.
-		getWindow().setSoftInputMode(16);
+		// The layout shrinks to stay above the keyboard.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		backBtn.setOnClickListener(this);
 	}
 

@@ -693,7 +693,7 @@ public class ImageGridActivity extends BaseActivity {
 				imageView.setPadding(16, 16, 16, 0);
 				imageView.setSelector(R.color.newsGridImg);
 				imageView.setNumColumns(1);
-				imageView.setStretchMode(2);
+				imageView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 				imageView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 				images.add(RefreshGridView);
 

@@ -592,8 +592,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
-		// 2 is WebSettings.LOAD_NO_CACHE.
-		webSettings.setCacheMode(2); // 不使用缓存
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setDomStorageEnabled(true);
 		// The page can call the DealClick methods through the JavaScript name "news".

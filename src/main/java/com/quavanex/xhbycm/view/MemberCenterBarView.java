@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -292,9 +293,9 @@ public class MemberCenterBarView extends LinearLayout {
 			this.OtherSpace = (this.ScreenWidth - this.clumnWidth);
 			//如果滑动还有空间
 			if (this.OtherSpace >= 0.0F)
-				tabLinearLayout.setGravity(17);
+				tabLinearLayout.setGravity(Gravity.CENTER);
 			else
-				tabLinearLayout.setGravity(3);
+				tabLinearLayout.setGravity(Gravity.LEFT);
 			this.mImageView.setVisibility(VISIBLE);
 	}
 
