@@ -54,6 +54,7 @@ import com.quavanex.xhbycm.common.CacheUtils;
 import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.view.CustomDialog;
 
 import java.io.File;
@@ -154,7 +155,7 @@ public class XDKBDiscloseFragment extends Fragment{
 		}
 		// Sets touch mode 0 on the sliding menu's above view while this fragment is shown.
 		if (activity instanceof BaseSlidingFragmentActivity) {
-			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 	}
     

@@ -39,6 +39,7 @@ import com.quavanex.xhbycm.common.PListTypeXmlParser;
 import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
@@ -120,7 +121,7 @@ public class LiveListFragment extends Fragment {
 		siteID = ReaderApplication.siteid;
 		if (((Activity) activity) instanceof BaseSlidingFragmentActivity) {
 			BaseSlidingFragmentActivity ba = (BaseSlidingFragmentActivity) activity;
-			ba.getSlidingMenu().setTouchModeAbove(0);
+			ba.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 
 		getColumnInfo();

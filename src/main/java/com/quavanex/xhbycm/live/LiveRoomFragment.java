@@ -32,6 +32,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.TabBarView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -106,7 +107,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
 		myMoveView = (HomeSideShowView) getArguments().getParcelable("myMoveView");
 		// Touch mode 0 is passed to the sliding menu while this screen is on top.
 		if (activity instanceof BaseSlidingFragmentActivity) {
-			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 
 		getColumnInfo();

@@ -28,6 +28,7 @@ import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.common.MapUtils;
 import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
@@ -123,7 +124,7 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 		isOnCreate = true;
 		siteID = ReaderApplication.siteid;
 		if (activity instanceof BaseSlidingFragmentActivity) {
-			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 
 		/**

@@ -32,6 +32,7 @@ import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.PoliticalSituationArticleActivity;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
 import com.quavanex.xhbycm.view.NfProgressBar;
@@ -81,7 +82,7 @@ public class PoliticalSituationFragment extends Fragment {
 		if (activity instanceof BaseSlidingFragmentActivity) {
 			BaseSlidingFragmentActivity app = (BaseSlidingFragmentActivity) activity;
 			// Touch mode 0 on the sliding menu's above view, set while this fragment is created.
-			app.getSlidingMenu().setTouchModeAbove(0);
+			app.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}	
 		
 		getParentColumnInfo();

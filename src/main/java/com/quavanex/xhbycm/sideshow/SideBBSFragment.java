@@ -42,6 +42,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
@@ -135,7 +136,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 		myMoveView = (HomeSideShowView)this.getArguments().getParcelable("myMoveView");
 		if ( activity instanceof BaseSlidingFragmentActivity) {	  
 			 BaseSlidingFragmentActivity fca =  (BaseSlidingFragmentActivity)activity;	 
-			 fca.getSlidingMenu().setTouchModeAbove(0);	
+			 fca.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);	
 		}         
 		getColumnInfo();  
         TabBarView.isFirst = true;

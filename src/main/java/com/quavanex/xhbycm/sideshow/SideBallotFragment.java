@@ -55,6 +55,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -129,7 +130,7 @@ public class SideBallotFragment extends Fragment {
             BaseSlidingFragmentActivity baseSlidingFragmentActivity = (BaseSlidingFragmentActivity) activity;
             // The sliding menu's touch mode is set to 0 while this fragment is shown, so
             // horizontal swipes here turn ballot pages.
-            baseSlidingFragmentActivity.getSlidingMenu().setTouchModeAbove(0);
+            baseSlidingFragmentActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
     }
 

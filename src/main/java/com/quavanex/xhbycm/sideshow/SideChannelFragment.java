@@ -24,6 +24,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
 
@@ -77,7 +78,7 @@ public class SideChannelFragment extends Fragment {
 		 if( activity instanceof BaseSlidingFragmentActivity){
 				BaseSlidingFragmentActivity sfra = (BaseSlidingFragmentActivity)activity;
 				// Sets touch mode 0 on the sliding menu above while this fragment is created.
-				sfra.getSlidingMenu().setTouchModeAbove(0);  
+				sfra.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);  
 			}
 	    getParentColumnInfo();
 	 }

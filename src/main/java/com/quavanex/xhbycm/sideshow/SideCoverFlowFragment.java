@@ -27,6 +27,7 @@ import com.quavanex.xhbycm.bean.ColumnPdf;
 import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.view.CoverFlow;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class SideCoverFlowFragment extends Fragment {
 		activity = getActivity();
 		readApp = (ReaderApplication) activity.getApplication();
 		if(activity instanceof BaseSlidingFragmentActivity){
-			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		view = inflater.inflate(R.layout.layout_gallery, container, false);
 		HomeSideShowActivity.isMainView = false;

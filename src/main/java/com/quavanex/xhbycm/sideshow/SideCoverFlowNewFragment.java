@@ -30,6 +30,7 @@ import com.quavanex.xhbycm.digital.DigitalNewspaper;
 import com.quavanex.xhbycm.digital.DigitalUtils;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.view.CoverFlow;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class SideCoverFlowNewFragment extends Fragment {
         siteID = ReaderApplication.siteid;
 
         if (activity instanceof BaseSlidingFragmentActivity) {
-            ((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+            ((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
         hasCoverFlowMainView = getString(R.string.hasCoverFlowMainView);
         view = inflater.inflate(R.layout.layout_gallery, container, false);

@@ -33,6 +33,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.AdaptWidthImageView;
 import com.quavanex.xhbycm.view.FooterView;
@@ -113,7 +114,7 @@ public class SideCustomerizeNewsFragment extends Fragment {
         myMoveView = getArguments().getParcelable("myMoveView");
 
         if (activity instanceof BaseSlidingFragmentActivity) {
-            ((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+            ((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
 
         // Must run before the first load, because MyAsyncTask reads currentColumn and

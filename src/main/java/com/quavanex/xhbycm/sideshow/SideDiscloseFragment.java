@@ -46,6 +46,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.common.ResChooseUtil;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -104,7 +105,7 @@ private String TAG = "SideDiscloseFragment";
 		
 		if(activity instanceof BaseSlidingFragmentActivity){
 			BaseSlidingFragmentActivity fca = (BaseSlidingFragmentActivity) activity;
-			fca.getSlidingMenu().setTouchModeAbove(0);
+			fca.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 	}
 	

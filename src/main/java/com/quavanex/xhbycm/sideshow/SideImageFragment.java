@@ -45,6 +45,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.util.GsonUtils;
 import com.quavanex.xhbycm.view.AdvertView;
@@ -144,7 +145,7 @@ public class SideImageFragment extends Fragment {
 		activity = getActivity();
 		if (activity instanceof BaseSlidingFragmentActivity) {
 			((BaseSlidingFragmentActivity) activity).getSlidingMenu()
-					.setTouchModeAbove(0);
+					.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		View view = inflater.inflate(R.layout.main_image, container, false);
 		initParams(view);

@@ -37,6 +37,7 @@ import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.MaintainService;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.AdvertView;
 import com.quavanex.xhbycm.view.FooterView;
@@ -197,7 +198,7 @@ public class SideLocalServiceFragment extends Fragment{
 		mContext = getActivity();
 		activity = getActivity();
 		if (activity instanceof BaseSlidingFragmentActivity) {
-			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		view =inflater.inflate(R.layout.side_activity_local_service, container, false);
 		HomeSideShowActivity.isMainView = true;

@@ -42,6 +42,7 @@ import com.quavanex.xhbycm.digital.JsonUtils;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.sortlistview.SortListActivity;
 import com.quavanex.xhbycm.view.FooterView;
@@ -123,7 +124,7 @@ public class SideMshdFragment extends Fragment {
 		
 		if (activity instanceof BaseSlidingFragmentActivity) {
 			BaseSlidingFragmentActivity fa = (BaseSlidingFragmentActivity) activity;
-			fa.getSlidingMenu().setTouchModeAbove(0);
+			fa.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		getColumnInfo();
 		

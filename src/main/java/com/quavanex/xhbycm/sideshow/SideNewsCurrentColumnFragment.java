@@ -44,6 +44,7 @@ import com.quavanex.xhbycm.firstissue.HomeMainView;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
@@ -133,7 +134,7 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 		myMoveView = getArguments().getParcelable("myMoveView");
 		if (activity instanceof BaseSlidingFragmentActivity) {
 			((BaseSlidingFragmentActivity) activity).getSlidingMenu()
-					.setTouchModeAbove(0);
+					.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 
 		getColumnInfo();

@@ -45,6 +45,7 @@ import com.quavanex.xhbycm.firstissue.HomeMainView;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
@@ -150,7 +151,7 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
         myMoveView = (HomeSideShowView) getArguments().getParcelable("myMoveView");
         // 设置能不能往右拖出
         if (activity instanceof BaseSlidingFragmentActivity) {
-            ((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+            ((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
 
         getColumnInfo();

@@ -41,6 +41,7 @@ import com.quavanex.xhbycm.firstissue.HomeMainView;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.FooterView;
 import com.quavanex.xhbycm.view.ListViewOfNews;
@@ -190,7 +191,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 			
 			// Touch mode 0 on the sliding menu keeps swipes above this list from opening the menu.
 			if(activity instanceof BaseSlidingFragmentActivity){
-				  ((BaseSlidingFragmentActivity)activity).getSlidingMenu().setTouchModeAbove(0);
+				  ((BaseSlidingFragmentActivity)activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 				}
 			
 			// Must run before onCreateView. It sets currentColumn, thisColumnID and columnStyle,

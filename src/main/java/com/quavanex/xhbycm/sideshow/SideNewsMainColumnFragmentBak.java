@@ -47,6 +47,7 @@ import com.quavanex.xhbycm.firstissue.HomeMainView;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.provider.ColumnHelper;
 import com.quavanex.xhbycm.view.CirclePageIndicator;
 import com.quavanex.xhbycm.view.FooterView;
@@ -149,7 +150,7 @@ public class SideNewsMainColumnFragmentBak extends Fragment {
 		// needs "column", so missing arguments fail here.
 		myMoveView = (HomeSideShowView) getArguments().getParcelable("myMoveView");
 		if (activity instanceof BaseSlidingFragmentActivity) {
-			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(0);
+			((BaseSlidingFragmentActivity) activity).getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		getColumnInfo();
 		TabBarView.isFirst = true;

@@ -33,6 +33,7 @@ import com.quavanex.xhbycm.common.ReaderHelper;
 import com.quavanex.xhbycm.firstissue.HomeSideShowActivity;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.firstissue.slidingmenu.BaseSlidingFragmentActivity;
+import com.quavanex.xhbycm.firstissue.slidingmenu.SlidingMenu;
 import com.quavanex.xhbycm.util.GsonUtils;
 import com.quavanex.xhbycm.view.ListViewOfNews;
 import com.quavanex.xhbycm.view.MyGridView;
@@ -104,7 +105,7 @@ public class SideXHLocalServiceFragment extends Fragment {
 			BaseSlidingFragmentActivity fca = (BaseSlidingFragmentActivity) activity;
 			// Touch mode 0 turns off swiping to open the sliding menu while this fragment is
 			// shown.
-			fca.getSlidingMenu().setTouchModeAbove(0);  //关闭滑动菜单的默认滑动。
+			fca.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);  //关闭滑动菜单的默认滑动。
 		}
 		
 		//取得字号信息
