@@ -203,7 +203,7 @@ public class ImageGridActivity extends BaseActivity {
 				} else {
 					setProgressBar(false, 1);
 					AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-					Toast.makeText(mContext, R.string.network_error, 0).show();
+					Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -226,7 +226,7 @@ public class ImageGridActivity extends BaseActivity {
 						columnClick(columns, thisColumnIndex);
 					}
 				} else {
-					Toast.makeText(mContext, R.string.network_error, 0).show();
+					Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -546,7 +546,7 @@ public class ImageGridActivity extends BaseActivity {
 				isNoticalInfo = true;// 如果有刷新，且没有数据，就需要显示“无信息”
 				if (isDownColumns) {
 					if (columns == null || columns.size() == 0) {
-						Toast.makeText(mContext, R.string.network_error, 0)
+						Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						if (!ReaderHelper.isExist) {
@@ -568,7 +568,7 @@ public class ImageGridActivity extends BaseActivity {
 				if (RefreshGridView != null) {
 					RefreshGridView.onRefreshComplete();
 				}
-				Toast.makeText(mContext, "下载失败", 0).show();
+				Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -637,7 +637,7 @@ public class ImageGridActivity extends BaseActivity {
 	 */
 	private void columnClick(ArrayList<Column> columnList, int index) {
 		if (columnList == null || columnList.size() == 0) {
-			Toast.makeText(mContext, R.string.network_error, 0).show();
+			Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
 		} else {
 			currentColumn = columnList.get(index);
 			thisColumnID = columnList.get(index).getColumnID();
@@ -722,7 +722,7 @@ public class ImageGridActivity extends BaseActivity {
 								} else {
 									RefreshGridView.onRefreshComplete();
 									Toast.makeText(mContext,
-											R.string.network_error, 0)
+											R.string.network_error, Toast.LENGTH_SHORT)
 											.show();
 								}
 							}
@@ -894,13 +894,13 @@ public class ImageGridActivity extends BaseActivity {
 													202);
 										} catch (ActivityNotFoundException e) {
 											Toast.makeText(mContext,
-													"该视频无法播放", 0).show();
+													"该视频无法播放", Toast.LENGTH_SHORT).show();
 										}
 									} else {
 										Toast.makeText(
 												mContext,
 												mContext.getString(R.string.network_error),
-												0).show();
+												Toast.LENGTH_SHORT).show();
 									}
 								} else {
 									Log.i(TAG, "没有视频信息");
@@ -1140,7 +1140,7 @@ public class ImageGridActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(mContext, R.string.network_error, 0).show();
+			Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1823,7 +1823,7 @@ public class ImageGridActivity extends BaseActivity {
 					initData(images.get(index), index);
 				}
 			} else {
-				Toast.makeText(mContext, R.string.network_error, 0).show();
+				Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 

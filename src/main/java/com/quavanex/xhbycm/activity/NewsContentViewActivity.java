@@ -681,7 +681,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 					((ImageView)v).setImageResource(newdrawable);
 					dealCollect();
 				}else{
-					Toast.makeText(mContext,"position:"+position, 0).show();
+					Toast.makeText(mContext,"position:"+position, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -3196,7 +3196,7 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 			}
 		} else {
 			isRefreshAuthorStatus = true;
-			Toast.makeText(mContext, "请先登录", 0).show();
+			Toast.makeText(mContext, "请先登录", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.setClass(this, NewLoginActivity.class);
 			startActivity(intent);
@@ -3219,12 +3219,12 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 				isSubAuthor = true;
 				setFocusStatus(true);
 				saveMyFocusListIsRefresh(false);
-				Toast.makeText(mContext, "添加关注成功", 0).show();
+				Toast.makeText(mContext, "添加关注成功", Toast.LENGTH_SHORT).show();
 			}else {
 				isSubAuthor = false;
 				setFocusStatus(false);
 				saveMyFocusListIsRefresh(true);
-				Toast.makeText(mContext, "添加关注失败,请稍后再试", 0).show();
+				Toast.makeText(mContext, "添加关注失败,请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 		focusData.setIsSubAuthor(isSubAuthor);
@@ -3245,12 +3245,12 @@ public class NewsContentViewActivity extends BaseActivity implements OnClickList
 				isSubAuthor = false;
 				setFocusStatus(false);
 				saveMyFocusListIsRefresh(true);
-				Toast.makeText(mContext, "取消成功", 0).show();
+				Toast.makeText(mContext, "取消成功", Toast.LENGTH_SHORT).show();
 			}else {
 				isSubAuthor = true;
 				setFocusStatus(true);
 				saveMyFocusListIsRefresh(false);
-				Toast.makeText(mContext, "取消失败,请稍后再试", 0).show();
+				Toast.makeText(mContext, "取消失败,请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 		focusData.setIsSubAuthor(isSubAuthor);

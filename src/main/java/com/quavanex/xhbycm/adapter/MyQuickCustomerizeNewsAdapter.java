@@ -467,7 +467,7 @@ public class MyQuickCustomerizeNewsAdapter extends BaseAdapter
                 ClipboardManager cmb = (ClipboardManager)mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(mContext.getString(R.string.app_name_plus), content);
                 cmb.setPrimaryClip(clip);
-                Toast.makeText(mContext, "所选内容已成功复制到剪贴板", 0).show();
+                Toast.makeText(mContext, "所选内容已成功复制到剪贴板", Toast.LENGTH_SHORT).show();
             }
         };
         // The same bitmap serves as both the enabled and disabled icon of the extra

@@ -425,10 +425,10 @@ public class XDKBDiscloseFragment extends Fragment{
 	private boolean submitCheck(){
 		boolean checkRet=true;
 		if(StringUtils.isBlank(numberEditText.getText().toString())){
-			Toast.makeText(mContext, getString(R.string.disclose_check_number), 0).show();
+			Toast.makeText(mContext, getString(R.string.disclose_check_number), Toast.LENGTH_SHORT).show();
 			checkRet=false;
 		}else if(StringUtils.isBlank(contentEditText.getText().toString())){
-			Toast.makeText(mContext, getString(R.string.disclose_check_content), 0).show();
+			Toast.makeText(mContext, getString(R.string.disclose_check_content), Toast.LENGTH_SHORT).show();
 			checkRet=false;
 		}else if(!StringUtils.isBlank(numberEditText.getText().toString())){
 			String number_text=numberEditText.getEditableText().toString();
@@ -443,7 +443,7 @@ public class XDKBDiscloseFragment extends Fragment{
 			}else if(matcherEmail.matches()){
 				checkRet=true;
 			}else{
-				Toast.makeText(mContext, getString(R.string.disclose_check_number_type), 0).show();
+				Toast.makeText(mContext, getString(R.string.disclose_check_number_type), Toast.LENGTH_SHORT).show();
 				checkRet=false;
 			}
 		}
@@ -611,7 +611,7 @@ public class XDKBDiscloseFragment extends Fragment{
 			fileType="jpg";
 			String sdStatus=Environment.getExternalStorageState();
 			if(!sdStatus.equals(Environment.MEDIA_MOUNTED)){
-				Toast.makeText(activity.getApplicationContext(), "SD卡不可用，您可以从图库中选取", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "SD卡不可用，您可以从图库中选取", Toast.LENGTH_SHORT).show();
 			}else{
 				try {
 					// Adds the captured photo to the system gallery as well. A failure here is
@@ -730,7 +730,7 @@ public class XDKBDiscloseFragment extends Fragment{
 		                // If any preview fails to decode, this stops building pages. item keeps
 		                // only the pages added before the failure.
 		                if(bitMap==null){
-                			Toast.makeText(mContext, "图片创建失败", 0).show();
+                			Toast.makeText(mContext, "图片创建失败", Toast.LENGTH_SHORT).show();
                 			return;
                 		}
                         // Scale the preview to a fixed 592x336 size
@@ -913,7 +913,7 @@ public class XDKBDiscloseFragment extends Fragment{
             case -1:
             	strUploadFile="";
 				upLoadBitmap=null;
-				Toast.makeText(mContext, "获取图片出错，请重试", 0).show();
+				Toast.makeText(mContext, "获取图片出错，请重试", Toast.LENGTH_SHORT).show();
         		break;
             case 0:            	
             	imgdeleteView.setVisibility(View.VISIBLE);
@@ -937,9 +937,9 @@ public class XDKBDiscloseFragment extends Fragment{
 			waitingDialog.dismiss();
 			int flag = msg.what;
 			if (flag == 0) {
-				Toast.makeText(mContext, getString(R.string.disclose_submit_error), 0).show();
+				Toast.makeText(mContext, getString(R.string.disclose_submit_error), Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(mContext, getString(R.string.disclose_submit_success), 0).show();
+				Toast.makeText(mContext, getString(R.string.disclose_submit_success), Toast.LENGTH_SHORT).show();
 				clearData();
 			}
 		}

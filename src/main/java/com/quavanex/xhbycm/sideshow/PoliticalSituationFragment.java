@@ -226,7 +226,7 @@ public class PoliticalSituationFragment extends Fragment {
 			} else {
 				
 				// Duration 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "没有数据", 0).show();
+				Toast.makeText(mContext, "没有数据", Toast.LENGTH_SHORT).show();
 				
 			}
 

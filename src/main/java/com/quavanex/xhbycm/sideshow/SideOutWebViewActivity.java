@@ -514,7 +514,7 @@ public class SideOutWebViewActivity extends BaseActivity {
 
 			if (msg.what == -1) {
 				Toast.makeText(mContext,
-						mContext.getResources().getString(R.string.network_error), 0).show();
+						mContext.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 			} else {
 				if(map_Id_Url.size() == 0){
 					String folderName = "FounderReader" + File.separator
