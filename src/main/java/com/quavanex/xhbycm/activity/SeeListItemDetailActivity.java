@@ -370,9 +370,9 @@ public class SeeListItemDetailActivity extends BaseFragmentActivity implements
 		@Override
 		public void onClick(View v) {
 			String strVer = android.os.Build.VERSION.RELEASE;
-			// 46 is the '.' character, so this finds the second dot: "4.4.2" becomes "4.4",
+			// This finds the second dot: "4.4.2" becomes "4.4",
 			// leaving a string parseDouble can read.
-			int nIndex = strVer.indexOf(46, strVer.indexOf(46) + 1);
+			int nIndex = strVer.indexOf('.', strVer.indexOf('.') + 1);
 			if (-1 != nIndex) {
 				strVer = strVer.substring(0, nIndex);
 			}

@@ -3394,10 +3394,10 @@ public class ReaderHelper {
             return null;
         }
         String articleVersion = "";
-        // 61 is the character code of '='. lastIndexOf returns -1 when there is no '=', so the
+        // lastIndexOf returns -1 when there is no '=', so the
         // whole URL is returned; for "content?v=12" the result is "12", and a URL ending in '='
         // gives "".
-        articleVersion = theContentUrl.substring(theContentUrl.lastIndexOf(61)+1);
+        articleVersion = theContentUrl.substring(theContentUrl.lastIndexOf('=')+1);
         return articleVersion;
     }
 
