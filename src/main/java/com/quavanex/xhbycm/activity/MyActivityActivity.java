@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -260,7 +261,7 @@ public class MyActivityActivity extends BaseActivity {
 				.getWebViewZoomDensity(this);
 		webSettings.setDefaultZoom(ZoomDensity);
 
-		weatherWebView.setBackgroundColor(0); // 背景色
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT); // 背景色
 		weatherWebView.setHorizontalScrollBarEnabled(false);
 		weatherWebView.setVerticalScrollBarEnabled(false);
 		weatherWebView.setInitialScale(100);

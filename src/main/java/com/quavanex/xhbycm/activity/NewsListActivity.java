@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -275,7 +276,7 @@ public class NewsListActivity extends BaseActivity {
 		WebSettings.ZoomDensity zoomDensity = WebViewUtil.getWebViewZoomDensity(mContext);
 		webSettings.setDefaultZoom(zoomDensity);
 		
-		weatherWebView.setBackgroundColor(0);  //背景全部透明
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT);  //背景全部透明
 		weatherWebView.setHorizontalScrollBarEnabled(false);  //设置横向滚动条是否可以使用
 		weatherWebView.setVerticalScrollBarEnabled(false); //设置纵向滚动条是否可以使用
 		weatherWebView.setInitialScale(100);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -963,7 +964,7 @@ public class NineSquareStyleActivity extends BaseActivity
 
 		// 天气
 		weatherWebView = (WebView) findViewById(R.id.weatherWebView);
-		weatherWebView.setBackgroundColor(0);
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 		weatherWebView.setHorizontalScrollBarEnabled(false);// 水平不显示小方块
 		weatherWebView.setVerticalScrollBarEnabled(false); // 垂直不显示小方块
 		weatherWebView.setInitialScale(100);

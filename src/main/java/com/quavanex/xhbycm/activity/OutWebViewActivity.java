@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -229,7 +230,7 @@ public class OutWebViewActivity extends BaseActivity {
 				WebSettings.ZoomDensity zoomDensity = WebViewUtil
 						.getWebViewZoomDensity(mContext);
 				webSettings.setDefaultZoom(zoomDensity);// 设置WebView放大倍数
-				weatherWebView.setBackgroundColor(0); // 设置图片背景和底色
+				weatherWebView.setBackgroundColor(Color.TRANSPARENT); // 设置图片背景和底色
 				weatherWebView.setHorizontalScrollBarEnabled(false);// 屏蔽水平滚动条
 																// 垂直滚动条
 				weatherWebView.setVerticalScrollBarEnabled(false);

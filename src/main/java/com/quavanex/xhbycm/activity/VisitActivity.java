@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -247,20 +248,20 @@ public class VisitActivity extends BaseActivity {
 			case 1://拍照
 				setProgressBar(false);
 				bl_deleted_img.setVisibility(View.VISIBLE);
-				linear_img_show.setBackgroundColor(0);
+				linear_img_show.setBackgroundColor(Color.TRANSPARENT);
 				bl_img_video.setImageBitmap(showBitmap);
 				break;
 			
 			case 0://图片
 				bl_deleted_img.setVisibility(View.VISIBLE);
 				setProgressBar(false);
-				linear_img_show.setBackgroundColor(0);
+				linear_img_show.setBackgroundColor(Color.TRANSPARENT);
 				bl_img_video.setImageBitmap(showBitmap);
 				break;	
 			case 2://视频
 				setProgressBar(false);
 				bl_deleted_img.setVisibility(View.VISIBLE);
-				linear_img_show.setBackgroundColor(0);
+				linear_img_show.setBackgroundColor(Color.TRANSPARENT);
 				bl_img_video.setImageBitmap(showBitmap);
 				break;
 			case 3:

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public class HomeLeftView {
 	 */
 	private void initTitleView() {
 		weatherWebView = (WebView) mainView.findViewById(R.id.sideleft_weatherWebView);
-		weatherWebView.setBackgroundColor(0); // 设置背景色
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		weatherWebView.setHorizontalScrollBarEnabled(false);
 		weatherWebView.setVerticalScrollBarEnabled(false);
 		weatherWebView.setInitialScale(100);

@@ -314,7 +314,7 @@ public class LocalPoliticalSituationActivity extends BaseActivity{
 				// Reset explicitly because convertView is recycled; otherwise an old highlight
 				// would linger on a reused row.
 				convertView.setBackgroundResource(0);
-				holder.line.setBackgroundColor(0);
+				holder.line.setBackgroundColor(Color.TRANSPARENT);
 			}
 			return convertView;
 		}

@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.firstissue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -204,7 +205,7 @@ public class MaintainService extends BaseActivity {
 		WebSettings webSettings = weatherWebView.getSettings();
 		WebSettings.ZoomDensity zoomDensity = WebViewUtil.getWebViewZoomDensity(mContext);
 		webSettings.setDefaultZoom(zoomDensity);
-		weatherWebView.setBackgroundColor(0);
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 		weatherWebView.setHorizontalScrollBarEnabled(false);
 		weatherWebView.setVerticalScrollBarEnabled(false);
 		weatherWebView.setInitialScale(100);

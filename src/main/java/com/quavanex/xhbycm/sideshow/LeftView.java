@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -107,7 +108,7 @@ public class LeftView {
 	 */
 	private void initTitleView() {
 		weatherWebView = (WebView) mainView.findViewById(R.id.sideleft_weatherWebView);		
-		weatherWebView.setBackgroundColor(0x00000000);
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 		weatherWebView.setHorizontalScrollBarEnabled(false);
 		weatherWebView.setVerticalScrollBarEnabled(false);
 		weatherWebView.setInitialScale(100);

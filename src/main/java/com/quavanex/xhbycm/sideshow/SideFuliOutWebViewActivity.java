@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.sideshow;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -250,7 +251,7 @@ public class SideFuliOutWebViewActivity extends BaseActivity {
 	      WebSettings webSettings = weatherWebView.getSettings();  
 	      WebSettings.ZoomDensity zoomDensity=WebViewUtil.getWebViewZoomDensity(mContext);
 	      webSettings.setDefaultZoom(zoomDensity);
-	      weatherWebView.setBackgroundColor(0);
+	      weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 	      weatherWebView.setHorizontalScrollBarEnabled(false);
 	      weatherWebView.setVerticalScrollBarEnabled(false);
 	      weatherWebView.setInitialScale(100);

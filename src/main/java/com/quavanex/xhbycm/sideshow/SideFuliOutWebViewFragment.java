@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -442,7 +443,7 @@ public class SideFuliOutWebViewFragment extends Fragment {
 
 		webSettings.setDefaultZoom(zoomDensity);
 
-		weatherWebView.setBackgroundColor(0); // 设置背景色 0透明
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色 0透明
 		weatherWebView.setHorizontalScrollBarEnabled(false);// 去除webview右边的滑动条
 		weatherWebView.setVerticalScrollBarEnabled(false);
 

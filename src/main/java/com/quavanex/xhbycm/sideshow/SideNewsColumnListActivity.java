@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.sideshow;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -163,7 +164,7 @@ public class SideNewsColumnListActivity extends BaseActivity {
 				WebSettings.ZoomDensity myZoom1 = WebViewUtil
 						.getWebViewZoomDensity(mContext);
 				webSettings1.setDefaultZoom(myZoom1);// 网页缩放
-				weatherWebView.setBackgroundColor(0);
+				weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 				weatherWebView.setHorizontalScrollBarEnabled(false);
 				weatherWebView.setVerticalScrollBarEnabled(false);
 				weatherWebView.setInitialScale(100);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -313,7 +314,7 @@ public class SideNewsFragment extends Fragment {
 			WebSettings webSettings = weatherWebView.getSettings();
 			WebSettings.ZoomDensity zDensity = WebViewUtil.getWebViewZoomDensity(mContext);
 	        webSettings.setDefaultZoom(zDensity);
-			weatherWebView.setBackgroundColor(0);
+			weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 			weatherWebView.setHorizontalScrollBarEnabled(false);
 			weatherWebView.setVerticalScrollBarEnabled(false);			
 			weatherWebView.setInitialScale(100);

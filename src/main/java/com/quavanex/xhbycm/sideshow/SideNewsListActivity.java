@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.sideshow;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -240,7 +241,7 @@ public class SideNewsListActivity extends BaseActivity {
 		WebSettings webSettings = weatherWebView.getSettings();
 		WebSettings.ZoomDensity zoomDensity = WebViewUtil.getWebViewZoomDensity(mContext);
 		webSettings.setDefaultZoom(zoomDensity);
-		weatherWebView.setBackgroundColor(0);
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 		weatherWebView.setHorizontalScrollBarEnabled(false);
 		weatherWebView.setVerticalScrollBarEnabled(false);// 隐藏滚动条
 		weatherWebView.setInitialScale(100);

@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -284,7 +285,7 @@ public class StoreNewsListActivity extends BaseActivity{
 		WebSettings.ZoomDensity zoomDensity = WebViewUtil
 				.getWebViewZoomDensity(mContext);
 		webSettings.setDefaultZoom(zoomDensity);
-		weatherWebView.setBackgroundColor(0x00000000);
+		weatherWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		// 设置不显示上下左右下滚动条
 		weatherWebView.setHorizontalScrollBarEnabled(false);

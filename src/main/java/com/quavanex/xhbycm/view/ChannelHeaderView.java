@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -256,7 +257,7 @@ public class ChannelHeaderView extends LinearLayout {
 		btn.setId(id);// set id
 		btn.setClickable(false);
 		btn.setFocusable(false);
-		btn.setBackgroundColor(0x00000000);// 设置透明
+		btn.setBackgroundColor(Color.TRANSPARENT);// 设置透明
 
 		// set background
 		String btnimageUrl = this.itemColumns.get(nIndex).getColumnImgUrl();

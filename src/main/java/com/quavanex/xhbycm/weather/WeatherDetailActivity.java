@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -151,7 +152,7 @@ public class WeatherDetailActivity extends Activity {
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setJavaScriptEnabled(true);// 可以使用js
-		weatherInfo.setBackgroundColor(0x00000000);
+		weatherInfo.setBackgroundColor(Color.TRANSPARENT);
 		weatherInfo.setHorizontalScrollBarEnabled(false);// 水平不显示滚动条
 		weatherInfo.setVerticalScrollBarEnabled(false);
 		weatherInfo.setInitialScale(100);
