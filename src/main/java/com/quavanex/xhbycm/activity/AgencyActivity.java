@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -341,7 +342,7 @@ public class AgencyActivity extends BaseActivity {
  			progressView.setVisibility(View.INVISIBLE);
  		}
  		// 平滑过渡
- 		listView.setCacheColorHint(0);
+ 		listView.setCacheColorHint(Color.TRANSPARENT);
  		dataLists = DataAdapterFactory.getDataList(instance, columnId);
  		adapter = getColumnAdapter();
  		// Only add the footer when the count is not exactly one, to avoid a second copy.
@@ -524,7 +525,7 @@ public class AgencyActivity extends BaseActivity {
  		protected void onPostExecute(ListViewOfNews result) {
  			result.setDateByColumnId(columnId);
  			// 平滑过渡
- 			result.setCacheColorHint(0);
+ 			result.setCacheColorHint(Color.TRANSPARENT);
  			if (result.getFooterViewsCount() != 1) {
  				result.addFooterView(footerView);
  			}

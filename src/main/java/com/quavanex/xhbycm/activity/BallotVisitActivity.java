@@ -399,7 +399,7 @@ public class BallotVisitActivity extends BaseActivity {
 						votesData.getVoteCount(), votesData.isVoteIsMulti(), isVoteFinish, isVotePast);
 
 				ballot_item_listview.setAdapter(ballotAnswerListAdapter);
-				ballot_item_listview.setCacheColorHint(0);
+				ballot_item_listview.setCacheColorHint(Color.TRANSPARENT);
 				show_ballot_result.setVisibility(View.VISIBLE);
 			} else {
 				ballot_item_content.setText("");
@@ -488,7 +488,7 @@ public class BallotVisitActivity extends BaseActivity {
 		ballotAnswerListAdapter = new BallotAnswerListViewAdapter(instance, ItemsResult, valueCount, false, false,
 				false);
 		ballot_item_listview.setAdapter(ballotAnswerListAdapter);
-		ballot_item_listview.setCacheColorHint(0);
+		ballot_item_listview.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	private int getSystemWidth() {

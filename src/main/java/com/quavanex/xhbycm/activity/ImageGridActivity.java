@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -849,7 +850,7 @@ public class ImageGridActivity extends BaseActivity {
 					RefreshGridView.getRefreshableView(), theParentColumnId);
 			imageAdapter.setM_nColumnId(thisColumnID);
 			RefreshGridView.getRefreshableView().setAdapter(imageAdapter);
-			RefreshGridView.getRefreshableView().setCacheColorHint(0);
+			RefreshGridView.getRefreshableView().setCacheColorHint(Color.TRANSPARENT);
 			RefreshGridView.initRefreshDate();// 设置上次更新日期
 
 			RefreshGridView.onRefreshComplete();
@@ -1102,7 +1103,7 @@ public class ImageGridActivity extends BaseActivity {
 				thisLastdocID = MapUtils.getInteger(
 						DataAdapterFactory.getDataList(instance, columnId).get(
 								thisRowNumber), "fileId");
-				lv.setCacheColorHint(0);
+				lv.setCacheColorHint(Color.TRANSPARENT);
 				videoAdapter = new VideoAdapter(this,
 						DataAdapterFactory.getDataList(instance, columnId), lv,
 						theParentColumnId, theParentColumnName, thisColumnID,
@@ -1430,7 +1431,7 @@ public class ImageGridActivity extends BaseActivity {
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		ArrayList<HashMap<String, String>> itemArrayList = DataAdapterFactory
 				.getDataList(instance, columnId);
 		final VideoAdapter RefreshAdapter = new VideoAdapter(this,

@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -560,7 +561,7 @@ public class LocalServiceActivity extends BaseActivity {
 			progressView.setVisibility(View.VISIBLE);
 		}
 		
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		newsAdapter = new NewsAdapter(this,
 				DataAdapterFactory.getDataList(instance,theParentColumnId),theParentColumnId,theParentColumnName,thisColumnTopNum,theParentColumnId,null);
 		
@@ -615,7 +616,7 @@ public class LocalServiceActivity extends BaseActivity {
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}		
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		topAdapter = new LocalTopAdapter(this,
 				DataAdapterFactory.getDataList(instance,theParentColumnId),theParentColumnId,theParentColumnName,
 				columns.get(0).getColumnID());

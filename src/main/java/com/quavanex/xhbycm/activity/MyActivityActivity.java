@@ -1122,7 +1122,7 @@ public class MyActivityActivity extends BaseActivity {
 
 		}
 
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		DataAdapterFactory.getDataList(activity, columnId);
 		final NewsAdapter RefreshAdapter = new NewsAdapter(activity,
 				DataAdapterFactory.getDataList(activity, columnId),
@@ -1385,7 +1385,7 @@ public class MyActivityActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			Log.i(TAG, "MyAsyncTask===onPostExecute===columnId===" + columnId);
 
 			dataLists = DataAdapterFactory.getDataList(activity, columnId);

@@ -764,7 +764,7 @@ public class NewsListActivity extends BaseActivity {
 
 		}
 		// 缓存背景色设为透明
-		listView.setCacheColorHint(0); 
+		listView.setCacheColorHint(Color.TRANSPARENT); 
 
 		ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory.getDataList(instance,theParentColumnId);
 		Log.i(TAG, "dataLists.size===="+dataLists.size());
@@ -1093,7 +1093,7 @@ public class NewsListActivity extends BaseActivity {
 
 		}
 		// 缓存背景色设为透明
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory
 				.getDataList(instance, columnId);
@@ -1436,7 +1436,7 @@ private class MyAsyncTask extends AsyncTask<ListViewOfNews, Void, ListViewOfNews
 	protected void onPostExecute(ListViewOfNews result) {
 		result.setDateByColumnId(columnId);
 		// 缓存背景色设为透明
-		result.setCacheColorHint(0);
+		result.setCacheColorHint(Color.TRANSPARENT);
 		if (result.getFooterViewsCount() != 1) {
 			result.addFooterView(footerView);
 	    }

@@ -2,6 +2,7 @@ package com.quavanex.xhbycm.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -83,7 +84,7 @@ public class ThumbActivity extends BaseActivity {
              thumbGridView.setAdapter(gridViewAdapter);
              // A cache colour hint of 0 (transparent) keeps the grid background from being painted
              // over while scrolling.
-             thumbGridView.setCacheColorHint(0);
+             thumbGridView.setCacheColorHint(Color.TRANSPARENT);
 		 }
 		 else if (imagesList != null)
 		 {

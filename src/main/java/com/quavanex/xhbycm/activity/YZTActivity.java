@@ -1,5 +1,6 @@
 package com.quavanex.xhbycm.activity;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -315,7 +316,7 @@ public class YZTActivity extends BaseActivity {
 			listView.setVisibility(View.VISIBLE);
 			progressView.setVisibility(View.INVISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// adapter 中加入文章列表
 		dataLists = DataAdapterFactory.getDataList(instance, columnId);
 		adapter = getColumnAdapter();
@@ -499,7 +500,7 @@ public class YZTActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			// The footer is added before setAdapter and removed afterwards when hasMore is false.
 			if (result.getFooterViewsCount() != 1) {
 				result.addFooterView(footerView);

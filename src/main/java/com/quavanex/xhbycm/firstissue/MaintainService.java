@@ -721,7 +721,7 @@ public class MaintainService extends BaseActivity {
 			progressView.setVisibility(View.VISIBLE);
 		}
 
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory
 				.getDataList(instance, theParentColumnId);
@@ -1062,7 +1062,7 @@ public class MaintainService extends BaseActivity {
 			progressView.setVisibility(View.VISIBLE);
 		}
 
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		DataAdapterFactory.getDataList(instance, columnId);
 
@@ -1475,7 +1475,7 @@ public class MaintainService extends BaseActivity {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			// The shared footerView is attached to this page only if the page has no footer yet.
 			if(result.getFooterViewsCount() != 1) {
 				for (ListViewOfNews lv : listViews) {

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -416,7 +417,7 @@ public class LiveListFragment extends Fragment {
 			// 没有数据时隐藏进度条
 			progressView.setVisibility(View.INVISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		dataLists = DataAdapterFactory.getDataList(activity, columnId);
 		adapter = getColumnAdapter();
 		// The footer is added only when the list does not already hold exactly one footer, so
@@ -681,7 +682,7 @@ public class LiveListFragment extends Fragment {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			// The footer is added before setAdapter so that the list wraps the adapter with its
 			// footer from the start.
 			if (result.getFooterViewsCount() != 1) {

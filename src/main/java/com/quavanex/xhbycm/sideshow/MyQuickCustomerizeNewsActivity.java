@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.sideshow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -313,7 +314,7 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 			listView.setVisibility(View.GONE);// 没有数据的时候进行的一些处理
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		 dataLists = DataAdapterFactory.getDataList(activity,
 		 columnId);
 		adapter = getColumnAdapter();
@@ -429,7 +430,7 @@ public class MyQuickCustomerizeNewsActivity extends Activity {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(this.columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			if (dataList == null) {
 				return;
 			}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -341,7 +342,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 		map = ReaderHelper.readBBSDocList(mContext, 0, start, nDownLoadCnt,FileUtils.getStorePlace(),urlMethodName);
 		updateColumnVersion(currentColumn,0);
 		dataList = ReaderHelper.getBBSArticalsList(map);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 提供列表数据到适配器
 		adapter = getColumnAdapter();
 		//设置页尾视图（显示更多视图）
@@ -664,7 +665,7 @@ public class SideBBSFragment extends Fragment implements OnClickListener {
 		protected void onPostExecute(ListViewOfNews result) {		
 			// 为了新的栏目设置新的栏目数据
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			//设置页尾视图（显示更多视图）
 			
 				if(result.getFooterViewsCount()!=1){

@@ -590,7 +590,7 @@ public class SideBallotFragment extends Fragment {
 
             BallotAnswerListViewAdapter ballotAnswerListAdapter = new BallotAnswerListViewAdapter(activity, voteItems, votesData.getVoteCount(), votesData.isVoteIsMulti(), isVoteFinish, isVotePast);
             listView.setAdapter(ballotAnswerListAdapter);
-            listView.setCacheColorHint(0);
+            listView.setCacheColorHint(Color.TRANSPARENT);
         } else {
             Toast.makeText(mContext, "暂无投票数据", Toast.LENGTH_SHORT).show();
         }
@@ -967,7 +967,7 @@ public class SideBallotFragment extends Fragment {
         // already 2 after a submit.
         BallotAnswerListViewAdapter ballotAnswerListAdapter = new BallotAnswerListViewAdapter(activity, itemVoteResult, valueCount, false, false, false);
         dialogListView.setAdapter(ballotAnswerListAdapter);
-        dialogListView.setCacheColorHint(0);
+        dialogListView.setCacheColorHint(Color.TRANSPARENT);
 
         currentHandlerFlag = 2;
         initDialogButton(String.valueOf(valueCount));

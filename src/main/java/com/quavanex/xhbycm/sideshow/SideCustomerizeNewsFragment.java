@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.sideshow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -300,7 +301,7 @@ public class SideCustomerizeNewsFragment extends Fragment {
             thisRowNumber = (readApp.currentCounter - 1);
 
         }
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         dataLists = DataAdapterFactory.getDataList(activity, columnId);
         adapter = getColumnAdapter();
 
@@ -397,7 +398,7 @@ public class SideCustomerizeNewsFragment extends Fragment {
 
         protected void onPostExecute(final ListViewOfNews result) {
             result.setDateByColumnId(columnId);
-            result.setCacheColorHint(0);
+            result.setCacheColorHint(Color.TRANSPARENT);
             dataView.onRefreshComplete();
             adapter = getColumnAdapter();
 

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -393,7 +394,7 @@ public class SideImageFragment extends Fragment {
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		DataAdapterFactory.getDataList(activity, columnId);
 		final VideoAdapter RefreshAdapter = new VideoAdapter(
@@ -921,7 +922,7 @@ public class SideImageFragment extends Fragment {
 				// after it.
 				thisLastdocID[0] = MapUtils.getInteger(lastItem, "fileId");
 
-				lv.setCacheColorHint(0);
+				lv.setCacheColorHint(Color.TRANSPARENT);
 
 				videoAdapter = new VideoAdapter(
 						activity,
@@ -1122,7 +1123,7 @@ public class SideImageFragment extends Fragment {
 					theParentColumnId);
 			imageAdapter.setM_nColumnId(thisColumnID);
 			RefreshGridView.getRefreshableView().setAdapter(imageAdapter);
-			RefreshGridView.getRefreshableView().setCacheColorHint(0);
+			RefreshGridView.getRefreshableView().setCacheColorHint(Color.TRANSPARENT);
 
 			imageAdapter.notifyDataSetChanged();
 			RefreshGridView.initRefreshDate();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -549,7 +550,7 @@ public class SideLocalServiceFragment extends Fragment{
 				listView.setVisibility(View.GONE);
 				progressView.setVisibility(View.VISIBLE);
 			}
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			thisColumnTopNum = columns.get(0).getColumnTopNum();
 			topAdapter = new LocalTopAdapter(activity, DataAdapterFactory
 					.getDataList(activity, theParentColumnId),
@@ -683,7 +684,7 @@ public class SideLocalServiceFragment extends Fragment{
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		newsAdapter = new NewsAdapter(activity, DataAdapterFactory.getDataList(activity, theParentColumnId), theParentColumnId, theParentColumnName, thisColumnTopNum,
 				theParentColumnId, columns.get(thisColumnIndex));
 		// Guards against adding the footer twice when this runs again on refresh.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -548,7 +549,7 @@ public class SideMshdFragment extends Fragment {
 				thisLastdocID = Integer.parseInt(lastItem.get("fileId").toString());
 			}
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// Pinned items are put in front of the question items, so dataLists index i is list row i.
 		// This is also the list that paging appends to.
 		dataLists=questionLists;
@@ -764,7 +765,7 @@ public class SideMshdFragment extends Fragment {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);// * 设置刷新的栏目主题(显示最后的刷新时间)
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			if (result.getFooterViewsCount() != 1) {
 				result.addFooterView(footerView);
 			}

@@ -384,7 +384,7 @@ public class SideNewsColumnListActivity extends BaseActivity {
 				}
 
 			}
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory
 					.getDataList(instance, theParentColumnId);
 			Log.i(TAG, "dataLists.size===="+dataLists.size());
@@ -891,7 +891,7 @@ public class SideNewsColumnListActivity extends BaseActivity {
 			
 		}
 
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 先得到dataList;
 		@SuppressWarnings("unused")
 		ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory

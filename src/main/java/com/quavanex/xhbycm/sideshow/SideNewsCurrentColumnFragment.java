@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -560,7 +561,7 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 			}
 		}
 
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		dataLists = DataAdapterFactory.getDataList(activity, columnId);
 		adapter = getColumnAdapter();
 		if (adapter != null) {
@@ -983,7 +984,7 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			result.onRefreshComplete();
 			// The first-use help overlay is shown once per run. It is cleared on tap, and that
 			// persists "mainHelp" = false, so it never shows again.

@@ -1153,7 +1153,7 @@ public class SideNewsFragment extends Fragment {
 				progressView.setVisibility(View.VISIBLE);
 			}
 			
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			DataAdapterFactory.getDataList(activity, columnId);
 			
 			type = PListTypeXmlParser.GetValueById("" + columnId, "ColumnType",
@@ -1731,7 +1731,7 @@ public class SideNewsFragment extends Fragment {
 		protected void onPostExecute(ListViewOfNews result) 
 		{
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			if (result.getFooterViewsCount()!=1) {
 				result.addFooterView(footerView);
 			}

@@ -806,7 +806,7 @@ public class SideNewsListActivity extends BaseActivity {
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		
 		ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory
 				.getDataList(instance, theParentColumnId);
@@ -1155,7 +1155,7 @@ public class SideNewsListActivity extends BaseActivity {
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		DataAdapterFactory.getDataList(instance, columnId);
 		NewsAdapter RefreshAdapter = new NewsAdapter(this, DataAdapterFactory.getDataList(instance, columnId), theParentColumnId, theParentColumnName,
 				thisColumnTopNum, columnId, currentColumn);
@@ -1540,7 +1540,7 @@ public class SideNewsListActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 			// footerView is added before setAdapter. On older ListView implementations, adding a
 			// footer after setAdapter throws.
 			if (result.getFooterViewsCount() != 1) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -640,7 +641,7 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
             setProgressBar(true);
         }
 
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
 
         dataLists = DataAdapterFactory.getDataList(activity, columnId);
         adapter = getColumnAdapter();
@@ -971,7 +972,7 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
         @Override
         protected void onPostExecute(ListViewOfNews result) {
             result.setDateByColumnId(columnId);
-            result.setCacheColorHint(0);
+            result.setCacheColorHint(Color.TRANSPARENT);
 
             // The versions were set in doInBackground; they choose between fresh service columns
             // and the cached ones.

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -778,7 +779,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 			} else {
 				listView.setVisibility(View.GONE);
 			}
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			dataLists = DataAdapterFactory.getDataList(activity, columnIndex);
 			adapter = getColumnAdapter();
 			
@@ -1017,7 +1018,7 @@ public class SideNewsMainColumnFragment extends Fragment{
 	        @Override
 	        protected void onPostExecute(ListViewOfNews result) {
 	        	result.setDateByColumnId(columnId);
-	        	result.setCacheColorHint(0);
+	        	result.setCacheColorHint(Color.TRANSPARENT);
 	        	// Only adds the footer if it is not already attached, so it never appears twice.
 	        	if(result.getFooterViewsCount()!=1){
 					result.addFooterView(footerView);

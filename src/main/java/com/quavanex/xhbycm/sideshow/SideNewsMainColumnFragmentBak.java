@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -627,7 +628,7 @@ public class SideNewsMainColumnFragmentBak extends Fragment {
 			listView.setVisibility(View.GONE);
 			progressView.setVisibility(View.VISIBLE);
 		}
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		dataLists = DataAdapterFactory.getDataList(activity, columnId);
 		adapter = getColumnAdapter();
@@ -962,7 +963,7 @@ public class SideNewsMainColumnFragmentBak extends Fragment {
 
 			// The list is passed through params so onPostExecute receives it on the UI thread.
 			// Only params[0] is used.
-			params[0].setCacheColorHint(0);
+			params[0].setCacheColorHint(Color.TRANSPARENT);
 			return params[0];
 		}
 

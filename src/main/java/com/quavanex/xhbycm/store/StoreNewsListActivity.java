@@ -828,7 +828,7 @@ public class StoreNewsListActivity extends BaseActivity{
 			progressView.setVisibility(View.VISIBLE);
 		}
 		// 消除下载前视图残影
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 获取数据列表
 		ArrayList<HashMap<String, String>> dataLists = DataAdapterFactory
 				.getDataList(instance, theParentColumnId);
@@ -1207,7 +1207,7 @@ public class StoreNewsListActivity extends BaseActivity{
 			progressView.setVisibility(View.VISIBLE);
 		}
 		// 消除下载前视图残影
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 获取数据列表
 		DataAdapterFactory.getDataList(instance, columnId);
 		// Built with columns.get(thisColumnIndex), so thisColumnIndex must still be within the
@@ -1490,7 +1490,7 @@ public class StoreNewsListActivity extends BaseActivity{
 		protected void onPostExecute(final ListViewOfNews result) {
 			result.setDateByColumnId(columnId);
 			// 消除下载前视图残影
-			result.setCacheColorHint(0);
+			result.setCacheColorHint(Color.TRANSPARENT);
 
 			// 添加“更多”视图，以便以后的分页显示
 			if (result.getFooterViewsCount() != 1) {
