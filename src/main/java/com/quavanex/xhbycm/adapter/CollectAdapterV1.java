@@ -209,12 +209,12 @@ public class CollectAdapterV1 extends BaseAdapter{
 					// throws NumberFormatException otherwise, and that would happen inside the
 					// click.
 					bundle.putInt("theParentColumnId",
-							Integer.parseInt((String) map
+							Integer.parseInt(map
 									.get("theParentColumnId")));
 					bundle.putString("theParentColumnName",
-							(String) map.get("theParentColumnName"));
+							map.get("theParentColumnName"));
 					bundle.putInt("columnId",
-							Integer.parseInt((String) map.get("columnId")));
+							Integer.parseInt(map.get("columnId")));
 					bundle.putString("theIcon", (String) map.get("theIcon"));
 
 					intent.putExtras(bundle);

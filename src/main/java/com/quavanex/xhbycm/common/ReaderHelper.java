@@ -2005,8 +2005,8 @@ public class ReaderHelper {
 									JSONObject jsonObj = new JSONObject(jsonArray.get(j).toString());
 									HashMap<String, String> columnsMap = new HashMap<String, String>();
 									for (Iterator iter = jsonObj.keys(); iter.hasNext();) {
-										String key = (String) iter.next().toString();
-										String value = (String) jsonObj.get(key).toString();
+										String key = iter.next().toString();
+										String value = jsonObj.get(key).toString();
 										columnsMap.put(key, value);
 									}
 									if (columnsMap.size() > 0)

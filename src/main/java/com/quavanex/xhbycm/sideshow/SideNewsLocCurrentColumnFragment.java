@@ -754,7 +754,7 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
                         // The cursor takes the last item of the new page: with moreCounter 20,
                         // fileId is read from moreList index 19. This assumes moreList has at
                         // least moreCounter entries.
-                        thisLastdocID = Integer.parseInt((String) moreList
+                        thisLastdocID = Integer.parseInt(moreList
                                 .get(moreCounter - 1).get("fileId"));
                     } else {
                         isHashMore = false;

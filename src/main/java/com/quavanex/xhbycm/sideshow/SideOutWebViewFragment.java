@@ -159,7 +159,7 @@ public class SideOutWebViewFragment extends Fragment{
 		}
 
 
-		theParentColumnName = (String)this.getArguments().getString("theParentColumnName");
+		theParentColumnName = this.getArguments().getString("theParentColumnName");
 		Log.i(TAG, "theParentColumnName==="+theParentColumnName);
 		Log.i(TAG, "sideF==url==="+m_url);
 		HomeSideShowActivity.isMainView = true;

@@ -765,14 +765,14 @@ public class StoreNewsListActivity extends BaseActivity{
 			if (intent != null) {
 				Bundle bundle = intent.getExtras();
 				theParentColumnId = bundle.getInt("parentColumnId", 0);
-				theParentColumnName = (String) bundle.getString("parentColumnName");
+				theParentColumnName = bundle.getString("parentColumnName");
 			}
 		} else {
 			Intent intent = getIntent();
 			if (intent != null) {
 				Bundle bundle = intent.getExtras();
 				theParentColumnId = bundle.containsKey("thisAttID") ? Integer.parseInt(bundle.getString("thisAttID")): 0;
-				theParentColumnName = bundle.containsKey("columnName") ? (String) bundle.getString("columnName") : "";
+				theParentColumnName = bundle.containsKey("columnName") ? bundle.getString("columnName") : "";
 				myMoveView = (HomeSideShowView) bundle.getParcelable("myMoveView");
 			}
 		}

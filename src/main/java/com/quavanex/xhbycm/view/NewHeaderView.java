@@ -506,7 +506,7 @@ public class NewHeaderView extends LinearLayout {
 				currentViewPagerItem = currentViewPagerItem % currentCounter;
 			}
 
-			String strTopNewsCircleplayTimeSpace = (String) mActivity.getApplicationContext().getString(R.string.newslist_header_circleplay_time_space);
+			String strTopNewsCircleplayTimeSpace = mActivity.getApplicationContext().getString(R.string.newslist_header_circleplay_time_space);
 
 			if (strTopNewsCircleplayTimeSpace != null) {
 				try {
