@@ -904,35 +904,35 @@ public class BallotVisitActivity extends BaseActivity {
 			isFlag = true;
 		else
 			isFlag = false;
-		final boolean z = isFlag;
+		final boolean swallowTouch = isFlag;
 		show_ballot_left.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return z;
+				return swallowTouch;
 			}
 		});
 		show_ballot_right.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return z;
+				return swallowTouch;
 			}
 		});
 		show_ballot_back.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return z;
+				return swallowTouch;
 			}
 		});
 		sub_ballot_msg.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return z;
+				return swallowTouch;
 			}
 		});
 		show_ballot_result.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return z;
+				return swallowTouch;
 			}
 		});
 	}
