@@ -505,8 +505,8 @@ public MshdAdapter(Activity mA,Fragment fragment , ArrayList<HashMap<String, Str
 	 * This starts the comment strip's auto-scroll only once per adapter, guarded by timer. After a
 	 * 2 s delay it advances one row every 2 s, with a 300 ms smooth scroll.
 	 */
-	private void DelayRollList(ListView follow_comment2) {
-		follow_comment2.setVisibility(View.VISIBLE);
+	private void DelayRollList(ListView follow_comment) {
+		follow_comment.setVisibility(View.VISIBLE);
 		if(timer==null){
 		timer=new Timer();
 		task = new TimerTask() {
@@ -516,13 +516,13 @@ public MshdAdapter(Activity mA,Fragment fragment , ArrayList<HashMap<String, Str
 					index++;
 					// index only grows. The inner adapter reports Integer.MAX_VALUE rows and wraps
 					// by modulo, so the scroll never runs out of rows.
-					follow_comment2.smoothScrollToPositionFromTop(index, 0, 300);
+					follow_comment.smoothScrollToPositionFromTop(index, 0, 300);
 			}
 		};
 		timer.schedule(task, 2000, 2000);
 		inAdapter.setData(topDiscussList);
 		inAdapter.notifyDataSetChanged();
-		follow_comment2.setAdapter(inAdapter);
+		follow_comment.setAdapter(inAdapter);
 		}
 	}
 
@@ -759,16 +759,16 @@ public MshdAdapter(Activity mA,Fragment fragment , ArrayList<HashMap<String, Str
 		// The liked record is stored as fileId + 2 × 10^8 as a double. For example, fileId 123
 		// gives 200000123.0. The selection string uses Double's string form, "2.00000123E8". The
 		// insert in MyAsyncTask adds the same offset, so the two must change together.
-		Cursor cursor2 = resolver.query(PriseProvider.CONTENT_URI, new String[]{"PRISED_NEWSID"},  
+		Cursor cursor = resolver.query(PriseProvider.CONTENT_URI, new String[]{"PRISED_NEWSID"},  
 			      "PRISED_NEWSID = "+ (fileId + (Math.pow(10, 8)*2)), null, null);
-		if(cursor2.getCount()>0){
+		if(cursor.getCount()>0){
 			priseImg.setVisibility(View.VISIBLE);
 			unpriseImg.setVisibility(View.GONE);
 		}else{
 			priseImg.setVisibility(View.GONE);
 			unpriseImg.setVisibility(View.VISIBLE);
 		}
-		cursor2.close();
+		cursor.close();
 	}
 	/**
 	 * 提交点赞并记录已点赞状态
