@@ -624,9 +624,9 @@ public class SplashRePlayActivity extends BaseActivity {
 		// skipped on every launch.
 		String isHelp = getString(R.string.isHelp);
 		if (isHelp != null && isHelp.equals("no")) {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("showHelp", 1);
-			SharedPreferencesUtils.sharedPreferencesSave(helpMsg, map1);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("showHelp", 1);
+			SharedPreferencesUtils.sharedPreferencesSave(helpMsg, map);
 		}
 		showHelp = helpMsg.getInt("showHelp", 0);
 
