@@ -668,12 +668,12 @@ public class ReaderHelper {
 		try {
 			if (file.exists()) {
 				in = new FileInputStream(file);
-				String strColumnArticals2 = FileUtils.inputStreamToString(in);
+				String strColumnArticals = FileUtils.inputStreamToString(in);
 				// This is a cheap text check before the JSON is parsed. A file without the
 				// substring "list" returns an empty map, not a null one.
-				if (!StringUtils.isBlank(strColumnArticals2) && strColumnArticals2.contains("list")) {
-					JSONObject jsonObject2 = new JSONObject(strColumnArticals2);
-					String list = jsonObject2.getString("list");
+				if (!StringUtils.isBlank(strColumnArticals) && strColumnArticals.contains("list")) {
+					JSONObject jsonObject = new JSONObject(strColumnArticals);
+					String list = jsonObject.getString("list");
 					if (!StringUtils.isBlank(list)) {
 						// The cached "list" is returned as raw JSON text under "articles", with
 						// version "0" and hasMore false, so cached pages never ask for a further
@@ -1984,10 +1984,10 @@ public class ReaderHelper {
 		try {
 			in = downloader.getInputStreamFromUrl(urlSB.toString());
 			if(in!=null){
-				byte[] buffer1;
-				buffer1 = FileUtils.toBytes(in);
-				if(buffer1!=null){
-					String tempStr = new String(buffer1, "UTF-8").trim();
+				byte[] buffer;
+				buffer = FileUtils.toBytes(in);
+				if(buffer!=null){
+					String tempStr = new String(buffer, "UTF-8").trim();
 					// Only a body containing "list" is parsed. A missing or empty list returns
 					// null, and an empty array returns an empty list.
 					if (!StringUtils.isBlank(tempStr) && tempStr.contains("list")) {
