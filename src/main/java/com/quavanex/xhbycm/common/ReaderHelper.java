@@ -1761,12 +1761,12 @@ public class ReaderHelper {
 			
 			// 更新已经存在期刊
 			for (Integer saveIssueID : saveJrnList) {
-				PdfDownloadListInfo saveIssueID2 = pdfDownloadListInfoMap.get(saveIssueID);
+				PdfDownloadListInfo saveDownInfo = pdfDownloadListInfoMap.get(saveIssueID);
 				
 				// Kept issues are reset to on by issueMagguid, which is journalID@issueID, rather
 				// than by issueID.
 				sqlPlusObjMap.get(offIssueSqlByMatguid).add(new Object[]{"on",
-																saveIssueID2.issueMagguID});
+																saveDownInfo.issueMagguID});
 			}
 			
 			// 下架无效期刊
