@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 13): the older version's calls (ReaderHelper and the
+ * Stand-in for the app's backend: the older version's calls (ReaderHelper and the
  * screens beside it), served by the same StubServer in the JSON its parsers read, under /old/ and
  * at the root. The older version's pubServer (R.string.app_global_address) is getUrl() + "/" (or
  * + "/old/"); every other address it uses comes from the configuration served here (getConfig),

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 13): the store of the local stand-in server.
+ * Stand-in for the app's backend: the store of the local stand-in server.
  * Holds columns, stories, users, comments, dramas and subscription entries, seeded from the plain
  * data files under stubs/server/data, and the state that the app's calls change: login tokens and
  * captchas, comments, likes, collections, follows, subscriptions, uploads and votes.

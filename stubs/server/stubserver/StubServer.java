@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 13): a plain HTTP server (the JDK's com.sun.net.httpserver)
+ * Stand-in for the app's backend: a plain HTTP server (the JDK's com.sun.net.httpserver)
  * that answers the calls the app's jobs make - NetworkFactory (RxHttp: BaseResp envelope
  * {code:0,message,data}, POST bodies sent by PostEncryptFormParam as one JSON object, uploads as
  * multipart), the Retrofit NetworkServiceI (BaseResponse envelope {code:200,msg,data}) and the older
