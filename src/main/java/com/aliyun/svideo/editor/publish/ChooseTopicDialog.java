@@ -71,8 +71,8 @@ public class ChooseTopicDialog extends Dialog {
     }
 
     private void initViews() {
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        rvList = findViewById(R.id.rv_list);
         // The close icon dismisses without calling the interface, so no topic is reported.
         findViewById(R.id.iv_close).setOnClickListener(v -> {
             dismiss();

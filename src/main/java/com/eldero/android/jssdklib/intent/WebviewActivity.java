@@ -131,17 +131,17 @@ public class WebviewActivity extends CordovaActivity {
 
         loadUrl(url);
 
-        errorRl = (RelativeLayout) findViewById(R.id.error_rl);
+        errorRl = findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
         errorRl.addView(errorView);
-        RelativeLayout top_rl = (RelativeLayout) findViewById(R.id.top_rl);
+        RelativeLayout top_rl = findViewById(R.id.top_rl);
         // topType "1" hides the whole title bar; any other value, including null, shows it.
         top_rl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        close_r1 = (ImageView) findViewById(R.id.top_close_iv);
-        title_txt = (TextView) findViewById(R.id.webview_title);
+        close_r1 = findViewById(R.id.top_close_iv);
+        title_txt = findViewById(R.id.webview_title);
         title_txt.setText(title);
         //分享按钮
-        ImageView top_share_iv = (ImageView) findViewById(R.id.top_share_iv);
+        ImageView top_share_iv = findViewById(R.id.top_share_iv);
         // INVISIBLE, not GONE, keeps the title bar's layout the same whether or not sharing is on.
         top_share_iv.setVisibility(hasShare ? View.VISIBLE : View.INVISIBLE);
         //关闭接口
