@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib.wiiauth;
 
+import android.content.pm.PackageManager;
+
 import com.eldero.android.cloudwalk.CloudWalkApi;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.utils.CloudWalk;
@@ -235,9 +237,9 @@ public class WiiauthPlugin extends CordovaPlugin {
         if (grantResults == null || grantResults.length <= 0) {
             return;
         }
-        // Only the first grant result is checked; 0 is PackageManager.PERMISSION_GRANTED, so a
-        // denied storage permission is not detected here.
-        if (requestCode == 1 && grantResults[0] == 0) {
+        // Only the first grant result is checked, so a denied storage permission is not detected
+        // here.
+        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startCloudFace();
 
         } else {
