@@ -273,7 +273,7 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
     private void startCloud() {
         // The result reports only pass or fail. The new level is not read here. The caller is told
         // the outcome through the "result" extra.
-        CloudWalk.getInstance().startLiveNew(this, "jisnzjk", token, "1", "auth", (code, passed, msg, data, extra) -> {
+        CloudWalk.getInstance().startLiveNew(this, "jisnzjk", token, "1", "auth", (msg, passed, userToken, code, number) -> {
             if (passed) {
                 ToastUtils.showShort("认证成功");
                 Intent intent = new Intent();

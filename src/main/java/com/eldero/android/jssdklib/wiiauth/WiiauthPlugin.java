@@ -250,16 +250,16 @@ public class WiiauthPlugin extends CordovaPlugin {
 
     private void startCloudFace() {
         CloudWalk.getInstance().startLiveNew(cordova.getActivity(), appid, certify_token, token_type, fromMsg,
-                (s, b, s1, s2, s3) -> {
-                    if (b) {// 成功
+                (msg, passed, userToken, code, number) -> {
+                    if (passed) {// 成功
                         JSONObject jsBean = null;
                         try {
                             jsBean = new JSONObject();
                             jsBean.put("retcode", "000000");
                             jsBean.put("msg", "认证成功");
-                            // Only the portrait flow returns the captured image (s2).
+                            // Only the portrait flow returns the captured image (code).
                             if ("livenessPortraitAuth".equals(fromMsg)) {
-                                jsBean.put("image", s2);
+                                jsBean.put("image", code);
                             }
                             mCallbackContext.success(jsBean.toString());
                         } catch (JSONException e) {
@@ -270,10 +270,10 @@ public class WiiauthPlugin extends CordovaPlugin {
                     } else {
                         // Failure still goes through success() with retcode "000001"; success uses
                         // "000000".
-                        ToastUtils.showShort(s);
+                        ToastUtils.showShort(msg);
                         try {
                             JSONObject jsBean = new JSONObject();
-                            jsBean.put("msg", s);
+                            jsBean.put("msg", msg);
                             jsBean.put("retcode", "000001");
                             mCallbackContext.success(jsBean.toString());
                         } catch (JSONException e) {
