@@ -254,7 +254,7 @@ public class WebviewCountActivity extends CordovaActivity {
     /**
      * Always returns false.
      */
-    public boolean overrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean overrideUrlLoading(WebView view, String url) {
         return false;
     }
 
