@@ -53,20 +53,20 @@ public class TextUtils {
 		if(StringUtils.isSpace(idCard)){
 			return "";
 		}else {
-			String str2 = "";
+			String masked = "";
 			// Keeps the first and last character and stars the rest. A single character ends up as
 			// just that character.
 			int len = idCard.length() - 1;
 			for (int i = 0; i < len; i++) {
 				if (i == 0) {
-					str2 = idCard.substring(0, 1);
+					masked = idCard.substring(0, 1);
 				} else {
-					str2 += "*";
+					masked += "*";
 				}
 			}
 			// For two characters the loop writes only the first one, so the result is the input
 			// unchanged.
-			return str2 += idCard.substring(len);
+			return masked += idCard.substring(len);
 		}
 	}
 
@@ -80,13 +80,13 @@ public class TextUtils {
 		if(StringUtils.isSpace(userName)){
 			return "";
 		}else {
-			String str2 = "";
+			String masked = "";
 			int len = userName.length() - 1;
 			for (int i = 0; i < len; i++) {
-				str2 += "*";
+				masked += "*";
 			}
 			// Every character but the last becomes a star, e.g. "abc" becomes "**c".
-			return str2 += userName.substring(len);
+			return masked += userName.substring(len);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class TextUtils {
 		if(StringUtils.isSpace(idCard)){
 			return "";
 		}else {
-			String str2 = "";
+			String masked = "";
 			int sublen = 9;
 			// The loop adds one star fewer than the length minus 9, after the first six
 			// characters. An 18-digit ID keeps 6 leading and 4 trailing digits with 8 stars.
@@ -108,13 +108,13 @@ public class TextUtils {
 			int len = idCard.length() - sublen;
 			for (int i = 0; i < len; i++) {
 				if (i == 0) {
-					str2 = idCard.substring(0, 6);
+					masked = idCard.substring(0, 6);
 				} else {
-					str2 += "*";
+					masked += "*";
 				}
 			}
 			// Throws if the input is shorter than four characters.
-			return str2 + idCard.substring(idCard.length() - 4);
+			return masked + idCard.substring(idCard.length() - 4);
 		}
 	}
 
@@ -124,11 +124,11 @@ public class TextUtils {
 		}else {
 			int len = loginName.length();
 			// Throws StringIndexOutOfBoundsException for one-character names.
-			String str2 = loginName.substring(0, 2);
+			String masked = loginName.substring(0, 2);
 			for (int i = 0; i < len - 2; i++) {
-				str2 += "*";
+				masked += "*";
 			}
-			return str2;
+			return masked;
 		}
 	}
 
@@ -139,21 +139,21 @@ public class TextUtils {
 			if (!in.contains("@")) {
 				return in;
 			}
-			String str2 = "";
+			String masked = "";
 			// Only the text between the first and second "@" is kept after the "@"; a leading "@"
 			// leaves an empty local part.
 			String[] s1 = in.split("@");
 			String s2 = s1[0];
 			for (int i = 0; i < s2.length(); i++) {
 				if (i == 0) {
-					str2 = s2.substring(0, 1);
+					masked = s2.substring(0, 1);
 				} else if (i == (s2.length() - 1)) {
-					str2 += s2.substring(s2.length() - 1);
+					masked += s2.substring(s2.length() - 1);
 				} else {
-					str2 += "*";
+					masked += "*";
 				}
 			}
-			return str2 + "@" + s1[1];
+			return masked + "@" + s1[1];
 		}
 	}
 
