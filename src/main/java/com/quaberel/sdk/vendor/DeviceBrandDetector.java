@@ -73,12 +73,12 @@ public final class DeviceBrandDetector {
                 return false;
             }
             int diffRet = 0; // diffRet: 0:equal, 1:internalVersion > targetVersion; -1:internalVersion < targetVersion;
-            String[] split2 = internalVersion.split("\\.");
-            String[] split = targetVersion.split("\\.");
-            int minLength = split2.length < split.length ? split2.length : split.length;
+            String[] internalParts = internalVersion.split("\\.");
+            String[] targetParts = targetVersion.split("\\.");
+            int minLength = internalParts.length < targetParts.length ? internalParts.length : targetParts.length;
             for (int i = 0; i < minLength; i++) {
-                int x = Integer.parseInt(split2[i]);
-                int y = Integer.parseInt(split[i]);
+                int x = Integer.parseInt(internalParts[i]);
+                int y = Integer.parseInt(targetParts[i]);
                 if (x > y) {
                     diffRet = 1;
                     break;
@@ -88,17 +88,17 @@ public final class DeviceBrandDetector {
                     break;
                 }
             }
-            if (split2.length > split.length && diffRet == 0) {
+            if (internalParts.length > targetParts.length && diffRet == 0) {
                 diffRet = 0;
-                for (int i2 = split.length; i2 < split2.length; i2++) {
-                    if (Integer.parseInt(split2[i2]) > 0) {
+                for (int i = targetParts.length; i < internalParts.length; i++) {
+                    if (Integer.parseInt(internalParts[i]) > 0) {
                         diffRet = 1;
                     }
                 }
-            } else if (split2.length < split.length && diffRet == 0) {
+            } else if (internalParts.length < targetParts.length && diffRet == 0) {
                 diffRet = 0;
-                for (int i2 = split2.length; i2 < split.length; i2++) {
-                    if (Integer.parseInt(split[i2]) > 0) {
+                for (int i = internalParts.length; i < targetParts.length; i++) {
+                    if (Integer.parseInt(targetParts[i]) > 0) {
                         diffRet = -1;
                     }
                 }
