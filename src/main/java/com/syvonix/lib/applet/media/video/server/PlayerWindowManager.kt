@@ -186,7 +186,7 @@ object PlayerWindowManager {
         playerContext?.attachPlayer(containerView)
         playerContext?.setFullscreen(false)
         CallbackDispatcher.dispatch(fullscreenStateCallbacks,
-            PlayerWindowManagerStopFullscreenModeClosure2(pendingFullscreenInfo, containerView))
+            NotifyFullscreenEnded(pendingFullscreenInfo, containerView))
         val page = host.getCurrentPage()
         if (page is AppPage) {
             if (page.pageCore.hasEmbeddedFullscreenVideo()) {
@@ -201,7 +201,7 @@ object PlayerWindowManager {
 
             // Posted so it runs after the bar restore and relayout above have been applied to the
             // page.
-            page.post(PlayerWindowManagerStopFullscreenModeClosure3x1(page))
+            page.post(ShowTabBarAfterFullscreen(page))
         }
         // A pip video window may need to reposition once the screen leaves fullscreen.
         pipViewScreenChange(host)
@@ -302,7 +302,7 @@ object PlayerWindowManager {
                 livePusherContext.prepareStop()
 
                 MainHandler.get().postDelayed(
-                    PlayerWindowManagerStopLivePusherPipModeInlinedRunLambda1(host, livePusherContext), 800)
+                    StopLivePusherAfterPip(host, livePusherContext), 800)
             }
             livePusherInPipMode = null
         }
@@ -333,7 +333,7 @@ object PlayerWindowManager {
             // once it becomes ready after leaving pip.
             if (!videoPlayerViewState.isPrepared()) {
                 videoPlayerViewState.player
-                    ?.setPlayerStateListener(PlayerWindowManagerStopVideoPipModeClosure1x1(videoPlayerViewState))
+                    ?.setPlayerStateListener(RefreshVideoWhenPrepared(videoPlayerViewState))
             }
             videoPlayerViewState.setPopped(false)
         }

@@ -43,7 +43,7 @@ internal class PlayerWindowManagerStartFullscreenModeClosure(private val host: H
         val page = host.getCurrentPage()
         if (page is AppPage) {
             // Only an AppPage gets the posted tab bar work; other page types skip it.
-            page.post(PlayerWindowManagerStartFullscreenModeClosure1x1x1(page))
+            page.post(HideTabBarInFullscreen(page))
         }
         dispatch(PlayerWindowManager.fullscreenStateCallbacks) {
             it.onFullscreenStateChanged(pageId, videoPlayer, playerId, true, activity.requestedOrientation)

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.apppage.Page
 /**
  * Throws ClassCastException if the page given is not an AppPage.
  */
-internal class PlayerWindowManagerStopFullscreenModeClosure3x1(private val page: Page) : Runnable {
+internal class ShowTabBarAfterFullscreen(private val page: Page) : Runnable {
 
     /**
      * The tab bar is shown again when fullscreen ends.

@@ -6,8 +6,8 @@ import com.syvonix.lib.applet.media.video.VideoPlayer2
  * Tells one callback that fullscreen ended for the pending page and player, handing over the
  * player being switched to.
  */
-internal class PlayerWindowManagerStopFullscreenModeClosure2(private val pdfsInfo: PlayerWindowManager.PendingFullscreenInfo,
-                                                             private val changeToVideoPlayer: VideoPlayer2) : (PlayerWindowManager.OnFullscreenStateCallback) -> Unit {
+internal class NotifyFullscreenEnded(private val pdfsInfo: PlayerWindowManager.PendingFullscreenInfo,
+                                     private val changeToVideoPlayer: VideoPlayer2) : (PlayerWindowManager.OnFullscreenStateCallback) -> Unit {
 
     override fun invoke(it: PlayerWindowManager.OnFullscreenStateCallback) {
         it.onFullscreenStateChanged(

@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.media.video.VideoPlayer2
 import com.syvonix.lib.applet.media.video.holder.FullscreenVideoHolder
 
 /** A video that left pip before it was prepared takes its page's view again once prepared. */
-internal class PlayerWindowManagerStopVideoPipModeClosure1x1(private val holder: FullscreenVideoHolder) :
+internal class RefreshVideoWhenPrepared(private val holder: FullscreenVideoHolder) :
     VideoPlayer2.PlayerStateListener {
     override fun onStateChanged(state: Int) {
         if (state == 3) {

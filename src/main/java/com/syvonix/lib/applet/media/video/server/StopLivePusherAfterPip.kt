@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.pip.PipLivePusherContext
 
 /** Stops the live pusher once its small window is gone. */
-internal class PlayerWindowManagerStopLivePusherPipModeInlinedRunLambda1(
+internal class StopLivePusherAfterPip(
     private val host: Host,
     private val context: PipLivePusherContext
 ) : Runnable {
