@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.api.apiOkString
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.PlayerWindow
-import com.syvonix.lib.applet.media.video.VideoPlayer2
+import com.syvonix.lib.applet.media.video.VideoPlayerView
 import com.syvonix.lib.applet.modules.ext.DimenUtils
 import com.syvonix.lib.applet.modules.ext.DimensionUtils
 import com.syvonix.lib.applet.modules.log.FLog
@@ -224,7 +224,7 @@ class CoversManager(
                 return
             }
             val insertView: FrameLayout =
-                if (playerWindow != null && playerWindow.isFullScreen() && parent is VideoPlayer2) {
+                if (playerWindow != null && playerWindow.isFullScreen() && parent is VideoPlayerView) {
                     playerWindow.getCoverContainer()
                 } else {
                     parent

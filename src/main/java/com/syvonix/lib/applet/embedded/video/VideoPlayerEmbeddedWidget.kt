@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.apppage.AppPage
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.embedded.EmbeddedWidgetBase
 import com.syvonix.lib.applet.main.host.AppHost
-import com.syvonix.lib.applet.media.video.VideoPlayer2
+import com.syvonix.lib.applet.media.video.VideoPlayerView
 import com.syvonix.lib.applet.media.video.VideoPlayerBase
 import com.syvonix.lib.applet.media.video.server.PlayerServiceManager
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.nativewidget.helper.FullscreenHelper
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 
 /**
- * Same-layer video widget that binds a page-rendered Surface to a VideoPlayer2 found by player id;
+ * Same-layer video widget that binds a page-rendered Surface to a VideoPlayerView found by player id;
  * the surface and the player can arrive in either order.
  */
 class VideoPlayerEmbeddedWidget(
@@ -27,7 +27,7 @@ class VideoPlayerEmbeddedWidget(
     private val videoEmbeddedClients: VideoEmbeddedClients
 ) : EmbeddedWidgetBase(pageCore, params, widget) {
 
-    private var videoPlayer: VideoPlayer2? = null
+    private var videoPlayer: VideoPlayerView? = null
     private var surface: Surface? = null
     private var destroyed = false
     private lateinit var onFullscreenStateCallback: PlayerWindowManager.OnFullscreenStateCallback
@@ -69,7 +69,7 @@ class VideoPlayerEmbeddedWidget(
                 onFullscreenStateCallback = object : PlayerWindowManager.OnFullscreenStateCallback {
                     override fun onFullscreenStateChanged(
                         what: Int,
-                        videoPlayer: VideoPlayer2,
+                        videoPlayer: VideoPlayerView,
                         playerId: String,
                         fullscreen: Boolean,
                         orientation: Int
@@ -94,7 +94,7 @@ class VideoPlayerEmbeddedWidget(
                                 }
                             }
                         }
-                        // Fullscreen may hand over a different VideoPlayer2 instance, so the field
+                        // Fullscreen may hand over a different VideoPlayerView instance, so the field
                         // is replaced and the surface is re-attached to it below.
                         this@VideoPlayerEmbeddedWidget.videoPlayer = videoPlayer
                         FLog.d(
@@ -173,7 +173,7 @@ class VideoPlayerEmbeddedWidget(
         return videoPlayer?.playerId
     }
 
-    fun getVideoPlayer(): VideoPlayer2? {
+    fun getVideoPlayer(): VideoPlayerView? {
         return videoPlayer
     }
 

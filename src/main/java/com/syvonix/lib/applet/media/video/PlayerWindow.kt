@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.media.video.pip.PipLivePusherContext
  */
 class PlayerWindow(host: Host) : FrameLayout(host.activity) {
 
-    val videoPlayer = VideoPlayer2(context).also {
+    val videoPlayer = VideoPlayerView(context).also {
         addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         it.visibility = GONE
         it.setBackgroundColor(android.graphics.Color.BLACK)
@@ -54,7 +54,7 @@ class PlayerWindow(host: Host) : FrameLayout(host.activity) {
     private val livePusherPip = PipSlot()
     private var pipHolder: FullscreenVideoHolder? = null
 
-    fun getFullscreenVideoPlayer(): VideoPlayer2 = videoPlayer
+    fun getFullscreenVideoPlayer(): VideoPlayerView = videoPlayer
 
     fun isFullScreen(): Boolean = videoPlayer.isBound()
 

@@ -12,12 +12,12 @@ import com.syvonix.lib.applet.modules.ext.dp2px
 
 /**
  * The page's video component (insertVideoPlayer / removeVideoPlayer): each video plays in a player
- * of the player service (PlayerServiceManager) and is shown in a [VideoPlayer2] placed over the
+ * of the player service (PlayerServiceManager) and is shown in a [VideoPlayerView] placed over the
  * page; a same-layer video (drawn by the X5 web view into its own surface) gets no native view.
  */
 class VideoPlayerContainer(private val pageCore: PageCore) : FrameLayout(pageCore.activity) {
 
-    private val players = HashMap<String, VideoPlayer2>()
+    private val players = HashMap<String, VideoPlayerView>()
 
     val pageCoreId: Int
         get() = pageCore.getPageCoreId()
@@ -26,7 +26,7 @@ class VideoPlayerContainer(private val pageCore: PageCore) : FrameLayout(pageCor
         PlayerWindowManager.registerVideoPlayerContainer(this)
     }
 
-    fun findVideoPlayer(playerId: String): VideoPlayer2 = players.getOrPut(playerId) { VideoPlayer2(context) }
+    fun findVideoPlayer(playerId: String): VideoPlayerView = players.getOrPut(playerId) { VideoPlayerView(context) }
 
     fun insertVideoPlayer(param: String?, callbackId: String?) {
         val options = try {

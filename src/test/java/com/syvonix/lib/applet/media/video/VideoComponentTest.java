@@ -68,7 +68,7 @@ public class VideoComponentTest {
         assertTrue(script, script.contains("\"videoPlayerId\":\"v1\"") && script.contains("\"data\":\"d1\""));
         FullscreenVideoHolder holder = PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), "v1");
         assertTrue(holder.getIpl().isPlaying());
-        VideoPlayer2 view = pageCore.getVideoPlayerContainer().findVideoPlayer("v1");
+        VideoPlayerView view = pageCore.getVideoPlayerContainer().findVideoPlayer("v1");
         assertSame(view, holder.getPlayer());
         assertSame(pageCore.getVideoPlayerContainer(), view.getParent());
     }
@@ -80,7 +80,7 @@ public class VideoComponentTest {
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "insertVideoPlayer", "{\"videoPlayerId\":\"v2\",\"src\":\"" + SRC + "\"}", "4");
         shadowOf(Looper.getMainLooper()).idle();
         FullscreenVideoHolder holder = PlayerServiceManager.INSTANCE.getPlayerContext(host.getAppId(), pageCore.getPageCoreId(), "v2");
-        VideoPlayer2 pageView = holder.getPlayer();
+        VideoPlayerView pageView = holder.getPlayer();
         int before = host.getActivity().getRequestedOrientation();
 
         PlayerWindowManager.INSTANCE.startFullscreenMode(host, pageCore.getPageCoreId(), "v2", 90);
@@ -139,7 +139,7 @@ public class VideoComponentTest {
     public void aRemovedVideoReleasesItsPlayer() {
         PageCore pageCore = openPage("videoApp5");
         FullscreenVideoHolder holder = insert(pageCore, "r");
-        VideoPlayer2 view = holder.getPlayer();
+        VideoPlayerView view = holder.getPlayer();
         pageCore.onBridgeInvoke(pageCore.getPageWebView(), "removeVideoPlayer", "{\"videoPlayerId\":\"r\"}", "9");
         assertEquals(null, PlayerServiceManager.INSTANCE.getPlayerContext(pageCore.getHost().getAppId(), pageCore.getPageCoreId(), "r"));
         assertEquals(null, view.getParent());

@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.IPlayer
 import com.syvonix.lib.applet.media.video.StateChangeCallback
-import com.syvonix.lib.applet.media.video.VideoPlayer2
+import com.syvonix.lib.applet.media.video.VideoPlayerView
 import com.syvonix.lib.applet.model.PlayerOptions
 import com.syvonix.lib.applet.utils.MainHandler
 import org.json.JSONObject
@@ -30,7 +30,7 @@ class FullscreenVideoHolder(private val host: Host, val ipl: IPlayer) {
     var options: PlayerOptions? = null
 
     /** The view the video is shown in; setting it moves the player's output there. */
-    var player: VideoPlayer2? = null
+    var player: VideoPlayerView? = null
         set(value) {
             if (field !== value) field?.bind(null)
             field = value
@@ -124,7 +124,7 @@ class FullscreenVideoHolder(private val host: Host, val ipl: IPlayer) {
         this.fullscreen = fullscreen
     }
 
-    fun attachPlayer(view: VideoPlayer2?) {
+    fun attachPlayer(view: VideoPlayerView?) {
         player = view
     }
 

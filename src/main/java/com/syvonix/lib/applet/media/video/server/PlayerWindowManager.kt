@@ -12,7 +12,7 @@ import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.PlayerWindow
 import com.syvonix.lib.applet.media.video.VideoOrientationUtils
-import com.syvonix.lib.applet.media.video.VideoPlayer2
+import com.syvonix.lib.applet.media.video.VideoPlayerView
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.media.video.pip.LivePlayerWindow
 import com.syvonix.lib.applet.media.video.pip.PipLivePusherContext
@@ -386,7 +386,7 @@ object PlayerWindowManager {
     }
 
     interface OnFullscreenStateCallback {
-        fun onFullscreenStateChanged(pageWebviewId: Int, player: VideoPlayer2, playerId: String, fullscreen: Boolean, direction: Int)
+        fun onFullscreenStateChanged(pageWebviewId: Int, player: VideoPlayerView, playerId: String, fullscreen: Boolean, direction: Int)
     }
 
     fun pipViewScreenChange(host: Host) {

@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.media.video.holder.FullscreenVideoHolder
  * The view a video of the page plays in: its own texture, or (same-layer) the surface the X5 web
  * view hands over through [surfaceController]. A [FullscreenVideoHolder] binds its player to it.
  */
-class VideoPlayer2(context: Context) : VideoPlayerBase(context) {
+class VideoPlayerView(context: Context) : VideoPlayerBase(context) {
 
     /** Told of the player's states, besides the page's callback (e.g. leaving pip before the video was prepared). */
     interface PlayerStateListener {
