@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.sdk.location.ILocationClient
 import com.syvonix.lib.applet.sdk.location.LocationCallback
 import com.syvonix.lib.applet.sdk.location.model.Location
 
-/** Makes the location clients of [LocationManager2]. */
+/** Makes the location clients of [LocationClientManager]. */
 internal object LocationClientFactory {
 
     fun createClient(

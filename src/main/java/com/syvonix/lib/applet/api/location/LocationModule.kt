@@ -43,7 +43,7 @@ internal class LocationModule(
     }
     internal val activity = host.activity
     private var sdkType: String? = null
-    private lateinit var locationManager: LocationManager2
+    private lateinit var locationManager: LocationClientManager
     internal var scopeManager: AppletScopeManager? = null
 
     private var requestCounter = 0
@@ -91,7 +91,7 @@ internal class LocationModule(
         // The manager is created on the first call, not at construction, so the lifecycle hooks
         // and onDestroy check isInitialized before they touch it.
         if (!::locationManager.isInitialized) {
-            locationManager = LocationManager2()
+            locationManager = LocationClientManager()
         }
 
         when (event) {

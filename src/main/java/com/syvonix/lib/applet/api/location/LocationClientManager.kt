@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.sdk.location.ILocationClient
 import com.syvonix.lib.applet.sdk.location.LocationCallback
 import com.syvonix.lib.applet.sdk.location.model.Location
 
-class LocationManager2 {
+class LocationClientManager {
 
     /**
      * A per-instance key pairs each notifyUsingLocation with its cancelUsing on the host.
