@@ -5,7 +5,7 @@ import android.view.View
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.apppage.api.datetimepicker.formatter.LinkageTextFormatter
 import com.syvonix.lib.applet.apppage.component.picker.model.RegionModel
-import com.syvonix.lib.applet.apppage.api.datetimepicker.provider.LinkageDataProvider2
+import com.syvonix.lib.applet.apppage.api.datetimepicker.provider.RegionLinkageProvider
 import kotlinx.android.synthetic.main.fin_applet_region_picker_dialog.*
 
 internal class RegionPickerDialog(
@@ -29,8 +29,8 @@ internal class RegionPickerDialog(
         root.setOnOrientationChangedListener(this)
         lpv.isAutoFitTextSize = true
         lpv.textFormatter = LinkageTextFormatter()
-        // LinkageDataProvider2 supplies the items for the three linked wheels from levelModelList.
-        lpv.setItemData(levelModelList, LinkageDataProvider2())
+        // RegionLinkageProvider supplies the items for the three linked wheels from levelModelList.
+        lpv.setItemData(levelModelList, RegionLinkageProvider())
         lpv.visibleItems = 7
 
         // Only "province" and "city" hide wheels; any other value, including an unknown one, shows
