@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.datetimepicker.DateTimePickerDialog
 import com.syvonix.lib.applet.datetimepicker.MultiplePickerDialog
 import com.syvonix.lib.applet.datetimepicker.NormalPickerDialog
 import com.syvonix.lib.applet.datetimepicker.RegionPickerDialog
-import com.syvonix.lib.applet.datetimepicker.DateTimePickerDialog2 as TimePickerDialog
+import com.syvonix.lib.applet.datetimepicker.TimePickerDialog
 import com.syvonix.lib.applet.apppage.component.picker.model.LinkageItem
 import com.syvonix.lib.applet.apppage.component.picker.model.RegionModel
 import com.syvonix.lib.applet.main.FinAppEnv

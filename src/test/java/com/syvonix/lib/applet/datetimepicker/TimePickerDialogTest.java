@@ -21,13 +21,13 @@ import kotlin.Unit;
 
 /** The time picker of showTimePickerView: hour and minute wheels within the range, confirmed as plain numbers. */
 @RunWith(RobolectricTestRunner.class)
-public class DateTimePickerDialog2Test {
+public class TimePickerDialogTest {
 
     @Test
     public void theCurrentTimeIsSelectedAndConfirmGivesHourAndMinute() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> confirmed = new ArrayList<>();
-        DateTimePickerDialog2 dialog = new DateTimePickerDialog2(activity,
+        TimePickerDialog dialog = new TimePickerDialog(activity,
                 TimePickerUtils.INSTANCE.buildTimeList(activity, 8, 30, 10, 15),
                 new Pair<>("9时", "45分"), "Time", null, (h, m) -> {
                     confirmed.add(h + ":" + m);

@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.widget.OrientationListenLayout
  * Two-column hour/minute picker dialog; the selection is reported through onConfirm as plain hour
  * and minute strings with their unit suffixes removed.
  */
-class DateTimePickerDialog2(
+class TimePickerDialog(
         context: Context,
         private val levelModelList: List<LinkageItem>,
         private val selectedItem: Pair<String, String>,
