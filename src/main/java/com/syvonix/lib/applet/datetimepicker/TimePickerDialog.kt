@@ -68,10 +68,10 @@ class TimePickerDialog(
         }
         findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             // A missing selection in either column falls back to "00".
-            val selectedItem1 = findViewById<LinkagePickerView>(R.id.lpv).getLinkage1SelectedItem() as LinkageItem?
-            val hour = selectedItem1?.name ?: "00"
-            val selectedItem2 = findViewById<LinkagePickerView>(R.id.lpv).getLinkage2SelectedItem() as LinkageItem?
-            val minute = selectedItem2?.name ?: "00"
+            val hourItem = findViewById<LinkagePickerView>(R.id.lpv).getLinkage1SelectedItem() as LinkageItem?
+            val hour = hourItem?.name ?: "00"
+            val minuteItem = findViewById<LinkagePickerView>(R.id.lpv).getLinkage2SelectedItem() as LinkageItem?
+            val minute = minuteItem?.name ?: "00"
             // Strip the hour/minute unit suffixes before passing the values on
             onConfirm?.invoke(hour.replace(context.getString(R.string.fin_time_picker_hour), ""), minute.replace(context.getString(R.string.fin_time_picker_minute), ""))
             // Confirm dismisses instead of cancelling, so onCancel is never invoked after
