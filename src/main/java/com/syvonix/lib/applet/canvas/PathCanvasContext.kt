@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
-import com.syvonix.lib.applet.canvas.api.AppletApi2
+import com.syvonix.lib.applet.canvas.api.CanvasRenderingContext2D
 import com.syvonix.lib.applet.canvas.context.CanvasEntry
 import com.syvonix.lib.applet.c.b.arc.ArcPath
 import com.syvonix.lib.applet.canvas.context.paint.PaintAttributes
@@ -30,7 +30,7 @@ import kotlin.math.min
  */
 class PathCanvasContext(private val provider: CanvasEntry
                         , private val paint: PaintState = PaintState()
-) : AppletApi2, PaintAttributes by paint {
+) : CanvasRenderingContext2D, PaintAttributes by paint {
 
     /**
      * Read from the provider on every access rather than cached.

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.canvas.image.CanvasImage
 import org.json.JSONObject
 
 /** The drawing calls of a 2d canvas context (paths, shapes, text, images, transforms). */
-interface AppletApi2 {
+interface CanvasRenderingContext2D {
     fun measureText(text: String): TextMetrics
     fun clip()
     fun save()
