@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.apppage;
 
-import com.syvonix.lib.applet.jsbridge.AppletApi2;
+import com.syvonix.lib.applet.jsbridge.BaseJSBridge;
 import com.syvonix.lib.applet.main.host.Host;
 import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics;
 import com.syvonix.lib.applet.modules.log.FLog;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PageJSBridge extends AppletApi2 {
+public class PageJSBridge extends BaseJSBridge {
     private Host host;
     private PageWebView webView;
     private BridgeCallback listener;

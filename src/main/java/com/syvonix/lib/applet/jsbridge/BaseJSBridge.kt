@@ -5,7 +5,7 @@ package com.syvonix.lib.applet.jsbridge
  * calls ([invokeApi]) and published events ([publishEvent]), and the answer of a call
  * ([invokeCallback]).
  */
-abstract class AppletApi2 : IJSBridge {
+abstract class BaseJSBridge : IJSBridge {
 
     open fun handleSyncApi(event: String, param: String?): String? = null
 
