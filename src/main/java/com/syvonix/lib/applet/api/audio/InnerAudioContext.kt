@@ -127,7 +127,7 @@ internal class InnerAudioContext(
                 // Only an explicit false from the policy asks for focus first; with no policy or
                 // mixing allowed, playback starts at once without focus.
                 if (policy?.isMixWithOther == false) {
-                    requestAudioFocus2()
+                    requestAudioFocusAndPlay()
                 } else {
                     startPlayback()
                 }
@@ -215,7 +215,7 @@ internal class InnerAudioContext(
                 FLog.d(TAG, "OnPrepared $mp")
                 prepared = true
                 // preparing is true only during reloadSource, so a reload prepared to restore
-                // position or speaker routing emits no onCanplay; initPlayer and play2 leave it
+                // position or speaker routing emits no onCanplay; initPlayer and play leave it
                 // false, so their prepare does emit it.
                 if (!preparing) {
                     dispatchCanPlay()
@@ -395,7 +395,7 @@ internal class InnerAudioContext(
         dispatchEvent("onWaiting")
     }
 
-    private fun requestAudioFocus2() {
+    private fun requestAudioFocusAndPlay() {
         releaseAudioFocus()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val playbackAttributes = AudioAttributes.Builder()
@@ -556,12 +556,12 @@ internal class InnerAudioContext(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // reset() returns the player to idle, so a later play2 must set the source and prepare
-        // again; play2 does this because stopped is true.
+        // reset() returns the player to idle, so a later play must set the source and prepare
+        // again; play does this because stopped is true.
         player.reset()
     }
 
-    fun play2(
+    fun play(
         src: String, 
         autoplay: Boolean, 
         playRequested: Boolean, 
@@ -762,7 +762,7 @@ internal class InnerAudioContext(
 
         useMusicStream()
 
-        // Set before release so later play2, pause, seek and stop calls become no-ops instead of
+        // Set before release so later play, pause, seek and stop calls become no-ops instead of
         // touching a released player.
         destroyed = true
 

@@ -23,7 +23,7 @@ internal class InnerAudioContextManager(private val ignoreSilentSwitch: InnerAud
         volume: Float, playbackRate: Float, endTime: Long? = null
     ) {
         (contexts[id] ?: create(id, src, startTime, autoplay, loop, volume, playbackRate, endTime))
-            .play2(src, autoplay, isPlayMethod, startTime, loop, volume, playbackRate, endTime)
+            .play(src, autoplay, isPlayMethod, startTime, loop, volume, playbackRate, endTime)
     }
 
     fun seek(id: String, position: Double) {

@@ -114,7 +114,7 @@ class VoiceApi(
             )
         } else {
             currentFilePath = filePath
-            audioContext.play2(
+            audioContext.play(
                 filePath,
                 true,
                 false,
