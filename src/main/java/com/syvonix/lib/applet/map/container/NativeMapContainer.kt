@@ -90,10 +90,10 @@ internal class NativeMapContainer(
                     // The param must be a Pair of a map id tag and a hide flag. Any other shape is
                     // ignored.
                     val pList = param as? Pair<*, *> ?: return null
-                    val suc0 = pList.first as? String ?: return null
-                    val suc1 = pList.second as? Boolean ?: return null
-                    findViewWithTag<View>(suc0)?.let {
-                        if (suc1) {
+                    val mapTag = pList.first as? String ?: return null
+                    val hide = pList.second as? Boolean ?: return null
+                    findViewWithTag<View>(mapTag)?.let {
+                        if (hide) {
                             it.visibility = View.GONE
                         } else {
                             it.visibility = View.VISIBLE
