@@ -701,13 +701,13 @@ internal class FileModuleHandler(
         if (!(isUsrFinFile(targetPath) || targetPath == "$PROTOCOL_FIN_APPLET_FILE_USR/" || targetPath == "finfile://usr")) {
             return false to apiFail(event, "permission denied, unzip $zipFilePath -> $targetPath")
         }
-        val zipFilePath0 = resolveLocalPath(zipFilePath)
-        val targetPath0 = resolveLocalPath(targetPath)
-        if (zipFilePath0.isEmpty() || targetPath0.isEmpty()) {
+        val localZipPath = resolveLocalPath(zipFilePath)
+        val localTargetPath = resolveLocalPath(targetPath)
+        if (localZipPath.isEmpty() || localTargetPath.isEmpty()) {
             return false to apiFail(event)
         }
-        val file: File = File(zipFilePath0)
-        val targetPathFile = File(targetPath0)
+        val file: File = File(localZipPath)
+        val targetPathFile = File(localTargetPath)
         if (!file.exists()) {
             return false to apiFail(event, "no such file or directory, unzip $zipFilePath -> $targetPath")
         }
