@@ -365,18 +365,18 @@ public class AppletScopeManager(private val context: Context, private val appId:
                 // entry has been removed. If there is no background entry, it takes the foreground
                 // entry's old position, or 0 if that is missing too.
                 if (locationScope != null || locationBackgroundScope != null) {
-                    val index1 = if (locationScope != null) {
+                    val foregroundIndex = if (locationScope != null) {
                         appletScopeList.indexOf(locationScope)
                             .also { appletScopeList.remove(locationScope) }
                     } else {
                         0
                     }
-                    var index2 = index1
+                    var mergedIndex = foregroundIndex
                     if (locationBackgroundScope != null) {
-                        index2 = appletScopeList.indexOf(locationBackgroundScope)
+                        mergedIndex = appletScopeList.indexOf(locationBackgroundScope)
                             .also { appletScopeList.remove(locationBackgroundScope) }
                     }
-                    appletScopeList.add(index2,
+                    appletScopeList.add(mergedIndex,
                         AppletScopeBean.getBean("scope.userLocationBackground").also {
                             it!!.status = AppletScopeBean.combineLocationScopeStatus(locationScope, locationBackgroundScope)
                         }!!)
