@@ -54,24 +54,24 @@ internal class RoundCornerCalculator {
         val angle = dirAB.angleTo(dirBC) / 2
         // Distance from B to the centre along the bisector. With radius 10 at a right angle, 10 /
         // sin 45° ≈ 14.14.
-        val interval = radius / sin(angle).toFloat()
+        val centerDistance = radius / sin(angle).toFloat()
         dirAB.bisect(dirBC, dirToCenter)
         center.set(
-            pointB.x + dirToCenter.unit.x * interval,
-            pointB.y + dirToCenter.unit.y * interval
+            pointB.x + dirToCenter.unit.x * centerDistance,
+            pointB.y + dirToCenter.unit.y * centerDistance
         )
         val (cx, cy) = center
         bounds.set(cx - radius, cy - radius, cx + radius, cy + radius)
         // Distance from B to each tangent point. With radius 10 at a right angle, 10 / tan 45° =
         // 10.
-        val interval2 = radius / tan(angle).toFloat()
+        val tangentDistance = radius / tan(angle).toFloat()
         tangentPointA.set(
-            pointB.x + dirAB.unit.x * interval2,
-            pointB.y + dirAB.unit.y * interval2
+            pointB.x + dirAB.unit.x * tangentDistance,
+            pointB.y + dirAB.unit.y * tangentDistance
         )
         tangentPointB.set(
-            pointB.x + dirBC.unit.x * interval2,
-            pointB.y + dirBC.unit.y * interval2
+            pointB.x + dirBC.unit.x * tangentDistance,
+            pointB.y + dirBC.unit.y * tangentDistance
         )
         tangentVectorA.setFromPoints(center, tangentPointA)
         tangentVectorB.setFromPoints(center, tangentPointB)
