@@ -280,17 +280,17 @@ internal class ImageModuleHandler(private val host: Host) {
                 val clipData = data.clipData
                 val fileList: List<FileInfo?>
                 if (clipData == null) {
-                    val data1 = data.data
-                    val displayName = activity.getFilePath(data1)
+                    val uri = data.data
+                    val displayName = activity.getFilePath(uri)
                     fileList = listOf(FileInfo(data.data, displayName))
                 } else {
                     val itemCount = clipData.itemCount
                     fileList = ArrayList(itemCount)
                     for (i in 0 until itemCount) {
                         val item = clipData.getItemAt(i)
-                        val data1 = item.uri
-                        val displayName = activity.getFilePath(data1)
-                        fileList.add(FileInfo(data1, displayName))
+                        val uri = item.uri
+                        val displayName = activity.getFilePath(uri)
+                        fileList.add(FileInfo(uri, displayName))
                     }
                 }
 
