@@ -110,8 +110,8 @@ internal class ShareAppletHandler constructor(
                 return@launch
             }
             // 生成分享链接
-            val path2 = if (path.startsWith("/")) path else "/$path"
-            val screenshotUrl = appInfo.finStoreConfig.apiServer + path2
+            val screenshotPath = if (path.startsWith("/")) path else "/$path"
+            val screenshotUrl = appInfo.finStoreConfig.apiServer + screenshotPath
             // Both the long URL and the short link are passed through fixUatHost, because the
             // short-link service may return its own host rather than echoing the input. When the
             // short-link request fails, requestShortLink hands back the long URL unchanged, so
