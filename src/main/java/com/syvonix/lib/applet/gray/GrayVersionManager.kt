@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.gray
 
 import com.syvonix.lib.applet.client.FinAppClient
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig
 import com.syvonix.lib.applet.sdk.api.AppletGrayVersionHandler
@@ -17,7 +17,7 @@ object GrayVersionManager {
 
     private fun collectNetType() {
         // Throws if FinAppClient.application has not been set yet.
-        val netType = NetworkUtils2.getNetType(FinAppClient.application!!)
+        val netType = NetworkUtils.getNetType(FinAppClient.application!!)
         // An unknown network type is not recorded, so any netType stored earlier stays in place.
         if (netType != null && netType != "unknown") {
             systemInfo["netType"] = netType

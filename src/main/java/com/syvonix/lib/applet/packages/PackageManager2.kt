@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.ext.findPath
 import com.syvonix.lib.applet.modules.ext.isFinishingOrDestroyed
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
@@ -824,9 +824,9 @@ class PackageManager2(internal val activity: Activity, internal val host: Host) 
         FLog.d("PackageManager", "checkPreDownloadSubpackages preDownloadPackages : $preDownloadPackages")
         // A rule requiring "wifi" is abandoned on any other network type, and the mismatch is
         // reported with the current type name or "none".
-        if (ruleItem.network == "wifi" && !NetworkUtils2.isWifi(activity)) {
+        if (ruleItem.network == "wifi" && !NetworkUtils.isWifi(activity)) {
             FLog.d("PackageManager", "checkPreDownloadSubpackages current network is not WiFi")
-            preloadReporter.report("fail: network type does not match, '${NetworkUtils2.getNetworkTypeName(activity) ?: "none"}' !== 'wifi'")
+            preloadReporter.report("fail: network type does not match, '${NetworkUtils.getNetworkTypeName(activity) ?: "none"}' !== 'wifi'")
             return
         }
 

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.privatereport
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.db.entity.ReportEvent
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.report.model.AccessExceptionEvent
@@ -383,7 +383,7 @@ internal class EventRecorder2 : EventRecorder() {
         val p = event.payload
         if (p is EventPayload) {
             FinAppClient.application?.let {
-                val networkName = NetworkUtils2.getNetworkName(it)?.lowercase(Locale.getDefault())
+                val networkName = NetworkUtils.getNetworkName(it)?.lowercase(Locale.getDefault())
                 if (networkName != null) {
                     p.net_name = networkName
                 }

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.debug.AppletDebugChecker
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.ext.isNotEmptyText
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.log.FLog
@@ -69,7 +69,7 @@ object InjectedScripts {
             script.append("window.isSupportFinclipTongceng = $tongcengSupport; ")
         }
         val weakNetworkInfo =
-            NetworkUtils2.getWeakNetworkInfo(NetworkUtils2.getNetworkStatus(context))
+            NetworkUtils.getWeakNetworkInfo(NetworkUtils.getNetworkStatus(context))
         script.append("window.__fcjs_user_data_path ='finfile://usr'; ")
             .append("window.isSupportFinclipWebsocket='true'; ")
             .append("window.__enableDebug = $enableDebug; ")
@@ -134,7 +134,7 @@ object InjectedScripts {
             add("__pageCountLimit", host.finAppConfig.pageCountLimit)
             add("__enableDebug", AppletDebugChecker.isDebugEnabled(activity, host.finAppConfig, host.finAppInfo))
             add("_launchOption", buildLaunchOptions(host.getLaunchContext().startParams, host.appConfig))
-            add("__networkStatus", NetworkUtils2.getWeakNetworkInfo(NetworkUtils2.getNetworkStatus(activity)).toString())
+            add("__networkStatus", NetworkUtils.getWeakNetworkInfo(NetworkUtils.getNetworkStatus(activity)).toString())
             if (!activity.isDestroyed) {
                 add("isNewCanvasSupported", CanvasSupportChecker.check(activity).supportStatus())
             }

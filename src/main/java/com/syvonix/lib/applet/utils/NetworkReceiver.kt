@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.utils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -20,7 +20,7 @@ class NetworkReceiver(private val context: Context) : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val status = NetworkUtils2.getNetworkStatus(this.context)
+        val status = NetworkUtils.getNetworkStatus(this.context)
         if (status == last) {
             return
         }

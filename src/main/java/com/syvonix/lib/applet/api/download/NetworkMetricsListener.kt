@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.download
 
 import android.content.Context
 
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Handshake
@@ -142,7 +142,7 @@ class NetworkMetricsListener() : EventListener() {
     // Maps the connection type name to the numeric code reported as estimate_nettype
     private fun getNetworkType(context: Context): Int {
         // A null type name is treated as "none", code 1.
-        return when (NetworkUtils2.getNetworkType(context) ?: "none") {
+        return when (NetworkUtils.getNetworkType(context) ?: "none") {
             "unknown" -> 0
             "none" -> 1
             "2g" -> 3

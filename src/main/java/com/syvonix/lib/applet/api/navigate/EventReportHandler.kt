@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.common.getEventRecorder
 import com.syvonix.lib.applet.modules.ext.isEmpty
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
@@ -54,7 +54,7 @@ class EventReportHandler(private val host: Host) : BaseApi(host.activity) {
                             payload?.put("path", getPagePath(it))
                         }
                         // A null network type is reported as "none", and all names are lowercased.
-                        var netType: String = NetworkUtils2.getNetworkType(context) ?: "none"
+                        var netType: String = NetworkUtils.getNetworkType(context) ?: "none"
                         payload?.put("net_name", netType.lowercase())
                         // Recorded under the fixed category "js_error" with the caller's
                         // eventName.

@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.load.ParallelGetter
 import com.syvonix.lib.applet.main.load.TaskResult
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.ext.StringUtils2
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
@@ -28,7 +28,7 @@ internal class NormalDownloadState(
     private fun loadApplet() {
         // Without a connection the load stops here with code 10001 and an empty title; no loader
         // task is built or started.
-        if (!NetworkUtils2.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             val msg = activity.getString(R.string.fin_applet_network_cannot_connect)
             showError(
                 10001,

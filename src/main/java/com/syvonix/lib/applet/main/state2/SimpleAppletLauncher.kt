@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.main.event.FinAppletEventCallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.ext.StringUtils2
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
 import java.io.File
@@ -21,7 +21,7 @@ internal class SimpleAppletLauncher(host: Host, finAppletEventCallback: FinApple
     }
 
     private fun getApplication2() {
-        if (!NetworkUtils2.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             showErrorAlert(10001, "", StringUtils2.replaceAppletName(activity.getString(R.string.fin_applet_network_cannot_connect), finAppConfig.appletText))
             return
         }

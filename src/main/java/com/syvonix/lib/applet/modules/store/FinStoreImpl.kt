@@ -13,7 +13,7 @@ import com.syvonix.lib.applet.model.AppletDownLoadInfo
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.DeviceManager
 import com.syvonix.lib.applet.modules.common.LicenseConfigManager
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
@@ -348,7 +348,7 @@ internal class FinStoreImpl(
         callback: FinSimpleCallback<List<AppletDownLoadInfo>>
     ) {
         // With no connection, the call fails with 10001 before any request is built.
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             callback.onError(
                 10001,
                 context.getLocalResString(R.string.fin_applet_network_cannot_connect)

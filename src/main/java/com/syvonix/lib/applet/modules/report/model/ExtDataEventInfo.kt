@@ -7,7 +7,7 @@ import android.os.Parcelable
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.main.FinAppEnv
-import com.syvonix.lib.applet.modules.common.NetworkUtils2
+import com.syvonix.lib.applet.modules.common.NetworkUtils
 import com.syvonix.lib.applet.modules.ext.toUrl
 import com.syvonix.lib.applet.modules.ext.toUrlPath
 import com.syvonix.lib.applet.utils.MD5Utils
@@ -80,7 +80,7 @@ data class ExtDataEventInfo(
             // process and the application elsewhere.
             val ctx = context ?: getContext()
             if (ctx != null) {
-                NetworkUtils2.getNetworkType(ctx)?.let {
+                NetworkUtils.getNetworkType(ctx)?.let {
                     // Maps lowercase values to the report's display forms; any other value,
                     // including unknown types, becomes "". A null result or a missing context also
                     // leaves "", so network_type is never null.

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * The device's network as the SDK reports it: whether it is connected, and its type
  * ("wifi", "cellular", "none"...).
  */
-object NetworkUtils2 {
+object NetworkUtils {
 
     private fun capabilities(context: Context): NetworkCapabilities? {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
