@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.apppage.CameraPageListener
 import com.syvonix.lib.applet.apppage.PageCore
 import com.syvonix.lib.applet.camera5.CameraManager
 import com.syvonix.lib.applet.camera5.CameraComponent
-import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera6.PageCamera
 import com.syvonix.lib.applet.camera6.RealisticCamera1 as CameraController
 import com.syvonix.lib.applet.embedded.EmbeddedWidgetBase
 import com.syvonix.lib.applet.page.components.embedded.camera.CameraUtils
@@ -203,7 +203,7 @@ class CameraEmbeddedWidget internal constructor(
     }
 
     private fun startCamera() {
-        val config = Camera2.CameraConfig(
+        val config = PageCamera.CameraConfig(
             cameraParams.getResolutionCompat(),
             cameraParams.mode ?: "normal",
             cameraParams.flash ?: "auto",
@@ -222,8 +222,8 @@ class CameraEmbeddedWidget internal constructor(
         // Registered before open so the manager already holds this controller when onOpened binds
         // the webview and looks up the current camera.
         cameraManager.addCamera(cameraController)
-        cameraController.open(cameraId, config, object : Camera2.CameraCallback {
-            override fun onStatusChanged(status: Camera2.CameraConfig) {
+        cameraController.open(cameraId, config, object : PageCamera.CameraCallback {
+            override fun onStatusChanged(status: PageCamera.CameraConfig) {
                 pageCore.publishEvent(
                     CameraUtils.toPageId(cameraParams.cameraId),
                     JSONObject()

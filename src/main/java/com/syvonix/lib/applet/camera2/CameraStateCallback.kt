@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.camera2
 
-import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera6.PageCamera
 import com.syvonix.lib.applet.model.CameraParams
 import com.syvonix.lib.applet.camera6.CameraView as CameraPreview
 
@@ -18,7 +18,7 @@ class CameraStateCallback(
 
     private var answered = false
 
-    override fun onCameraStatus(camera: Camera2<*>, status: Camera2.CameraConfig) {
+    override fun onCameraStatus(camera: PageCamera<*>, status: PageCamera.CameraConfig) {
         if (param.isScanCodeMode) {
             camera.setScanCallback(ScanResultListener(cameraView.pageCore))
         }

@@ -3,11 +3,11 @@ package com.syvonix.lib.applet.camera2
 import android.graphics.RectF
 import com.syvonix.lib.applet.api.scan.ScanCodeHelper
 import com.syvonix.lib.applet.apppage.PageCore
-import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera6.PageCamera
 import com.syvonix.lib.applet.utils.MainHandler
 import com.google.zxing.Result
 
-class ScanResultListener(private val pageCore: PageCore) : Camera2.ScanCallback {
+class ScanResultListener(private val pageCore: PageCore) : PageCamera.ScanCallback {
 
     override fun onScanResult(result: Result) {
         // The corners with the largest and smallest x+y make up the bounding rect; for points

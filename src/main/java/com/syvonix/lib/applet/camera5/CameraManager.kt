@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.camera5
 
 import android.Manifest
 import androidx.collection.SparseArrayCompat
-import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera6.PageCamera
 import com.syvonix.lib.applet.camera.core.CameraController
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
@@ -29,7 +29,7 @@ internal class CameraManager private constructor(private val host: Host) {
     /**
      * The last element is the top camera. Cameras below it were paused when they were covered.
      */
-    private val cameraStack = LinkedList<Camera2<*>>()
+    private val cameraStack = LinkedList<PageCamera<*>>()
 
     private val listeners = CopyOnWriteArrayList<CameraStackListener>()
 
@@ -101,25 +101,25 @@ internal class CameraManager private constructor(private val host: Host) {
 
     fun contains(webviewId: Int): Boolean = webviews.containsKey(webviewId)
 
-    fun getCamera(): Camera2<*>? = topCamera
+    fun getCamera(): PageCamera<*>? = topCamera
 
     fun getController(): CameraController? = topCamera as? CameraController
 
     /** The settings of the camera in the stack with [cameraId]; a default one when none has it. */
-    fun getCameraSettings(cameraId: Int): Camera2.CameraConfig =
-        cameraStack.lastOrNull { it.getCameraId() == cameraId }?.getStatus() ?: Camera2.CameraConfig()
+    fun getCameraSettings(cameraId: Int): PageCamera.CameraConfig =
+        cameraStack.lastOrNull { it.getCameraId() == cameraId }?.getStatus() ?: PageCamera.CameraConfig()
 
     fun setHidden(cameraId: Int, hide: Boolean) = setHideCamera(cameraId, hide)
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Camera2<*>> getTopCameraAs(): T? {
+    fun <T : PageCamera<*>> getTopCameraAs(): T? {
         return topCamera as? T?
     }
 
     /**
      * 获取栈顶相机
      */
-    val topCamera: Camera2<*>?
+    val topCamera: PageCamera<*>?
         get() {
             return cameraStack.lastOrNull()
         }
@@ -128,7 +128,7 @@ internal class CameraManager private constructor(private val host: Host) {
     /**
      * 添加一个相机到栈中
      */
-    fun addCamera(camera: Camera2<*>) {
+    fun addCamera(camera: PageCamera<*>) {
         // A duplicate add is ignored and sends no event.
         if (cameraStack.contains(camera)) return
         if (cameraStack.isNotEmpty()) {
@@ -143,7 +143,7 @@ internal class CameraManager private constructor(private val host: Host) {
     /**
      * 从栈中移除相机
      */
-    fun removeCamera(camera: Camera2<*>) {
+    fun removeCamera(camera: PageCamera<*>) {
         // Only removing the top camera resumes the next one. Listeners are notified even if the
         // camera was not in the stack.
         val isTopCaller = camera == cameraStack.lastOrNull()
@@ -178,8 +178,8 @@ internal class CameraManager private constructor(private val host: Host) {
     fun getParams(cameraId: Int): JSONObject?  = params[cameraId]
 
     interface CameraStackListener {
-        fun onCameraAdded(camera: Camera2<*>)
-        fun onCameraRemoved(camera: Camera2<*>)
+        fun onCameraAdded(camera: PageCamera<*>)
+        fun onCameraRemoved(camera: PageCamera<*>)
     }
 
     /** Whether the top camera is open and not paused. */

@@ -20,7 +20,7 @@ class CameraView(
     startParams: CameraParams
 ) : SurfaceView(pageCore.getContext()), CameraComponent {
     interface StateCallback {
-        fun onCameraStatus(camera: Camera2<*>, status: Camera2.CameraConfig)
+        fun onCameraStatus(camera: PageCamera<*>, status: PageCamera.CameraConfig)
     }
 
     private val cameraManager by lazy {
@@ -72,7 +72,7 @@ class CameraView(
     init {
         holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
-                val status = Camera2.CameraConfig(
+                val status = PageCamera.CameraConfig(
                     resolution = startParams.getResolutionCompat(),
                     mode = startParams.mode ?: "normal",
                     flashMode = startParams.flash ?: "auto",
@@ -86,8 +86,8 @@ class CameraView(
                 }
                 // Status changes go to whatever state callback is set when they arrive. Changes
                 // that arrive before setStateCallback are dropped.
-                camera.open(cameraId, status, object : Camera2.CameraCallback {
-                    override fun onStatusChanged(status: Camera2.CameraConfig) {
+                camera.open(cameraId, status, object : PageCamera.CameraCallback {
+                    override fun onStatusChanged(status: PageCamera.CameraConfig) {
                         stateCallback?.onCameraStatus(camera, status)
                     }
                 })

@@ -23,15 +23,15 @@ import java.io.File
  * component's surface, applies the config's flash and zoom, takes pictures, and pauses, resumes
  * and stops with the page.
  */
-class RealisticCamera1(private val context: Context, private val component: CameraComponent) : Camera2<Int>, CameraController {
+class RealisticCamera1(private val context: Context, private val component: CameraComponent) : PageCamera<Int>, CameraController {
 
     private val params = HashMap<Int, Any?>()
     private var camera: Camera? = null
     private var cameraId = -1
-    private var status = Camera2.CameraConfig()
-    private var callback: Camera2.CameraCallback? = null
-    private var scanCallback: Camera2.ScanCallback? = null
-    private val frameCallbacks = ArrayList<Camera2.FrameCallback>()
+    private var status = PageCamera.CameraConfig()
+    private var callback: PageCamera.CameraCallback? = null
+    private var scanCallback: PageCamera.ScanCallback? = null
+    private val frameCallbacks = ArrayList<PageCamera.FrameCallback>()
     private var started = false
     private var paused = false
     private var lastPicture: File? = null
@@ -58,9 +58,9 @@ class RealisticCamera1(private val context: Context, private val component: Came
         return CameraIdPair(front, back)
     }
 
-    override fun getStatus(): Camera2.CameraConfig = status
+    override fun getStatus(): PageCamera.CameraConfig = status
 
-    fun open(cameraId: Int, status: Camera2.CameraConfig, callback: Camera2.CameraCallback) {
+    fun open(cameraId: Int, status: PageCamera.CameraConfig, callback: PageCamera.CameraCallback) {
         this.cameraId = cameraId
         this.status = status
         this.callback = callback
@@ -97,7 +97,7 @@ class RealisticCamera1(private val context: Context, private val component: Came
         open()
     }
 
-    override fun setScanCallback(callback: Camera2.ScanCallback) {
+    override fun setScanCallback(callback: PageCamera.ScanCallback) {
         scanCallback = callback
     }
 
@@ -108,11 +108,11 @@ class RealisticCamera1(private val context: Context, private val component: Came
     }
 
     override fun setResolution(resolution: String) {
-        status = Camera2.CameraConfig(resolution, status.getMode(), status.getFlashMode(), status.getFrameSize())
+        status = PageCamera.CameraConfig(resolution, status.getMode(), status.getFlashMode(), status.getFrameSize())
     }
 
     override fun setMode(mode: String) {
-        status = Camera2.CameraConfig(status.getResolution(), mode, status.getFlashMode(), status.getFrameSize())
+        status = PageCamera.CameraConfig(status.getResolution(), mode, status.getFlashMode(), status.getFrameSize())
     }
 
     override fun isStarted(): Boolean = started
@@ -123,15 +123,15 @@ class RealisticCamera1(private val context: Context, private val component: Came
 
     override fun isPaused(): Boolean = paused
 
-    override fun setFrameCallback(callback: Camera2.FrameCallback) {
+    override fun setFrameCallback(callback: PageCamera.FrameCallback) {
         frameCallbacks.add(callback)
     }
 
-    override fun removeFrameCallback(callback: Camera2.FrameCallback) {
+    override fun removeFrameCallback(callback: PageCamera.FrameCallback) {
         frameCallbacks.remove(callback)
     }
 
-    override fun takePhoto(callback: Camera2.ResultCallback<Bitmap>) {
+    override fun takePhoto(callback: PageCamera.ResultCallback<Bitmap>) {
         val camera = camera ?: return callback.onFailure(IllegalStateException("camera not open"))
         camera.takePicture(null, null) { data, cam ->
             cam.startPreview()
@@ -140,7 +140,7 @@ class RealisticCamera1(private val context: Context, private val component: Came
         }
     }
 
-    override fun takePicture(callback: Camera2.ResultCallback<File>?) {
+    override fun takePicture(callback: PageCamera.ResultCallback<File>?) {
         val camera = camera ?: return run { callback?.onFailure(IllegalStateException("camera not open")) }
         camera.takePicture(null, null) { data, cam ->
             cam.startPreview()
@@ -254,7 +254,7 @@ class RealisticCamera1(private val context: Context, private val component: Came
         }
     }
 
-    override fun stopRecording(callback: Camera2.ResultCallback<File>) {
+    override fun stopRecording(callback: PageCamera.ResultCallback<File>) {
         val recorder = recorder
         val file = recordFile
         if (recorder == null || file == null) {

@@ -16,7 +16,7 @@ import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.camera5.CameraManager;
-import com.syvonix.lib.applet.camera6.Camera2;
+import com.syvonix.lib.applet.camera6.PageCamera;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.main.host.AppHost;
 
@@ -57,7 +57,7 @@ public class CameraComponentTest {
             callback.surfaceCreated(preview.getHolder());
         }
         CameraManager manager = CameraManager.Companion.getInstance(host);
-        Camera2<?> camera = manager.getCamera();
+        PageCamera<?> camera = manager.getCamera();
         assertNotNull(camera);
         assertTrue(camera.isRunning());
         assertEquals(Integer.valueOf(0), camera.getCameraId());

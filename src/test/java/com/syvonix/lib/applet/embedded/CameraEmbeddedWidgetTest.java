@@ -23,7 +23,7 @@ import com.syvonix.lib.applet.api.AppletApiTestSupport;
 import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.camera2.CameraEmbeddedWidget;
 import com.syvonix.lib.applet.camera5.CameraManager;
-import com.syvonix.lib.applet.camera6.Camera2;
+import com.syvonix.lib.applet.camera6.PageCamera;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.embedded.video.LivePlayerEmbeddedClient;
 import com.syvonix.lib.applet.embedded.video.VideoPlayerEmbeddedWidget;
@@ -78,7 +78,7 @@ public class CameraEmbeddedWidgetTest {
         String script = shadowOf(webViewIn(pageCore)).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("subscribeHandler('onTongcengWidgetReady_7'") && script.contains("insertCamera:ok"));
         CameraManager manager = CameraManager.Companion.getInstance(host);
-        Camera2<?> camera = manager.getCamera();
+        PageCamera<?> camera = manager.getCamera();
         assertNotNull(camera);
         assertTrue(camera.isRunning());
         assertEquals(Integer.valueOf(0), camera.getCameraId());

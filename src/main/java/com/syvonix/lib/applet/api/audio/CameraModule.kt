@@ -15,7 +15,7 @@ import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
 import com.syvonix.lib.applet.camera4.CameraFrameRecorder as CameraFrameListener
 import com.syvonix.lib.applet.camera5.CameraManager as FinCameraManager
-import com.syvonix.lib.applet.camera6.Camera2
+import com.syvonix.lib.applet.camera6.PageCamera
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.compress.CompressOptions as CompressConfig
@@ -283,7 +283,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
             }
         }
 
-        cameraManager.getCamera()?.stopRecording(object : Camera2.ResultCallback<File> {
+        cameraManager.getCamera()?.stopRecording(object : PageCamera.ResultCallback<File> {
             override fun onSuccess(data: File) {
                 // A missing output file is reported as a recording that was too short, as is an
                 // "Not recording" error from the camera in onError.
@@ -356,7 +356,7 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
         val quality = param.getJSONObject("data").getString("quality")
         val dir = tempDirProvider.getDirForWrite()
 
-        cameraManager.getCamera()?.takePhoto(object : Camera2.ResultCallback<Bitmap> {
+        cameraManager.getCamera()?.takePhoto(object : PageCamera.ResultCallback<Bitmap> {
             override fun onSuccess(data: Bitmap) {
                 // The millisecond timestamp in the file name keeps separate photos apart inside
                 // the temp directory.
@@ -446,8 +446,8 @@ internal class CameraModule(host: Host) : BaseApi(host.activity) {
      * This is created lazily once, so add and remove always receive the same callback instance.
      */
     private val onFrameCallback by lazy {
-        object : Camera2.FrameCallback {
-            override fun onPreviewFrame(camera: Camera2<*>, data: ByteArray, width: Int, height: Int) {
+        object : PageCamera.FrameCallback {
+            override fun onPreviewFrame(camera: PageCamera<*>, data: ByteArray, width: Int, height: Int) {
                 // Frames that arrive after the camera has stopped working are dropped.
                 if (!cameraManager.hasWorkingCamera()) {
                     return

@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.apppage.PageCore;
 import com.syvonix.lib.applet.camera5.CameraManager;
-import com.syvonix.lib.applet.camera6.Camera2;
+import com.syvonix.lib.applet.camera6.PageCamera;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.main.host.AppHost;
 
@@ -36,7 +36,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class CameraModuleTest {
 
-    private static Camera2<?> insertCamera(AppHost host) {
+    private static PageCamera<?> insertCamera(AppHost host) {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -77,7 +77,7 @@ public class CameraModuleTest {
     @Test
     public void stopRecordAnswersTheRecordedVideo() throws Exception {
         AppHost host = AppletApiTestSupport.openApplet("cameraModuleApp2");
-        Camera2<?> camera = insertCamera(host);
+        PageCamera<?> camera = insertCamera(host);
 
         host.getAppService().getJSEngine().invokeApi("cameraContextInvoke", "{\"cname\":\"startRecord\",\"webviewId\":3}", "6");
         shadowOf(Looper.getMainLooper()).idle();

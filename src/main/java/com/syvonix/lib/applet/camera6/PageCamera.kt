@@ -10,11 +10,11 @@ import java.io.File
 import kotlin.math.min
 import org.json.JSONObject
 
-interface Camera2<ID> {
+interface PageCamera<ID> {
     object CameraIdMatcher {
         /** Whether the camera's current id is either its back or its front camera id. */
         @JvmStatic
-        fun <ID> matchesCameraId(camera: Camera2<ID>): Boolean {
+        fun <ID> matchesCameraId(camera: PageCamera<ID>): Boolean {
             return camera.getCameraId() == camera.getCameraIds().backId || camera.getCameraId() == camera.getCameraIds().frontId
         }
     }
@@ -61,7 +61,7 @@ interface Camera2<ID> {
     }
 
     interface FrameCallback {
-        fun onPreviewFrame(camera: Camera2<*>, data: ByteArray, width: Int, height: Int)
+        fun onPreviewFrame(camera: PageCamera<*>, data: ByteArray, width: Int, height: Int)
     }
 
     class CameraConfig(
