@@ -13,7 +13,7 @@ import com.syvonix.lib.applet.core.domain.DomainCrtChecker
 import com.syvonix.lib.applet.core.performance.AppletPerformanceManagerImpl
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.packages.PackageManager2
+import com.syvonix.lib.applet.packages.AppletPackageManager
 import com.syvonix.lib.applet.page.view.webview.WebViewManager2
 import com.syvonix.lib.applet.rest.model.MenuInfo
 import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager
@@ -43,7 +43,7 @@ class FinContext(private val host: Host) {
      */
     internal val activity = host.activity
     lateinit var webViewManager: WebViewManager2
-    lateinit var packageManager: PackageManager2
+    lateinit var packageManager: AppletPackageManager
     lateinit var apiChecker: ApiChecker
     @Volatile
     private var webViewDataDirectorySuffix: String? = null
@@ -153,7 +153,7 @@ class FinContext(private val host: Host) {
         // The start params are deep-copied so later changes to them do not alter the host's
         // FinAppInfo.
         startParams = host.finAppInfo.startParams?.deepCopy()
-        packageManager = PackageManager2(activity, host)
+        packageManager = AppletPackageManager(activity, host)
     }
 
 

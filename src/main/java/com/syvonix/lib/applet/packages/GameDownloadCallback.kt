@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /** A game's entry package has been downloaded: it is unpacked (ftpkg or zip) into [rootDir]. */
 internal class GameDownloadCallback(
-    private val manager: PackageManager2,
+    private val manager: AppletPackageManager,
     private val mainPkg: AtomicReference<Package?>,
     private val callback: FinCallback<List<Package>>,
     private val rootDir: File

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.rest.model.Package
 
 /** The result of loading an offline applet's package from the host app, logged and passed on. */
 internal class OfflineLoadCallback(
-    private val manager: PackageManager2,
+    private val manager: AppletPackageManager,
     private val callback: FinCallback<Package>
 ) : FinCallback<Package> {
 

@@ -12,7 +12,7 @@ import java.io.File
  * then unpacks it as a downloaded one.
  */
 internal class OfflineLoader(
-    private val manager: PackageManager2,
+    private val manager: AppletPackageManager,
     private val pack: Package,
     private val loaderCallback: OfflineLoadCallback,
     private val callback: FinCallback<Package>

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 class PackageDownloadCallback internal constructor(
         private val pkg: Package,
         private val zipFile: File,
-        private val manager: PackageManager2,
+        private val manager: AppletPackageManager,
         s: String,
         private val callback: FinCallback<File>,
         ref: AtomicReference<*>,

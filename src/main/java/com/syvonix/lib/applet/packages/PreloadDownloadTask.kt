@@ -6,13 +6,13 @@ import com.syvonix.lib.applet.rest.model.Package
 
 /** Fetches the packages of a preload rule one by one, telling [tracker] how each ends. */
 internal class PreloadDownloadTask(
-    private val manager: PackageManager2,
+    private val manager: AppletPackageManager,
     private val notFoundPackages: List<String>,
     private val tracker: PreloadTracker,
     private val packages: List<Package>
-) : (AsyncContext<PackageManager2>) -> Unit {
+) : (AsyncContext<AppletPackageManager>) -> Unit {
 
-    override fun invoke(context: AsyncContext<PackageManager2>) {
+    override fun invoke(context: AsyncContext<AppletPackageManager>) {
         if (notFoundPackages.isNotEmpty()) {
             tracker.onNotFound(notFoundPackages.size)
         }

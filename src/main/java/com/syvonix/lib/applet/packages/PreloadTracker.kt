@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.rest.model.Package
  * once all [totalCount] have ended.
  */
 internal class PreloadTracker(
-    private val manager: PackageManager2,
+    private val manager: AppletPackageManager,
     private val successPackages: MutableList<Package>,
     private val errorPackages: MutableList<Package>,
     private val totalCount: Int,

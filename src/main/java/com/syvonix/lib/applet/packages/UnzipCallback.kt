@@ -9,7 +9,7 @@ import java.io.File
  * module's folder.
  */
 internal class UnzipCallback(
-    private val manager: PackageManager2,
+    private val manager: AppletPackageManager,
     private val callback: FinCallback<File>
 ) {
 

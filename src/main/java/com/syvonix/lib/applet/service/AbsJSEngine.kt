@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
-import com.syvonix.lib.applet.packages.PackageManager2
+import com.syvonix.lib.applet.packages.AppletPackageManager
 import com.syvonix.lib.applet.devtools.remote.DebugHub
 import com.syvonix.lib.applet.main.AppServiceBridge
 import com.syvonix.lib.applet.main.FinAppHomeActivity
@@ -154,7 +154,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
         val map = HashMap<String, List<String>>()
         packages.forEach { pack ->
             try {
-                val decryptKey = PackageManager2.PackageFileNames.getDecryptKey()
+                val decryptKey = AppletPackageManager.PackageFileNames.getDecryptKey()
                 val content = FileCrypto.decrypt(
                         FileCrypto.readFile("${miniAppDir.absolutePath}${File.separator}${pack.name}${FileConstants.PACKAGE_FILE_SUFFIX}"),
                         decryptKey
@@ -261,7 +261,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
         return packages.map { pack ->
             var list: List<String>? = null
             try {
-                val name = PackageManager2.PackageFileNames.getConfigFileName(pack)
+                val name = AppletPackageManager.PackageFileNames.getConfigFileName(pack)
                 val h5File = File("$miniAppDir/$name")
                 val json = JSONObject(h5File.readText())
                 val key = if (isLazy) "lazyCodes" else "links"
@@ -271,7 +271,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
                         ?.toList<String>()
                         ?.map {
                             if (it == "appservice.app.js") {
-                                PackageManager2.PackageFileNames.getAppServiceFileName(pack)
+                                AppletPackageManager.PackageFileNames.getAppServiceFileName(pack)
                             } else {
                                 it
                             }

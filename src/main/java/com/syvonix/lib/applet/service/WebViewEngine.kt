@@ -10,7 +10,7 @@ import android.webkit.WebResourceResponse
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.debug.AppletDebugChecker
-import com.syvonix.lib.applet.packages.PackageManager2
+import com.syvonix.lib.applet.packages.AppletPackageManager
 import com.syvonix.lib.applet.devtools.remote.DebugHub
 import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics
 import com.syvonix.lib.applet.main.host.AppHost
@@ -294,7 +294,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         result.map {
             try {
                 val packageJson = if (AppletAnalytics.isEncryptedApp(appConfig.appId)) {
-                    val decryptKey = PackageManager2.encryptionKey()
+                    val decryptKey = AppletPackageManager.encryptionKey()
                     val fullPath = packagePath.absolutePath + File.separator + it.name + FileConstants.packageSuffix
                     JSONObject(
                         String(
@@ -305,7 +305,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                         )
                     )
                 } else {
-                    val packageFileName = PackageManager2.packageFileName(it)
+                    val packageFileName = AppletPackageManager.packageFileName(it)
                     val file = File("$packagePath/$packageFileName")
                     JSONObject(file.readText())
                 }
@@ -313,8 +313,8 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                 packageJson.optJSONArray(key)?.toList<String>()?.map { link ->
                     if (link == "appservice.app.js") {
                         // The generic "appservice.app.js" link is swapped for the file name
-                        // PackageManager2 gives this package.
-                        return@map PackageManager2.appServiceFileName(it)
+                        // AppletPackageManager gives this package.
+                        return@map AppletPackageManager.appServiceFileName(it)
                     }
                     return@map link
                 }.also { links ->
@@ -373,9 +373,9 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         val list = packages.map {
             try {
                 val fileName = if (AppletAnalytics.isEncryptedApp(appConfig.appId)) {
-                    PackageManager2.encryptionKey()
+                    AppletPackageManager.encryptionKey()
                 } else {
-                    PackageManager2.packageFileName(it)
+                    AppletPackageManager.packageFileName(it)
                 }
                 val json = if (AppletAnalytics.isEncryptedApp(appConfig.appId)) {
                     JSONObject(
@@ -392,7 +392,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                 val key = if (finAppInfo.isLazyLoading) "lazyCodes" else "links"
                 json.optJSONArray(key)?.toList<String>()?.map { link ->
                     if (link == "appservice.app.js") {
-                        return@map PackageManager2.appServiceFileName(it)
+                        return@map AppletPackageManager.appServiceFileName(it)
                     }
                     return@map link
                 }.also { links ->

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.packages.PackageManager2
+import com.syvonix.lib.applet.packages.AppletPackageManager
 import com.syvonix.lib.applet.security.crypto.FileCrypto
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -64,7 +64,7 @@ internal object StreamLoadUtil {
             return null
         }
         return try {
-            FileCrypto.decrypt(file.readBytes(), PackageManager2.PackageFileNames.getDecryptKey())
+            FileCrypto.decrypt(file.readBytes(), AppletPackageManager.PackageFileNames.getDecryptKey())
         } catch (e: Exception) {
             null
         }

@@ -5,8 +5,8 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.modules.ext.errorMessageOf
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.packages.PackageManager2.Companion.getAppServiceAppJSFileName
-import com.syvonix.lib.applet.packages.PackageManager2.Companion.getSubPackageConfigJsonFileName
+import com.syvonix.lib.applet.packages.AppletPackageManager.Companion.getAppServiceAppJSFileName
+import com.syvonix.lib.applet.packages.AppletPackageManager.Companion.getSubPackageConfigJsonFileName
 import com.syvonix.lib.applet.utils.FileUtil
 import com.syvonix.lib.applet.utils.CryptoHelper
 import com.syvonix.lib.applet.utils.StorageUtil

@@ -28,7 +28,7 @@ import com.syvonix.lib.applet.utils.ZipUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class PackageManager2(internal val activity: Activity, internal val host: Host) {
+class AppletPackageManager(internal val activity: Activity, internal val host: Host) {
 
     companion object {
 
