@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.modules.report.model.Event
 
 /**
  * Records the applet events the SDK reports (launch, show, hide, pages, errors...) and keeps them per
- * store until they are sent. EventRecorder2 is the recorder; the store-request failures below go in
+ * store until they are sent. LocalEventRecorder is the recorder; the store-request failures below go in
  * as start failures.
  */
 internal abstract class EventRecorder {

@@ -39,7 +39,7 @@ internal class PrivateReporter(
     private val application: Application,
     private val finAppConfig: FinAppConfig,
     private val finStore: FinStore
-) : EventRecorder2.EventCallback {
+) : LocalEventRecorder.EventCallback {
 
     /**
      * The preference key includes apiServer, so each server keeps its own last-report time. The

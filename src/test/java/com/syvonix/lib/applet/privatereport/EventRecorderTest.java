@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 public class EventRecorderTest {
 
     /** A reporter of one store, as PrivateReporter is: it takes its store's events and sends none at once. */
-    private static class StoreReporter implements EventRecorder2.EventCallback {
+    private static class StoreReporter implements LocalEventRecorder.EventCallback {
         final String apiServer;
         final List<ReportEvent> recorded = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public class EventRecorderTest {
         config.setUserId("user-1");
         FinAppClient.init(app, config);
 
-        EventRecorder2 recorder = new EventRecorder2();
+        LocalEventRecorder recorder = new LocalEventRecorder();
         StoreReporter storeA = new StoreReporter("http://store-a");
         recorder.addCallback(storeA);
 

@@ -1,9 +1,9 @@
 package com.syvonix.lib.applet.modules.common
 
-import com.syvonix.lib.applet.privatereport.EventRecorder2
+import com.syvonix.lib.applet.privatereport.LocalEventRecorder
 
 /** The SDK's one event recorder. */
 @get:JvmName("eventRecorderValue")
-internal val eventRecorder: EventRecorder2 by lazy { EventRecorder2() }
+internal val eventRecorder: LocalEventRecorder by lazy { LocalEventRecorder() }
 
-internal fun getEventRecorder(): EventRecorder2 = eventRecorder
+internal fun getEventRecorder(): LocalEventRecorder = eventRecorder

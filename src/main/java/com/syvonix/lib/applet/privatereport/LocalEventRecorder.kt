@@ -35,7 +35,7 @@ import com.google.gson.JsonObject
 import java.util.LinkedHashSet
 import java.util.Locale
 
-internal class EventRecorder2 : EventRecorder() {
+internal class LocalEventRecorder : EventRecorder() {
 
     companion object {
         private const val TAG = "EventRecorder"
