@@ -14,7 +14,7 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.DimenUtils
-import com.syvonix.lib.applet.page.view.webview.BaseWebViewClient2
+import com.syvonix.lib.applet.page.view.webview.FinFileWebViewClient
 import com.syvonix.lib.applet.page.view.webview.FinWebView
 import com.syvonix.lib.applet.utils.ViewUtils
 
@@ -110,7 +110,7 @@ class VConsoleContainer(private val host: Host) : FrameLayout(host.activity!!) {
             this.getWebView()?.setBackgroundColor(Color.TRANSPARENT)
         }
         vConsoleWebView = webView
-        webView.setWebViewClient(BaseWebViewClient2(host, null))
+        webView.setWebViewClient(FinFileWebViewClient(host, null))
         // Index 0 keeps the web view beneath the button.
         addView(webView, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         return vConsoleWebView!!

@@ -20,7 +20,7 @@ import com.syvonix.lib.applet.utils.FinFileResourceUtil;
 import com.syvonix.lib.applet.webview.IWebView;
 import com.syvonix.lib.applet.webview.SslErrorHandler;
 
-public class FinHTMLWebViewClient extends BaseWebViewClient2 {
+public class FinHTMLWebViewClient extends FinFileWebViewClient {
 
     private static final String TAG = "FinHTMLWebViewClient";
 

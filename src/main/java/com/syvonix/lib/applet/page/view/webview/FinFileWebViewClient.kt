@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.webview.WebViewClient
  * The client of the SDK's own web views: "finfile://" requests are answered from the applet's
  * files; page events go on to [delegate] when one is given.
  */
-class BaseWebViewClient2(private val host: Host, private val delegate: WebViewClient?) : WebViewClient() {
+class FinFileWebViewClient(private val host: Host, private val delegate: WebViewClient?) : WebViewClient() {
 
     override fun shouldInterceptRequest(webView: IWebView, url: String?): WebResourceResponse? =
         FinFileResourceUtil.getFinFileResource(host, url)
