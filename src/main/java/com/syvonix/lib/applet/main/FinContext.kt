@@ -14,7 +14,7 @@ import com.syvonix.lib.applet.core.performance.AppletPerformanceManagerImpl
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.packages.AppletPackageManager
-import com.syvonix.lib.applet.page.view.webview.WebViewManager2
+import com.syvonix.lib.applet.page.view.webview.PageWebViewManager
 import com.syvonix.lib.applet.rest.model.MenuInfo
 import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager
 import com.syvonix.lib.applet.sdk.model.Performance
@@ -42,7 +42,7 @@ class FinContext(private val host: Host) {
      * Captured once at construction; it does not follow later changes to the host.
      */
     internal val activity = host.activity
-    lateinit var webViewManager: WebViewManager2
+    lateinit var webViewManager: PageWebViewManager
     lateinit var packageManager: AppletPackageManager
     lateinit var apiChecker: ApiChecker
     @Volatile
@@ -158,9 +158,9 @@ class FinContext(private val host: Host) {
 
 
     fun setup(isSingleProcess: Boolean) {
-        // The suffix has to be set before WebViewManager2 creates any WebView.
+        // The suffix has to be set before PageWebViewManager creates any WebView.
         setWebViewDataDirectorySuffix(isSingleProcess)
-        webViewManager = WebViewManager2(host)
+        webViewManager = PageWebViewManager(host)
         webViewManager.setup(finAppInfo)
     }
 

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.main.host.Host
  * Prepares the web view of the applet's first page while the applet loads, and hands it out (or a
  * new one) when a page opens.
  */
-class WebViewManager2(private val host: Host) {
+class PageWebViewManager(private val host: Host) {
 
     private var prepared: PageWebView? = null
 
