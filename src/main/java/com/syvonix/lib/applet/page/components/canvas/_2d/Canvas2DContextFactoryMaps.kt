@@ -135,7 +135,7 @@ internal fun createPaintFactoryMap(context: Canvas2DContext): Map<String, OnDraw
         },
         action("setFontSize") { data -> onDrawOnly { it.setTextSize(data.f(0)) } },
         action("font") { data ->
-            val size = Canvas2DContextPaintFactoryMapClosure2x4x1(data).invoke()
+            val size = FontSizeFromData(data).invoke()
             onDrawOnly { if (size > 0) it.setTextSize(size) }
         },
         action("setTextAlign") { data -> onDrawOnly { it.textAlign = data.optString(0) } },

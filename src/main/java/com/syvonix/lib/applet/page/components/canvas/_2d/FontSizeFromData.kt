@@ -6,7 +6,7 @@ import org.json.JSONArray
  * Returns the font size in px parsed from the CSS-like font string at index 0, or -1 when no size
  * is found.
  */
-internal class Canvas2DContextPaintFactoryMapClosure2x4x1(private val data: JSONArray) : () -> Float {
+internal class FontSizeFromData(private val data: JSONArray) : () -> Float {
 
     override fun invoke(): Float {
         val font: String = data.optString(0, "")
