@@ -160,7 +160,7 @@ internal fun createPathFactoryMap(context: Canvas2DContext): Map<String, OnDrawA
             }
         },
         action("arc") { data ->
-            val arc = Canvas2DContextPathFactoryMapClosure2x10x1(data).invoke()
+            val arc = ArcFromData(data).invoke()
             thePath { _, path ->
                 if (abs(arc.sweepDegrees) >= 360f) {
                     path.addArc(arc.rect, arc.startDegrees, arc.sweepDegrees)

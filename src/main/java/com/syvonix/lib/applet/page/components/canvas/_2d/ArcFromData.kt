@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.page.components.canvas._2d
 
 import org.json.JSONArray
 
-internal class Canvas2DContextPathFactoryMapClosure2x10x1(private val data: JSONArray) :
+internal class ArcFromData(private val data: JSONArray) :
     () -> Canvas2DContext.Arc {
     override fun invoke(): Canvas2DContext.Arc {
         val cx = data.optDouble(0).toFloat()
