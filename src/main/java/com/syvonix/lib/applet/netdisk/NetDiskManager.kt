@@ -29,7 +29,7 @@ class NetDiskManager internal constructor() {
 
         const val UPLOAD_SLICE_SIZE_DEFAULT = 1024 * 1024
 
-        private val sharedInstance: NetDiskManager by lazy(NetDiskManagerCompanionInstanceClosure2)
+        private val sharedInstance: NetDiskManager by lazy(NetDiskManagerFactory)
 
         @JvmStatic
         fun getInstance(): NetDiskManager = sharedInstance

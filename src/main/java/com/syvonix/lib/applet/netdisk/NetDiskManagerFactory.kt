@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.netdisk
 
 /** Makes the one NetDiskManager of the process. */
-internal object NetDiskManagerCompanionInstanceClosure2 : () -> NetDiskManager {
+internal object NetDiskManagerFactory : () -> NetDiskManager {
     override fun invoke(): NetDiskManager = NetDiskManager()
 }
