@@ -89,7 +89,7 @@ class NetDiskManager internal constructor() {
     ) {
         uploadFile(
             context, finStoreConfig, file,
-            NetDiskManagerCompatUploadFileClosure(this, callback, finStoreConfig, file, context)
+            CompatUploadCallback(this, callback, finStoreConfig, file, context)
         )
     }
 

@@ -21,7 +21,7 @@ import java.io.File
  * Turns a net-disk upload's reply into an [UploadResponse] (id = the file id in its address). A
  * store without the net-disk upload (404) gets the file through the older upload instead.
  */
-internal class NetDiskManagerCompatUploadFileClosure(
+internal class CompatUploadCallback(
     private val manager: NetDiskManager,
     private val callback: FinCallback<UploadResponse>,
     private val finStoreConfig: FinStoreConfig,
