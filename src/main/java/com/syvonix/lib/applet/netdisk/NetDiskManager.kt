@@ -53,7 +53,7 @@ class NetDiskManager internal constructor() {
         val jsonFinStoreConfig = gSon.toJson(finStoreConfig)
         return ApiServiceProvider.getApiService()
             .submitFeedback(jsonFinStoreConfig, feedbackReq)
-            .enqueue(NetDiskManagerSubmitFeedbackInlinedEnqueueSimpleClosure(onSuccess, onError, onError))
+            .enqueue(FeedbackResponseCallback(onSuccess, onError, onError))
     }
 
     fun uploadFile(

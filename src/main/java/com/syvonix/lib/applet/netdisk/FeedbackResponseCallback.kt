@@ -10,7 +10,7 @@ import retrofit2.Response
  * The answer to a feedback report: onSuccess when the store took it; onError with the store's
  * message when it refused it, onFailure's message when the request did not get through.
  */
-internal class NetDiskManagerSubmitFeedbackInlinedEnqueueSimpleClosure(
+internal class FeedbackResponseCallback(
     private val onSuccess: () -> Unit,
     private val onError: (String) -> Unit,
     private val onFailure: (String) -> Unit
