@@ -130,7 +130,7 @@ class NetDiskManager internal constructor() {
             filePart = filePart
         )
             .enqueue(
-                NetDiskManagerUploadFileUsingOnePieceInlinedEnqueueSimpleClosure(callback, context, callback, context)
+                OnePieceUploadCallback(callback, context, callback, context)
             )
     }
 

@@ -15,7 +15,7 @@ import retrofit2.Response
  * The answer to a one-piece upload: the reply's data to callback; a store error, a failed HTTP
  * status (404 with its fixed message) or a network failure (12000) to errorCallback.
  */
-internal class NetDiskManagerUploadFileUsingOnePieceInlinedEnqueueSimpleClosure(
+internal class OnePieceUploadCallback(
     private val callback: FinCallback<NetDiskUploadResponse>,
     private val context: Context,
     private val errorCallback: FinCallback<NetDiskUploadResponse>,
