@@ -63,9 +63,9 @@ class CloseableState(
         lifecycleObserver = null
     }
 
-    override fun onCreate2() {
-        super.onCreate2()
-        // The UI work is posted when onCreate2 runs off the main thread. In that case the load
+    override fun onCreate() {
+        super.onCreate()
+        // The UI work is posted when onCreate runs off the main thread. In that case the load
         // reporting below may run before it.
         activity.runOnUiThread {
             // Codes that have a dedicated string take precedence over error.title and over the

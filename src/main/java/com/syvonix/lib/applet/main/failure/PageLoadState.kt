@@ -14,8 +14,8 @@ class PageLoadState(
     private val renderBackend: Int?
 ) : AbsFinAppletState(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         runtimeComponent.recordStage("page_load", isEnd = true)
         host.stateMachine().router.moveToRunningState()
     }

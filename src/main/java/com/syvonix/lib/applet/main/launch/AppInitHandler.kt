@@ -10,8 +10,8 @@ import com.syvonix.lib.applet.utils.WatermarkHelper
 class AppInitHandler(host: Host, private val jsEventListener: JsBridge, private val appJsonContent: String?) :
     BaseStartHandler(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         initApp()
         // The configured class needs a public no-argument constructor and must implement
         // IAppJsonHandler. Any failure, including a cast failure, is only printed, so startup goes

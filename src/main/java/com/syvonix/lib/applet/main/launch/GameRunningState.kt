@@ -6,8 +6,8 @@ import com.syvonix.lib.applet.main.state.AbsFinAppletState
 /** The mini-game runs: the loading page goes. */
 class GameRunningState(host: Host) : AbsFinAppletState(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         hideLoadingPage()
     }
 }

@@ -17,8 +17,8 @@ class HotStartHandler(
     private val isHotStart: Boolean
 ) : BaseStartHandler(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         launch()
     }
 

@@ -16,8 +16,8 @@ class LocalAppletState(
      * The applet's own info comes from its record (package path, framework, name...); how the host
      * was started (store, start page, source) stays. The applet opens, and its update check follows.
      */
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         val started = finAppInfo
         val info = localApplet.toFinAppInfo().also {
             it.finStoreConfig = started.finStoreConfig

@@ -6,8 +6,8 @@ import com.syvonix.lib.applet.main.state.AbsFinAppletState
 /** The applet runs: its first page is shown, the loading page goes. */
 class NonGameRunningState(host: Host) : AbsFinAppletState(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         hideLoadingPage()
     }
 }

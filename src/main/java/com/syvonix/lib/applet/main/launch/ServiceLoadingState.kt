@@ -8,8 +8,8 @@ import com.syvonix.lib.applet.main.state.AbsFinAppletState
 class ServiceLoadingState(host: Host, private val jsEventListener: JsBridge, private val appJsonContent: String?) :
     AbsFinAppletState(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         runtimeComponent.recordStage("on_service_loading", isEnd = false)
     }
 }

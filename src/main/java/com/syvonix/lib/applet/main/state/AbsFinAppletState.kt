@@ -72,9 +72,7 @@ abstract class AbsFinAppletState(val host: Host) : PageState {
         FLog.d("AbsFinAppletState", "${getName()} init")
     }
 
-    fun onCreate() = onCreate2()
-
-    open fun onCreate2() {
+    open fun onCreate() {
         FLog.d("AbsFinAppletState", "${getName()} onCreate")
     }
 

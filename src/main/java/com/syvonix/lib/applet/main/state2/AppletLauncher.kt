@@ -16,8 +16,8 @@ import java.io.File
  * package. Every failure along the way ends in an error alert.
  */
 internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEventCallback) : AppletLoadTask(host, finAppletEventCallback) {
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         getApplication2()
     }
 

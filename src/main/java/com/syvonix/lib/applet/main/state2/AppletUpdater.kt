@@ -95,8 +95,8 @@ internal class AppletUpdater(host: Host, internal val local: FinApplet, finApple
         MainHandler.getHandler().postDelayed(CheckUpdateTask(this), 1500)
     }
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         startCheckUpdate()
     }
 

@@ -327,8 +327,8 @@ internal class NormalDownloadState(
         })
     }
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         loadApplet()
     }
 

@@ -15,8 +15,8 @@ import java.io.File
  * Launches from the data already in finAppInfo, without fetching applet info from the server.
  */
 internal class SimpleAppletLauncher(host: Host, finAppletEventCallback: FinAppletEventCallback) : AppletLoadTask(host, finAppletEventCallback) {
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         getApplication2()
     }
 

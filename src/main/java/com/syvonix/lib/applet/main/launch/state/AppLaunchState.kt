@@ -6,8 +6,8 @@ import com.syvonix.lib.applet.runtime.process.core.ApplicationProcess
 
 internal abstract class AppLaunchState(host: Host) : AbsFinAppletState(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         // Uses the recorded startTime, so the reported start reflects launch initiation rather
         // than the moment this state is created.
         host.stateMachine().reportEvent("start", null, finAppInfo.startTime, false)

@@ -48,7 +48,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         private const val TAG = "ColdStartState"
     }
 
-    override fun onCreate2() {
+    override fun onCreate() {
         initApplet()
 
     }
@@ -128,9 +128,9 @@ internal class ColdStartState(host: Host, private val error: Error?) :
         // 设置UI
         setupUi()
 
-        // The base onCreate2 reports the "start" event. It runs after the UI is set up, so the
+        // The base onCreate reports the "start" event. It runs after the UI is set up, so the
         // event is reported only once the layout exists.
-        super.onCreate2()
+        super.onCreate()
 
         // With a launch error, receivers, the session check and runtime creation are all skipped,
         // and the error is handed straight to the runtime handler. notifyAppCreate still runs in

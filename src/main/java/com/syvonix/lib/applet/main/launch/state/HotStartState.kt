@@ -8,8 +8,8 @@ import com.syvonix.lib.applet.modules.ext.runAsync
 internal class HotStartState(host: Host, private val hasNewVersion: () -> Unit) :
     AppLaunchState(host) {
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         checkForceUpdate()
     }
 
