@@ -18,10 +18,10 @@ import java.io.File
 internal class AppletLauncher(host: Host, finAppletEventCallback: FinAppletEventCallback) : AppletLoadTask(host, finAppletEventCallback) {
     override fun onCreate() {
         super.onCreate()
-        getApplication2()
+        launchApplet()
     }
 
-    private fun getApplication2() {
+    private fun launchApplet() {
         // Without a network nothing is fetched: error 10001 is shown and the launch stops.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             showErrorAlert(10001, "", StringUtils2.replaceAppletName(activity.getString(R.string.fin_applet_network_cannot_connect), finAppConfig.appletText))

@@ -17,10 +17,10 @@ import java.io.File
 internal class SimpleAppletLauncher(host: Host, finAppletEventCallback: FinAppletEventCallback) : AppletLoadTask(host, finAppletEventCallback) {
     override fun onCreate() {
         super.onCreate()
-        getApplication2()
+        launchApplet()
     }
 
-    private fun getApplication2() {
+    private fun launchApplet() {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             showErrorAlert(10001, "", StringUtils2.replaceAppletName(activity.getString(R.string.fin_applet_network_cannot_connect), finAppConfig.appletText))
             return
