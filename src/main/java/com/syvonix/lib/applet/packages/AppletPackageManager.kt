@@ -112,7 +112,7 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
         get() = appInfo.packages
 
     @Synchronized
-    fun getPackages2(path: String?, callback: FinCallback<List<Package>>, useShowCase: Boolean = false, isSubPackage: Boolean = true) {
+    fun getPackagesForPage(path: String?, callback: FinCallback<List<Package>>, useShowCase: Boolean = false, isSubPackage: Boolean = true) {
         val isGame = appInfo.isGame
         FLog.d("PackageManager", "getPackages path:$path isGame=$isGame")
         if (isGame) {
@@ -483,7 +483,7 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
         // Results are dropped once the activity is finishing or destroyed, so callers never
         // receive callbacks for a dead screen.
         runAsync {
-            getPackages2(pathWithoutPrefix, callback = object : FinCallback<List<Package>> {
+            getPackagesForPage(pathWithoutPrefix, callback = object : FinCallback<List<Package>> {
                 override fun onSuccess(result: List<Package>) {
                     FLog.d("PackageManager", "initPackages getPackages onSuccess")
                     if (activity.isFinishingOrDestroyed()) return
