@@ -83,7 +83,7 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
         get() = loadedPackageNames
 
     val miniAppDir: File
-        get() = getMiniAppDir2()
+        get() = getMiniAppSourceDir()
 
     val appPackage: Package?
         @JvmName("appPackageValue") get() = getAppPackage()
@@ -123,7 +123,7 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
             callback.onError(13001, activity.getString(R.string.fin_applet_page_not_found_notice).orDefault())
             return
         }
-        val miniAppDir = getMiniAppDir2()
+        val miniAppDir = getMiniAppSourceDir()
         // Without predownload every page is expected to be on disk already, so only the page's
         // directory is checked and the success list is empty.
         if (!preDownloadEnabled) {
@@ -707,7 +707,7 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
         return StorageUtil.getMiniAppPackageDir(activity, appInfo.finStoreConfig.storeName, appInfo.frameworkVersion, appInfo.appId, packName)
     }
 
-    fun getMiniAppDir2(): File {
+    fun getMiniAppSourceDir(): File {
         return StorageUtil.getMiniAppSourceDir(activity, appInfo.finStoreConfig.storeName, appInfo.frameworkVersion, appInfo.appId)
     }
 
@@ -724,7 +724,7 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
 
         // 已解压过的公共文件不再重复解压
         val ignoreFiles = ArrayList<String>()
-        val rootDir = getMiniAppDir2()
+        val rootDir = getMiniAppSourceDir()
         // Once any package has been unzipped into the source dir, the shared view HTML files are
         // already present and are excluded from this unzip.
         if (!isInitialUnzipNeeded(rootDir)) {
