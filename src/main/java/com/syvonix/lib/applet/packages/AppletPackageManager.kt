@@ -79,9 +79,6 @@ class AppletPackageManager(internal val activity: Activity, internal val host: H
 
     val loadedPackageNames by lazy { HashSet<String>() }
 
-    val loadedPackageNames2: HashSet<String>
-        get() = loadedPackageNames
-
     val miniAppDir: File
         get() = getMiniAppSourceDir()
 

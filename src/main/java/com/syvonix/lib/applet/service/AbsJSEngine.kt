@@ -184,7 +184,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
                 // loaded.
                 pack.name?.let {
                     map[it] = list ?: emptyList()
-                    packageManager.loadedPackageNames2.add(it)
+                    packageManager.loadedPackageNames.add(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -281,7 +281,7 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
                 FLog.d(TAG, "getPackageJSs $key : $list")
                 packageManager.onPackageJSLoadBatch(list)
                 pack.name?.let {
-                    packageManager.loadedPackageNames2.add(it)
+                    packageManager.loadedPackageNames.add(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

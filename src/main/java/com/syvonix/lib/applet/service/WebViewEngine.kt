@@ -354,7 +354,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         // failed.
         result.forEach {
             if (it.name.isNotEmptyText()) {
-                packageManager2.loadedPackageNames2.add(it.name!!)
+                packageManager2.loadedPackageNames.add(it.name!!)
             }
         }
     }
@@ -451,7 +451,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
 
         packages.forEach {
             if (it.name.isNotEmptyText()) {
-                packageManager.loadedPackageNames2.add(it.name!!)
+                packageManager.loadedPackageNames.add(it.name!!)
             }
         }
     }
