@@ -86,10 +86,10 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
     val finContext
         get() = host.finContext
 
-    val packageManager2
+    val packageManager
         get() = finContext.packageManager
 
-    val webViewManager2
+    val webViewManager
         get() = finContext.webViewManager
 
     protected fun injectPackageJss() {
@@ -109,7 +109,6 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
         if (pageURL != null && pageURL.isNotBlank()) {
             pagePath = pageURL.removePrefix("/")
         }
-        val packageManager = packageManager2
         var targetPkg = packageManager.findPackageByPage(pagePath)
         // When no package owns the requested page, the main app package is used and the path falls
         // back to its first non-blank page, or to the root path if none is found.
@@ -148,7 +147,6 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
     }
 
     protected fun getPackageJssForStreamLoad(packages: List<Package>): Map<String, List<String>> {
-        val packageManager = packageManager2
         val miniAppDir = packageManager.miniAppDir
         val isLazy = finAppInfo.isLazyLoading
         val map = HashMap<String, List<String>>()
@@ -255,7 +253,6 @@ internal abstract class AbsJSEngine(val appService: AppService) : IJSEngine {
     }
 
     protected fun getPackageJSs(packages: List<Package>): List<String> {
-        val packageManager = packageManager2
         val miniAppDir = packageManager.miniAppDir
         val isLazy = finAppInfo.isLazyLoading
         return packages.map { pack ->

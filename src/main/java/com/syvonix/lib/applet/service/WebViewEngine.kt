@@ -159,7 +159,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 val pendingInjectRecord = entry.value
-                if (packageManager2.areAllPackageJSLoadCompleted(pendingInjectRecord.list)) {
+                if (packageManager.areAllPackageJSLoadCompleted(pendingInjectRecord.list)) {
                     // Pending callers always receive null, whereas onEventServiceReady passes the
                     // callbackId.
                     pendingInjectRecord.callback.onReceiveValue(null)
@@ -271,19 +271,19 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
      * built, so a script already started by an earlier call is not added twice.
      */
     override fun injectPackages(result: List<Package>) {
-        val packagePath = packageManager2.miniAppDir
+        val packagePath = packageManager.miniAppDir
         val dirPath = FileUtils.getDirPath(packagePath)
         val list = arrayListOf<String>()
         var content = ""
         if (finAppInfo.isLazyLoading) {
-            if (!packageManager2.isPackageJSLoadCompleted("common.app.js")) {
-                packageManager2.onPackageJSLoad("common.app.js")
+            if (!packageManager.isPackageJSLoadCompleted("common.app.js")) {
+                packageManager.onPackageJSLoad("common.app.js")
                 list.add("common.app.js")
                 content += "<script charset=\"utf-8\" src=\"$dirPath/common.app.js\" type=\"text/javascript\"></script>\n"
             }
         } else {
-            if (!packageManager2.isPackageJSLoadCompleted("pageframe.js")) {
-                packageManager2.onPackageJSLoad("pageframe.js")
+            if (!packageManager.isPackageJSLoadCompleted("pageframe.js")) {
+                packageManager.onPackageJSLoad("pageframe.js")
                 list.add("pageframe.js")
                 content += "<script charset=\"utf-8\" src=\"$dirPath/pageframe.js\" type=\"text/javascript\"></script>\n"
             }
@@ -327,8 +327,8 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         }
             .flatten()
             .forEach {
-                if (!packageManager2.isPackageJSLoadCompleted(it)) {
-                    packageManager2.onPackageJSLoad(it)
+                if (!packageManager.isPackageJSLoadCompleted(it)) {
+                    packageManager.onPackageJSLoad(it)
                     list.add(it)
                     content += "<script charset=\"utf-8\" src=\"$dirPath/$it\" type=\"text/javascript\"></script>\n"
                 }
@@ -354,7 +354,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
         // failed.
         result.forEach {
             if (it.name.isNotEmptyText()) {
-                packageManager2.loadedPackageNames.add(it.name!!)
+                packageManager.loadedPackageNames.add(it.name!!)
             }
         }
     }
@@ -366,7 +366,6 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
      * injectPackages, the content is newline-joined paths, not script tags.
      */
     override fun loadPackageJs(packages: List<Package>, valueCallback: ValueCallback<String?>) {
-        val packageManager = packageManager2
         val packagePath = packageManager.miniAppDir
         val dirPath = FileUtils.getDirPath(packagePath)
 
@@ -501,7 +500,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                 if (packageInter.isNullOrBlank()) {
                     serviceWebView.postDelayed(object : Runnable {
                         override fun run() {
-                            packageManager2.onPackageJSLoadCompleted(list)
+                            packageManager.onPackageJSLoadCompleted(list)
                             onGameServiceReady()
                             callback.onReceiveValue(null)
                         }
@@ -554,7 +553,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
                         "checkInjectHtmlRecords serviceInjectPackageJsRecord: $serviceInjectPackageJsRecord"
                     )
                     if (serviceInjectPackageJsRecord != null) {
-                        packageManager2.onPackageJSLoadCompleted(serviceInjectPackageJsRecord.list)
+                        packageManager.onPackageJSLoadCompleted(serviceInjectPackageJsRecord.list)
                         val callback = serviceInjectPackageJsRecord.callback
                         callback.onReceiveValue(callbackId)
 
@@ -566,7 +565,7 @@ internal class WebViewEngine(appService: AppService) : AbsJSEngine(appService), 
     }
 
     private fun isLoadCompleted(): Boolean {
-        return packageManager2.isPreDownloadEnabled()
+        return packageManager.isPreDownloadEnabled()
     }
 
     override fun getRouter(): String {

@@ -45,7 +45,7 @@ internal abstract class J2V8Engine(appService: AppService) : AbsJSEngine(appServ
     }
 
     override fun injectPackages(packages: List<Package>) {
-        val dir = packageManager2.miniAppDir
+        val dir = packageManager.miniAppDir
         getPackageJSs(packages).forEach { name ->
             val file = File(dir, name)
             if (file.isFile) {
