@@ -18,7 +18,7 @@ open class TextStore(context: Context, private val directory: String, cacheEnabl
 
     override fun getDirectory(): String = directory
 
-    override fun getKey2(entity: Entry): String = entity.key
+    override fun getFileKey(entity: Entry): String = entity.key
 
     override fun deserialize(content: String): Entry = getGson().fromJson(content, Entry::class.java)
 }
@@ -29,7 +29,7 @@ class OrganStore(context: Context, private val organId: String) : MemoryCacheSto
     override fun getDirectory(): String = "/organ/$organId"
 
     /** One certificate per domain. */
-    override fun getKey2(entity: DomainCrt): String = entity.domain.orEmpty()
+    override fun getFileKey(entity: DomainCrt): String = entity.domain.orEmpty()
 
     override fun deserialize(content: String): DomainCrt = getGson().fromJson(content, DomainCrt::class.java)
 
@@ -53,7 +53,7 @@ class CacheDao(private val directoryPath: String, context: Context, cacheEnabled
 
     override fun getDirectory(): String = "/cache/$directoryPath"
 
-    override fun getKey2(entity: RequestCache): String = entity.cacheId
+    override fun getFileKey(entity: RequestCache): String = entity.cacheId
 
     override fun deserialize(content: String): RequestCache = getGson().fromJson(content, RequestCache::class.java)
 
@@ -77,7 +77,7 @@ class UsedAppletStore(context: Context, cacheEnabled: Boolean) : MemoryCacheStor
 
     override fun getDirectory(): String = "/used_applet"
 
-    override fun getKey2(entity: FinApplet): String = entity.id
+    override fun getFileKey(entity: FinApplet): String = entity.id
 
     override fun deserialize(content: String): FinApplet = getGson().fromJson(content, FinApplet::class.java)
 
@@ -92,7 +92,7 @@ class PrivacySettingStore(context: Context) : MemoryCacheStore<PrivacySetting>(c
 
     override fun getDirectory(): String = "/privacy_setting"
 
-    override fun getKey2(entity: PrivacySetting): String = entity.appId
+    override fun getFileKey(entity: PrivacySetting): String = entity.appId
 
     override fun deserialize(content: String): PrivacySetting = getGson().fromJson(content, PrivacySetting::class.java)
 }

@@ -90,7 +90,7 @@ abstract class BaseFileStore<T>(private val context: Context) {
     open fun save(entity: T) {
         // The path is getDirectory()/subType/key, or getDirectory()/key when the sub key is null
         // or empty.
-        val file = getFile(getKey2(entity), getSubKey(entity))
+        val file = getFile(getFileKey(entity), getSubKey(entity))
         ensureFile(file)
         file.writeText(encodeContent(serialize(entity)))
     }
@@ -127,7 +127,7 @@ abstract class BaseFileStore<T>(private val context: Context) {
         return gson.toJson(entity)
     }
 
-    abstract fun getKey2(entity: T): String
+    abstract fun getFileKey(entity: T): String
 
     open fun getSubKey(entity: T): String? {
         return null

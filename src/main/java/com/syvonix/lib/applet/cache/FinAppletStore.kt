@@ -9,7 +9,7 @@ internal class FinAppletStore(context: Context, cacheEnabled: Boolean) : MemoryC
         return "/applet"
     }
 
-    override fun getKey2(entity: FinApplet): String {
+    override fun getFileKey(entity: FinApplet): String {
         return entity.id
     }
 

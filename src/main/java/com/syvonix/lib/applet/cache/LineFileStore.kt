@@ -7,7 +7,7 @@ abstract class LineFileStore<T>(context: Context) : BaseFileStore<List<T>>(conte
 
     private val dataFileName = "data"
 
-    override fun getKey2(entity: List<T>): String {
+    override fun getFileKey(entity: List<T>): String {
         return dataFileName
     }
 
@@ -15,7 +15,7 @@ abstract class LineFileStore<T>(context: Context) : BaseFileStore<List<T>>(conte
     open fun saveAll(entity: List<T>) {
         // All entries go to the single "data" file, one encoded JSON entity per line, replacing
         // the old contents.
-        val file = getFile(getKey2(entity))
+        val file = getFile(getFileKey(entity))
         ensureFile(file)
         file.writeText(entity.joinToString("\n", transform = {
             encodeContent(serialize2(it))

@@ -63,7 +63,7 @@ abstract class MemoryCacheStore<T>(context: Context, private val cacheEnabled: B
         if (cacheEnabled) {
             // The cache is written before the disk, so readers see the entity even if the write
             // later fails.
-            memoryCache[buildCacheKey(getKey2(entity), getSubKey(entity))] = entity
+            memoryCache[buildCacheKey(getFileKey(entity), getSubKey(entity))] = entity
         }
 
         super.save(entity)

@@ -10,7 +10,7 @@ class BackgroundFetchStore(private val directoryPath: String, context: Context, 
 
     override fun getDirectory(): String = "/api/$directoryPath"
 
-    override fun getKey2(entity: BackgroundFetchData): String = entity.fetchType
+    override fun getFileKey(entity: BackgroundFetchData): String = entity.fetchType
 
     override fun deserialize(content: String): BackgroundFetchData =
         getGson().fromJson(content, BackgroundFetchData::class.java)
