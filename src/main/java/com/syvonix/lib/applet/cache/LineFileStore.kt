@@ -18,7 +18,7 @@ abstract class LineFileStore<T>(context: Context) : BaseFileStore<List<T>>(conte
         val file = getFile(getFileKey(entity))
         ensureFile(file)
         file.writeText(entity.joinToString("\n", transform = {
-            encodeContent(serialize2(it))
+            encodeContent(serializeLine(it))
         }) + "\n")
     }
 
@@ -57,7 +57,7 @@ abstract class LineFileStore<T>(context: Context) : BaseFileStore<List<T>>(conte
                 it.isNotBlank()
             }.mapNotNull {
                 val content = decodeContent(it)
-                deserialize2(content)
+                deserializeLine(content)
             }
         }
     }
@@ -112,18 +112,18 @@ abstract class LineFileStore<T>(context: Context) : BaseFileStore<List<T>>(conte
         saveAll(list)
     }
 
-    open fun serialize2(entity: T): String {
+    open fun serializeLine(entity: T): String {
         return getGson().toJson(entity)
     }
 
-    abstract fun deserialize2(content: String): T?
+    abstract fun deserializeLine(content: String): T?
 
     abstract fun getKey(entity: T): String
 
     override fun deserialize(content: String): List<T> {
         val arr = content.split("\n").filter { it.isNotEmpty() }
         val list = arr.mapNotNull {
-            deserialize2(it)
+            deserializeLine(it)
         }
         return list
     }

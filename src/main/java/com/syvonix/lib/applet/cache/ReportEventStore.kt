@@ -38,7 +38,7 @@ class ReportEventStore(context: Context, private val apiUrl: String) :
         super.removeById(id)
     }
 
-    override fun deserialize2(content: String): ReportEvent? {
+    override fun deserializeLine(content: String): ReportEvent? {
         return try {
             // Malformed lines are logged and skipped instead of failing the whole load.
             return getGson().fromJson(content, ReportEvent::class.java)
