@@ -34,7 +34,7 @@ abstract class LineFileStore<T>(context: Context) : BaseFileStore<List<T>>(conte
     }
 
     @Synchronized
-    open fun clear2() {
+    open fun clearDataFiles() {
         // Deletes every file named "data" under this directory.
         removeById(dataFileName)
     }
