@@ -133,7 +133,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
                    @NonNull AppApi appApi, @NonNull AppService appService, @Nullable String query) {
         super(activity, activity.getFinAppletContainerController(), path, appApi, appService);
         this.homeActivity = activity;
-        this.capsuleView = ((AppHost) this.host).getCapsuleView2();
+        this.capsuleView = ((AppHost) this.host).getCapsuleView();
         this.pageManager = pageManager;
         this.moreMenu = MoreMenu.create((AppHost) host);
 

@@ -55,10 +55,10 @@ class AppHost(
     /** The applet's capsule (more and close buttons); the launch lays it out on the screen. */
     private val capsule: CapsuleView by lazy { CapsuleView(activity).apply { id = R.id.capsuleView } }
 
-    val capsuleView2: CapsuleView
-        @JvmName("capsuleView2Value") get() = capsule
+    val capsuleView: CapsuleView
+        @JvmName("capsuleViewValue") get() = capsule
 
-    fun getCapsuleView2(): CapsuleView = capsule
+    fun getCapsuleView(): CapsuleView = capsule
 
     /** Whether the capsule's close button stays hidden while the applet loads (the host app's UI config). */
     fun isTransitionCloseButtonHidden(): Boolean = finAppConfig.uiConfig.isHideTransitionCloseButton

@@ -21,7 +21,7 @@ class HostLayout(private val appHost: AppHost) {
 
     /** The capsule's rect in dp ({left, top, right, bottom, width, height}); null before layout. */
     fun getMenuButtonRect(): JSONObject? {
-        val capsule = appHost.getCapsuleView2()
+        val capsule = appHost.getCapsuleView()
         if (capsule.width == 0) {
             return null
         }
@@ -37,7 +37,7 @@ class HostLayout(private val appHost: AppHost) {
             .put("height", (rect.height() / density).toInt())
     }
 
-    fun getCapsuleView(): CapsuleView = appHost.getCapsuleView2()
+    fun getCapsuleView(): CapsuleView = appHost.getCapsuleView()
 
     /** The named zones of the screen the host app gave the applet; none are set up. */
     fun getZoneNameList(): JSONObject? = null

@@ -169,7 +169,7 @@ class AppletLoadEntry(
         host.clearState()
         val currentHost = host
         if (currentHost is AppHost) {
-            currentHost.capsuleView2.updateCapsule(false, !currentHost.isTransitionCloseButtonHidden())
+            currentHost.capsuleView.updateCapsule(false, !currentHost.isTransitionCloseButtonHidden())
         }
         controller.setLoadingState(hasLoaded = false, hasError = false)
         controller.setLoadingCancelled(false)

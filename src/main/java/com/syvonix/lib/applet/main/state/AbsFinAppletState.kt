@@ -123,7 +123,7 @@ abstract class AbsFinAppletState(val host: Host) : PageState {
      * first use.
      */
     private val capsuleViewLazy = lazy {
-        if (host is AppHost) host.getCapsuleView2() else null
+        if (host is AppHost) host.getCapsuleView() else null
     }
 
     internal val capsuleView: CapsuleView? by capsuleViewLazy

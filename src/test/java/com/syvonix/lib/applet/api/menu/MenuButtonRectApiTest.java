@@ -34,7 +34,7 @@ public class MenuButtonRectApiTest {
                 .invokeSyncApi("getMenuButtonBoundingClientRect", "{}"));
 
         float density = host.getActivity().getResources().getDisplayMetrics().density;
-        android.view.View buttons = host.getCapsuleView2().getButtonContainer();
+        android.view.View buttons = host.getCapsuleView().getButtonContainer();
         assertEquals((int) (buttons.getWidth() / density), rect.getInt("width"));
         assertEquals(rect.getInt("left") + rect.getInt("width"), rect.getInt("right"));
         assertEquals(rect.getInt("top") + rect.getInt("height"), rect.getInt("bottom"));

@@ -60,7 +60,7 @@ public class MoreMenuApiTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen not in the manifest fails to start
         AppHost host = launch("menuApp2", "{\"pages\":[\"pages/a/a\",\"pages/b/b\"]}");
 
-        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        host.getCapsuleView().getButtonContainer().getChildAt(0).performClick(); // "···"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View content = host.getActivity().findViewById(R.id.rlContent);
         assertEquals(View.VISIBLE, ((View) content.getParent()).getVisibility());
@@ -118,7 +118,7 @@ public class MoreMenuApiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // other applets' answers are awaited 200 ms
         assertTrue(ServiceAnswer.answer(host, "1").getString("errMsg").endsWith(":ok"));
 
-        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        host.getCapsuleView().getButtonContainer().getChildAt(0).performClick(); // "···"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_setting));
         ActivityController<? extends Activity> settings = start(host.getActivity(), AppletScopeSettingActivity.class);
@@ -184,7 +184,7 @@ public class MoreMenuApiTest {
 
     /** The applet's settings, opened from the settings item of its more menu. */
     private static Activity settingsOf(AppHost host) {
-        host.getCapsuleView2().getButtonContainer().getChildAt(0).performClick(); // "···"
+        host.getCapsuleView().getButtonContainer().getChildAt(0).performClick(); // "···"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         tap(host.getActivity(), host.getActivity().getString(R.string.fin_applet_more_menu_setting));
         return next(host.getActivity(), AppletScopeSettingActivity.class);
