@@ -476,7 +476,7 @@ public class AppPage extends Page implements TabBar.TabBarListener {
         // the existing web view is reused and its path, styles and bars are updated before reload.
         boolean isFirstPage = TextUtils.isEmpty(pageCore.pageWebLayout.getUrl());
         if (isFirstPage) {
-            loadUrl2(path, openType);
+            loadUrl(path, openType);
         } else {
             this.path = path;
             pageCore.setPath(path);

@@ -126,12 +126,12 @@ abstract class Page(
 
     open fun navigateTo(url: String) {
         FLog.d(TAG, "Page route onNavigateTo view@$webViewId, url:$url")
-        loadUrl2(url, "navigateTo")
+        loadUrl(url, "navigateTo")
     }
 
     open fun redirectTo(url: String) {
         FLog.d(TAG, "Page route onRedirectTo view@$webViewId, url:$url")
-        loadUrl2(url, "redirectTo")
+        loadUrl(url, "redirectTo")
     }
 
     open fun navigateBack() {
@@ -419,7 +419,7 @@ abstract class Page(
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
-    fun loadUrl2(url: String, openType: String) {
+    fun loadUrl(url: String, openType: String) {
         FLog.d(TAG, "loadUrl($url, $openType) view@$webViewId")
         // An empty url leaves pagePath and the page config unchanged.
         if (TextUtils.isEmpty(url)) {
