@@ -181,7 +181,7 @@ abstract class Page(
     val pageViewUserAgent: String get() = pageCore.currentPageUserAgent
 
     val webViewId: Int
-        get() = getViewId2(pageCore.pageWebView)
+        get() = getViewId(pageCore.pageWebView)
 
     open fun handleEvent(event: String, params: String, viewIds: IntArray?) {
         if (viewIds.isNullOrEmpty()) {
@@ -293,7 +293,7 @@ abstract class Page(
         return true
     }
 
-    private fun getViewId2(webView: FinWebView?): Int {
+    private fun getViewId(webView: FinWebView?): Int {
         return webView?.viewId ?: 0
     }
 
