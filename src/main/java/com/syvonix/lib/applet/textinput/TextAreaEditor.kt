@@ -123,7 +123,7 @@ internal class TextAreaEditor(
             json.put("lineHeight", DimenUtils.px2dp(activity, lineHeight).toInt())
             sendToCurrentPage("custom_event_onTextareaLineChange", json.toString())
             FLog.d(TAG, "custom_event_onTextareaLineChange : $json")
-            adjustTextEditorPositionDelayed(getKeyboardHeight2())
+            adjustTextEditorPositionDelayed(getKeyboardHeight())
         }
     }
 
@@ -141,7 +141,7 @@ internal class TextAreaEditor(
     fun dispatchKeyboardConfirm() {
         val confirmBarHeight = pageCore.textAreaConfirmBar.height
         // height stays in pixels, while lineHeight below is converted to dp.
-        val height = getKeyboardHeight2() + confirmBarHeight
+        val height = getKeyboardHeight() + confirmBarHeight
         val heightRpx =
             ((height) * (750f / pageCore.host.floatAppScreenWidth())).toInt()
         val json = JSONObject()

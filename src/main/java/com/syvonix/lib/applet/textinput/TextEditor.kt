@@ -165,7 +165,7 @@ abstract class TextEditor(
 
             // The height can be 0 if the keyboard is not measured yet. In that case
             // notifyKeyboardShow comes later through invokeAdjustPosition.
-            val height = getKeyboardHeight2()
+            val height = getKeyboardHeight()
             if (height > 0) {
                 notifyKeyboardShow(height)
                 adjustTextEditorPositionDelayed(height, 20L)
@@ -302,7 +302,7 @@ abstract class TextEditor(
 
     }
 
-    fun getKeyboardHeight2(): Int {
+    fun getKeyboardHeight(): Int {
         return if (editText.isCustomKeyboard()) {
             if (keyboard.getVisibility() == View.VISIBLE) keyboard.keyboardHeight
             else 0
@@ -409,7 +409,7 @@ abstract class TextEditor(
             // Geometry changed while editing, so the position is computed again against the
             // current keyboard height.
             if (editText.hasFocus()) {
-                adjustTextEditorPositionDelayed(getKeyboardHeight2(), 20L)
+                adjustTextEditorPositionDelayed(getKeyboardHeight(), 20L)
             }
         }
     }
@@ -749,7 +749,7 @@ abstract class TextEditor(
                     // The system keyboard can report 0 briefly during transitions. Focus is
                     // dropped only if the height is still 0 after 500 ms.
                     editText.postDelayed({
-                        if (getKeyboardHeight2() == 0) {
+                        if (getKeyboardHeight() == 0) {
                             editText.clearFocus()
                         }
                     }, 500L)
@@ -815,7 +815,7 @@ abstract class TextEditor(
             } else {
                 textEditorManager.applyOffset(-pushUpDistance, null)
             }
-        } else if (getKeyboardHeight2() > 0) {
+        } else if (getKeyboardHeight() > 0) {
             return
         } else {
             // 键盘已收起，页面复位
@@ -834,7 +834,7 @@ abstract class TextEditor(
             val value = editText.text?.toString().ignoreNull()
             sendKeyboardValue(value, false)
             pageCore.postDelayed({
-                adjustTextEditorPositionDelayed(getKeyboardHeight2(), 20L)
+                adjustTextEditorPositionDelayed(getKeyboardHeight(), 20L)
             }, 200)
         }
     }
@@ -921,7 +921,7 @@ abstract class TextEditor(
         }
         // Only when the keyboard height already reads 0 is the page reset here. Otherwise it waits
         // for the height callback.
-        if (getKeyboardHeight2() == 0) {
+        if (getKeyboardHeight() == 0) {
             adjustTextEditorPositionDelayed(0, 20)
         }
     }

@@ -335,7 +335,7 @@ class TextEditorManager(
     override fun onOrientationChanged(rotation: Int, orientation: Int) {
         FLog.d("TextEditorManager", "onOrientationChanged $rotation, $orientation")
         runOnCurrentEditor(
-            { editor -> editor.adjustTextEditorPositionDelayed(editor.getKeyboardHeight2(), 20L) }
+            { editor -> editor.adjustTextEditorPositionDelayed(editor.getKeyboardHeight(), 20L) }
         )
     }
 
