@@ -260,7 +260,7 @@ internal class PrivateReporter(
         }
         val task = ReportRetryTask(this, retry, req, reportLog)
         // The task runs only once the config cache has loaded.
-        reportConfigManager.checkReportConfigCache(TaskCallback2(task))
+        reportConfigManager.checkReportConfigCache(ReportRetryConfigListener(task))
     }
 
     class SendSingleTask(
@@ -273,7 +273,7 @@ internal class PrivateReporter(
         }
     }
 
-    class TaskCallback2(
+    class ReportRetryConfigListener(
         private val task: ReportRetryTask
     ) : ReportConfigManager.ReportConfigCallback {
         override fun onCacheReady(reportConfigCache: ReportConfigCache) {
