@@ -70,9 +70,9 @@ class CloseableState(
         activity.runOnUiThread {
             // Codes that have a dedicated string take precedence over error.title and over the
             // ApiError title table.
-            val errorTitle1 = getErrorTitle(error.errCode)
+            val codeErrorTitle = getErrorTitle(error.errCode)
 
-            val errorTitle = errorTitle1 ?: error.title.valueOrDefault {
+            val errorTitle = codeErrorTitle ?: error.title.valueOrDefault {
                 ApiError(errorCode = error.errCode).getErrorTitle(activity)
             }
 
