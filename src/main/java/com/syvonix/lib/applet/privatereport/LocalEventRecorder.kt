@@ -646,8 +646,7 @@ internal class LocalEventRecorder : EventRecorder() {
         return try {
             // Returns at most limit events in the order loadAll yields them; null is returned when
             // the context is missing or loading throws.
-            val result = getStoreManager()?.getHostStore(apiServer)?.loadAll()?.take(limit)
-            result
+            getStoreManager()?.getHostStore(apiServer)?.loadAll()?.take(limit)
         } catch (e: Exception) {
             e.printStackTrace()
             null

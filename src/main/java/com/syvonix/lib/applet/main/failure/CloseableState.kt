@@ -91,7 +91,6 @@ class CloseableState(
                 val finAppletLoadingPage: IFinAppletLoadingPage? = loadingPage
                 if (finAppletLoadingPage != null) {
                     finAppletLoadingPage.getLoadingLayout().visibility = View.GONE
-                    val capsuleView = capsuleView
                     capsuleView?.updateButtons(false, true)
                 }
 

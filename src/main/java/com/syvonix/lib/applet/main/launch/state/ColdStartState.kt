@@ -67,8 +67,7 @@ internal class ColdStartState(host: Host, private val error: Error?) :
             //try find appavatar
             runAsync {
                 try {
-                    val store = appletStore
-                    applet = store.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
+                    applet = appletStore.getAvailableApplet(finAppInfo.appId, finAppInfo.appType)
                 } finally {
                     appletLookupDone.countDown()
                 }
