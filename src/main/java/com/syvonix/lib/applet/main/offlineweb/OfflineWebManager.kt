@@ -271,11 +271,11 @@ class OfflineWebManager(
         applyCapsuleConfig(navigationTextColor)
 
         // 继续加载webview
-        val fileName2 = "packageExtConfig.json"
+        val extConfigFileName = "packageExtConfig.json"
         if (needStreamLoad) {
-            StreamLoadUtil.loadFile(appHost, fileName2)
+            StreamLoadUtil.loadFile(appHost, extConfigFileName)
         }
-        val configFile = File("$assetsDir/${fileName2}")
+        val configFile = File("$assetsDir/${extConfigFileName}")
         if (configFile.exists()) {
             // 加载页面
             val config = JSONObject(configFile.readText())
