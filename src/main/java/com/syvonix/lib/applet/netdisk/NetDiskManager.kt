@@ -102,8 +102,8 @@ class NetDiskManager internal constructor() {
         if (this.isNullOrEmpty()) {
             return ""
         }
-        val regEx1 = ".*\\/([^/?]{24}|[^/?]{16})(\\?.*|$)"
-        val ret = regEx1.toRegex().find(this)
+        val pathIdPattern = ".*\\/([^/?]{24}|[^/?]{16})(\\?.*|$)"
+        val ret = pathIdPattern.toRegex().find(this)
         if (ret != null) {
             return ret.groupValues[1]
         }
