@@ -292,9 +292,8 @@ class AppletReportRecorder : EventRecorder() {
         versionId: Int,
         behavior: EventReporter.LaunchType
     ) {
-        // Same flow as the other record methods; only the local variable name differs.
-        val host1 = getHost(appletId)
-        recordEvent(host1,
+        val host = getHost(appletId)
+        recordEvent(host,
             AccessExceptionEvent(
                 timestamp,
                 appletId,
