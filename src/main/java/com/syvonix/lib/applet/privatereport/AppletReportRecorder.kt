@@ -215,10 +215,10 @@ class AppletReportRecorder : EventRecorder() {
     }
 
     /**
-     * Intentionally empty: events are forwarded to the host as they happen, so there is nothing to
-     * persist or flush here.
+     * Intentionally empty: events are forwarded to the host as they happen, so there is nothing
+     * stored to remove here.
      */
-    override fun saveEvents(apiServer: String, events: List<ReportEvent>) {
+    override fun removeStoredEvents(apiServer: String, events: List<ReportEvent>) {
     }
 
     override fun recordPageHide(

@@ -44,14 +44,14 @@ internal abstract class EventRecorder {
 
     abstract fun loadEvents(apiServer: String, limit: Int) : List<ReportEvent>?
 
-    abstract fun saveEvents(apiServer: String, events: List<ReportEvent>)
+    abstract fun removeStoredEvents(apiServer: String, events: List<ReportEvent>)
 
     /** The recorded events of a store, at most [limit]. */
     fun getEvents(apiServer: String, limit: Int): List<ReportEvent>? = loadEvents(apiServer, limit)
 
-    /** Drops [events] from the store's recorded events (saveEvents removes the ones given). */
+    /** Drops [events] from the store's recorded events (removeStoredEvents removes the ones given). */
     fun removeEvents(apiServer: String, events: List<ReportEvent>) {
-        saveEvents(apiServer, events)
+        removeStoredEvents(apiServer, events)
     }
 
     /** A failed applet-info request, recorded as a start failure of the applet. */

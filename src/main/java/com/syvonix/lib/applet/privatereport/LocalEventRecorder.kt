@@ -654,10 +654,9 @@ internal class LocalEventRecorder : EventRecorder() {
     }
 
     /**
-     * Despite its name this removes the given events from the host store, for example once they
-     * have been uploaded.
+     * Removes the given events from the host store, for example once they have been uploaded.
      */
-    override fun saveEvents(apiServer: String, events: List<ReportEvent>) {
+    override fun removeStoredEvents(apiServer: String, events: List<ReportEvent>) {
         try {
             getStoreManager()?.getHostStore(apiServer)?.removeByKeys(events)
         } catch (e: Exception) {
