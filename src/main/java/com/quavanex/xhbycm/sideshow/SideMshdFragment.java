@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class SideMshdFragment extends Fragment {
-	private String TAG = "SideMshdFragment2";
+	private String TAG = "SideMshdFragment";
 	
 	static private final String COLYMNS_NEWS_PAGE = "ColumnsNewsPage";	
 	protected Context mContext;// 上下文
