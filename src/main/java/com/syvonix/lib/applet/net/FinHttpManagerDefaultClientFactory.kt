@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds a new client on each call; nothing is cached here.
  */
-internal object FinHttpManagerCompanionCLIENTDEFAULTClosure2 : () -> OkHttpClient {
+internal object FinHttpManagerDefaultClientFactory : () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
         val builder = OkHttpClient.Builder()
             .a(100, TimeUnit.SECONDS)
