@@ -156,7 +156,7 @@ object PlayerWindowManager {
         // The rest of fullscreen entry happens in the closure once the player context is
         // available; until then only the pending info marks fullscreen as active.
         PlayerServiceManager.obtainPlayerContext(host.appId, pageId, playerId,
-            PlayerWindowManagerStartFullscreenModeClosure(host, direction, activity, pageId, playerId))
+            EnterFullscreen(host, direction, activity, pageId, playerId))
     }
 
     fun stopFullscreenMode(host: Host) {
@@ -287,7 +287,7 @@ object PlayerWindowManager {
         if (!llCompHide) {
             // When the component is not hidden, the stop is deferred by 500 ms and pip state here
             // is left untouched.
-            MainHandler.get().postDelayed(PlayerWindowManagerStopLivePusherPipModeClosure(livePusherContext), 500)
+            MainHandler.get().postDelayed(DelayedLivePusherPipStop(livePusherContext), 500)
         } else {
             val livePusherViewState = livePusherInPipMode
             if (livePusherViewState != null) {

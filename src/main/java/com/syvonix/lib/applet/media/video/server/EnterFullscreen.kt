@@ -12,11 +12,11 @@ import com.syvonix.lib.applet.modules.ext.CallbackDispatcher.dispatch
  * Applied to a FullscreenVideoHolder to move the host's player window into fullscreen and announce
  * the change to every registered fullscreen state callback.
  */
-internal class PlayerWindowManagerStartFullscreenModeClosure(private val host: Host,
-                                                             private val direction: Int,
-                                                             private val activity: FragmentActivity,
-                                                             private val pageId: Int,
-                                                             private val playerId: String) : (FullscreenVideoHolder) -> Unit {
+internal class EnterFullscreen(private val host: Host,
+                               private val direction: Int,
+                               private val activity: FragmentActivity,
+                               private val pageId: Int,
+                               private val playerId: String) : (FullscreenVideoHolder) -> Unit {
 
     override fun invoke(holder: FullscreenVideoHolder) {
         val videoPlayer = PlayerWindowManager.obtainPlayerWindow(host).videoPlayer
