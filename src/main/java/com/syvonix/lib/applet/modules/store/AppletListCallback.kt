@@ -15,6 +15,6 @@ internal class AppletListCallback(
 ) {
     fun onSuccess(resp: GrayAppletVersionBatchResp?) {
         val batch = AppletDownloadBatch(finStoreImpl, finStoreImpl.finStoreConfig.storeName, apiServer, callback, useSimpleAppInfo)
-        finStoreImpl.runAsync(AppletDownloadBatchLambda(batch, resp))
+        finStoreImpl.runAsync(BatchAppletUpdateDownload(batch, resp))
     }
 }

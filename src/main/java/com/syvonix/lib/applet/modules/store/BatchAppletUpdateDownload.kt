@@ -13,7 +13,7 @@ import java.util.concurrent.CountDownLatch
  * 1.构建需要更新的 finApplets
  * 2.逐个执行 checkForUpdate，全部回调后返回下载信息
  */
-internal class AppletDownloadBatchLambda(private val batch: AppletDownloadBatch, private val resp: GrayAppletVersionBatchResp?) : Function1<AsyncContext<FinStoreImpl>, Unit> {
+internal class BatchAppletUpdateDownload(private val batch: AppletDownloadBatch, private val resp: GrayAppletVersionBatchResp?) : Function1<AsyncContext<FinStoreImpl>, Unit> {
 
     /**构建需要更新的 finApplets 并逐个下载*/
     fun downloadApplets(it: AsyncContext<FinStoreImpl>) {

@@ -667,7 +667,7 @@ internal class FinStoreImpl(
 
         private const val TAG = "FinStoreImpl"
 
-        /** The update check of one applet of a batch (AppletDownloadBatchLambda). */
+        /** The update check of one applet of a batch (BatchAppletUpdateDownload). */
         fun checkForUpdate(store: FinStoreImpl, applet: FinApplet, waitForDownload: Boolean, function: (AppletDownLoadInfo) -> Unit) =
             store.checkFinAppletForUpdate(applet, waitForDownload, function)
     }
