@@ -33,6 +33,7 @@ import com.orhanobut.logger.Logger;
 import com.fenvinia.common.base.AppUtils;
 import com.fenvinia.common.base.BaseActivity;
 import com.fenvinia.common.base.Constant;
+import com.fenvinia.common.base.ServiceConfig;
 import com.fenvinia.common.toast.ToastUtils;
 import com.fenvinia.common.util.EventFactory;
 import com.fenvinia.common.util.RxDataStoreUtil;
@@ -303,6 +304,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, SettingLogin
                 newsModel.setId(id);
             }
         }
+        // A web page named by a link is opened in the app only on the app's own server.
+        if (newsModel != null && newsModel.getType() == Constant.Type.H5 && !isServerUrl(newsModel.getUrl())) {
+            newsModel = null;
+        }
 
         if (AppUtils.instance.isActivityExist(TabNewActivity.class)) {
             AppUtils.instance.returnToActivity(TabNewActivity.class);
@@ -372,6 +377,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, SettingLogin
                                 }
                             });
         }
+    }
+
+    private static boolean isServerUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.indexOf('\\') >= 0) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        Uri server = Uri.parse(ServiceConfig.getBaseUrl());
+        return !TextUtils.isEmpty(uri.getHost()) && uri.getHost().equalsIgnoreCase(server.getHost())
+                && TextUtils.equals(uri.getScheme(), server.getScheme());
     }
 
     private final String SERVICE = "server";

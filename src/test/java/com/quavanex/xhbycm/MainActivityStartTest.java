@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -156,6 +157,16 @@ public class MainActivityStartTest {
         Activity page = StartDriver.openLink("xhbycm://open?type=web&id=w-1&url=" + Uri.encode(url));
         assertEquals(ActivityNewsDetails.class, page.getClass());
         assertEquals(url, shadowOf((WebView) page.findViewById(com.fenvinia.news.R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webLinkToAPageOffTheAppsServerOpensNoPage() throws Exception {
+        String url = "https://www.example.org/page.html";
+        Activity web = StartDriver.openLink("xhbycm://open?type=web&id=w-2&url=" + Uri.encode(url));
+        assertFalse(String.valueOf(web), web instanceof ActivityNewsDetails);
+        String encoded = android.util.Base64.encodeToString(url.getBytes(), android.util.Base64.NO_WRAP);
+        Activity encode = StartDriver.openLink("xhbycm://open?type=encode&id=w-3&url=" + Uri.encode(encoded));
+        assertFalse(String.valueOf(encode), encode instanceof ActivityNewsDetails);
     }
 
     @Test
