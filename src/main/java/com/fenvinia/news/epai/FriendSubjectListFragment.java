@@ -148,9 +148,9 @@ public class FriendSubjectListFragment extends BaseColumnFragment<FragmentFriend
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // In return mode, the search result intent is forwarded unchanged, even when no subject
-        // was picked and data is null.
-        if (requestCode == FriendSubjectSearchFragment.RETURN_CODE && isReturn) {
+        // In return mode, a subject picked in search is forwarded unchanged; leaving the search
+        // without a pick keeps this list open.
+        if (requestCode == FriendSubjectSearchFragment.RETURN_CODE && isReturn && resultCode == Activity.RESULT_OK) {
             getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
         }

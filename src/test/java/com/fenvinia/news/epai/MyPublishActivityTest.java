@@ -1,6 +1,7 @@
 package com.fenvinia.news.epai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -98,6 +99,12 @@ public class MyPublishActivityTest {
             assertTrue(StartDriver.idleUntil(() -> list.getAdapter().getItemCount() >= 2, 5000));
             android.view.View food = StartDriver.row(list, 1);
             assertEquals("美食地图", ((android.widget.TextView) food.findViewById(R.id.service_list_item_title)).getText().toString());
+            // leaving the list's search without a pick comes back to the list, still open
+            subjects.findViewById(R.id.img_search).performClick();
+            Activity search = StartDriver.followNext(3000);
+            search.onBackPressed();
+            org.robolectric.Shadows.shadowOf(subjects).receiveResult(search.getIntent(), Activity.RESULT_CANCELED, null);
+            assertFalse(subjects.isFinishing());
             food.performClick();
             // the list hands the subject back to the publish page
             page.onActivityResult(11, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(subjects).getResultIntent());
