@@ -9,6 +9,9 @@ import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.api.illegalDomain
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
+import com.syvonix.lib.applet.appletdir.AppletStoreDirProvider
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
+import com.syvonix.lib.applet.appletdir.AppletUsrDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import okhttp3.Call
@@ -107,6 +110,18 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             )
         } else if (filePath.startsWith("file:")) {
             filePath = filePath.substring("file:".length)
+            // A device path is taken only inside the applet's own folders (usr, temp, store, its package).
+            val target = File(filePath).canonicalPath
+            if (listOf(
+                    AppletUsrDirProvider.createByAppConfig(context, host.appConfig).getDirForWrite(),
+                    AppletTempDirProvider.createByAppConfig(context, host.appConfig).getDirForWrite(),
+                    AppletStoreDirProvider.createByAppConfig(context, host.appConfig).getDirForWrite(),
+                    File(host.appConfig.getMiniAppSourcePath(context))
+                ).none { target.startsWith(it.canonicalPath + File.separator) }
+            ) {
+                callback.onFail(apiFail(event, "permission denied, open $filePath"))
+                return
+            }
         } else {
             if (AppletAnalytics.shouldStreamLoad(host.appId)) {
                 filePath = StreamLoadUtil.getStreamLoadAppletResPath(host, filePath).absolutePath

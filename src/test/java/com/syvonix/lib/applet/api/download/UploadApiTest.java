@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider;
 import com.syvonix.lib.applet.main.host.AppHost;
 
 import org.json.JSONObject;
@@ -34,7 +35,8 @@ public class UploadApiTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         try {
             AppHost host = AppletApiTestSupport.openApplet("uploadApp");
-            File photo = new File(host.getActivity().getCacheDir(), "photo.txt");
+            File photo = new File(AppletTempDirProvider.createByAppConfig(host.getActivity(), host.getAppConfig())
+                    .getDirForWrite(), "photo.txt");
             Files.write(photo.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
 
             host.getAppService().getJSEngine().invokeApi("uploadFile", new JSONObject()
@@ -44,17 +46,7 @@ public class UploadApiTest {
                     .put("formData", new JSONObject().put("album", "trip"))
                     .toString(), "6");
 
-            String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(6,";
-            String script = null;
-            long end = System.currentTimeMillis() + 10_000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
-                if (script != null && script.startsWith(prefix)) break;
-                Thread.sleep(20);
-            }
-            assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
-            JSONObject result = new JSONObject(script.substring(prefix.length(), script.length() - 1));
+            JSONObject result = answer(host, "6");
 
             RecordedRequest sent = server.takeRequest();
             String body = sent.getBody().readUtf8();
@@ -66,5 +58,43 @@ public class UploadApiTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void refusesAFileOutsideTheAppletsOwnFolders() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("stored"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            AppHost host = AppletApiTestSupport.openApplet("uploadApp");
+            File notes = new File(host.getActivity().getFilesDir(), "notes.txt");
+            Files.write(notes.toPath(), "the host's notes".getBytes(StandardCharsets.UTF_8));
+
+            host.getAppService().getJSEngine().invokeApi("uploadFile", new JSONObject()
+                    .put("url", server.url("/upload").toString())
+                    .put("filePath", "file:" + notes.getAbsolutePath())
+                    .put("name", "file")
+                    .toString(), "7");
+
+            assertTrue(answer(host, "7").optString("errMsg").startsWith("uploadFile:fail"));
+            assertEquals(0, server.getRequestCount());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** The result the service's callback [id] is handed (waits for it). */
+    private static JSONObject answer(AppHost host, String id) throws Exception {
+        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
+        String script = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
+            if (script != null && script.startsWith(prefix)) break;
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
+        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
     }
 }
