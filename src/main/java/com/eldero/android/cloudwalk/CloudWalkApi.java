@@ -147,9 +147,6 @@ public class CloudWalkApi {
 						if(callBack != null){
 							callBack.onFail(-1,"校验失败");
 						}
-						// After onFail, the parse error is rethrown as a RuntimeException to
-						// whoever invoked onSuccess.
-						throw new RuntimeException(e);
 					}
 				}
 
