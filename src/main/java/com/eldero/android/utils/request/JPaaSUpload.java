@@ -116,13 +116,12 @@ public class JPaaSUpload extends BaseRequest {
                     JSONObject jsonObject = new JSONObject(response);
                     String msg = jsonObject.optString("msg", "");
                     String code = jsonObject.optString("code");
-                    // On code "200" the data field becomes the result; on any other code the raw
-                    // body is passed through unless it is blank.
+                    // On code "200" the data field becomes the result.
                     if ("200".equals(code)) {
                         response = jsonObject.optString("data", "");
                     }
-                    // A blank result counts as failure and reports the server msg.
-                    if (StringUtils.isSpace(response)) {
+                    // Any other code, or a blank result, counts as failure and reports the server msg.
+                    if (!"200".equals(code) || StringUtils.isSpace(response)) {
                         if (callBack != null) {
                             callBack.onFail(-1, msg);
                         }
