@@ -494,9 +494,7 @@ public class DaYangHelper {
 		if (loginMsg.contains("serverIP") && loginMsg.contains("token")) {
 			String httpUrl = loginMsg.getString("serverIP", "") + url;
 			params.put("token", loginMsg.getString("token", ""));
-			oHttpRequest.doRequestPost(httpUrl, params);
-			// result is still empty at this point because the response is not stored, so get(0)
-			// throws IndexOutOfBoundsException whenever login data is present.
+			result = oHttpRequest.doRequestPostList(httpUrl, params);
 			if (oHttpRequest.isErroInfo(result.get(0).toString())) {
 				error = result.get(0).toString();
 				Log.i("doLayoutList:" + error, error);
