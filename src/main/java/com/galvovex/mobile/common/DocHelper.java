@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Toast;
@@ -983,9 +984,18 @@ public static final int SUBMIT_ERROR = 0;
 		try{
 			attDB = new AttachDBHelper(context);
 			attDB.open();
-			return attDB.getAttachsCursor(textID);
-		}finally{
+			// The database stays open while the caller reads; closing the cursor closes it.
+			final AttachDBHelper openDB = attDB;
+			return new CursorWrapper(attDB.getAttachsCursor(textID)){
+				@Override
+				public void close(){
+					super.close();
+					openDB.close();
+				}
+			};
+		}catch(RuntimeException e){
 			attDB.close();
+			throw e;
 		}
 	}
 	
