@@ -193,8 +193,7 @@ public class AdContentViewActivity extends BaseActivity{
     			isWebAdInfo = true;
     		}
     	}else{
-    		// With no content URL, isWebAdInfo stays false, so showDetailAdInfo takes the image
-    		// branch.
+    		// With no content URL, isWebAdInfo stays false and showDetailAdInfo fetches no ad content.
     		adProgressLayout.setVisibility(View.GONE);
     		Toast.makeText(mContext, "暂无广告信息！！", Toast.LENGTH_SHORT).show();
     	}
@@ -241,7 +240,10 @@ public class AdContentViewActivity extends BaseActivity{
     				}
     			});
     		}
-    	}else{ //不是网页广告，显示广告图片
+    	}else if (!StringUtils.isBlank(theAdContentUrl)){ //不是网页广告，显示广告图片
+    		// The ad's content is fetched off the main thread; onCreate does not wait for it.
+    		new Thread(){
+    			public void run(){
     		HttpUtils mHttp = new HttpUtils();
 			Map<String, Object> mapAd = mHttp.doRequestGet(theAdContentUrl);
 			if (!mapAd.isEmpty()){
@@ -264,6 +266,8 @@ public class AdContentViewActivity extends BaseActivity{
 					}
 				}
 			}
+    			}
+    		}.start();
     	}
 		// Runs in both branches and uses the image URL passed in the intent.
 		downImageInfo(theAdImageUrl);
