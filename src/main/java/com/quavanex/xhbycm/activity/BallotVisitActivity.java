@@ -131,7 +131,7 @@ public class BallotVisitActivity extends BaseActivity {
 		instance = ac;
 		mContext = con;
 		// thisAttID -1 is set on this path, which is the article-attached entry point.
-		ballotView = LayoutInflater.from(mContext).inflate(R.id.ballot_view, null);
+		ballotView = LayoutInflater.from(mContext).inflate(R.layout.ballot_view, null);
 		viewBallotLayout = view;
 		ballotViewGroup = bViewGroup;
 		asyncImageLoader = new AsyncImageLoader(mContext);
