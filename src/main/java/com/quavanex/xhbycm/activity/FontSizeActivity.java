@@ -30,6 +30,8 @@ public class FontSizeActivity extends BaseActivity {
 		// defaults to 0.
 		mList = bundle.getStringArrayList("list");
 		mIndex = bundle.getInt("index");
+		// Leaving without a choice returns the current position, so the caller keeps its size.
+		setResult(mIndex);
 		
 		mSingleChoicAdapter = new SingleChoicAdapter<String>(mContext, mList);
 		mSingleChoicAdapter.setSelectItem(mIndex);

@@ -37,4 +37,16 @@ public class FontSizeActivityTest {
 		assertEquals(2, shadowOf(sizes).getResultCode());
 		assertEquals(true, sizes.isFinishing());
 	}
+
+	@Test
+	public void leavingWithoutChoosingReturnsTheCurrentSize() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FontSizeActivity.class);
+		intent.putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("小", "中", "大", "特大")));
+		intent.putExtra("index", 2);
+		FontSizeActivity sizes = Robolectric.buildActivity(FontSizeActivity.class, intent).setup().get();
+
+		sizes.findViewById(R.id.back).performClick();
+		assertEquals(2, shadowOf(sizes).getResultCode());
+		assertEquals(true, sizes.isFinishing());
+	}
 }
