@@ -1219,6 +1219,7 @@ public class MyActivityActivity extends BaseActivity {
 						}
 
 						initViewPagerAdapterData();
+						pageAdapter.notifyDataSetChanged();
 						initColumnTab();
 						isDownColumns = false;
 					} else {

@@ -1,0 +1,46 @@
+package com.quavanex.xhbycm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.quavanex.xhbycm.R;
+import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.firstissue.HomeSideShowView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** 活动: a column's pages, with no columns cached, come from the server's columns of that parent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReaderApplication.class)
+public class MyActivityActivityTest {
+
+	@Test
+	public void firstOpenShowsAPageForEachDownloadedColumn() throws Exception {
+		StubServer server = StubServer.start();
+		try {
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			app.columnServer = server.getUrl() + "/old/";
+			Intent intent = new Intent(app, MyActivityActivity.class);
+			intent.putExtra("thisAttID", 8);
+			intent.putExtra("theParentColumnName", "首页");
+			intent.putExtra("myMoveView", new HomeSideShowView());
+			MyActivityActivity screen = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get();
+			ViewPager pager = screen.findViewById(R.id.vp);
+			// the parent's two columns (要闻, 民生) become the pager's two pages
+			assertTrue(OldScreens.await(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2));
+			assertEquals(2, pager.getAdapter().getCount());
+		} finally {
+			server.stop();
+		}
+	}
+}
