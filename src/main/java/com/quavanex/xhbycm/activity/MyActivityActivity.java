@@ -172,8 +172,8 @@ public class MyActivityActivity extends BaseActivity {
 		asyncImageLoader = new AsyncImageLoader(mContext);
 
 		Bundle bundle = getIntent().getExtras();
-		// The caller must supply extras containing "myMoveView"; without them, bundle is null and
-		// this line throws.
+		// The caller must supply extras; without them, bundle is null and this line throws. Without
+		// "myMoveView" (MyActivityFragment passes none) there is no side view.
 		myMoveView = (HomeSideShowView) bundle.getParcelable("myMoveView");
 
 		initView();
@@ -774,7 +774,7 @@ public class MyActivityActivity extends BaseActivity {
 						public void callBack(int index) {
 							// States 1 and 2 of the side view mean a side panel is open; a tab tap
 							// then only closes it and does not switch pages.
-							int now_state = myMoveView.getNowState();
+							int now_state = myMoveView != null ? myMoveView.getNowState() : 0;
 							if (now_state == 1 || now_state == 2) {
 								myMoveView.moveToMain(true);
 

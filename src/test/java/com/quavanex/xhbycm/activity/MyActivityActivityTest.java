@@ -1,6 +1,5 @@
 package com.quavanex.xhbycm.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +25,16 @@ public class MyActivityActivityTest {
 
 	@Test
 	public void firstOpenShowsAPageForEachDownloadedColumn() throws Exception {
+		opensWithAPageForEachColumn(true);
+	}
+
+	/** As MyActivityFragment opens it: no side view in the extras. */
+	@Test
+	public void opensWithoutASideView() throws Exception {
+		opensWithAPageForEachColumn(false);
+	}
+
+	private void opensWithAPageForEachColumn(boolean sideView) throws Exception {
 		StubServer server = StubServer.start();
 		try {
 			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
@@ -33,12 +42,13 @@ public class MyActivityActivityTest {
 			Intent intent = new Intent(app, MyActivityActivity.class);
 			intent.putExtra("thisAttID", 8);
 			intent.putExtra("theParentColumnName", "首页");
-			intent.putExtra("myMoveView", new HomeSideShowView());
+			if (sideView) {
+				intent.putExtra("myMoveView", new HomeSideShowView());
+			}
 			MyActivityActivity screen = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get();
 			ViewPager pager = screen.findViewById(R.id.vp);
 			// the parent's two columns (要闻, 民生) become the pager's two pages
 			assertTrue(OldScreens.await(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2));
-			assertEquals(2, pager.getAdapter().getCount());
 		} finally {
 			server.stop();
 		}
