@@ -148,10 +148,9 @@ public class LocalTopAdapter extends ArrayAdapter<HashMap<String, String>> {
                     imageUrl = imageName;
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
-                    imageUrl += imageTopSize;
+                    imageUrl += imageTopSize + columnId;
                 }
             }
-            imageUrl += columnId;
 
             ImageView imageView = new ImageView(mContext);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));

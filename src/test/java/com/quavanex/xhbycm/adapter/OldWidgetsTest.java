@@ -87,6 +87,27 @@ public class OldWidgetsTest {
 		assertNotNull(adapter.getView(0, null, new FrameLayout(activity)));
 	}
 
+	/** A local header entry without an image shows the default logo. */
+	@Test
+	public void localHeaderEntryWithoutImageShowsTheDefaultLogo() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> entries = new ArrayList<HashMap<String, String>>();
+		HashMap<String, String> entry = new HashMap<String, String>();
+		entry.put("imageUrl", "");
+		entry.put("title", "headline");
+		entry.put("articleType", "0");
+		entry.put("contentUrl", "http://example.com/getArticleContent?articleId=5");
+		entries.add(entry);
+		LocalTopAdapter adapter = new LocalTopAdapter(activity, entries, 3, "local", 12, 1);
+		try {
+			adapter.getView(0, null, new FrameLayout(activity));
+			assertEquals(R.drawable.list_image_default_logo,
+					shadowOf(adapter.imageViews.get(0).getBackground()).getCreatedFromResId());
+		} finally {
+			com.quavanex.xhbycm.sideshow.SideLocalServiceFragment.scheduledExecutor.shutdownNow();
+		}
+	}
+
 	@Test
 	public void channelPageShowsItsHeaderAndFirstPost() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
