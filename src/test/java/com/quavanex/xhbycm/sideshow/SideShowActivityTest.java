@@ -13,6 +13,7 @@ import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.bean.ColumnPdf;
+import com.quavanex.xhbycm.digital.CoverFlowNewActivity;
 import com.quavanex.xhbycm.digital.DigitalNewspaper;
 import com.quavanex.xhbycm.multistyle.GlobalLabel;
 
@@ -131,6 +132,28 @@ public class SideShowActivityTest {
 		ListView list = paper.findViewById(R.id.digital_newspaper_list);
 		assertTrue(OldScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 		assertEquals("今日评论", list.getAdapter().getItem(0));
+		server.stop();
+	}
+
+	/** The same paper's own screen (CoverFlowNewActivity) shows its editions as covers; a tap opens the edition. */
+	@Test
+	public void editionScreenShowsTheEditionsAndOpensTheTappedOne() throws Exception {
+		LocalServer server = new LocalServer().reply("getColumns", "{\"version\":2,\"columns\":[{\"columnId\":71,\"columnName\":\"A01 要闻\",\"topCount\":0},"
+				+ "{\"columnId\":72,\"columnName\":\"A02 评论\",\"topCount\":0}]}");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = app.pubServer = server.base();
+		app.screenWidth = 720;
+		CoverFlowNewActivity shelf = Robolectric.buildActivity(CoverFlowNewActivity.class,
+				new Intent().putExtra("thisAttID", "7")).setup().get();
+		assertTrue(OldScreens.await(() -> shelf.findViewById(R.id.Gallery) != null));
+		Gallery covers = shelf.findViewById(R.id.Gallery);
+		assertTrue(OldScreens.await(() -> covers.getAdapter() != null));
+		assertEquals(2, covers.getAdapter().getCount());
+		TextView name = shelf.findViewById(R.id.ColumnName);
+		covers.setSelection(1);
+		assertTrue(name.getText().toString(), OldScreens.await(() -> "A02 评论".equals(name.getText().toString())));
+		covers.performItemClick(covers.getSelectedView(), 1, 72);
+		assertEquals(72, shadowOf(app).getNextStartedActivity().getIntExtra("columnID", 0));
 		server.stop();
 	}
 }
