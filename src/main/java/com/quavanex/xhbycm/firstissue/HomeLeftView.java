@@ -185,6 +185,7 @@ public class HomeLeftView {
 		for (int i = 0; i < readApp.leftColumns.size(); i++) {
 			readApp.leftColumns.get(i).setClicked(false);
 		}
+		initTitleView();
 		initView();
 	}
 

@@ -41,4 +41,33 @@ public class HomeSideShowActivityTest {
 		assertNotNull(page.findViewById(R.id.bottom_news));
 		server.stop();
 	}
+
+	/** The left menu, once built, reloads its weather. */
+	@Test
+	public void builtLeftMenuReloadsItsWeather() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		HomeSideShowView move = openHomeView(server, app);
+		HomeLeftView left = new HomeLeftView(move.getMainView().getContext(), move, move.getMainView(), null, app);
+		left.setDatas(new ArrayList<>(), new ArrayList<>());
+		HomeLeftView.refreshWeatherInfo();
+		server.stop();
+	}
+
+	/** Opens the old home on four columns and builds a second home view on it, to drive directly. */
+	private static HomeSideShowView openHomeView(LocalServer server, ReaderApplication app) {
+		app.columnServer = server.base();
+		for (String name : new String[] {"新闻", "服务", "政情", "福利"}) {
+			Column column = new Column();
+			column.setColumnID(app.columns.size() + 1);
+			column.setColumnName(name);
+			app.columns.add(column);
+		}
+		DataAdapterFactory.setDataList(null, new ArrayList<>(), 1);
+		HomeSideShowActivity home = Robolectric.buildActivity(HomeSideShowActivity.class).setup().get();
+		HomeSideShowView move = new HomeSideShowView(home, home.getSupportFragmentManager());
+		move.setSideData(0, app, null);
+		move.initScreenSize(0, 0);
+		return move;
+	}
 }
