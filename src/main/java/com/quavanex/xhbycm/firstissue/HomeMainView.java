@@ -1044,10 +1044,7 @@ public class HomeMainView extends ViewGroup implements View.OnClickListener {
 
 			// 民生互动
 			if (mshdFragment != null) {
-				// show is queued only when the fragment is currently hidden.
-				if (mshdFragment.isHidden()) {
-					ft.show(mshdFragment);
-				}
+				ft.show(mshdFragment);
 			} else {
 				mshdFragment = new SideMshdFragment();
 				Bundle args = new Bundle();

@@ -1,13 +1,16 @@
 package com.quavanex.xhbycm.firstissue;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
 import com.quavanex.xhbycm.bean.Column;
+import com.quavanex.xhbycm.common.ReaderHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,24 @@ public class HomeSideShowActivityTest {
 		HomeLeftView left = new HomeLeftView(move.getMainView().getContext(), move, move.getMainView(), null, app);
 		left.setDatas(new ArrayList<>(), new ArrayList<>());
 		HomeLeftView.refreshWeatherInfo();
+		server.stop();
+	}
+
+	/** A style-104 column opened again while it is shown stays shown. */
+	@Test
+	public void shownInteractionColumnOpenedAgainStaysShown() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		server.reply("getColumns", "{\"version\":1,\"columns\":[{\"columnId\":2,\"columnName\":\"服务\",\"topCount\":0}]}");
+		ReaderHelper.columnsDocGenerate(app, server.base(), ReaderApplication.siteid, 0, 0); // the first-level columns, as the splash caches them
+		HomeSideShowView move = openHomeView(server, app);
+		Column interaction = app.columns.get(1);
+		interaction.setColumnStyle(104);
+		move.getMainView().showHomeView(interaction);
+		move.getMainView().showHomeView(interaction);
+		FragmentManager fm = ((HomeSideShowActivity) move.getMainView().getContext()).getSupportFragmentManager();
+		fm.executePendingTransactions();
+		assertFalse(fm.findFragmentByTag("2").isHidden());
 		server.stop();
 	}
 
