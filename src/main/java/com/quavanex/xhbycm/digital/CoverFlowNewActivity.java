@@ -7,20 +7,15 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
-import android.widget.Gallery;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovex.mobile.common.InfoHelper;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.BaseActivity;
@@ -96,7 +91,7 @@ public class CoverFlowNewActivity extends BaseActivity {
 				setContentView(R.layout.layout_gallery);
 				galleryFlow = (CoverFlow) findViewById(R.id.Gallery);
 				mTextView = (TextView) findViewById(R.id.ColumnName);
-				galleryFlow.setAdapter(new CoverAdapter());
+				galleryFlow.setAdapter(new ColumnCoverAdapter(mContext, columns, widthLayout));
 				setOnItemListener();
 				break;
 			case -1:
@@ -106,34 +101,6 @@ public class CoverFlowNewActivity extends BaseActivity {
 			}
 		}
 	};
-
-	/** 版面封面：每个栏目一张，顺序同 columns */
-	class CoverAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return columns.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return columns.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return columns.get(position).getColumnID();
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			ImageView cover = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
-			cover.setLayoutParams(new Gallery.LayoutParams(widthLayout / 2, widthLayout * 2 / 3));
-			cover.setScaleType(ImageView.ScaleType.FIT_XY);
-			cover.setImageResource(R.drawable.list_image_default);
-			ImageLoader.getInstance().displayImage(columns.get(position).getColumnImgUrl(), cover);
-			return cover;
-		}
-	}
 
 	class PdfColumnsDownThread implements Runnable {
 		@Override
