@@ -30,16 +30,7 @@ public class HomeSideShowActivityTest {
 	@Test
 	public void pageShowsTheHomeView() throws Exception {
 		LocalServer server = new LocalServer();
-		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-		app.columnServer = server.base();
-		for (String name : new String[] {"新闻", "服务", "政情", "福利"}) {
-			Column column = new Column();
-			column.setColumnID(app.columns.size() + 1);
-			column.setColumnName(name);
-			app.columns.add(column);
-		}
-		DataAdapterFactory.setDataList(null, new ArrayList<>(), 1); // column 1's cached list, as an earlier visit leaves it
-		HomeSideShowActivity home = Robolectric.buildActivity(HomeSideShowActivity.class).setup().get();
+		HomeSideShowActivity home = openHome(server, (ReaderApplication) RuntimeEnvironment.getApplication());
 		ViewGroup page = home.findViewById(R.id.home_side_show);
 		assertNotNull(page.findViewById(R.id.bottom_news));
 		server.stop();
@@ -75,8 +66,8 @@ public class HomeSideShowActivityTest {
 		server.stop();
 	}
 
-	/** Opens the old home on four columns and builds a second home view on it, to drive directly. */
-	private static HomeSideShowView openHomeView(LocalServer server, ReaderApplication app) {
+	/** Opens the old home on four columns. */
+	private static HomeSideShowActivity openHome(LocalServer server, ReaderApplication app) {
 		app.columnServer = server.base();
 		for (String name : new String[] {"新闻", "服务", "政情", "福利"}) {
 			Column column = new Column();
@@ -84,8 +75,13 @@ public class HomeSideShowActivityTest {
 			column.setColumnName(name);
 			app.columns.add(column);
 		}
-		DataAdapterFactory.setDataList(null, new ArrayList<>(), 1);
-		HomeSideShowActivity home = Robolectric.buildActivity(HomeSideShowActivity.class).setup().get();
+		DataAdapterFactory.setDataList(null, new ArrayList<>(), 1); // column 1's cached list, as an earlier visit leaves it
+		return Robolectric.buildActivity(HomeSideShowActivity.class).setup().get();
+	}
+
+	/** Opens the old home and builds a second home view on it, to drive directly. */
+	private static HomeSideShowView openHomeView(LocalServer server, ReaderApplication app) {
+		HomeSideShowActivity home = openHome(server, app);
 		HomeSideShowView move = new HomeSideShowView(home, home.getSupportFragmentManager());
 		move.setSideData(0, app, null);
 		move.initScreenSize(0, 0);

@@ -1,13 +1,10 @@
 package com.syvonix.lib.applet.api.download;
 
-import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
+import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider;
 import com.syvonix.lib.applet.main.host.AppHost;
 
@@ -46,7 +43,7 @@ public class UploadApiTest {
                     .put("formData", new JSONObject().put("album", "trip"))
                     .toString(), "6");
 
-            JSONObject result = answer(host, "6");
+            JSONObject result = ServiceAnswer.answer(host, "6");
 
             RecordedRequest sent = server.takeRequest();
             String body = sent.getBody().readUtf8();
@@ -76,25 +73,10 @@ public class UploadApiTest {
                     .put("name", "file")
                     .toString(), "7");
 
-            assertTrue(answer(host, "7").optString("errMsg").startsWith("uploadFile:fail"));
+            assertTrue(ServiceAnswer.answer(host, "7").optString("errMsg").startsWith("uploadFile:fail"));
             assertEquals(0, server.getRequestCount());
         } finally {
             server.shutdown();
         }
-    }
-
-    /** The result the service's callback [id] is handed (waits for it). */
-    private static JSONObject answer(AppHost host, String id) throws Exception {
-        String prefix = "javascript:ServiceJSBridge.invokeCallbackHandler(" + id + ",";
-        String script = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
-            if (script != null && script.startsWith(prefix)) break;
-            Thread.sleep(20);
-        }
-        assertTrue(String.valueOf(script), script != null && script.startsWith(prefix));
-        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
     }
 }
