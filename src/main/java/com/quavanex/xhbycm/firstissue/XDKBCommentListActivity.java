@@ -201,10 +201,14 @@ public class XDKBCommentListActivity extends BaseActivity {
 							start, 20, 1, userId, source, lastFileId);
 					commnetCount = ReaderHelper.getCommentCountOfNewsYX5(readApp.commentServer,theNewsID, type, 0);
 				} else {
-					headerview.setVisibility(View.VISIBLE);
-					if (comment_list.getFooterViewsCount() > 0){
-						comment_list.removeFooterView(footerView);
-					}
+					runOnUiThread(new Runnable() {
+						public void run() {
+							headerview.setVisibility(View.VISIBLE);
+							if (comment_list.getFooterViewsCount() > 0){
+								comment_list.removeFooterView(footerView);
+							}
+						}
+					});
 				}
 				return null;
 			}

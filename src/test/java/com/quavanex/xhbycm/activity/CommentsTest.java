@@ -2,8 +2,13 @@ package com.quavanex.xhbycm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -20,8 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import com.fenvinia.news.LocalServer;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** 评论: an article's comments come from the comment server; a new comment is posted to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +85,27 @@ public class CommentsTest {
 		View root = screen.getWindow().getDecorView();
 		assertTrue(OldScreens.await(() -> OldScreens.row(root, "写得好") != null));
 		assertTrue(OldScreens.row(root, "赞同") != null);
+	}
+
+	/** 跟帖 with more pages, left and resumed with no network: it shows the stored page and its "更多评论" footer. */
+	@Test
+	public void xdkbCommentListResumedOfflineKeepsItsStoredPage() throws Exception {
+		server.reply("discussView", comments(12).replace("\"hasMore\":false", "\"hasMore\":true"));
+		Intent intent = new Intent(app, XDKBCommentListActivity.class);
+		intent.putExtra("newsid", 88);
+		intent.putExtra("newsTitle", "一篇文章");
+		ActivityController<XDKBCommentListActivity> controller = Robolectric.buildActivity(XDKBCommentListActivity.class, intent).setup();
+		View root = controller.get().getWindow().getDecorView();
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, "更多评论") != null));
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		controller.pause().resume();
+		// The reload's task runs on AsyncTask's serial executor: once a task queued after it has run, its result is posted.
+		CountDownLatch reloaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(reloaded::countDown);
+		assertTrue(reloaded.await(5, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(OldScreens.row(root, "写得好") != null);
+		assertTrue(OldScreens.row(root, "更多评论") != null);
 	}
 
 	@Test
