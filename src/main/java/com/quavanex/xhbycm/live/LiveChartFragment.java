@@ -175,14 +175,17 @@ public class LiveChartFragment extends Fragment {
 							readApp.commentServer, theNewsID, 0, 0, 1);
 
 				} else {
-					// Without network, these view and toast calls run on the background thread of
-					// doInBackground.
-					headerview.setVisibility(View.VISIBLE);
-					if (comment_list.getFooterViewsCount() > 0) {
-						comment_list.removeFooterView(footerView);
-					}
-					Toast.makeText(mContext, R.string.network_error,
-							Toast.LENGTH_LONG).show();
+					// Without network, the view and toast calls are posted to the UI thread.
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							headerview.setVisibility(View.VISIBLE);
+							if (comment_list.getFooterViewsCount() > 0) {
+								comment_list.removeFooterView(footerView);
+							}
+							Toast.makeText(mContext, R.string.network_error,
+									Toast.LENGTH_LONG).show();
+						}
+					});
 					
 				}
 				return null;
