@@ -488,6 +488,11 @@ public class NewHeaderView extends LinearLayout {
 				currentViewPagerItem = 0;// 当数据重新载入，位置回到头条第一条
 				viewPager.setCurrentItem(currentViewPagerItem);
 			} else {
+				if (currentCounter > 0) {
+					// Wraps the counter back into 0..currentCounter-1 here on the UI thread, where
+					// swipes also write it, before the next advance.
+					currentViewPagerItem = currentViewPagerItem % currentCounter;
+				}
 				// The field is pre-incremented, so the stored position always matches the page
 				// just requested.
 				viewPager.setCurrentItem(++currentViewPagerItem);
@@ -500,12 +505,6 @@ public class NewHeaderView extends LinearLayout {
 	 */
 	private class MyRunnable implements Runnable {
 		public void run() {
-			if (currentCounter > 0) {
-				// Wraps the counter back into 0..currentCounter-1 on the executor thread before
-				// the next advance is posted.
-				currentViewPagerItem = currentViewPagerItem % currentCounter;
-			}
-
 			String strTopNewsCircleplayTimeSpace = mActivity.getApplicationContext().getString(R.string.newslist_header_circleplay_time_space);
 
 			if (strTopNewsCircleplayTimeSpace != null) {
