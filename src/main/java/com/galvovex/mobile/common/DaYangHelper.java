@@ -783,8 +783,8 @@ public class DaYangHelper {
 			HttpRequestInterface oHttpRequest, String pageID, final String status,
 			final String name) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(instance);
-		// The application context is kept for the callbacks so they do not use the dialog's
-		// activity after dismissal.
+		// The application context is kept for the request and the toasts of the callbacks, so
+		// they do not use the dialog's activity after dismissal.
 		final Context mContext = instance.getApplicationContext();
 		final HttpRequestInterface httpRequest = oHttpRequest;
 		// The dialog is shown only for this exact status text; any other status does nothing.
@@ -796,15 +796,24 @@ public class DaYangHelper {
 			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					// The request runs inside the click callback on the thread that delivers the
-					// click, and it uses the stored login preferences with auto login enabled.
-					if (doUnSignLayout(mContext, httpRequest, mContext
-									.getSharedPreferences("loginMsg",
-											Context.MODE_PRIVATE), params, true)) {
-						Toast.makeText(mContext, "撤签成功。", Toast.LENGTH_SHORT).show();
-					} else {
-						Toast.makeText(mContext, "撤签失败！", Toast.LENGTH_SHORT).show();
-					}
+					// The request runs on a worker thread with the stored login preferences and
+					// auto login enabled; its result is shown back on the UI thread.
+					new Thread() {
+						public void run() {
+							final boolean unSigned = doUnSignLayout(mContext, httpRequest, mContext
+											.getSharedPreferences("loginMsg",
+													Context.MODE_PRIVATE), params, true);
+							instance.runOnUiThread(new Runnable() {
+								public void run() {
+									if (unSigned) {
+										Toast.makeText(mContext, "撤签成功。", Toast.LENGTH_SHORT).show();
+									} else {
+										Toast.makeText(mContext, "撤签失败！", Toast.LENGTH_SHORT).show();
+									}
+								}
+							});
+						}
+					}.start();
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
