@@ -335,11 +335,10 @@ public class ActivityMusicList extends BaseActivity<ActivityMusicListBinding, EP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is stopped and released only when it is playing; in any other state it is
-        // left as is.
+        // The player is stopped when it is playing, and released in any state.
         if (videoPlayer.getState() == VideoPlayer.State.PLAYING) {
             videoPlayer.stop();
-            videoPlayer.release();
         }
+        videoPlayer.release();
     }
 }
