@@ -224,12 +224,11 @@ class HistoryActivityActivity : BaseActivity<ActivityHistoryActivityBinding, EPa
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released only when it is still playing; in any other state it is left as
-        // is.
+        // The player is stopped when it is still playing, and released in any state.
         if (videoPlayer!!.state == VideoPlayer.State.PLAYING) {
             videoPlayer!!.stop()
-            videoPlayer!!.release()
         }
+        videoPlayer!!.release()
     }
 
     override fun onClick(v: View) {
