@@ -23,6 +23,7 @@ import com.lorronex.code.utils.StatusBarUtil;
 import com.fenvinia.common.base.BaseApplication;
 import com.fenvinia.common.base.Constant;
 import com.fenvinia.common.base.UserInfoModel;
+import com.fenvinia.common.event.StateLiveData;
 import com.fenvinia.common.toast.ToastUtils;
 import com.fenvinia.common.util.ResourcePreloadUtil;
 import com.fenvinia.news.BR;
@@ -140,9 +141,18 @@ public class LiveSubscribedListFragment extends BaseColumnFragment<FragmentLiveS
                 }
                 // The request goes through a new view model, not this fragment's, so
                 // mOrderLiveEvent below does not see its result. The item is marked booked and its
-                // count raised at once, before the server replies, e.g. 41 becomes 42.
-                new CompoDetailViewModel(BaseApplication.getInstance())
-                        .orderLiveData(model.getId(), model.getTitle(), model.getStartTime());
+                // count raised at once, before the server replies, e.g. 41 becomes 42; if the
+                // request fails (the view model shows why), both are put back.
+                String subscribed = model.getIsSubscribed();
+                CompoDetailViewModel orderViewModel = new CompoDetailViewModel(BaseApplication.getInstance());
+                orderViewModel.getSubscribeState().stateEnumMutableLiveData.observe(this, state -> {
+                    if (state == StateLiveData.StateEnum.Error) {
+                        model.setIsSubscribed(subscribed);
+                        model.setLiveOrderNum(model.getLiveOrderNum() - 1);
+                        mItemAdapter.notifyItemChanged(position);
+                    }
+                });
+                orderViewModel.orderLiveData(model.getId(), model.getTitle(), model.getStartTime());
                 model.setIsSubscribed("1");
                 model.setLiveOrderNum(model.getLiveOrderNum() + 1);
                 mItemAdapter.notifyItemChanged(position);
