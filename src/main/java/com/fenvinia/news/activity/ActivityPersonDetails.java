@@ -208,7 +208,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                         binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.black_66));
                         AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
                         mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() + 1);
-                        settingLoginViewModel.followMember(model.getId(), false, 2);
+                        settingLoginViewModel.followMember(model.getAuthorModel().getId(), false, 2);
                     } else {
                         binding.tvButton.setBackgroundResource(R.drawable.button_round_line_normal_reporter);
                         binding.tvButton.setText("+ 关注");
@@ -218,7 +218,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                         binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.white));
                         AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
                         mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() - 1);
-                        settingLoginViewModel.followMember(model.getId(), true, 2);
+                        settingLoginViewModel.followMember(model.getAuthorModel().getId(), true, 2);
                     }
                 }
             }
@@ -498,7 +498,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                             binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.black_66));
                             AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
                             mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() + 1);
-                            settingLoginViewModel.followMember(model.getId(), false, 2);
+                            settingLoginViewModel.followMember(model.getAuthorModel().getId(), false, 2);
                         } else {
                             binding.tvButton.setBackgroundResource(R.drawable.button_round_line_normal_reporter);
                             binding.tvButton.setText("+ 关注");
@@ -508,7 +508,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                             binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.white));
                             AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
                             mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() - 1);
-                            settingLoginViewModel.followMember(model.getId(), true, 2);
+                            settingLoginViewModel.followMember(model.getAuthorModel().getId(), true, 2);
                         }
                     }
                 }
