@@ -207,7 +207,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                         binding.tvButtonSmall.setText("已关注");
                         binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.black_66));
                         AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
-                        mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() + 1);
+                        if (mAuthorModel != null) mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() + 1);
                         settingLoginViewModel.followMember(model.getAuthorModel().getId(), false, 2);
                     } else {
                         binding.tvButton.setBackgroundResource(R.drawable.button_round_line_normal_reporter);
@@ -217,7 +217,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                         binding.tvButtonSmall.setText("+ 关注");
                         binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.white));
                         AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
-                        mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() - 1);
+                        if (mAuthorModel != null) mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() - 1);
                         settingLoginViewModel.followMember(model.getAuthorModel().getId(), true, 2);
                     }
                 }
@@ -497,7 +497,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                             binding.tvButtonSmall.setText("已关注");
                             binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.black_66));
                             AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
-                            mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() + 1);
+                            if (mAuthorModel != null) mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() + 1);
                             settingLoginViewModel.followMember(model.getAuthorModel().getId(), false, 2);
                         } else {
                             binding.tvButton.setBackgroundResource(R.drawable.button_round_line_normal_reporter);
@@ -507,7 +507,7 @@ public class ActivityPersonDetails extends BaseActivity<ActivityPersonLayoutBind
                             binding.tvButtonSmall.setText("+ 关注");
                             binding.tvButtonSmall.setTextColor(getResources().getColor(R.color.white));
                             AuthorModel mAuthorModel = binding.getViewModel().mWorkerInfoEvent.getValue();
-                            mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() - 1);
+                            if (mAuthorModel != null) mAuthorModel.setReporterFansNum(mAuthorModel.getReporterFansNum() - 1);
                             settingLoginViewModel.followMember(model.getAuthorModel().getId(), true, 2);
                         }
                     }

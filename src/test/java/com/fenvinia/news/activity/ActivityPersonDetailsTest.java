@@ -65,4 +65,21 @@ public class ActivityPersonDetailsTest {
         assertTrue(server.requests.toString(), server.requests.toString().contains("\"memberid\":\"m-7\""));
     }
 
+    @Test
+    public void followBeforeTheMembersInfoHasComeStillFollows() throws Exception {
+        // the member's info does not come (the request fails)
+        server.reply("otherMemberInfo", "{\"code\":500,\"message\":\"网络繁忙\",\"data\":null}");
+        NewsModel story = new NewsModel(1);
+        AuthorModel author = new AuthorModel();
+        author.setId("m-7");
+        story.setAuthorModel(author);
+        Activity page = StartDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityPersonDetails.class)
+                .putExtra("key", Constant.ActivityType.PAIKE).putExtra("model", story));
+        LocalServer.await(() -> server.paths.toString().contains("otherMemberInfo"));
+        StartDriver.settle(300);
+
+        page.findViewById(R.id.tv_button).performClick();
+        LocalServer.await(() -> server.paths.toString().contains("createToPaike"));
+        assertTrue(server.requests.toString(), server.requests.toString().contains("\"memberid\":\"m-7\""));
+    }
 }
