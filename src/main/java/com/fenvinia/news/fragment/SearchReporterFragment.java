@@ -207,9 +207,9 @@ public class SearchReporterFragment extends BaseDetailFragment<FragmentSearchRep
                     if (newsModel != null) {
                         if (newsModel.getAuthorModel() != null && !TextUtils.isEmpty(newsModel.getAuthorModel().getId())) {
                             // Builds a minimal type-1 model for the message screen. It holds the
-                            // news item's id and uses the author's name as the title.
+                            // author's id and uses the author's name as the title.
                             NewsModel userData = new NewsModel(1);
-                            userData.setId(newsModel.getId());
+                            userData.setId(newsModel.getAuthorModel().getId());
                             userData.setTitle(newsModel.getAuthorModel().getName());
                             ARouter.getInstance().build("/container/activity/act").withSerializable("key", Constant.ActivityType.USER_MESSAGE_DETAIL).withSerializable("model", userData).navigation();
                         }
