@@ -1208,7 +1208,8 @@ public class MyActivityActivity extends BaseActivity {
 			if (msg.what != -1) {
 
 				// isDownColumns is only true after a download attempt with network; otherwise the
-				// branch rebuilds the single list view from cache.
+				// branch rebuilds the single list view from cache, when there is one (listView is
+				// never assigned in this class).
 				if (isDownColumns) {
 					if (columns != null && columns.size() > 0) {
 						allColumns = columns;
@@ -1227,7 +1228,9 @@ public class MyActivityActivity extends BaseActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					setListView(listView, readApp.thisColumnID);
+					if (listView != null) {
+						setListView(listView, readApp.thisColumnID);
+					}
 					setProgressBar(false);
 				}
 			} else {

@@ -1,8 +1,12 @@
 package com.quavanex.xhbycm.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 
 import com.quavanex.xhbycm.R;
@@ -32,6 +36,19 @@ public class MyActivityActivityTest {
 	@Test
 	public void opensWithoutASideView() throws Exception {
 		opensWithAPageForEachColumn(false);
+	}
+
+	/** With no columns cached and no network, the spinner stops and the screen stays open. */
+	@Test
+	public void opensWithNoColumnsAndNoNetwork() throws Exception {
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Intent intent = new Intent(app, MyActivityActivity.class);
+		intent.putExtra("thisAttID", 8);
+		intent.putExtra("theParentColumnName", "首页");
+		MyActivityActivity screen = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get();
+		View progress = screen.findViewById(R.id.progressinner);
+		assertTrue(OldScreens.await(() -> progress.getVisibility() == View.GONE));
 	}
 
 	private void opensWithAPageForEachColumn(boolean sideView) throws Exception {
