@@ -324,6 +324,10 @@ public class SplashActivity extends BaseActivity {
 				// ad instead of showing it.
 				if (imageURL.endsWith(".gif")) {
 					Log.i("SplashActivity", "showGif...");
+					// The GIF view plays bytes, so the picture is first stored in the splash folder;
+					// this runs on the config download thread.
+					SplashUtils.downSplashFiles(mContext, FileUtils.getStorePlace(), splashPage);
+					msg.obj = SplashUtils.getFileByteArray(mContext, splashPage.getFileName(), FileUtils.getStorePlace());
 					msg.arg2 = BACK_GIF;
 				} else if (imageURL.toLowerCase().contains(".png")
 						|| imageURL.toLowerCase().contains(".jpg")) {

@@ -1,5 +1,6 @@
 package com.quavanex.xhbycm.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Movie;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,16 +17,25 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
+import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.firstissue.PoliticalSituationArticleActivity;
 import com.quavanex.xhbycm.integralmall.IntegralMallActivity;
 import com.quavanex.xhbycm.sideshow.SideShowActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -108,6 +119,55 @@ public class SplashActivityTest {
 		} finally {
 			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
 			server.stop();
+		}
+	}
+
+	/** Records the bytes the splash's GIF view is given to play. */
+	@Implements(Movie.class)
+	public static class ShadowGifMovie {
+		static volatile byte[] played;
+
+		@Implementation
+		protected static Movie decodeByteArray(byte[] data, int offset, int length) {
+			played = data;
+			return null;
+		}
+	}
+
+	/** A splash ad whose picture is a GIF: the GIF view is given the picture. */
+	@Test
+	@Config(shadows = ShadowGifMovie.class)
+	public void gifSplashAdIsGivenToTheGifView() throws Exception {
+		byte[] gif = { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, (byte) 0xFF, 0, 0, 0, 0, 0,
+				0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B };
+		HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		pictures.createContext("/ad.gif", exchange -> {
+			exchange.sendResponseHeaders(200, gif.length);
+			exchange.getResponseBody().write(gif);
+			exchange.close();
+		});
+		pictures.start();
+		StubServer server = StubServer.start();
+		SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = server.getUrl() + "/old/";
+		try {
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			app.getSharedPreferences("helpMsg", 0).edit().putInt("acceptPrivacy", 1)
+					.putLong("last_installed_time", Long.MAX_VALUE).commit();
+			// the served configuration, its splash picture a GIF
+			JSONObject cfg;
+			try (InputStream in = new URL(server.getUrl() + "/old/getConfig").openStream()) {
+				cfg = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+			}
+			cfg.put("picUrlBig", "http://127.0.0.1:" + pictures.getAddress().getPort() + "/ad.gif").put("picName", "ad.gif");
+			FileUtils.writeFile(app, "FounderReader", "localInterfaceServer.cfg", cfg.toString().getBytes("UTF-8"),
+					FileUtils.getStorePlace());
+			StartDriver.launch(new Intent(app, SplashActivity.class));
+			assertTrue(StartDriver.idleUntil(() -> ShadowGifMovie.played != null, 20000));
+			assertArrayEquals(gif, ShadowGifMovie.played);
+		} finally {
+			SeeLiveSubmitActivityTest.ShadowGlobalAddress.address = null;
+			server.stop();
+			pictures.stop(0);
 		}
 	}
 
