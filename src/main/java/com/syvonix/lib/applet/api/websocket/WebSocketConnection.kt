@@ -88,6 +88,7 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosed code=$code, reason=$reason")
                 callback.onSocketClose(socketId, code, reason)
+                callback.onSocketRemoved(socketId)
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {

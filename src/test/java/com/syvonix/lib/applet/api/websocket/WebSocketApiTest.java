@@ -77,6 +77,31 @@ public class WebSocketApiTest {
         assertEquals("connectSocket:fail url is empty", call(host, "connectSocket", "{\"socketId\":\"s2\"}", "6"));
     }
 
+    @Test
+    public void aSocketOpenedAgainUnderTheSameIdReportsItsOwnClose() throws Exception {
+        // the second connection: the server closes it when told "bye"
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                webSocket.close(1001, "going away");
+            }
+        }));
+        AppHost host = AppletApiTestSupport.openApplet("socketApp");
+        String url = "ws://127.0.0.1:" + server.getPort() + "/chat";
+
+        assertEquals("createSocketTask:ok", call(host, "createSocketTask", "{\"socketId\":\"s1\",\"url\":\"" + url + "\"}", "1"));
+        awaitEvent(host, "onSocketOpen");
+        assertEquals("closeSocket:ok", call(host, "closeSocket", "{\"socketId\":\"s1\",\"code\":4001,\"reason\":\"done\"}", "2"));
+        assertEquals(4001, awaitEvent(host, "onSocketClose").getInt("code"));
+
+        assertEquals("createSocketTask:ok", call(host, "createSocketTask", "{\"socketId\":\"s1\",\"url\":\"" + url + "\"}", "3"));
+        awaitEvent(host, "onSocketOpen");
+        assertEquals("sendSocketMessage:ok", call(host, "sendSocketMessage", "{\"socketId\":\"s1\",\"data\":\"bye\"}", "4"));
+        JSONObject closed = awaitEvent(host, "onSocketClose");
+        assertEquals(1001, closed.getInt("code"));
+        assertEquals("going away", closed.getString("reason"));
+    }
+
     /** Calls [api] as the service does; the answer is given at once (the call runs on the main thread). */
     private static String call(AppHost host, String api, String params, String id) throws Exception {
         host.getAppService().getJSEngine().invokeApi(api, params, id);
