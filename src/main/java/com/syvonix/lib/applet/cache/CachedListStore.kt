@@ -31,6 +31,13 @@ abstract class CachedListStore<T>(context: Context, private val cacheEnabled: Bo
     }
 
     @Synchronized
+    override fun append(entity: T) {
+        // Cleared so the next load reads the appended entry from disk.
+        cachedList = null
+        super.append(entity)
+    }
+
+    @Synchronized
     override fun removeById(id: String) {
         // Cleared before deleting so the next load reads from disk.
         cachedList = null
