@@ -63,7 +63,7 @@ fun JSONObject.hasNonNullValueKeys(vararg keys: String): Boolean {
         false
     } else {
         keys.forEach { key ->
-            if (!has(key) || opt(key) == null) return false
+            if (!has(key) || isNull(key)) return false
         }
         return true
     }
