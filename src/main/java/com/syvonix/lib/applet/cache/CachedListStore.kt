@@ -38,6 +38,12 @@ abstract class CachedListStore<T>(context: Context, private val cacheEnabled: Bo
     }
 
     @Synchronized
+    override fun clear() {
+        cachedList = null
+        super.clear()
+    }
+
+    @Synchronized
     override fun removeById(id: String) {
         // Cleared before deleting so the next load reads from disk.
         cachedList = null

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -45,5 +46,15 @@ public class CachedListStoreTest {
 
         store.append("bob");
         assertEquals(Arrays.asList("ann", "bob"), store.loadAll());
+    }
+
+    @Test
+    public void aClearedStoreLoadsNothing() {
+        NameStore store = new NameStore(RuntimeEnvironment.getApplication());
+        store.saveAll(Arrays.asList("ann"));
+        assertEquals(Arrays.asList("ann"), store.loadAll());
+
+        store.clear();
+        assertNull(store.loadAll());
     }
 }
