@@ -21,6 +21,8 @@ class RedirectInterceptor : Interceptor {
             }
             val url = response.request.url.resolve(location)?.toString()
             if (url != null) {
+                // The redirect's body is closed, so the next hop may be requested.
+                response.close()
                 // A redirect cycle ends after 20 hops, as OkHttp's own following does.
                 if (++followUps > 20) {
                     throw ProtocolException("Too many follow-up requests: $followUps")

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -55,6 +56,15 @@ public class RedirectInterceptorTest {
             fail("a redirect cycle gave a response");
         } catch (ProtocolException e) {
             assertEquals("Too many follow-up requests: 21", e.getMessage());
+        }
+    }
+
+    @Test
+    public void aRedirectWithABodyIsFollowed() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/new").setBody("moved"));
+        server.enqueue(new MockResponse().setBody("here"));
+        try (Response response = client.newCall(new Request.Builder().url(server.url("/old")).build()).execute()) {
+            assertEquals("here", response.body().string());
         }
     }
 }
