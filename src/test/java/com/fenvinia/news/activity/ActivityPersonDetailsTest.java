@@ -1,5 +1,6 @@
 package com.fenvinia.news.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,10 @@ public class ActivityPersonDetailsTest {
         page.findViewById(R.id.tv_button).performClick();
         LocalServer.await(() -> server.paths.toString().contains("createToPaike"));
         assertTrue(server.requests.toString(), server.requests.toString().contains("\"memberid\":\"m-7\""));
+        // "+ 关注" is shown, so the tap follows (the server reads deleted:true as a follow) and
+        // the button then says so
+        assertTrue(server.requests.toString(), server.requests.toString().contains("\"deleted\":true"));
+        assertEquals("已关注", ((TextView) page.findViewById(R.id.tv_button)).getText().toString());
     }
 
     @Test
