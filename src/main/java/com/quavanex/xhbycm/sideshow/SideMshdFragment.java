@@ -542,7 +542,7 @@ public class SideMshdFragment extends Fragment {
 		// question item. With 3 pinned and 20 questions, the total is 23 and the index is 23-1-3 =
 		// 19; that item's fileId becomes the start for the next page.
 		readApp.currentCounter = (ballotLists == null ? 0 : ballotLists.size())+(questionLists == null ? 0 : questionLists.size());
-		if (questionLists != null && readApp.currentCounter > 0) {
+		if (questionLists != null && questionLists.size() > 0) {
 			thisRowNumber = readApp.currentCounter - 1 - ballotLists.size();
 			HashMap<String, String> lastItem = questionLists.get(thisRowNumber);
 			if (lastItem != null && lastItem.containsKey("fileId")) {
@@ -751,7 +751,7 @@ public class SideMshdFragment extends Fragment {
 			
 			ArrayList<HashMap<String, String>> dataList = DataAdapterFactory.getDataList(activity, columnId);
 			readApp.currentCounter = (ballotLists==null?0:ballotLists.size()) + (dataList == null ? 0 : dataList.size());
-			if (dataList != null && readApp.currentCounter > 0) {
+			if (dataList != null && dataList.size() > 0) {
 				// Same index rule as in setListView: total minus one minus the pinned count.
 				thisRowNumber = readApp.currentCounter -1-ballotLists.size();
 				HashMap<String, String> lastItem = dataList.get(thisRowNumber);

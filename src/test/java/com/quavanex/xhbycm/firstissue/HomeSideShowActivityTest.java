@@ -1,16 +1,23 @@
 package com.quavanex.xhbycm.firstissue;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.activity.OldScreens;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
+import com.quavanex.xhbycm.adapter.MshdAdapter;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.common.ReaderHelper;
+import com.quavanex.xhbycm.sideshow.SideMshdFragment;
+import com.quavanex.xhbycm.view.ListViewOfNews;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import org.json.JSONObject;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import com.fenvinia.news.LocalServer;
 
@@ -64,6 +75,50 @@ public class HomeSideShowActivityTest {
 		fm.executePendingTransactions();
 		assertFalse(fm.findFragmentByTag("2").isHidden());
 		server.stop();
+	}
+
+	/** A pull-down refresh of a style-104 column that now holds its pinned items and no questions lists the pinned ones. */
+	@Test
+	public void interactionRefreshWithOnlyPinnedItemsListsThem() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		server.reply("getColumns", "{\"version\":1,\"columns\":[{\"columnId\":2,\"columnName\":\"服务\",\"topCount\":0}]}");
+		ReaderHelper.columnsDocGenerate(app, server.base(), ReaderApplication.siteid, 0, 0); // the first-level columns, as the splash caches them
+		HomeSideShowView move = openHomeView(server, app);
+		// the column's articles: its questions (type=1), then its pinned items (adv=1)
+		String[] questions = {"[{\"fileId\":\"9\",\"title\":\"东门路灯何时修\"}]"};
+		HttpServer articles = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		articles.createContext("/getArticles", exchange -> {
+			String body = exchange.getRequestURI().getQuery().contains("type=1")
+					? "{\"version\":\"0\",\"hasMore\":false,\"articles\":" + JSONObject.quote(questions[0]) + "}"
+					: "{\"version\":\"0\",\"list\":[{\"fileId\":\"7\",\"title\":\"置顶：办事指南\",\"top\":\"true\"}]}";
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		articles.start();
+		app.columnServer = "http://127.0.0.1:" + articles.getAddress().getPort() + "/";
+		try {
+			Column interaction = app.columns.get(1);
+			interaction.setColumnStyle(104);
+			move.getMainView().showHomeView(interaction);
+			FragmentManager fm = ((HomeSideShowActivity) move.getMainView().getContext()).getSupportFragmentManager();
+			fm.executePendingTransactions();
+			SideMshdFragment mshd = (SideMshdFragment) fm.findFragmentByTag("2");
+			assertTrue(OldScreens.await(() -> mshd.adapter != null && mshd.adapter.getCount() == 2));
+
+			questions[0] = "[]"; // the questions are gone; the pinned item stays
+			MshdAdapter shown = mshd.adapter;
+			ListViewOfNews list = mshd.getView().findViewById(R.id.main_newslist);
+			list.onRefreshing();
+			assertTrue(OldScreens.await(() -> mshd.adapter != shown));
+			assertEquals(1, mshd.adapter.getCount());
+			assertEquals("置顶：办事指南", mshd.adapter.getItem(0).get("title"));
+		} finally {
+			articles.stop(0);
+			server.stop();
+		}
 	}
 
 	/** Opens the old home on four columns. */
