@@ -72,6 +72,8 @@ public class SideShowActivity extends BaseFragmentActivity {
         instance = this;
         mContext = getApplicationContext();
         readApp = (ReaderApplication) getApplication();
+        // 接收推送中传递过来值
+        isTuiS = getIntent().getBooleanExtra("isTuiS", false);
 		
         FragmentManager fm = getSupportFragmentManager();
         

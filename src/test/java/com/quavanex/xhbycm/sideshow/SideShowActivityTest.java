@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import com.fenvinia.news.LocalServer;
 import stubserver.StubServer;
+import com.quavanex.xhbycm.activity.NewsContentViewActivity;
 import com.quavanex.xhbycm.activity.OldScreens;
 
 /** 侧滑首页 (nine-grid menu): the main panel's title bar (side_title_bar) shows the column it was opened on. */
@@ -133,6 +134,31 @@ public class SideShowActivityTest {
 		assertTrue(OldScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 		assertEquals("今日评论", list.getAdapter().getItem(0));
 		server.stop();
+	}
+
+	/** Opened from a push (the splash passes isTuiS) with a push URL set: the pushed article opens on top. */
+	@Test
+	public void pushLaunchOpensThePushedArticle() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = app.pubServer = server.base();
+		app.screenWidth = 720;
+		app.columns.add(new Column()); // the first-level columns the splash loaded
+		GlobalLabel.SetModel("0");
+		SideShowActivity.tuiSURL = server.base() + "article?id=123";
+		SideShowActivity.title = "河道清淤今日完工";
+		try {
+			Intent intent = new Intent().putExtra("id", 7).putExtra("activity", "CoverFlowNewActivity").putExtra("isTuiS", true);
+			Robolectric.buildActivity(SideShowActivity.class, intent).setup();
+			Intent open = shadowOf(app).getNextStartedActivity();
+			assertEquals(NewsContentViewActivity.class.getName(), open == null ? null : open.getComponent().getClassName());
+			assertEquals("123", open.getStringExtra("fileId"));
+			assertEquals("河道清淤今日完工", open.getStringExtra("theTitle"));
+			assertTrue(OldScreens.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			SideShowActivity.tuiSURL = "";
+			server.stop();
+		}
 	}
 
 	/** The same paper's own screen (CoverFlowNewActivity) shows its editions as covers; a tap opens the edition. */
