@@ -194,6 +194,8 @@ public class DoubleColumnsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            // The user left before the load ended: a detached fragment has no child fragment manager.
+            if (!isAdded()) return;
             if (oldVersion != newVersion) {
                 columns = ReaderHelper.getServiceColumns(context, siteID,
                         thisColumnID);
