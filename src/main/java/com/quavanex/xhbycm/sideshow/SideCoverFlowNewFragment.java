@@ -99,6 +99,8 @@ public class SideCoverFlowNewFragment extends Fragment {
                     // shows it.
                     if (hasCoverFlowMainView != null && hasCoverFlowMainView.equals("no")) {
                         //不显示多版面
+                        // The user left before the load ended: a detached fragment starts nothing.
+                        if (!isAdded()) break;
                         Intent intent = new Intent();
                         // Message 1 is sent only when columns is non-empty, so index 0 exists
                         // here.

@@ -1,10 +1,13 @@
 package com.quavanex.xhbycm.sideshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import com.fenvinia.news.LocalServer;
 import stubserver.StubServer;
@@ -159,6 +167,40 @@ public class SideShowActivityTest {
 			SideShowActivity.tuiSURL = "";
 			server.stop();
 		}
+	}
+
+	/** Where the edition shelf is set off (hasCoverFlowMainView "no"): the string as that build has it. */
+	@Implements(Resources.class)
+	public static class ShadowNoCoverFlow extends ShadowResources {
+		@RealObject Resources real;
+
+		@Implementation
+		protected String getString(int id) {
+			return id == R.string.hasCoverFlowMainView ? "no" : real.getText(id).toString();
+		}
+	}
+
+	/** With the shelf set off, a user who leaves before the paper's editions have loaded is not sent to the first edition. */
+	@Test
+	@Config(shadows = ShadowNoCoverFlow.class)
+	public void leavingBeforeTheEditionsLoadOpensNothing() throws Exception {
+		LocalServer server = new LocalServer().reply("getColumns", "{\"version\":2,\"columns\":[{\"columnId\":71,\"columnName\":\"A01 要闻\",\"topCount\":0}]}");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		app.columnServer = app.pubServer = server.base();
+		app.screenWidth = 720;
+		app.columns.add(new Column()); // the first-level columns the splash loaded
+		GlobalLabel.SetModel("0");
+		Intent intent = new Intent().putExtra("id", 7).putExtra("activity", "CoverFlowNewActivity");
+		ActivityController<SideShowActivity> screen = Robolectric.buildActivity(SideShowActivity.class, intent).create().start();
+		SideCoverFlowNewFragment shelf = (SideCoverFlowNewFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.side_container);
+		for (int i = 0; i < 200 && !shelf.handler.hasMessages(1); i++) {
+			Thread.sleep(25); // the editions arrive while the screen is still up
+		}
+		assertTrue(shelf.handler.hasMessages(1));
+		screen.stop().destroy(); // the user leaves before the result is shown
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		server.stop();
 	}
 
 	/** The same paper's own screen (CoverFlowNewActivity) shows its editions as covers; a tap opens the edition. */
