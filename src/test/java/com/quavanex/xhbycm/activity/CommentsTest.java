@@ -87,7 +87,7 @@ public class CommentsTest {
 		assertTrue(OldScreens.row(root, "赞同") != null);
 	}
 
-	/** 跟帖 with more pages, left and resumed with no network: it shows the stored page and its "更多评论" footer. */
+	/** 跟帖 with more pages, left and resumed with no network: it shows the stored page and its more-comments footer. */
 	@Test
 	public void xdkbCommentListResumedOfflineKeepsItsStoredPage() throws Exception {
 		server.reply("discussView", comments(12).replace("\"hasMore\":false", "\"hasMore\":true"));
@@ -96,7 +96,9 @@ public class CommentsTest {
 		intent.putExtra("newsTitle", "一篇文章");
 		ActivityController<XDKBCommentListActivity> controller = Robolectric.buildActivity(XDKBCommentListActivity.class, intent).setup();
 		View root = controller.get().getWindow().getDecorView();
-		assertTrue(OldScreens.await(() -> OldScreens.row(root, "更多评论") != null));
+		ListView list = controller.get().findViewById(R.id.xdkb_comment_list);
+		// the footer's text turns to "loading" while the list loads its next page, so it is counted
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, "写得好") != null && list.getFooterViewsCount() == 1));
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		controller.pause().resume();
 		// The reload's task runs on AsyncTask's serial executor: once a task queued after it has run, its result is posted.
@@ -105,7 +107,7 @@ public class CommentsTest {
 		assertTrue(reloaded.await(5, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(OldScreens.row(root, "写得好") != null);
-		assertTrue(OldScreens.row(root, "更多评论") != null);
+		assertEquals(1, list.getFooterViewsCount());
 	}
 
 	@Test
