@@ -86,7 +86,6 @@ public class SideNewsFragment extends Fragment {
 		private int[] thisRowNumber = new int[1];
 		public static NewsAdapter adapter = null;
 		private ListViewOfNews listView = null;
-		private FooterView footerView = null;
 		private boolean[] isHashMore;
 		private int loadingNextIndex = -1;	//正在加载下一页的栏目索引，-1为没有
 		private ArrayList<NewsAdapter> adapters = new ArrayList<NewsAdapter>();
@@ -282,10 +281,6 @@ public class SideNewsFragment extends Fragment {
 			columnView = view.findViewById(R.id.main_column);
 			progressView = view.findViewById(R.id.progressinner);
 
-			footerView = new FooterView(mContext);
-			footerView.setTextView(mContext.getString(R.string.newslist_more_text));
-			footerView.setGravity(Gravity.CENTER);
-			footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
 			columnHelper = new ColumnHelper(mContext);
 			
 			mAdverView = (AdvertView)view.findViewById(R.id.advert_view);
@@ -402,6 +397,13 @@ public class SideNewsFragment extends Fragment {
 				lv.initColumnDateInfo(readerMsg, mContext);
 				lv.setCacheColorHint(R.color.transparent);
 				lv.setFadingEdgeLength(0);
+				// Each page's list holds its own "more" footer, kept as the list's tag: a view
+				// can sit in only one list.
+				FooterView footerView = new FooterView(mContext);
+				footerView.setTextView(mContext.getString(R.string.newslist_more_text));
+				footerView.setGravity(Gravity.CENTER);
+				footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
+				lv.setTag(footerView);
 				listViews.add(lv);
 				lv.setonRefreshListener(new ListViewOfNews.OnListViewRefreshListener() {
 
@@ -693,8 +695,8 @@ public class SideNewsFragment extends Fragment {
 						adapter.notifyDataSetChanged();
 					}
 		
-					if (footerView!=null && listView != null) {
-						listView.removeFooterView(footerView);
+					if (listView != null) {
+						listView.removeFooterView((FooterView) listView.getTag());
 					}
 					// The stored list is read a second time; if still empty and no download is
 					// running, columns are fetched from the server.
@@ -934,6 +936,7 @@ public class SideNewsFragment extends Fragment {
 			if(isHashMore[thisColumnIndex])
 			{
 					loadingNextIndex = thisColumnIndex;
+					final FooterView footerView = (FooterView) listViews.get(currentColumnIndex).getTag();
 					footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
 					footerView.setProgressVisibility(View.VISIBLE);
 					AndroidReader.progressBarDisplay(true, readApp.thisAttName);
@@ -1100,6 +1103,7 @@ public class SideNewsFragment extends Fragment {
 		 */
 		private void setListView(final ListViewOfNews listView, int columnId) 
 		{
+			FooterView footerView = (FooterView) listView.getTag();
 			int nDownLoadCnt = 20;
 			String type = PListTypeXmlParser.GetValueById("" + theParentColumnId, "ColumnType",
 					mContext, readApp.map_map_Id_Url);
@@ -1731,6 +1735,7 @@ public class SideNewsFragment extends Fragment {
 		protected void onPostExecute(ListViewOfNews result) 
 		{
 			result.setDateByColumnId(columnId);
+			FooterView footerView = (FooterView) result.getTag();
 			result.setCacheColorHint(Color.TRANSPARENT);
 			if (result.getFooterViewsCount()!=1) {
 				result.addFooterView(footerView);
