@@ -125,6 +125,7 @@ public class SideFuliOutWebViewFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		this.mContext = getActivity();
 		activity = getActivity();
+		columnHelper = new ColumnHelper(mContext);
 
 		if (ReaderApplication.isLogin) {
 			Account account = Account.checkAccountInfo();

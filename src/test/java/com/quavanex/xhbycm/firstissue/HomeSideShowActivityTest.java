@@ -15,6 +15,8 @@ import com.quavanex.xhbycm.adapter.DataAdapterFactory;
 import com.quavanex.xhbycm.adapter.MshdAdapter;
 import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.common.ReaderHelper;
+import com.quavanex.xhbycm.provider.ColumnHelper;
+import com.quavanex.xhbycm.sideshow.SideFuliOutWebViewFragment;
 import com.quavanex.xhbycm.sideshow.SideMshdFragment;
 import com.quavanex.xhbycm.view.ListViewOfNews;
 import com.sun.net.httpserver.HttpServer;
@@ -119,6 +121,26 @@ public class HomeSideShowActivityTest {
 			articles.stop(0);
 			server.stop();
 		}
+	}
+
+	/** The welfare page (style 206) stores the version it is given for a column. */
+	@Test
+	public void welfarePageStoresColumnVersion() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		HomeSideShowView move = openHomeView(server, app);
+		Column welfare = app.columns.get(3);
+		welfare.setColumnStyle(206);
+		move.getMainView().showHomeView(welfare);
+		FragmentManager fm = ((HomeSideShowActivity) move.getMainView().getContext()).getSupportFragmentManager();
+		fm.executePendingTransactions();
+		SideFuliOutWebViewFragment page = (SideFuliOutWebViewFragment) fm.findFragmentByTag("4");
+		page.updateColumnVersion(welfare, 5);
+		ColumnHelper stored = new ColumnHelper(app);
+		stored.open();
+		assertEquals(5, stored.select(welfare).getColumnVersion());
+		stored.close();
+		server.stop();
 	}
 
 	/** Opens the old home on four columns. */
