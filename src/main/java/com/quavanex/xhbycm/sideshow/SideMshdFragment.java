@@ -240,7 +240,7 @@ public class SideMshdFragment extends Fragment {
 		Bundle bundle=new Bundle();
 		bundle.putInt("siteid", siteID);
 		bundle.putInt("parentColumnId", thisColumnID);
-		bundle.putString("typeStr", currentColumn.getColumnValue());
+		bundle.putString("typeStr", currentColumn == null ? "" : currentColumn.getColumnValue());
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
@@ -691,8 +691,12 @@ public class SideMshdFragment extends Fragment {
 			// Resets paging to the first page: starting from doc 0 and row 0, 20 items are
 			// fetched.
 			columnId = thisColumnID;
-			thisColumnName = column.getColumnName();
-			thisColumnTopNum = column.getColumnTopNum();
+			// A column missing from the stored list (none cached yet, or a ColumnsNewsPage target)
+			// keeps the name and pinned count it had.
+			if (column != null) {
+				thisColumnName = column.getColumnName();
+				thisColumnTopNum = column.getColumnTopNum();
+			}
 			thisLastdocID = 0;// 当前显示N条新闻的时候最后一条新闻
 			thisRowNumber = 0;// 由于后台是从0开始取N条进栏目数,故与第N条新闻对应的栏目ordernumber为N-1
 			AndroidReader.progressBarDisplay(true, readApp.thisAttName); 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.activity.MshdAskActivity;
 import com.quavanex.xhbycm.activity.OldScreens;
 import com.quavanex.xhbycm.adapter.DataAdapterFactory;
 import com.quavanex.xhbycm.adapter.MshdAdapter;
@@ -121,6 +123,26 @@ public class HomeSideShowActivityTest {
 			articles.stop(0);
 			server.stop();
 		}
+	}
+
+	/** A style-104 column that is not among the stored columns (none cached yet) loads its list, and its ask button opens the ask screen. */
+	@Test
+	public void interactionColumnNotStoredLoadsItsList() throws Exception {
+		LocalServer server = new LocalServer();
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		HomeSideShowView move = openHomeView(server, app);
+		Column interaction = app.columns.get(1);
+		interaction.setColumnStyle(104);
+		move.getMainView().showHomeView(interaction);
+		HomeSideShowActivity home = (HomeSideShowActivity) move.getMainView().getContext();
+		FragmentManager fm = home.getSupportFragmentManager();
+		fm.executePendingTransactions();
+		SideMshdFragment mshd = (SideMshdFragment) fm.findFragmentByTag("2");
+		assertTrue(OldScreens.await(() -> mshd.adapter != null));
+		while (shadowOf(home).getNextStartedActivity() != null) { }
+		mshd.getView().findViewById(R.id.mshd_btn_question).performClick();
+		assertEquals(MshdAskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		server.stop();
 	}
 
 	/** The welfare page (style 206) stores the version it is given for a column. */
