@@ -201,10 +201,12 @@ public class NewsViewPager extends ViewPager {
 			// The pager index can run past the real item count, so it is wrapped modulo
 			// topArticleListNum and then mapped through topArticleListIndex to a dataList index.
 			// Example: with 3 entries and position 7, 7 % 3 = 1, and the entry at index 1 is used.
-			// The overload taking topArticleNum sets the count but leaves topArticleListIndex
-			// untouched, so a count above zero needs a list set earlier.
+			// The overload taking topArticleNum sets only the count, so without a list the
+			// wrapped index is the dataList index itself.
 			position = position % topArticleListNum;
-			position = (Integer) topArticleListIndex.get(position);
+			if (topArticleListIndex != null) {
+				position = (Integer) topArticleListIndex.get(position);
+			}
 		}
         // Empty or null data shows a toast and returns before dataList.get, which would throw on
         // an empty list.

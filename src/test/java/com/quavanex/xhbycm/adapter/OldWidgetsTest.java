@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.quavanex.xhbycm.activity.NewsContentViewActivity;
 import com.quavanex.xhbycm.bean.AdConfigBean;
 import com.quavanex.xhbycm.bean.Comment;
 import com.quavanex.xhbycm.view.AdBarView;
+import com.quavanex.xhbycm.view.LocalHeaderView;
 import com.quavanex.xhbycm.view.TypefaceTextView;
 
 import org.junit.Test;
@@ -121,5 +124,39 @@ public class OldWidgetsTest {
 		assertNotNull(adapter.getView(0, null, new FrameLayout(activity)));
 		View row = adapter.getView(1, null, new FrameLayout(activity));
 		assertEquals("first post", ((TextView) row.findViewById(R.id.mshd_item_title)).getText().toString());
+	}
+
+	/** Tapping a local header headline opens its article. */
+	@Test
+	public void tapOnLocalHeaderOpensTheHeadline() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> entries = new ArrayList<HashMap<String, String>>();
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=5", "5"));
+		LocalTopAdapter adapter = new LocalTopAdapter(activity, entries, 3, "local", 12, 1);
+		try {
+			LocalHeaderView header = (LocalHeaderView) adapter.getView(0, null, new FrameLayout(activity));
+			tap(header.viewPager);
+			Intent opened = shadowOf(activity).getNextStartedActivity();
+			assertEquals(NewsContentViewActivity.class.getName(), opened.getComponent().getClassName());
+			assertEquals("5", opened.getStringExtra("fileId"));
+		} finally {
+			com.quavanex.xhbycm.sideshow.SideLocalServiceFragment.scheduledExecutor.shutdownNow();
+		}
+	}
+
+	private static HashMap<String, String> headline(String imageUrl, String type, String contentUrl, String fileId) {
+		HashMap<String, String> entry = new HashMap<String, String>();
+		entry.put("imageUrl", imageUrl);
+		entry.put("title", "headline " + fileId);
+		entry.put("articleType", type);
+		entry.put("contentUrl", contentUrl);
+		entry.put("fileId", fileId);
+		return entry;
+	}
+
+	private static void tap(View pager) {
+		long now = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 }
