@@ -78,9 +78,9 @@ public class LocalHeaderView extends LinearLayout {
 		this.columnId = columnId;
 		
 		// currentCounter must be set before initDot, the page count text and the indicator, all of
-		// which read it.
-		this.currentCounter = topArticleNum;
-		viewPager.setDataList(mContext,dataList, iParentId, iParentName, columnId,topArticleNum);
+		// which read it. A column with fewer headlines than its top number has only that many.
+		this.currentCounter = Math.min(topArticleNum, dataList.size());
+		viewPager.setDataList(mContext,dataList, iParentId, iParentName, columnId,currentCounter);
 		
 		//初始化底部
 		initDot();

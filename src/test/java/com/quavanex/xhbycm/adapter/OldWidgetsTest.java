@@ -144,6 +144,26 @@ public class OldWidgetsTest {
 		}
 	}
 
+	/** A local column with fewer headlines than its top number shows and opens them in turn as auto-play moves on. */
+	@Test
+	public void localHeaderWithFewerHeadlinesThanTopNumberWrapsToTheFirst() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> entries = new ArrayList<HashMap<String, String>>();
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=5", "5"));
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=6", "6"));
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=7", "7"));
+		LocalTopAdapter adapter = new LocalTopAdapter(activity, entries, 3, "local", 12, 5);
+		try {
+			LocalHeaderView header = (LocalHeaderView) adapter.getView(0, null, new FrameLayout(activity));
+			header.viewPager.setCurrentItem(3, false);
+			assertEquals("headline 5", ((TextView) header.findViewById(R.id.title)).getText().toString());
+			tap(header.viewPager);
+			assertEquals("5", shadowOf(activity).getNextStartedActivity().getStringExtra("fileId"));
+		} finally {
+			com.quavanex.xhbycm.sideshow.SideLocalServiceFragment.scheduledExecutor.shutdownNow();
+		}
+	}
+
 	private static HashMap<String, String> headline(String imageUrl, String type, String contentUrl, String fileId) {
 		HashMap<String, String> entry = new HashMap<String, String>();
 		entry.put("imageUrl", imageUrl);
