@@ -119,32 +119,12 @@ public class NewsViewPager extends ViewPager {
 	public void onSingleTouch(int position) {
 		Log.i(TAG, "position===" + position);
 		if (null != dataList && dataList.size() > 0) {
-			// position indexes the full data list here, so a value at or past its size throws
-			// before the bounds check below is reached.
+			// position indexes the full data list here: every top entry is a page, and one
+			// without an image shows the default picture.
 			data = dataList.get(position);
 			Log.i(TAG, "data====" + dataList.get(position));
 			final String url = MapUtils.getString(data, "imageUrl");
 			String headerType = MapUtils.getString(data, "articleType");
-			if (position < dataList.size()) {
-				// Maps the page index to the position-th entry that has a non-empty imageUrl,
-				// presumably because only those entries become pages. Example: if entries 0 and 2
-				// have images, page 1 maps to entry 2. url and headerType were read before this
-				// remapping and may belong to a different entry.
-				int nCnt = 0;
-				for (int j = 0; j < dataList.size(); j++) {
-					String imageUrlTmp = dataList.get(j).get("imageUrl");			
-					if(imageUrlTmp !=null && imageUrlTmp.length()>0)
-					{
-						if(position == nCnt)
-						{
-							data = dataList.get(j);
-							position = j;
-							break;
-						}
-						nCnt++;
-					}
-				}
-			}
 			// Article type "61" opens the image viewer. A contentUrl containing
 			// "getArticleContent" opens the news detail. Everything else is treated as an ad.
 			if (headerType.equalsIgnoreCase("61")) {
@@ -215,8 +195,8 @@ public class NewsViewPager extends ViewPager {
 			bundle.putString("imageUrl",
 					MapUtils.getString(thisMap, "imageUrl"));
 			bundle.putString("columnId", thisColumnId);
-			// totalCounter and currentID describe the unfiltered data list, since currentID is the
-			// index after the image remapping above.
+			// totalCounter and currentID describe the full data list, whose top entries are the
+			// pages.
 			bundle.putInt("totalCounter", dataList.size());
 			bundle.putInt("currentID", currentID);
 			bundle.putInt("theNewsID", MapUtils.getInteger(thisMap, "fileId"));

@@ -164,6 +164,23 @@ public class OldWidgetsTest {
 		}
 	}
 
+	/** In the store's top pager, tapping the first page, whose headline has no image, opens that headline. */
+	@Test
+	public void storeTopTapOnHeadlineWithoutImageOpensIt() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> entries = new ArrayList<HashMap<String, String>>();
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=5", "5"));
+		entries.add(headline("http://example.com/a.jpg", "61", "http://example.com/ad", "6"));
+		com.quavanex.xhbycm.store.NewsViewPager pager = new com.quavanex.xhbycm.store.NewsViewPager(activity);
+		new FrameLayout(activity).addView(pager);
+		pager.setDataList(activity, entries, 3, "", "3");
+		pager.setDate(0, entries, 3, "", "3");
+		tap(pager);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewsContentViewActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("5", opened.getStringExtra("fileId"));
+	}
+
 	private static HashMap<String, String> headline(String imageUrl, String type, String contentUrl, String fileId) {
 		HashMap<String, String> entry = new HashMap<String, String>();
 		entry.put("imageUrl", imageUrl);
