@@ -342,10 +342,11 @@ public class LocalHeaderView extends LinearLayout {
 	    
 	    	@Override
 	    	public int getCount() {
-	    		// A single image reports one page so it cannot be swiped; two or more report 200
+	    		// One or two images report one page each, since with two the pages on both sides of
+	    		// the shown one would need the same ImageView at once; three or more report 200
 	    		// pages so swiping seems endless, and instantiateItem maps each page back to an
 	    		// image by modulo.
-	    		return (imageViews == null || imageViews.size() == 0) ? 0: (imageViews.size() == 1 ? 1 : 200);
+	    		return (imageViews == null || imageViews.size() == 0) ? 0: (imageViews.size() <= 2 ? imageViews.size() : 200);
 	    	}
 	    
 	    	@Override

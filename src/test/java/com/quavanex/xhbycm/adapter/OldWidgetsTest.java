@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,6 +140,34 @@ public class OldWidgetsTest {
 			Intent opened = shadowOf(activity).getNextStartedActivity();
 			assertEquals(NewsContentViewActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals("5", opened.getStringExtra("fileId"));
+		} finally {
+			com.quavanex.xhbycm.sideshow.SideLocalServiceFragment.scheduledExecutor.shutdownNow();
+		}
+	}
+
+	/** With two local header images, each page beside the shown one has its own image in place. */
+	@Test
+	public void localHeaderWithTwoImagesShowsEveryNeighbouringPage() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<HashMap<String, String>> entries = new ArrayList<HashMap<String, String>>();
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=5", "5"));
+		entries.add(headline("", "0", "http://example.com/getArticleContent?articleId=6", "6"));
+		LocalTopAdapter adapter = new LocalTopAdapter(activity, entries, 3, "local", 12, 2);
+		try {
+			LocalHeaderView header = (LocalHeaderView) adapter.getView(0, null, new FrameLayout(activity));
+			activity.setContentView(header);
+			header.viewPager.setCurrentItem(1, false);
+			header.viewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
+			header.viewPager.layout(0, 0, 480, 320);
+			for (int page = 0; page <= 2; page++) {
+				if (page >= header.viewPager.getAdapter().getCount()) continue;
+				boolean shown = false;
+				for (int i = 0; i < header.viewPager.getChildCount(); i++) {
+					shown |= header.viewPager.getChildAt(i).getLeft() - header.viewPager.getScrollX() == (page - 1) * 480;
+				}
+				assertTrue("page " + page + " has no image", shown);
+			}
 		} finally {
 			com.quavanex.xhbycm.sideshow.SideLocalServiceFragment.scheduledExecutor.shutdownNow();
 		}
