@@ -573,7 +573,7 @@ internal class ImageModuleHandler(private val host: Host) {
             callback.onFail(apiFail(callback.event.name, ":Parse imageUrl fail, maybe imageUrl is illegal?"))
             return
         }
-        if (!FileUtils2.isImageValid(filePath)) {
+        if (!FileUtils2.isImageValid(file.absolutePath)) {
             callback.onFail(apiFail(callback.event.name, "image invalid"))
             return
         }
@@ -597,7 +597,7 @@ internal class ImageModuleHandler(private val host: Host) {
             ""
         }
 
-        activity.startImageEditeActivityForResult(1019, appId, filePath,
+        activity.startImageEditeActivityForResult(1019, appId, file.absolutePath,
                 tempDirProvider.getDirForWrite().absolutePath, editeMode = editeMode, cropScale = scale)
     }
 
@@ -633,7 +633,7 @@ internal class ImageModuleHandler(private val host: Host) {
         }
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(filePath, options)
+        BitmapFactory.decodeFile(file.absolutePath, options)
         val originWidth = options.outWidth
         val originHeight = options.outHeight
         if (originWidth <= 0 || originHeight <= 0) {
@@ -679,7 +679,7 @@ internal class ImageModuleHandler(private val host: Host) {
         val compressedUrl = "finfile://" + compressedFile.name
         val quality = paramObj.optInt("quality", 80)
         doAsync {
-            val compressedFileBitmap = ImageUtils.compress(filePath, compressedFile.absolutePath, newWidth, newHeight, quality, format)
+            val compressedFileBitmap = ImageUtils.compress(file.absolutePath, compressedFile.absolutePath, newWidth, newHeight, quality, format)
             activity.runOnUiThread(CompressImageTask(
                 compressedFileBitmap,
                 callback,

@@ -19,6 +19,7 @@ import com.syvonix.lib.applet.api.ServiceAnswer;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.lib.applet.modules.mediaviewer.ImageEditeActivity;
+import com.syvonix.lib.applet.monitor.analytics.AppletAnalytics;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -100,6 +101,41 @@ public class ImageApiTest {
 
         String path = ServiceAnswer.answer(host, "10").getString("tempFilePath");
         assertTrue(new File(AbsAppletDirProvider.convertFinFilePath(host.getActivity(), host.getAppConfig(), path)).length() > 0);
+    }
+
+    /** A stream-loaded applet whose picture /images/pic.png is there only as its decrypted copy in the cache. */
+    private static File streamLoadedPicture(AppHost host, String appId) throws Exception {
+        AppletAnalytics.markStreamLoadApp(appId);
+        String sourcePath = host.getAppConfig().getMiniAppSourcePath(host.getActivity()) + "images/pic.png";
+        File copy = new File(host.getActivity().getCacheDir(), "streamload/" + sourcePath.substring(1));
+        copy.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(copy)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return copy;
+    }
+
+    @Test
+    public void editImageOfAStreamLoadedPictureOpensTheEditorOnItsCopy() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("imageApp6");
+        File copy = streamLoadedPicture(host, "imageApp6");
+
+        host.getAppService().getJSEngine().invokeApi("editImage", "{\"src\":\"/images/pic.png\"}", "12");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(host.getActivity()).getNextStartedActivityForResult();
+
+        assertEquals(copy.getAbsolutePath(), started == null ? null : started.intent.getStringExtra("filePath"));
+    }
+
+    @Test
+    public void compressImageOfAStreamLoadedPictureCompressesItsCopy() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("imageApp7");
+        streamLoadedPicture(host, "imageApp7");
+
+        JSONObject result = ServiceAnswer.call(host, "compressImage", "{\"src\":\"/images/pic.png\"}", "13");
+
+        assertEquals(result.toString(), 40, result.optInt("width"));
     }
 
     @Test
