@@ -132,30 +132,29 @@ class TabBarApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     /**
-     * Sets one tab's text and icons together; the text goes through the same setter that
-     * setTabBarBadge uses.
+     * Sets one tab's label text (when given) and icons together.
      */
     private fun setTabBarItem(page: AppPage, param: JSONObject, callback: ICallback) {
         withIndex(param, callback) { index ->
             when (index) {
                 0 -> {
-                    page.setTabBarItemBadge(0, param.optString("text"), null, null)
+                    if (param.has("text")) page.setTabBarItemText(0, param.optString("text"))
                     page.setTabBarItemIcon(0, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 1 -> {
-                    page.setTabBarItemBadge(1, param.optString("text"), null, null)
+                    if (param.has("text")) page.setTabBarItemText(1, param.optString("text"))
                     page.setTabBarItemIcon(1, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 2 -> {
-                    page.setTabBarItemBadge(2, param.optString("text"), null, null)
+                    if (param.has("text")) page.setTabBarItemText(2, param.optString("text"))
                     page.setTabBarItemIcon(2, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 3 -> {
-                    page.setTabBarItemBadge(3, param.optString("text"), null, null)
+                    if (param.has("text")) page.setTabBarItemText(3, param.optString("text"))
                     page.setTabBarItemIcon(3, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
                 4 -> {
-                    page.setTabBarItemBadge(4, param.optString("text"), null, null)
+                    if (param.has("text")) page.setTabBarItemText(4, param.optString("text"))
                     page.setTabBarItemIcon(4, param.optString("iconPath"), param.optString("selectedIconPath"))
                 }
             }

@@ -61,6 +61,17 @@ public class TabBarApiTest {
     }
 
     @Test
+    public void setTabBarItemChangesTheLabelAndShowsNoBadge() throws Exception {
+        AppHost host = openTabApplet("pages/a/a");
+
+        host.getAppService().getJSEngine().invokeApi("setTabBarItem", "{\"index\":1,\"text\":\"News\"}", "5");
+
+        assertEquals("setTabBarItem:ok", answer(host, "5").getString("errMsg"));
+        assertEquals("News", item(host, 1).getInfo().text);
+        assertEquals(null, item(host, 1).getInfo().badge);
+    }
+
+    @Test
     public void setTabBarStyleGivesEachColourItsPlace() throws Exception {
         AppHost host = openTabApplet("pages/a/a");
 
