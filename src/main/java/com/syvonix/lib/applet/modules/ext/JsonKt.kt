@@ -128,7 +128,7 @@ inline fun String?.parseToIntArray(): IntArray {
             }
             return array
         }
-    } catch (e: JSONException) {
+    } catch (e: Exception) {
         FLog.e("Json", "parseToIntArray $this exception", e)
     }
     // Parse failure or an empty array both return a single-element array holding 0, never an empty

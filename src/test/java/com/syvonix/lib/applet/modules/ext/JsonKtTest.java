@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.modules.ext;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,5 +18,10 @@ public class JsonKtTest {
         JSONObject json = new JSONObject("{\"id\":\"a1\",\"name\":null}");
         assertTrue(JsonKtKt.hasNonNullValueKeys(json, "id"));
         assertFalse(JsonKtKt.hasNonNullValueKeys(json, "id", "name"));
+    }
+
+    @Test
+    public void aNullStringParsesToTheFallbackArray() {
+        assertArrayEquals(new int[] {0}, JsonKtKt.parseToIntArray(null));
     }
 }
