@@ -18,14 +18,17 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 
 /**
- * One connection per socketId; every listener event is forwarded to callback tagged with socketId
- * so a shared listener can tell sockets apart.
+ * One connection per socketId; every listener event of its latest socket is forwarded to callback
+ * tagged with socketId so a shared listener can tell sockets apart.
  */
 class WebSocketConnection(host: Host, val socketId: String, private val callback: WebSocketListener) {
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient()
     }
     private var webSocket: WebSocket? = null
+    // Counts connect calls; a socket replaced by a later connect forwards no more events.
+    @Volatile
+    private var connects = 0
 
 
     fun connect(url: String,
@@ -72,8 +75,10 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
         val request = requestBuilder.build()
         // The connection opens asynchronously, so the outcome reaches callback later, never
         // through this return value.
+        val connect = ++connects
         webSocket = client.newWebSocket(request, object : okhttp3.WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                if (connect != connects) return
                 FLog.d(TAG, "onOpen response=$response")
                 // Response header names and values are copied into a JSONObject; when a name
                 // repeats, the later value overwrites the earlier one.
@@ -86,6 +91,7 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                if (connect != connects) return
                 FLog.d(TAG, "onClosed code=$code, reason=$reason")
                 callback.onSocketClose(socketId, code, reason)
                 callback.onSocketRemoved(socketId)
@@ -97,6 +103,7 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                if (connect != connects) return
                 FLog.d(TAG, "onFailure error=$t, response=${response?.toString()}")
                 val err = ErrorMapper.mapError(t)
                 //打开连接失败时回调onSocketError，其余回调onSocketClose
@@ -112,11 +119,13 @@ class WebSocketConnection(host: Host, val socketId: String, private val callback
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
+                if (connect != connects) return
                 FLog.d(TAG, "onMessage text=$text")
                 callback.onSocketMessage(socketId, text)
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+                if (connect != connects) return
                 FLog.d(TAG, "onMessage bytes=$bytes")
                 callback.onSocketMessageBytes(socketId, bytes)
             }

@@ -86,8 +86,8 @@ class WebSocketManager(private val host: Host) : WebSocketConnection.WebSocketLi
         if (socket == null) {
             socket = WebSocketConnection(host, socketId, this)
         } else {
-            // Reusing a socketId closes the old connection first with code 1000, so events from
-            // the old socket and the new one share the same id.
+            // Reusing a socketId closes the old connection first with code 1000; the connection
+            // forwards no later events of the old socket, so they are not taken for the new one's.
             webSockets.remove(socket)
             socket.close(1000, "close last webSocket(socketId=$socketId) when createSocketTask")
         }

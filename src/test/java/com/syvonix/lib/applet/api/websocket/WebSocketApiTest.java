@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.api.websocket;
 
 import static com.syvonix.lib.applet.api.AppletApiTestSupport.webViewIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -102,6 +107,41 @@ public class WebSocketApiTest {
         assertEquals("going away", closed.getString("reason"));
     }
 
+    @Test
+    public void aSocketOpenedAgainWhileOpenIsNotToldTheOldOnesClose() throws Exception {
+        // the first connection's server answers the applet's close only when let, after the second one is open
+        CountDownLatch answerClose = new CountDownLatch(1);
+        MockWebServer first = new MockWebServer();
+        first.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                try {
+                    answerClose.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                webSocket.close(code, reason);
+            }
+        }));
+        first.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            AppHost host = AppletApiTestSupport.openApplet("socketApp");
+            assertEquals("createSocketTask:ok", call(host, "createSocketTask",
+                    "{\"socketId\":\"s1\",\"url\":\"ws://127.0.0.1:" + first.getPort() + "/chat\"}", "1"));
+            awaitEvent(host, "onSocketOpen");
+            assertEquals("createSocketTask:ok", call(host, "createSocketTask",
+                    "{\"socketId\":\"s1\",\"url\":\"ws://127.0.0.1:" + server.getPort() + "/chat\"}", "2"));
+            awaitEvent(host, "onSocketOpen");
+
+            answerClose.countDown();
+            assertNull("the page is told s1 closed", pollEvent(host, "onSocketClose", 2_000));
+            assertEquals("sendSocketMessage:ok", call(host, "sendSocketMessage", "{\"socketId\":\"s1\",\"data\":\"one\"}", "3"));
+            assertEquals("echo one", awaitEvent(host, "onSocketMessage").getString("data"));
+        } finally {
+            first.shutdown();
+        }
+    }
+
     /** Calls [api] as the service does; the answer is given at once (the call runs on the main thread). */
     private static String call(AppHost host, String api, String params, String id) throws Exception {
         host.getAppService().getJSEngine().invokeApi(api, params, id);
@@ -113,8 +153,17 @@ public class WebSocketApiTest {
 
     /** Waits (up to 10 s) for the service to be told [event]; gives its data. */
     private static JSONObject awaitEvent(AppHost host, String event) throws Exception {
+        JSONObject data = pollEvent(host, event, 10_000);
+        if (data == null) {
+            throw new AssertionError("no " + event);
+        }
+        return data;
+    }
+
+    /** Waits (up to [millis]) for the service to be told [event]; gives its data, or null if it is not told. */
+    private static JSONObject pollEvent(AppHost host, String event, long millis) throws Exception {
         String prefix = "javascript:ServiceJSBridge.subscribeHandler('" + event + "',";
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             String script = shadowOf(webViewIn(host.getAppService())).getLastEvaluatedJavascript();
@@ -123,6 +172,6 @@ public class WebSocketApiTest {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no " + event);
+        return null;
     }
 }
