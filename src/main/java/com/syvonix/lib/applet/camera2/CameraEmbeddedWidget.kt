@@ -151,6 +151,9 @@ class CameraEmbeddedWidget internal constructor(
         if (cameraReady) {
             return
         }
+        // Marked ready before the request is posted, before the scope or permission result
+        // arrives, so later rect or surface callbacks cannot queue a second request.
+        setCameraReady(true)
         // The scope request and the permission dialog run from the main thread; the Activity cast
         // assumes the page context is an Activity.
         MainHandler.getInstance().post {
@@ -196,9 +199,6 @@ class CameraEmbeddedWidget internal constructor(
                     }
                 }
             }
-            // Marked ready as soon as the request is posted, before the scope or permission result
-            // arrives, so later rect or surface callbacks cannot queue a second request.
-            setCameraReady(true)
         }
     }
 

@@ -31,6 +31,7 @@ import com.syvonix.lib.applet.interfaces.ILivePlayer;
 import com.syvonix.lib.applet.interfaces.IRendererView;
 import com.syvonix.lib.applet.model.LivePlayerParams;
 import com.syvonix.lib.applet.model.ShowNativeViewParams;
+import com.syvonix.lib.applet.modules.applet_scope.SDKInitializer;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget;
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidgetClient;
@@ -42,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Same-layer widgets as X5's widget factory drives them: a camera and a live player get their rect and surface. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,37 @@ public class CameraEmbeddedWidgetTest {
 
         widget.onDestroy();
         assertNull(manager.getCamera());
+    }
+
+    @Test
+    public void aRectThatMovesBeforeTheScopeIsAskedForAsksAndStartsOnce() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the host app is told each result of the camera's authorization
+        List<Boolean> told = new ArrayList<>();
+        SDKInitializer.setIAuthResultHandler((context, appInfo, authEnum, result) -> told.add(result));
+        try {
+            AppHost host = AppletApiTestSupport.openApplet("x5CameraApp");
+            host.getFinAppInfo().setStartParams(new FinAppInfo.StartParams("pages/index/index"));
+            host.onAppletReady();
+            PageCore pageCore = host.getPageManager().getCurrentPage().getPageCore();
+
+            CameraEmbeddedWidget widget = new CameraEmbeddedWidget(pageCore,
+                    Collections.singletonMap("data", "{\"cameraId\":7,\"webviewId\":3}"), WIDGET);
+            widget.onRectChanged(new Rect(0, 0, 100, 80));
+            widget.onSurfaceCreated(new Surface(new SurfaceTexture(0)));
+            // the page scrolls before the main thread gets to the scope request
+            widget.onRectChanged(new Rect(0, 10, 100, 90));
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.finBtnAllow).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(Collections.singletonList(true), told);
+        } finally {
+            SDKInitializer.setIAuthResultHandler(null);
+        }
     }
 
     /** The host app's live player, registered under "live-player": its view renders into a surface. */
