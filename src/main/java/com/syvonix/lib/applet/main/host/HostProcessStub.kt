@@ -145,8 +145,7 @@ class HostProcessStub(internal val hostB: HostBase.StubHolder) : IHostProcess.St
         )
         dispatchToProcess(finAppProcess) {
             hostB.hostBase.run {
-                // The callback argument is never invoked in this path.
-                appletApiManager.dispatchOnAppletProcess(funcName, params)
+                appletApiManager.dispatchOnAppletProcess(funcName, params, callback)
             }
         }
     }
