@@ -1359,9 +1359,15 @@ public class MyActivityActivity extends BaseActivity {
 			ArrayList<HashMap<String, String>> arr = ReaderHelper
 					.getColumnArticalsList(map);
 			
-			// This always sorts, unlike setListView and getNextData, which sort only when bActive
-			// is set.
-			sortByEndTime(arr);
+			// As in setListView and getNextData, only "NewsPageActive" parents are sorted by end time.
+			String type = PListTypeXmlParser.GetValueById(theParentColumnId + "",
+					"ColumnType", mContext, readApp.map_map_Id_Url);
+			if (type.endsWith("NewsPageActive")) {
+				bActive = true;
+			}
+			if (bActive) {
+				sortByEndTime(arr);
+			}
 			
 			DataAdapterFactory.setDataList(activity, arr, columnId);
 
@@ -1652,7 +1658,7 @@ public class MyActivityActivity extends BaseActivity {
      * relative order within both groups. The "extproperty" value is stripped of its first and last
      * character before JSON parsing, so it must arrive wrapped in one extra character on each
      * side. If the JSON, the endTime key or the "yyyy-MM-dd HH:mm" parse fails, endDate stays null
-     * and the before() check throws. An empty list is left unchanged.
+     * and the item stays in place. An empty list is left unchanged.
      */
     private void sortByEndTime(ArrayList<HashMap<String, String>> arr) {
 		ArrayList<HashMap<String,String>> arrOutDate = new ArrayList<HashMap<String,String>>();
@@ -1689,7 +1695,7 @@ public class MyActivityActivity extends BaseActivity {
 			
 			// Items ending exactly now or later stay in place; only strictly earlier end times are
 			// moved.
-			if (endDate.before(date)) {
+			if (endDate != null && endDate.before(date)) {
 				arrOutDate.add(thisMap);
 			}
 			

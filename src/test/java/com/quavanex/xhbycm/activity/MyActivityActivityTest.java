@@ -51,6 +51,25 @@ public class MyActivityActivityTest {
 		assertTrue(OldScreens.await(() -> progress.getVisibility() == View.GONE));
 	}
 
+	/** An ordinary column's articles, which carry no end time, are listed on its page. */
+	@Test
+	public void firstPageListsItsColumnsArticles() throws Exception {
+		StubServer server = StubServer.start();
+		try {
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			app.columnServer = server.getUrl() + "/old/";
+			Intent intent = new Intent(app, MyActivityActivity.class);
+			intent.putExtra("thisAttID", 8);
+			intent.putExtra("theParentColumnName", "首页");
+			MyActivityActivity screen = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get();
+			ViewPager pager = screen.findViewById(R.id.vp);
+			// 要闻's article, on the first page
+			assertTrue(OldScreens.await(() -> OldScreens.row(pager, "全市春耕生产有序推进") != null));
+		} finally {
+			server.stop();
+		}
+	}
+
 	private void opensWithAPageForEachColumn(boolean sideView) throws Exception {
 		StubServer server = StubServer.start();
 		try {
