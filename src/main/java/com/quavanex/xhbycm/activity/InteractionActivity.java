@@ -295,6 +295,9 @@ public class InteractionActivity extends VisitActivity {
 				}
 			}
 		});
+		// Setting the listener makes the button clickable again, so it is disabled here as well
+		// while the server address is not yet known.
+		sub_button.setClickable(!StringUtils.isBlank(readApp.disclosureServer));
 
 		back_button.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
