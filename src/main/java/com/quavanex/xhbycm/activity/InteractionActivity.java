@@ -330,12 +330,12 @@ public class InteractionActivity extends VisitActivity {
 		linear_imageview.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View view) {
-				// Tapping the image area hides the keyboard. getCurrentFocus() must not be null at
-				// this point.
+				// Tapping the image area hides the keyboard. The tapped view's window token is used,
+				// as no view may hold focus at this point.
 				if (view == linear_imageview) {
 					InputMethodManager imm = (InputMethodManager) InteractionActivity.this
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(getCurrentFocus()
+					imm.hideSoftInputFromWindow(view
 							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 			}
