@@ -1666,8 +1666,8 @@ public class MyActivityActivity extends BaseActivity {
 			HashMap<String,String> thisMap = arr.get(i);
 			String extproperty = MapUtils.getString(thisMap, "extproperty");
 			// Example: a value like "[{...}]" becomes "{...}". A value shorter than two characters
-			// throws here.
-			extproperty = extproperty.substring(1, extproperty.length()-1);
+			// (no extproperty) has no end time, and the item stays in place.
+			if (extproperty.length() >= 2) extproperty = extproperty.substring(1, extproperty.length()-1);
 			JSONObject jo  = null ;
 			try {
 				jo = new JSONObject(extproperty);

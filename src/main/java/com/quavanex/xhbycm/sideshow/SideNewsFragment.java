@@ -1788,8 +1788,8 @@ public class SideNewsFragment extends Fragment {
 			String extproperty = MapUtils.getString(thisMap, "extproperty");
 			// Drops the first and last character of extproperty before JSON parsing, so the stored
 			// value is expected to carry one wrapping character on each side around the JSON
-			// object; a string shorter than two characters throws here and is not caught.
-			extproperty = extproperty.substring(1, extproperty.length()-1);
+			// object; a string shorter than two characters (no extproperty) has no end time.
+			if (extproperty.length() >= 2) extproperty = extproperty.substring(1, extproperty.length()-1);
 			JSONObject jo = null;
 			try {
 				jo = new JSONObject(extproperty);

@@ -70,6 +70,29 @@ public class MyActivityActivityTest {
 		}
 	}
 
+	/** An activity parent's column sorts by end time; an article with no extproperty is still listed. */
+	@Test
+	public void activityColumnListsAnArticleWithoutEndTime() throws Exception {
+		com.fenvinia.news.LocalServer server = new com.fenvinia.news.LocalServer()
+				.reply("getColumns", "{\"version\":1,\"columns\":[{\"columnId\":81,\"columnName\":\"市集\",\"topCount\":0}]}")
+				.reply("getArticles", "{\"version\":\"0\",\"hasMore\":false,\"list\":[{\"fileId\":93,\"title\":\"周末市集\"}]}");
+		try {
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			app.columnServer = server.base();
+			java.util.HashMap<String, String> parent = new java.util.HashMap<String, String>();
+			parent.put("ColumnType", "NewsPageActive");
+			app.map_map_Id_Url.put("8", parent);
+			Intent intent = new Intent(app, MyActivityActivity.class);
+			intent.putExtra("thisAttID", 8);
+			intent.putExtra("theParentColumnName", "活动");
+			MyActivityActivity screen = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get();
+			ViewPager pager = screen.findViewById(R.id.vp);
+			assertTrue(OldScreens.await(() -> OldScreens.row(pager, "周末市集") != null));
+		} finally {
+			server.stop();
+		}
+	}
+
 	private void opensWithAPageForEachColumn(boolean sideView) throws Exception {
 		StubServer server = StubServer.start();
 		try {
