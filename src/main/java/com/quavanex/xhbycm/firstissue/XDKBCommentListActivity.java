@@ -184,9 +184,10 @@ public class XDKBCommentListActivity extends BaseActivity {
 
 	private void initData() {
 
-		// Each full reload starts again at offset 0; start is the offset of the next page to
-		// request.
+		// Each full reload starts again at offset 0 with no last-row cursor; start is the offset of
+		// the next page to request.
 		start = 0;
+		lastFileId = "";
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override

@@ -110,6 +110,29 @@ public class CommentsTest {
 		assertEquals(1, list.getFooterViewsCount());
 	}
 
+	/** 跟帖 read past its first page, then left and resumed: the reload asks for the first page without the last page's cursor. */
+	@Test
+	public void xdkbCommentListResumedReloadsTheFirstPageWithoutTheOldCursor() throws Exception {
+		server.reply("discussView", comments(12).replace("\"hasMore\":false", "\"hasMore\":true"));
+		Intent intent = new Intent(app, XDKBCommentListActivity.class);
+		intent.putExtra("newsid", 88);
+		intent.putExtra("newsTitle", "一篇文章");
+		ActivityController<XDKBCommentListActivity> controller = Robolectric.buildActivity(XDKBCommentListActivity.class, intent).setup();
+		View root = controller.get().getWindow().getDecorView();
+		assertTrue(OldScreens.await(() -> OldScreens.row(root, "写得好") != null));
+		server.reply("discussView", comments(12));
+		// the first page fits the screen, so once laid out the list asks for the next one after its last row, 302
+		assertTrue(com.quavanex.xhbycm.StartDriver.idleUntil(
+				() -> server.requests.stream().anyMatch(r -> r.contains("discussView") && r.contains("lastFileId=302")), 5000));
+		int before = server.requests.size();
+		controller.pause().resume();
+		assertTrue(OldScreens.await(() -> server.requests.subList(before, server.requests.size()).stream()
+				.anyMatch(r -> r.contains("discussView") && r.contains("start=0&"))));
+		String reload = server.requests.subList(before, server.requests.size()).stream()
+				.filter(r -> r.contains("discussView") && r.contains("start=0&")).findFirst().get();
+		assertTrue(reload, reload.endsWith("lastFileId="));
+	}
+
 	@Test
 	public void postingACommentSendsItToTheServer() throws Exception {
 		Intent intent = new Intent(app, CommentCommitActivity.class);
