@@ -121,7 +121,9 @@ public class CommentsTest {
 		View root = controller.get().getWindow().getDecorView();
 		assertTrue(OldScreens.await(() -> OldScreens.row(root, "写得好") != null));
 		server.reply("discussView", comments(12));
-		// the first page fits the screen, so once laid out the list asks for the next one after its last row, 302
+		// scrolled to its end, the list asks for the next page after the first one's last row, 302
+		ListView list = controller.get().findViewById(R.id.xdkb_comment_list);
+		list.setSelection(list.getCount() - 1);
 		assertTrue(com.quavanex.xhbycm.StartDriver.idleUntil(
 				() -> server.requests.stream().anyMatch(r -> r.contains("discussView") && r.contains("lastFileId=302")), 5000));
 		int before = server.requests.size();
