@@ -214,9 +214,11 @@ public class MyActivityFragment extends Fragment {
 				String folderName = "FounderReader" + File.separator
 						+ "MyActivityData";
 				String fileName = userId + "_myactivity.txt";
-				// jsonData must be non-null here, because getBytes is called on it.
-				FileUtils.writeFile(mContext, folderName, fileName,
-						jsonData.getBytes(), FileUtils.STORE_PLACE_PHONE);
+				// A failed request (null) leaves the cached copy as it was.
+				if (jsonData != null) {
+					FileUtils.writeFile(mContext, folderName, fileName,
+							jsonData.getBytes(), FileUtils.STORE_PLACE_PHONE);
+				}
 				return null;
 			}
 
@@ -633,8 +635,8 @@ public class MyActivityFragment extends Fragment {
 	}
 
 	/**
-	 * Downloads the list, caches it per user, then calls showData on the UI thread. A null
-	 * response makes getBytes throw in the background.
+	 * Downloads the list, caches it per user, then calls showData on the UI thread. A failed
+	 * request (null response) leaves the earlier cache for showData to read.
 	 */
 	class MyActiveTask extends AsyncTask<Void, Void, Void> {
 		String jsonData;
@@ -651,8 +653,10 @@ public class MyActivityFragment extends Fragment {
 			String folderName = "FounderReader" + File.separator
 					+ "MyActivityData";
 			String fileName = userId + "_myactivity.txt";
-			FileUtils.writeFile(mContext, folderName, fileName,
-					jsonData.getBytes(), FileUtils.STORE_PLACE_PHONE);
+			if (jsonData != null) {
+				FileUtils.writeFile(mContext, folderName, fileName,
+						jsonData.getBytes(), FileUtils.STORE_PLACE_PHONE);
+			}
 			return null;
 		}
 

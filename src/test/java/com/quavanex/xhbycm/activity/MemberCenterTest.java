@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.bean.Account;
+import com.quavanex.xhbycm.firstissue.MyActivityFragment;
 import com.quavanex.xhbycm.firstissue.XDKBDiscloseActivity;
 import com.quavanex.xhbycm.provider.CollectColumn;
 import com.quavanex.xhbycm.provider.CollectProvider;
@@ -165,6 +167,42 @@ public class MemberCenterTest {
 					.append("\",\"status\":\"0\",\"articles\":\"[{\\\"title\\\":\\\"保温杯").append(i).append("\\\"}]\"}");
 		}
 		return "{\"success\":true,\"hasMore\":" + hasMore + ",\"integrals\":[" + rows + "]}";
+	}
+
+	/** 我的活动 read once, then opened again with its server unreachable: the list is read from the stored copy. */
+	private MyMemberCenterActivity myActivitiesOpenedOffline() throws Exception {
+		server.reply("getActivitiesByUserId", "{\"hasMore\":false,\"activities\":[{\"activityId\":5,\"articleId\":77,"
+				+ "\"articleTitle\":\"读书会\",\"endTime\":\"2099-01-01 10:00\",\"address\":\"图书馆\"}]}");
+		app.activityServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_ACTIVITY);
+		MyMemberCenterActivity online = Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+		assertTrue(OldScreens.await(() -> OldScreens.row(online.getWindow().getDecorView(), "读书会") != null));
+		app.activityServer = "http://127.0.0.1:1/";
+		return Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup().get();
+	}
+
+	/** 我的活动 opened with its server unreachable shows the list stored when it was last read. */
+	@Test
+	public void myActivitiesOfflineShowTheStoredList() throws Exception {
+		MyMemberCenterActivity center = myActivitiesOpenedOffline();
+		assertTrue(OldScreens.await(() -> OldScreens.row(center.getWindow().getDecorView(), "读书会") != null));
+	}
+
+	/** 我的活动's refresh with its server unreachable refreshes the list from the stored copy. */
+	@Test
+	public void myActivitiesRefreshOfflineRefreshesFromTheStoredList() throws Exception {
+		MyMemberCenterActivity center = myActivitiesOpenedOffline();
+		assertTrue(OldScreens.await(() -> OldScreens.row(center.getWindow().getDecorView(), "读书会") != null));
+		boolean[] refreshed = {false};
+		((ListView) center.findViewById(R.id.lv_member_center_active)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				refreshed[0] = true;
+			}
+		});
+		MyActivityFragment.update();
+		assertTrue(OldScreens.await(() -> refreshed[0]));
 	}
 
 	/** 我的收藏, empty when opened: an article collected meanwhile is listed when the page is shown again. */
