@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.galvovex.mobile.common.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.activity.MyActivityActivity;
@@ -314,8 +315,14 @@ public class MyActivityFragment extends Fragment {
 		if (file != null && file.exists()) {
 			jsonData = FileUtils.readJS(file);
 			if (jsonData != null && !StringUtils.isBlank(jsonData)) {
-				MyActivity myActivity = gson.fromJson(jsonData,
-						MyActivity.class);
+				MyActivity myActivity;
+				try {
+					myActivity = gson.fromJson(jsonData, MyActivity.class);
+				} catch (JsonSyntaxException e) {
+					// A cached answer that is not JSON leaves the shown list as it is.
+					e.printStackTrace();
+					return;
+				}
 				// sortByEndTime refills the same static lists the adapter holds, so passing them
 				// again via setData keeps the references identical.
 				sortByEndTime(myActivity.getActivities());
@@ -344,8 +351,12 @@ public class MyActivityFragment extends Fragment {
 				hasData = true;
 				myactivity_prepare_ll.setVisibility(View.GONE);
 				myactivity_data_ll.setVisibility(View.VISIBLE);
-				MyActivity myActivity = gson.fromJson(jsonData,
-						MyActivity.class);
+				MyActivity myActivity = null;
+				try {
+					myActivity = gson.fromJson(jsonData, MyActivity.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
 				if (myActivity != null) {
 					if (myActivity.getActivities() != null
 							&& !myActivity.getActivities().isEmpty()) {
@@ -452,8 +463,12 @@ public class MyActivityFragment extends Fragment {
 				if (json != null && !StringUtils.isBlank(json)) {
 
 					Gson gson = new Gson();
-					MyActivity myActivity = gson.fromJson(json,
-							MyActivity.class);
+					MyActivity myActivity = null;
+					try {
+						myActivity = gson.fromJson(json, MyActivity.class);
+					} catch (JsonSyntaxException e) {
+						e.printStackTrace();
+					}
 
 					Message message = Message.obtain();
 					message.what = 1;

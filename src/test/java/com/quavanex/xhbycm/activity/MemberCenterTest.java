@@ -205,6 +205,17 @@ public class MemberCenterTest {
 		assertTrue(OldScreens.await(() -> refreshed[0]));
 	}
 
+	/** 我的活动 whose server answers with a page that is not JSON shows the network-error toast. */
+	@Test
+	public void myActivitiesAnswerNotJsonShowsTheNetworkError() throws Exception {
+		server.reply("getActivitiesByUserId", "<html>502 Bad Gateway</html>");
+		app.activityServer = server.base();
+		Intent intent = new Intent(app, MyMemberCenterActivity.class);
+		intent.putExtra(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_ACTIVITY);
+		Robolectric.buildActivity(MyMemberCenterActivity.class, intent).setup();
+		assertTrue(OldScreens.await(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+	}
+
 	/** 我的收藏, empty when opened: an article collected meanwhile is listed when the page is shown again. */
 	@Test
 	public void myCollectsListsAnArticleCollectedMeanwhile() {
