@@ -1598,6 +1598,8 @@ public class MaintainService extends BaseActivity {
 		int index;
 		ListViewOfNews listView;
 		int columnId;
+		/** The column list read again in the background, taken over on the UI thread in onPostExecute. */
+		ArrayList<Column> newColumns;
 		public NewsListViewPagerRefresh(){
 			
 		}
@@ -1645,9 +1647,8 @@ public class MaintainService extends BaseActivity {
 			long oldVersion = ReaderHelper.getColumnVersionByType(
 					mContext, ReaderApplication.siteid, theParentColumnId);
 			new UpdateColumnsByVersion(oldVersion, thisColumnIndex).update();
-			columns = ReaderHelper.getColumnsByAttId(mContext, siteID,
+			newColumns = ReaderHelper.getColumnsByAttId(mContext, siteID,
 					theParentColumnId);
-			thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
 			try {
 				// 等待
 				Thread.sleep(1000);
@@ -1660,17 +1661,26 @@ public class MaintainService extends BaseActivity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			listView.onRefreshComplete();
+			// Pages, their load flags and tabs hold one entry per column, so a list of another
+			// size rebuilds them all (updateData loads the first page) and this page is dropped.
+			boolean rebuilt = newColumns.size() != listViews.size();
+			columns = newColumns;
+			if (rebuilt) {
+				updateData();
+			} else {
+				thisColumnTopNum = columns.get(thisColumnIndex).getColumnTopNum();
+			}
 			switch (result) {
 			case -1:
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
 				break;
 			case 0:
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-				setListView(listView, columnId);
+				if (!rebuilt) setListView(listView, columnId);
 				break;
 			case 1:
 				AndroidReader.progressBarDisplay(false, readApp.thisAttName);
-				setListView(listView, columnId);
+				if (!rebuilt) setListView(listView, columnId);
 				break;
 			}
 		}
@@ -1678,8 +1688,9 @@ public class MaintainService extends BaseActivity {
 	}
 
 	/**
-	 * This is the synchronous form of DownLoadColumnsByVersion. It runs on the caller's thread and
-	 * posts nothing, so the caller must re-read columns itself.
+	 * This is the synchronous form of DownLoadColumnsByVersion. It runs on the caller's thread,
+	 * only downloads the column list and posts nothing, so the caller must re-read columns itself
+	 * and hand them to the UI thread.
 	 */
 	class UpdateColumnsByVersion {
 		private long version = 0;
@@ -1692,14 +1703,9 @@ public class MaintainService extends BaseActivity {
 
 		public void update() {
 			if (InfoHelper.checkNetWork(mContext)) {
-				int newFlag = ReaderHelper.columnsDocGenerate(mContext,
+				ReaderHelper.columnsDocGenerate(mContext,
 						readApp.columnServer, siteID, theParentColumnId,
 						this.version);
-				if (newFlag == 0) {
-					// 生成成功
-					columns = ReaderHelper.getColumnsByAttId(mContext, siteID,
-							theParentColumnId);
-				}
 			}
 		}
 	}

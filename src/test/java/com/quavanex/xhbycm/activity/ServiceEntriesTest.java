@@ -26,6 +26,7 @@ import com.quavanex.xhbycm.sideshow.SideNewsListActivity;
 import com.quavanex.xhbycm.sideshow.SideOutWebViewActivity;
 import com.quavanex.xhbycm.sideshow.SideOutWebViewActivitySpecial;
 import com.quavanex.xhbycm.sideshow.SideShowView;
+import com.quavanex.xhbycm.view.ListViewOfNews;
 
 import org.junit.After;
 import org.junit.Test;
@@ -183,6 +184,24 @@ public class ServiceEntriesTest {
 		StartDriver.settle(500);
 		assertEquals(SideShowView.MAIN, side.getNowState());
 		assertEquals(0, ((ViewPager) news.getView().findViewById(R.id.vp)).getCurrentItem());
+	}
+
+	/** 维修服务 pulled to refresh after the server dropped one of its two columns: one page is left, for the column left. */
+	@Test
+	public void maintainServiceRefreshAfterAColumnIsDroppedKeepsAPagePerColumn() throws Exception {
+		View root = laterStartLocalPage(StubServer.start(0, seedWith(new String[]{
+				"{\"columnId\":222,\"parentColumnId\":22,\"columnName\":\"管道疏通\",\"topCount\":0}"})));
+		OldScreens.row(root, "维修服务").tap();
+		Activity maintain = StartDriver.followNext(3000);
+		ViewPager pages = maintain.findViewById(R.id.maintain_vp);
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> OldScreens.row(pages, "冰箱洗衣机上门维修") != null, 10000));
+		assertEquals(2, pages.getAdapter().getCount());
+		int port = server.getPort();
+		server.stop();
+		server = StubServer.start(port, Path.of("stubs/server/data"));
+		((ListViewOfNews) OldScreens.row(pages, "冰箱洗衣机上门维修").list).onRefreshing();
+		assertTrue(StartDriver.idleUntil(() -> pages.getAdapter().getCount() == 1, 10000));
+		assertTrue(StartDriver.describe(pages), StartDriver.idleUntil(() -> OldScreens.row(pages, "冰箱洗衣机上门维修") != null, 10000));
 	}
 
 	/** A later start (privacy agreed, installed before) to the side home, whose left menu opens 本地. */
