@@ -78,6 +78,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
     private int theNewsID;
     private String getuiData;
     private boolean isSave = false;
+    /** Set by back: onDestroy ends the process once it has saved the choices. */
+    private boolean exitOnDestroy = false;
 
     long last_installed_time = 0;
 
@@ -849,13 +851,13 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
 
     /**
      * Saves only when neither button ran, for example when the screen is closed by back or by the
-     * system. It writes the lists as loaded, completed from the flags when no stored unchosen
-     * list was loaded.
+     * system, and, as the buttons, only once the lists are loaded. It writes the lists as loaded,
+     * completed from the flags when no stored unchosen list was loaded.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isSave) {
+        if (!isSave && btn_cancel_fqca.isEnabled()) {
             // Both lists are completed from the flags only when no stored unchosen list was loaded.
             if (unchosenColumn == null || unchosenColumn.size() == 0) {
                 for (Column column : recommendColumn) {
@@ -884,16 +886,19 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements OnClick
                     FileUtils.STORE_PLACE_PHONE);
             Log.i("AAA", "AAA----unResults:" + unResults_cancel);
         }
+        if (exitOnDestroy) {
+            System.exit(0);
+        }
     }
 
     /**
-     * Back ends the whole process rather than returning to an earlier screen. onDestroy may not
-     * get to run before exit.
+     * Back ends the whole process rather than returning to an earlier screen, in onDestroy once
+     * the choices are saved.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        System.exit(0);
+        exitOnDestroy = true;
     }
 }
