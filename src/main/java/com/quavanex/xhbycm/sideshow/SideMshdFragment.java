@@ -266,6 +266,10 @@ public class SideMshdFragment extends Fragment {
 				Bundle bundle = new Bundle();
 				HashMap<String, String> dataMap;
 				Log.i(TAG, "点击查看新闻详情页");
+				// The "load more" footer row is no article; a tap on it opens nothing.
+				if (view == footerView) {
+					return;
+				}
 				// position counts one row before the first data item, so the data index is
 				// position - 1.
 				dataMap = dataLists.get(position - 1);
@@ -305,9 +309,9 @@ public class SideMshdFragment extends Fragment {
 					HashMap<String, String> itemMap = new HashMap<String, String>();
 					
 					Log.i(TAG, "OnItemClick单击了图片");
-					// position - 1 is only taken when it stays within dataLists; otherwise itemMap
-					// stays empty and the tap does nothing.
-					if (dataLists != null && position <= dataLists.size()) {
+					// position - 1 is only taken when it stays within dataLists and the row is not
+					// the "load more" footer; otherwise itemMap stays empty and the tap does nothing.
+					if (dataLists != null && position <= dataLists.size() && view != footerView) {
 						itemMap = dataLists.get(position - 1);
 					}
 					// 传值进行图片播放

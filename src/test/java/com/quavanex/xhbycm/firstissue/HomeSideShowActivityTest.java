@@ -3,6 +3,7 @@ package com.quavanex.xhbycm.firstissue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,30 @@ public class HomeSideShowActivityTest {
 		while (shadowOf(home).getNextStartedActivity() != null) { }
 		mshd.getView().findViewById(R.id.mshd_btn_question).performClick();
 		assertEquals(MshdAskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		server.stop();
+	}
+
+	/** Tapping the "load more" row of a news-type style-104 column opens nothing, and does not crash. */
+	@Test
+	public void interactionNewsColumnLoadMoreRowTapOpensNothing() throws Exception {
+		LocalServer server = new LocalServer();
+		server.reply("getArticles", "{\"version\":\"0\",\"hasMore\":true,\"list\":[{\"fileId\":\"9\",\"title\":\"东门路灯何时修\"}]}");
+		ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+		java.util.HashMap<String, String> type = new java.util.HashMap<String, String>();
+		type.put("ColumnType", "GoodArtcilePage");
+		app.map_map_Id_Url.put("2", type);
+		HomeSideShowView move = openHomeView(server, app);
+		Column interaction = app.columns.get(1);
+		interaction.setColumnStyle(104);
+		move.getMainView().showHomeView(interaction);
+		HomeSideShowActivity home = (HomeSideShowActivity) move.getMainView().getContext();
+		home.getSupportFragmentManager().executePendingTransactions();
+		SideMshdFragment mshd = (SideMshdFragment) home.getSupportFragmentManager().findFragmentByTag("2");
+		ListViewOfNews list = mshd.getView().findViewById(R.id.main_newslist);
+		assertTrue(OldScreens.await(() -> mshd.adapter != null && list.getFooterViewsCount() == 1));
+		while (shadowOf(home).getNextStartedActivity() != null) { }
+		OldScreens.row(list, app.getString(R.string.newslist_more_text)).tap();
+		assertNull(shadowOf(home).getNextStartedActivity());
 		server.stop();
 	}
 
