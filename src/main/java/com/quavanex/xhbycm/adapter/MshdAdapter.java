@@ -502,8 +502,8 @@ public MshdAdapter(Activity mA,Fragment fragment , ArrayList<HashMap<String, Str
 	}
 
 	/**
-	 * This starts the comment strip's auto-scroll only once per adapter, guarded by timer. After a
-	 * 2 s delay it advances one row every 2 s, with a 300 ms smooth scroll.
+	 * This starts the comment strip's auto-scroll only while none runs for this adapter, guarded by
+	 * timer. After a 2 s delay it advances one row every 2 s, with a 300 ms smooth scroll.
 	 */
 	private void DelayRollList(ListView follow_comment) {
 		follow_comment.setVisibility(View.VISIBLE);
@@ -520,6 +520,20 @@ public MshdAdapter(Activity mA,Fragment fragment , ArrayList<HashMap<String, Str
 			}
 		};
 		timer.schedule(task, 2000, 2000);
+		// The timer holds this row and its screen: it is cancelled when the row leaves the window
+		// (its screen closes or its list drops it), and the row's next bind starts it again.
+		follow_comment.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.removeOnAttachStateChangeListener(this);
+				timer.cancel();
+				timer = null;
+			}
+		});
 		inAdapter.setData(topDiscussList);
 		inAdapter.notifyDataSetChanged();
 		follow_comment.setAdapter(inAdapter);

@@ -1,6 +1,7 @@
 package com.quavanex.xhbycm.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +126,29 @@ public class OldWidgetsTest {
 		assertNotNull(adapter.getView(0, null, new FrameLayout(activity)));
 		View row = adapter.getView(1, null, new FrameLayout(activity));
 		assertEquals("first post", ((TextView) row.findViewById(R.id.mshd_item_title)).getText().toString());
+	}
+
+	/** The rolling comment strip of a post stops once its screen is closed. */
+	@Test
+	public void postCommentStripStopsWhenTheScreenCloses() throws Exception {
+		org.robolectric.android.controller.ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+		FrameLayout page = new FrameLayout(screen.get());
+		screen.get().setContentView(page);
+		ArrayList<HashMap<String, String>> posts = new ArrayList<HashMap<String, String>>();
+		HashMap<String, String> post = new HashMap<String, String>();
+		post.put("title", "first post");
+		post.put("topDiscuss", "{\"list\":[{\"content\":\"a\"},{\"content\":\"b\"}]}");
+		posts.add(post);
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+		page.addView(new MshdAdapter(screen.get(), posts, 3, "bbs", 0, 12, "").getView(0, null, page));
+		Thread strip = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Timer-")) strip = t;
+		}
+		assertNotNull(strip);
+		screen.pause().stop().destroy();
+		strip.join(1000);
+		assertFalse(strip.isAlive());
 	}
 
 	/** Tapping a local header headline opens its article. */
