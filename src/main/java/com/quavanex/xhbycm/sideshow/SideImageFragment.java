@@ -383,8 +383,8 @@ public class SideImageFragment extends Fragment {
 
 		// 记录当前读取的新闻的行数
 		if (dataList != null && readApp.currentCounter > 0) {
-			int thisRowNumber = readApp.currentCounter - 1;
-			HashMap<String, String> lastItem = dataList.get(thisRowNumber);
+			thisRowNumber[0] = readApp.currentCounter - 1;
+			HashMap<String, String> lastItem = dataList.get(thisRowNumber[0]);
 
 			if (lastItem != null && lastItem.containsKey("fileId")) {
 				thisLastdocID[0] = Integer.parseInt(lastItem.get("fileId")
