@@ -642,8 +642,9 @@ public class SideNewsListActivity extends BaseActivity {
 		// column and the clamp branch below never runs.
 		lastColumnIndex = 0;
 		if (columns != null && columns.size() != 0) {
-			// lastColumnID keeps the previously chosen column id across rebuilds. It is only used
-			// for thisColumnID, while the index still comes from lastColumnIndex.
+			// lastColumnID keeps the previously chosen column id across rebuilds. The index still
+			// comes from lastColumnIndex, so thisColumnID is set again below from the column at
+			// that index.
 			if (lastColumnID != 0) {
 				thisColumnID = lastColumnID;
 			} else {
@@ -659,6 +660,7 @@ public class SideNewsListActivity extends BaseActivity {
 				currentColumn = columns.get(thisColumnIndex);
 				lastColumnID = currentColumn.getColumnID();
 			}
+			thisColumnID = lastColumnID;
 
 			mTabBarView.setTabBar(mContext, columns, thisColumnIndex, theParentColumnId, null, new ColumnCallBack() {
 				@Override
