@@ -244,6 +244,15 @@ class CameraEmbeddedWidget internal constructor(
                     cameraManager.getCamera()?.pause()
                 }
             }
+
+            override fun onFailure(error: Throwable) {
+                pageCore.publishEvent(
+                    CameraUtils.toPageId(cameraParams.cameraId),
+                    JSONObject()
+                        .put("errMsg", "insertCamera:fail open camera failed")
+                        .toString()
+                )
+            }
         })
         // Set right after open is requested, not in onOpened, so onDestroy stops the controller
         // even if opening never completes.

@@ -6,7 +6,8 @@ import com.syvonix.lib.applet.camera6.CameraView as CameraPreview
 
 /**
  * Answers the page's insert call once the camera of [preview] has opened ("<event>:ok" with its
- * maxZoom), and hands scan results to the page when the camera scans codes.
+ * maxZoom) or could not be opened ("<event>:fail"), and hands scan results to the page when the
+ * camera scans codes.
  */
 class CameraStateCallback(
     private val preview: CameraPreview,
@@ -27,5 +28,11 @@ class CameraStateCallback(
         cameraView.pageCore.cameraCommander.sendCallbackResult(callbackId, "$event:ok") {
             it.put("maxZoom", status.getMaxZoom())
         }
+    }
+
+    override fun onCameraFailure(camera: PageCamera<*>, error: Throwable) {
+        if (answered) return
+        answered = true
+        cameraView.pageCore.cameraCommander.sendCallbackResult(callbackId, "$event:fail open camera failed")
     }
 }

@@ -21,6 +21,7 @@ class CameraView(
 ) : SurfaceView(pageCore.getContext()), CameraComponent {
     interface StateCallback {
         fun onCameraStatus(camera: PageCamera<*>, status: PageCamera.CameraConfig)
+        fun onCameraFailure(camera: PageCamera<*>, error: Throwable)
     }
 
     private val cameraManager by lazy {
@@ -84,11 +85,15 @@ class CameraView(
                 } else {
                     camera.getCameraIds().backId
                 }
-                // Status changes go to whatever state callback is set when they arrive. Changes
-                // that arrive before setStateCallback are dropped.
+                // Status changes and open failures go to whatever state callback is set when they
+                // arrive. Those that arrive before setStateCallback are dropped.
                 camera.open(cameraId, status, object : PageCamera.CameraCallback {
                     override fun onStatusChanged(status: PageCamera.CameraConfig) {
                         stateCallback?.onCameraStatus(camera, status)
+                    }
+
+                    override fun onFailure(error: Throwable) {
+                        stateCallback?.onCameraFailure(camera, error)
                     }
                 })
             }

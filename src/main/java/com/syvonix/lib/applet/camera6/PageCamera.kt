@@ -43,6 +43,9 @@ interface PageCamera<ID> {
 
     interface CameraCallback {
         fun onStatusChanged(status: CameraConfig)
+
+        /** The camera could not be opened (e.g. another app holds it). */
+        fun onFailure(error: Throwable)
     }
 
     fun open()

@@ -14,14 +14,16 @@ import android.view.SurfaceView
 import com.syvonix.lib.applet.camera.CameraControl.CameraIdPair
 import com.syvonix.lib.applet.camera.core.CameraController
 import com.syvonix.lib.applet.camera5.CameraComponent
+import com.syvonix.lib.applet.modules.barcode.DecoderFactory
 import com.syvonix.lib.applet.modules.log.FLog
+import com.google.zxing.PlanarYUVLuminanceSource
 import org.json.JSONObject
 import java.io.File
 
 /**
  * The page camera on the device's camera (android.hardware.Camera): opens the chosen id into the
- * component's surface, applies the config's flash and zoom, takes pictures, and pauses, resumes
- * and stops with the page.
+ * component's surface, applies the config's flash and zoom, takes pictures, decodes the preview's
+ * codes in scan mode, and pauses, resumes and stops with the page.
  */
 class RealisticCamera1(private val context: Context, private val component: CameraComponent) : PageCamera<Int>, CameraController {
 
@@ -31,6 +33,9 @@ class RealisticCamera1(private val context: Context, private val component: Came
     private var status = PageCamera.CameraConfig()
     private var callback: PageCamera.CameraCallback? = null
     private var scanCallback: PageCamera.ScanCallback? = null
+    private val scanDecoder by lazy { DecoderFactory().createDecoder(emptyMap()) }
+    @Volatile
+    private var decoding = false
     private val frameCallbacks = ArrayList<PageCamera.FrameCallback>()
     private var started = false
     private var paused = false
@@ -80,6 +85,20 @@ class RealisticCamera1(private val context: Context, private val component: Came
             camera.setPreviewCallback { data, cam ->
                 val size = cam.parameters.previewSize
                 frameCallbacks.forEach { it.onPreviewFrame(this, data, size.width, size.height) }
+                // In scan mode one frame at a time is decoded off the main thread; frames that come
+                // meanwhile are skipped.
+                val scan = scanCallback
+                if (scan != null && isScanning() && !decoding) {
+                    decoding = true
+                    Thread {
+                        try {
+                            scanDecoder.decode(PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false))
+                                ?.let { scan.onScanResult(it) }
+                        } finally {
+                            decoding = false
+                        }
+                    }.start()
+                }
             }
             camera.startPreview()
             applyFlash(status.getFlashMode())
@@ -88,6 +107,7 @@ class RealisticCamera1(private val context: Context, private val component: Came
             callback?.onStatusChanged(status)
         } catch (t: Throwable) {
             FLog.w(TAG, "open camera $cameraId failed", t)
+            callback?.onFailure(t)
         }
     }
 
