@@ -77,7 +77,7 @@ public class LoginPlugin extends CordovaPlugin {
             String loginClassMame = "";
             try {
                 ApplicationInfo appInfo = cordova.getActivity().getPackageManager().getApplicationInfo(cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA);
-                loginClassMame = appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                loginClassMame = appInfo.metaData == null ? null : appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -120,6 +120,16 @@ public class JsSdkPluginsTest {
     }
 
     @Test
+    public void loginWithoutManifestMetaDataAnswersNotLoggedIn() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData = null;
+        RecordingContext cb = new RecordingContext(appView);
+        plugin("Login").execute("loginApp", new JSONArray(), cb);
+        assertEquals("未登录", cb.messages.get(0));
+    }
+
+    @Test
     public void removeCookieAnswersThePage() throws Exception {
         RecordingContext cb = new RecordingContext(appView);
         plugin("Cookie").execute("removeCookie", new JSONArray("[\"http://127.0.0.1/\"]"), cb);
