@@ -91,9 +91,9 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
         } else if ("takingPictures".equals(action)) {
             String size = args.optString(0, "");
             type = args.optString(1, "");
-            // Unlike chooseImage, this value is parsed as is, so a unit suffix throws.
+            // As in chooseImage, non-digits are stripped, so "500kb" becomes 500.
             if (size != null && !"".equals(size)) {
-                filesize = Double.valueOf(size);
+                filesize = Double.valueOf(size.replaceAll("[^0-9]", ""));
             }
             cordova.getActivity().runOnUiThread(new Runnable() {
                 @Override

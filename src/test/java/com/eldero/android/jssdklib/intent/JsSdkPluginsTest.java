@@ -130,6 +130,12 @@ public class JsSdkPluginsTest {
     }
 
     @Test
+    public void takingPicturesAcceptsASizeWithAUnit() throws Exception {
+        RecordingContext cb = new RecordingContext(appView);
+        assertTrue(plugin("ChooseImage").execute("takingPictures", new JSONArray("[\"500kb\",\"1\"]"), cb));
+    }
+
+    @Test
     public void removeCookieAnswersThePage() throws Exception {
         RecordingContext cb = new RecordingContext(appView);
         plugin("Cookie").execute("removeCookie", new JSONArray("[\"http://127.0.0.1/\"]"), cb);
