@@ -130,7 +130,7 @@ public class FileUtil {
     /**
      * 图片压缩，逐步降低质量直到不超过指定大小，再输出到文件
      * @param bitmap 图片bitmap对象
-     * @return 文件
+     * @return 文件, or null when the file could not be written
      */
     public static File compressImage(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -155,11 +155,12 @@ public class FileUtil {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
-        // The File is returned even when writing failed, so it may not exist or may be incomplete.
         return file;
     }
 }
