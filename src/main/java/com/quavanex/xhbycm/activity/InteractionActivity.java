@@ -72,6 +72,8 @@ public class InteractionActivity extends VisitActivity {
 	
 	private ProgressDialog dialog = null;
 	private BallotVisitActivity oBallotVisitActivity = null;
+	/** 投票tab内嵌Activity的管理器 **/
+	private LocalActivityManager magager = null;
 	private ContentResolver resolver = null;
 	private Uri mUri = null;
 	private View back_button;
@@ -149,6 +151,14 @@ public class InteractionActivity extends VisitActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+    @Override
+    protected void onDestroy() {
+        // The ballot tab's embedded activity ends with this screen.
+        if (magager != null) {
+            magager.dispatchDestroy(isFinishing());
+        }
+        super.onDestroy();
     }
 	
     /**
@@ -469,9 +479,11 @@ public class InteractionActivity extends VisitActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Intent intent = new Intent(this, ImageBallotActivity.class);
 		// Hosts ImageBallotActivity in this tab by adding its decor view into currentView. The
-		// manager is created again on each call.
-		LocalActivityManager magager = new LocalActivityManager(this, true);
-		magager.dispatchCreate(null);
+		// manager is created once; a later visit gets the same embedded activity's window back.
+		if (magager == null) {
+			magager = new LocalActivityManager(this, true);
+			magager.dispatchCreate(null);
+		}
 		Window w = magager.startActivity("TagName", intent);
 		if (w != null) {
 			wd = w.getDecorView();
