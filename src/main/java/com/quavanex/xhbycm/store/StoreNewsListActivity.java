@@ -142,6 +142,7 @@ public class StoreNewsListActivity extends BaseActivity{
 				// and the pages and tabs must be rebuilt. Otherwise only the current list is
 				// refreshed.
 				if (isDownColumns) {
+					listViews.clear();
 					initViewPagerAdapterData();
 					pageAdapter.notifyDataSetChanged();
 					initColumnTab();

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
 import com.quavanex.xhbycm.StartDriver;
 import com.quavanex.xhbycm.activity.CustomColumn;
+import com.quavanex.xhbycm.common.FileUtils;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 import com.quavanex.xhbycm.store.StoreNewsListActivity;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import com.fenvinia.news.LocalServer;
 import com.quavanex.xhbycm.activity.OldScreens;
 
@@ -74,5 +79,22 @@ public class SideNewsListActivityTest {
 		assertEquals("积分商城", ((TextView) store.findViewById(R.id.side_mainnews_title)).getText().toString());
 		android.view.View pages = store.findViewById(R.id.vp);
 		assertTrue(StartDriver.describe(pages), OldScreens.await(() -> OldScreens.row(pages, "保温杯") != null && OldScreens.row(pages, "帆布袋") != null));
+	}
+
+	/** Columns edited away on the device, then fetched again: the pager keeps one page a column. */
+	@Test
+	public void storeListRefetchedColumnsDoNotStackPages() throws Exception {
+		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("myMoveView", new HomeSideShowView());
+		ActivityController<StoreNewsListActivity> controller = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup();
+		StoreNewsListActivity store = controller.get();
+		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
+		for (int place : new int[] {FileUtils.STORE_PLACE_PHONE, FileUtils.STORE_PLACE_SDCARD}) {
+			FileUtils.deleteFiles(FileUtils.getFile(store, "FounderReader" + File.separator + "12", place));
+			FileUtils.deleteFiles(FileUtils.getFile(store, "12" + File.separator + "CustomColumn", place));
+		}
+		CustomColumn.isEnterCustom = true;
+		controller.pause().resume();
+		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
+		assertEquals(2, ((ViewPager) store.findViewById(R.id.vp)).getAdapter().getCount());
 	}
 }
