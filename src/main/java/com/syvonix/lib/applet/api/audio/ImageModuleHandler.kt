@@ -131,10 +131,6 @@ internal class ImageModuleHandler(private val host: Host) {
         for (i in 0 until len) {
             val thisUrl = urls.optString(i)
             if (!TextUtils.isEmpty(thisUrl)) {
-                if (thisUrl == current) {
-                    index = i
-                }
-
                 var mediaUrl = thisUrl
                 when {
                     mediaUrl.startsWith("finfile://usr/") -> mediaUrl = appConfig.getLocalFileAbsolutePath(activity, mediaUrl)
@@ -167,6 +163,9 @@ internal class ImageModuleHandler(private val host: Host) {
                     }
                 }
                 if (mediaUrl != null && (StringUtils.isValidWebUrl(mediaUrl) || File(mediaUrl).exists())) {
+                    if (thisUrl == current) {
+                        index = realUrls.size
+                    }
                     realUrls.add(mediaUrl)
                 }
             }

@@ -147,4 +147,13 @@ public class ImageApiTest {
         Intent viewer = shadowOf(host.getActivity()).getNextStartedActivity();
         assertTrue(viewer.getComponent().getClassName().contains("MediaViewer"));
     }
+
+    @Test
+    public void previewImageOpensAtTheCurrentAmongTheShownPictures() throws Exception {
+        AppHost host = AppletApiTestSupport.openApplet("imageApp8");
+        host.getAppService().getJSEngine().invokeApi("previewImage",
+                "{\"urls\":[\"finfile://tmp_missing.png\",\"http://127.0.0.1:1/b.png\"],\"current\":\"http://127.0.0.1:1/b.png\"}", "14");
+        assertEquals("previewImage:ok", ServiceAnswer.answer(host, "14").getString("errMsg"));
+        assertEquals(0, shadowOf(host.getActivity()).getNextStartedActivity().getIntExtra("index", -1));
+    }
 }
