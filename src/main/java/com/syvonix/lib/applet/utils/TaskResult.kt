@@ -52,7 +52,7 @@ class TaskResult<P, R> internal constructor(
     private class ChainTask<P, R>(private val chain: TaskResult<P, R>) :
         AsyncTask<Unit, Unit, Result<R>>() {
 
-        private val context = TaskContext(chain.param)
+        private val context = TaskContext(chain.param, this)
 
         override fun doInBackground(vararg params: Unit?): Result<R> =
             runCatching { chain.task(context) }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.syvonix.lib.applet.api.AppletApiTestSupport;
@@ -13,6 +14,7 @@ import com.syvonix.lib.applet.db.entity.FinApplet;
 import com.syvonix.lib.applet.rest.model.ApiError;
 import com.syvonix.lib.applet.rest.model.FrameworkInfo;
 import com.syvonix.lib.applet.rest.model.Package;
+import com.syvonix.lib.applet.utils.TaskChain;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.Test;
@@ -54,6 +56,25 @@ public class ParallelGetterTest {
         assertEquals("loaded", outcome);
         assertTrue(loadedStats.isSubPackaged());
         assertFalse(downloaded);
+    }
+
+    @Test
+    public void cancelledTaskChainWorkSeesTheCancelWhileItRuns() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch ended = new CountDownLatch(1);
+        boolean[] seen = new boolean[1];
+        AsyncTask<?, ?, ?> task = TaskChain.create(context -> {
+            started.countDown();
+            long end = System.currentTimeMillis() + 2000;
+            while (!context.isCancelled() && System.currentTimeMillis() < end) Thread.yield();
+            seen[0] = context.isCancelled();
+            ended.countDown();
+            return Unit.INSTANCE;
+        }).execute();
+        started.await();
+        task.cancel(false);
+        ended.await();
+        assertTrue(seen[0]);
     }
 
     private void load(FinApplet applet) throws Exception {
