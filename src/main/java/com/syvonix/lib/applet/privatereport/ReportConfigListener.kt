@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.modules.report.model.ReportConfigCache
 
 internal class ReportConfigListener(
         private val task: ReportDelayTask
-) : ReportConfigCallback {
+) : ReportConfigManager.ReportConfigCallback {
 
     /**
      * The task runs only when the cached config allows reporting; otherwise this callback does
