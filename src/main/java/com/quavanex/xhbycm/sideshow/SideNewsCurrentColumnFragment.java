@@ -234,9 +234,13 @@ public class SideNewsCurrentColumnFragment extends Fragment {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				Log.i(TAG, "点击查看新闻详情页");
+				// The "load more" footer row is no article; a tap on it opens nothing.
+				if (view == footerView) {
+					return;
+				}
 				// List positions are offset by one because row 0 is the pull-to-refresh header of
-				// ListViewOfNews, so position 1 maps to dataLists index 0. There is no bounds
-				// check here, unlike the image click handler.
+				// ListViewOfNews, so position 1 maps to dataLists index 0. Apart from the footer
+				// check above there is no bounds check here, unlike the image click handler.
 				HashMap<String, String> dataMap = dataLists.get(position - 1);
 				bundle.putString("imageUrl",
 						MapUtils.getString(dataMap, "imageUrl"));

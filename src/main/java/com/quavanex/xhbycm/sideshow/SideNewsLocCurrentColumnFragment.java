@@ -282,6 +282,10 @@ public class SideNewsLocCurrentColumnFragment extends Fragment {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         Log.i(TAG, "点击查看新闻详情页");
+                        // The "load more" footer row is no article; a tap on it opens nothing.
+                        if (view == footerView) {
+                            return;
+                        }
                         // position - 1 skips the header row that ListViewOfNews puts at index 0,
                         // so list position 1 maps to dataLists index 0.
                         HashMap<String, String> dataMap = (HashMap<String, String>) dataLists

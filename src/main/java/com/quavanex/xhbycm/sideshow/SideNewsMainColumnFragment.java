@@ -329,6 +329,10 @@ public class SideNewsMainColumnFragment extends Fragment{
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
 							Log.i(TAG,"点击查看新闻详情页");
+							// The "load more" footer row is no article; a tap on it opens nothing.
+							if (view == footerView) {
+								return;
+							}
 							HashMap<String, String> dataMap = dataLists.get(position - 1);
 							bundle.putString("imageUrl", MapUtils.getString(dataMap, "imageUrl"));
 							bundle.putString("columnId", "&columnId=" + thisColumnID);
