@@ -511,9 +511,8 @@ public class MyActivityActivity extends BaseActivity {
 		String under = "";
 		Log.i(TAG, "开始处理customColumn");
 		// Unlike compareToColumn, this keeps every column. Ids for "-1" codes are removed into the
-		// unchosen set, and columns for the current city are appended again at the end, which can
-		// duplicate a city column that was not removed. If nothing remains, it falls back to
-		// allColumns. When otherColumns is empty, nothing happens.
+		// unchosen set, and columns for the current city are moved to the end. If nothing remains,
+		// it falls back to allColumns. When otherColumns is empty, nothing happens.
 		if (readApp.otherColumns != null && readApp.otherColumns.size() > 0) {
 			try {
 
@@ -549,6 +548,8 @@ public class MyActivityActivity extends BaseActivity {
 						if (Integer.parseInt(columnID) == columns.get(index)
 								.getColumnID()) {
 							tempColumns.add(columns.get(index));
+							columns.remove(index);
+							index--;
 						}
 					}
 				}

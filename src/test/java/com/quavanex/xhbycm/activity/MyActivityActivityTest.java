@@ -1,5 +1,6 @@
 package com.quavanex.xhbycm.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v4.view.ViewPager;
 
 import com.quavanex.xhbycm.R;
 import com.quavanex.xhbycm.ReaderApplication;
+import com.quavanex.xhbycm.bean.Column;
 import com.quavanex.xhbycm.firstissue.HomeSideShowView;
 
 import org.junit.Test;
@@ -89,6 +91,38 @@ public class MyActivityActivityTest {
 			ViewPager pager = screen.findViewById(R.id.vp);
 			assertTrue(OldScreens.await(() -> OldScreens.row(pager, "周末市集") != null));
 		} finally {
+			server.stop();
+		}
+	}
+
+	/** A column tagged with the current city moves to the end of the tabs; it is not shown twice. */
+	@Test
+	public void cityColumnShowsOnce() throws Exception {
+		assertEquals(2, pagesWithOtherColumns(81, "0101"));
+	}
+
+	/** The pages of columns 81 and 82 when the home's other columns tag the given ids with the given city codes. */
+	private int pagesWithOtherColumns(Object... idsAndCodes) throws Exception {
+		com.fenvinia.news.LocalServer server = new com.fenvinia.news.LocalServer().reply("getColumns", "{\"version\":1,\"columns\":["
+				+ "{\"columnId\":81,\"columnName\":\"市集\",\"topCount\":0},{\"columnId\":82,\"columnName\":\"本市\",\"topCount\":0}]}");
+		SplashActivity.currentCityCode = "0101";
+		try {
+			ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+			app.columnServer = server.base();
+			for (int i = 0; i < idsAndCodes.length; i += 2) {
+				Column other = new Column();
+				other.setColumnID((Integer) idsAndCodes[i]);
+				other.setCityCode((String) idsAndCodes[i + 1]);
+				app.otherColumns.add(other);
+			}
+			Intent intent = new Intent(app, MyActivityActivity.class);
+			intent.putExtra("thisAttID", 8);
+			intent.putExtra("theParentColumnName", "首页");
+			ViewPager pager = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get().findViewById(R.id.vp);
+			assertTrue(OldScreens.await(() -> pager.getAdapter().getCount() > 0));
+			return pager.getAdapter().getCount();
+		} finally {
+			SplashActivity.currentCityCode = null;
 			server.stop();
 		}
 	}
