@@ -894,6 +894,7 @@ public class MyActivityActivity extends BaseActivity {
 			return;
 		}
 		isLoadingNext = true;
+		final int index = thisColumnIndex;
 		ReaderApplication.isManualFlush = true;
 		footerView.setTextView(mContext
 				.getString(R.string.newslist_more_loading_text));
@@ -957,35 +958,35 @@ public class MyActivityActivity extends BaseActivity {
 					// the merged list, and the last doc id comes from the final item of the newly
 					// fetched batch, so the next request continues after it. Example: 20 items
 					// cached plus 20 fetched gives row number 39.
-					thisRowNumber[thisColumnIndex] = readApp.currentCounter - 1;
+					thisRowNumber[index] = readApp.currentCounter - 1;
 					// moreList is only assigned inside the moreCounter > 0 branch, and a
 					// non-numeric "fileId" throws NumberFormatException on the UI thread.
-					thisLastdocID[thisColumnIndex] = Integer
+					thisLastdocID[index] = Integer
 							.parseInt(moreList.get(moreCounter - 1).get(
 									"fileId"));
 				}
 				// The scroll position is captured before the adapter is replaced, so the list
 				// stays where the user was instead of jumping to the top.
-				int currentPosition = listViews.get(thisColumnIndex)
+				int currentPosition = listViews.get(index)
 						.getFirstItemIndex();
 
 				adapter = new NewsAdapter(activity, currentList,
 						theParentColumnId, theParentColumnName,
 						thisColumnTopNum, columnId, null);
-				listViews.get(thisColumnIndex).setAdapter(adapter);
+				listViews.get(index).setAdapter(adapter);
 				Log.i(TAG, "oldIndex===" + oldIndex);
-				listViews.get(thisColumnIndex).setSelection(currentPosition);
+				listViews.get(index).setSelection(currentPosition);
 				adapter.setData(currentList);
 				adapter.setMyMoveView(myMoveView);
 				adapter.notifyDataSetChanged();
 
 				if (!isHashMore) {
-					listViews.get(thisColumnIndex).removeFooterView(footerView);
+					listViews.get(index).removeFooterView(footerView);
 				} else {
 					// The footer is added only when the count is not already one, which keeps
 					// repeated loads from stacking duplicate footers.
-					if (listViews.get(thisColumnIndex).getFooterViewsCount() != 1) {
-						listViews.get(thisColumnIndex).addFooterView(
+					if (listViews.get(index).getFooterViewsCount() != 1) {
+						listViews.get(index).addFooterView(
 								footerView);
 					}
 				}
@@ -994,9 +995,8 @@ public class MyActivityActivity extends BaseActivity {
 		};
 
 		// Downloading and reading the cache run off the UI thread; results return through the
-		// handler above so views are only touched on the main thread. The thread reads
-		// thisColumnIndex when it runs, so a page switch in between makes it use the new page's
-		// slot.
+		// handler above so views are only touched on the main thread. Both use the page that asked
+		// for more, even if the user has switched pages in between.
 		new Thread() {
 			public void run() {
 				// One "more" request asks for 20 items; the first page load in MyAsyncTask asks
@@ -1005,22 +1005,22 @@ public class MyActivityActivity extends BaseActivity {
 				if (LoginActivity.isLogin) {
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
 							readApp.columnServer, columnId, columnVersion,
-							thisLastdocID[thisColumnIndex],
-							thisRowNumber[thisColumnIndex], nDownLoadCnt,
+							thisLastdocID[index],
+							thisRowNumber[index], nDownLoadCnt,
 							theParentColumnId, LoginActivity.userName,
 							LoginActivity.passWord, ReaderApplication.appID,
 							ReaderApplication.CustomerId);
 				} else {
 					ReaderHelper.columnTextFilesDocGenerate(mContext,
 							readApp.columnServer, columnId, columnVersion,
-							thisLastdocID[thisColumnIndex],
-							thisRowNumber[thisColumnIndex], nDownLoadCnt,
+							thisLastdocID[index],
+							thisRowNumber[index], nDownLoadCnt,
 							theParentColumnId);
 				}
 
 				HashMap<String, Object> map = ReaderHelper
 						.getColumnAtricalsMap(mContext, columnId,
-								thisLastdocID[thisColumnIndex], nDownLoadCnt,
+								thisLastdocID[index], nDownLoadCnt,
 								FileUtils.getStorePlace(), theParentColumnId);
 				Message message = handler.obtainMessage(0, map);
 				handler.sendMessage(message);
