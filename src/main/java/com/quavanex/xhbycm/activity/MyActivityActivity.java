@@ -515,6 +515,7 @@ public class MyActivityActivity extends BaseActivity {
 		// it falls back to allColumns. When otherColumns is empty, nothing happens.
 		if (readApp.otherColumns != null && readApp.otherColumns.size() > 0) {
 			try {
+				allColumns = new ArrayList<Column>(columns);
 
 				if (SplashActivity.currentCityCode != null
 						&& !SplashActivity.currentCityCode.equals("")) {
@@ -569,8 +570,7 @@ public class MyActivityActivity extends BaseActivity {
 					columns.add(tempColumns.get(i));
 				}
 
-				// allColumns refers to the same list object as columns, so this fallback restores
-				// the reference but not the removed items.
+				// allColumns holds a copy taken before filtering, so this fallback shows every column.
 				if (columns.size() == 0) {
 					columns = allColumns;
 				}

@@ -101,6 +101,12 @@ public class MyActivityActivityTest {
 		assertEquals(2, pagesWithOtherColumns(81, "0101"));
 	}
 
+	/** When every column is tagged hidden ("-1"), all of them are shown. */
+	@Test
+	public void allHiddenColumnsAreShown() throws Exception {
+		assertEquals(2, pagesWithOtherColumns(81, "-1", 82, "-1"));
+	}
+
 	/** The pages of columns 81 and 82 when the home's other columns tag the given ids with the given city codes. */
 	private int pagesWithOtherColumns(Object... idsAndCodes) throws Exception {
 		com.fenvinia.news.LocalServer server = new com.fenvinia.news.LocalServer().reply("getColumns", "{\"version\":1,\"columns\":["
