@@ -7,8 +7,7 @@ import android.os.AsyncTask
  */
 class TaskContext internal constructor(val param: Any?, private val task: AsyncTask<*, *, *>) {
 
-    @Volatile
-    var isCancelled: Boolean = false
-        get() = field || task.isCancelled
-        internal set
+    /** Read from the running task, so work in progress sees a cancel at once. */
+    val isCancelled: Boolean
+        get() = task.isCancelled
 }

@@ -63,7 +63,6 @@ class TaskResult<P, R> internal constructor(
         }
 
         override fun onCancelled() {
-            context.isCancelled = true
             chain.onCancel?.invoke()
             chain.onFinally?.invoke()
         }
