@@ -55,6 +55,10 @@ public class MainActivityStartTest {
     @Before
     public void setUp() throws Exception {
         server = StartDriver.startServer();
+        // a first start: the guide's record, kept in the DataStore that outlives each test, is gone
+        RxDataStoreUtil store = RxDataStoreUtil.getRxDataStoreUtil();
+        store.delete("privacy_show_welcome");
+        StartDriver.idleUntil(() -> store.getString("privacy_show_welcome", "").isEmpty(), 5000);
     }
 
     @After

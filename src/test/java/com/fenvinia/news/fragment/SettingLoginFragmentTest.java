@@ -22,6 +22,7 @@ import com.fenvinia.news.activity.ActivityContainerDetails;
 import com.quavanex.xhbycm.ShadowARouterClassUtils;
 import com.quavanex.xhbycm.StartDriver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The password login form, opened as the container opens it (ACCOUT_LOGIN routes to it). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,11 @@ public class SettingLoginFragmentTest {
     public void setUp() throws Exception {
         server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
+        // screens earlier tests left open still listen on the default bus; the login's event is
+        // for this test's screens alone
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

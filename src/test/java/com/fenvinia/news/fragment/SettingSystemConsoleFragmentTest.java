@@ -47,6 +47,8 @@ public class SettingSystemConsoleFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // logged out, whoever a test run before signed in
+        StartDriver.signOut();
         server = new LocalServer();
         StartDriver.registerRoutesWithoutRoot();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenvinia.network.entity.FriendModel;
 import com.fenvinia.news.LocalServer;
 import com.fenvinia.news.model.FriendPageModel;
+import com.quavanex.xhbycm.StartDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,8 @@ public class EPaiViewModelTest {
 
     @Before
     public void setUp() throws Exception {
+        // a guest, whoever a test run before signed in
+        StartDriver.signOut();
         server = new LocalServer();
     }
 

@@ -73,10 +73,13 @@ public class EpisodesSearchActivityTest {
             EpisodesSearchActivity search = (EpisodesSearchActivity) StartDriver.followNext(5000);
             search.binding.tvSearch.performClick();
             assertTrue(search.getHistory().isEmpty());
+            // The results list first loads without a keyword once the filter options arrive; wait for
+            // that answer so it can't land after the keyword's.
+            EpisodesColumnFragment results = search.getListFragment();
+            assertTrue(StartDriver.idleUntil(() -> results.mAdapter.getData().size() > 1, 5000));
 
             search.binding.etSearch.setText("小院");
             search.binding.tvSearch.performClick();
-            EpisodesColumnFragment results = search.getListFragment();
             assertTrue(StartDriver.idleUntil(() -> results.mAdapter.getData().size() == 1, 5000));
             assertEquals("小院春风", ((ShortDreamModel) results.mAdapter.getData().get(0)).getDramaName());
         } finally {
