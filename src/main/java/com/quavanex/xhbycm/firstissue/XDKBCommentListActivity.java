@@ -194,12 +194,13 @@ public class XDKBCommentListActivity extends BaseActivity {
 			protected Void doInBackground(Void... params) {
 				// The generate calls fetch from the server in the background. onPostExecute then
 				// reads the stored results through the matching getters, so the fetch must finish
-				// before the read.
+				// before the read. The first page is asked for with the values set above, not the
+				// fields, which a next page's answer still coming in may move on meanwhile.
 				if (InfoHelper.checkNetWork(mContext)) {
 					ReaderHelper.HotCommentDocGenerateYX5(mContext,readApp.commentServer, theNewsID, type, 0,
 							3, 1, userId, source);
 					ReaderHelper.CommentDocGenerateYX5(mContext,readApp.commentServer, theNewsID, type, 0,
-							start, 20, 1, userId, source, lastFileId);
+							0, 20, 1, userId, source, "");
 					commnetCount = ReaderHelper.getCommentCountOfNewsYX5(readApp.commentServer,theNewsID, type, 0);
 				} else {
 					runOnUiThread(new Runnable() {
