@@ -194,8 +194,8 @@ public class XDKBCommentListActivity extends BaseActivity {
 			protected Void doInBackground(Void... params) {
 				// The generate calls fetch from the server in the background. onPostExecute then
 				// reads the stored results through the matching getters, so the fetch must finish
-				// before the read. The first page is asked for with the values set above, not the
-				// fields, which a next page's answer still coming in may move on meanwhile.
+				// before the read. The first page is asked for and read with the values set above,
+				// not the fields, which a next page's answer still coming in may move on meanwhile.
 				if (InfoHelper.checkNetWork(mContext)) {
 					ReaderHelper.HotCommentDocGenerateYX5(mContext,readApp.commentServer, theNewsID, type, 0,
 							3, 1, userId, source);
@@ -218,19 +218,19 @@ public class XDKBCommentListActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(Void result) {
 
-				// Hot comments are read from offset start with a page size of 3, before start is
+				// Hot comments are read from offset 0 with a page size of 3, before start is
 				// moved on by the main page below.
-				HashMap<String, Object> mHotCommentData = ReaderHelper.getHotComments2XY5(mContext,theNewsID, start,3, type);
+				HashMap<String, Object> mHotCommentData = ReaderHelper.getHotComments2XY5(mContext,theNewsID, 0,3, type);
 				if (mHotCommentData.containsKey("comments")){
 					hotComment = (ArrayList<Comment>) mHotCommentData.get("comments");
 				}
 				
-				HashMap<String, Object> mCommentData = ReaderHelper.getCommentsXY5(mContext,theNewsID, start,20, type);
+				HashMap<String, Object> mCommentData = ReaderHelper.getCommentsXY5(mContext,theNewsID, 0,20, type);
 				if (mCommentData.containsKey("comments")){
 					commentList = (ArrayList<Comment>) mCommentData.get("comments");
-					// start only moves on when the response holds a "comments" key. For example 0
-					// becomes 20, and the next page is then read from 20.
-					start += 20;
+					// start only moves on when the response holds a "comments" key: it becomes 20,
+					// and the next page is then read from 20.
+					start = 20;
 				}
 				commentCount = MapUtils.getInteger(mCommentData, "totalCount");
 				// hasMore is parsed from its string form, so only the text "true" (in any case)
