@@ -379,6 +379,8 @@ public class XDKBCommentListActivity extends BaseActivity {
 		// Marks the refresh as user-driven for other parts of the app before the next page is
 		// loaded.
 		ReaderApplication.isManualFlush = true;
+		final int from = start;
+		final String after = lastFileId;
 		footerView.setVisibility(View.VISIBLE);
 		footerView.setTextView("正在加载更多评论...");
 		footerView.setProgressVisibility(View.VISIBLE);
@@ -390,7 +392,7 @@ public class XDKBCommentListActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) { // loaded
 					footerView.setProgressVisibility(View.GONE);
-					HashMap<String, Object> mCommentMoreData = ReaderHelper.getCommentsXY5(mContext, theNewsID, start,20, type);
+					HashMap<String, Object> mCommentMoreData = ReaderHelper.getCommentsXY5(mContext, theNewsID, from,20, type);
 					ArrayList<Comment> commentMoreList = null;
 					if (mCommentMoreData.containsKey("comments")){
 						commentMoreList = (ArrayList<Comment>) mCommentMoreData.get("comments");
@@ -438,13 +440,14 @@ public class XDKBCommentListActivity extends BaseActivity {
 			}
 
 		};
-		// The network fetch runs off the UI thread. It passes the current start and lastFileId,
-		// which must not change until the handler has read the page.
+		// The network fetch runs off the UI thread. It passes start and lastFileId as they were when
+		// the page was asked for, and the handler reads that same page, even if a reload on resume
+		// has moved the fields on meanwhile.
 		new Thread() {
 
 			public void run() {
-				ReaderHelper.CommentDocGenerateYX5(mContext,readApp.commentServer, theNewsID, type, start,
-						start, 20, 1, userId, source, lastFileId);
+				ReaderHelper.CommentDocGenerateYX5(mContext,readApp.commentServer, theNewsID, type, from,
+						from, 20, 1, userId, source, after);
 				nexthandler.sendEmptyMessage(1);
 			}
 		}.start();

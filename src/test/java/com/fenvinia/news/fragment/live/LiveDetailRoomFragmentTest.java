@@ -95,6 +95,8 @@ public class LiveDetailRoomFragmentTest {
                     f -> "col-live".equals(f.getMNewsColumnModel().getId()));
             StartDriver.tapRow(lives.getRvContent(), 0);
             Activity page = StartDriver.followNext(5000);
+            // the page shows its tabs once the live's detail has come
+            StartDriver.idleUntil(() -> StartDriver.fragment(page, LiveDetailRoomFragment.class) != null, 5000);
             LiveDetailRoomFragment room = StartDriver.fragment(page, LiveDetailRoomFragment.class);
             RecyclerView list = room.getView().findViewById(R.id.rv_list);
             StartDriver.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 5000);
