@@ -1507,9 +1507,11 @@ public class StoreNewsListActivity extends BaseActivity{
 			// 获取数据列表
 			dataLists = DataAdapterFactory.getDataList(instance, columnId);
 			// 自定义新闻列表适配器
+			// It takes the column this page was loaded for: a column refetch on resume may have
+			// emptied columns meanwhile.
 			adapter = new NewsAdapter(StoreNewsListActivity.this, dataLists,
 					theParentColumnId, theParentColumnName, thisColumnTopNum,
-					columnId, columns.get(thisColumnIndex));
+					columnId, columnList.get(index));
 
 			if (adapter != null) {
 				adapter.setMyMoveView(myMoveView);

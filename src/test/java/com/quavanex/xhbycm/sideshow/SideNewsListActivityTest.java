@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import com.fenvinia.news.LocalServer;
 import com.quavanex.xhbycm.activity.OldScreens;
 
@@ -96,5 +98,28 @@ public class SideNewsListActivityTest {
 		controller.pause().resume();
 		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
 		assertEquals(2, ((ViewPager) store.findViewById(R.id.vp)).getAdapter().getCount());
+	}
+
+	/** A page still loading when the edited-away columns are fetched again and none come back: the page's load still ends on its own column. */
+	@Test
+	public void storeListPageLoadEndsAfterItsColumnsAreGone() throws Exception {
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("myMoveView", new HomeSideShowView());
+		ActivityController<StoreNewsListActivity> controller = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup();
+		StoreNewsListActivity store = controller.get();
+		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
+		for (int place : new int[] {FileUtils.STORE_PLACE_PHONE, FileUtils.STORE_PLACE_SDCARD}) {
+			FileUtils.deleteFiles(FileUtils.getFile(store, "FounderReader" + File.separator + "12", place));
+			FileUtils.deleteFiles(FileUtils.getFile(store, "12" + File.separator + "CustomColumn", place));
+		}
+		server.reply("getColumns", "{\"version\":1,\"columns\":[]}");
+		CustomColumn.isEnterCustom = true;
+		controller.pause().resume();
+		// the first page's load, held until now, ends
+		tasks.runAll();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.widget.ListView page = (android.widget.ListView) ((ViewPager) store.findViewById(R.id.vp)).getChildAt(0);
+		assertTrue(page.getAdapter() != null);
 	}
 }
