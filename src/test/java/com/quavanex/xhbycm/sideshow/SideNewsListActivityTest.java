@@ -86,15 +86,8 @@ public class SideNewsListActivityTest {
 	/** Columns edited away on the device, then fetched again: the pager keeps one page a column. */
 	@Test
 	public void storeListRefetchedColumnsDoNotStackPages() throws Exception {
-		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("myMoveView", new HomeSideShowView());
-		ActivityController<StoreNewsListActivity> controller = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup();
+		ActivityController<StoreNewsListActivity> controller = storeWithItsColumnsEditedAway();
 		StoreNewsListActivity store = controller.get();
-		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
-		for (int place : new int[] {FileUtils.STORE_PLACE_PHONE, FileUtils.STORE_PLACE_SDCARD}) {
-			FileUtils.deleteFiles(FileUtils.getFile(store, "FounderReader" + File.separator + "12", place));
-			FileUtils.deleteFiles(FileUtils.getFile(store, "12" + File.separator + "CustomColumn", place));
-		}
-		CustomColumn.isEnterCustom = true;
 		controller.pause().resume();
 		assertTrue(OldScreens.await(() -> StartDriver.describe(store.findViewById(R.id.main_column)).contains("民生")));
 		assertEquals(2, ((ViewPager) store.findViewById(R.id.vp)).getAdapter().getCount());
@@ -105,6 +98,18 @@ public class SideNewsListActivityTest {
 	public void storeListPageLoadEndsAfterItsColumnsAreGone() throws Exception {
 		PausedExecutorService tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		ActivityController<StoreNewsListActivity> controller = storeWithItsColumnsEditedAway();
+		server.reply("getColumns", "{\"version\":1,\"columns\":[]}");
+		controller.pause().resume();
+		// the first page's load, held until now, ends
+		tasks.runAll();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.widget.ListView page = (android.widget.ListView) ((ViewPager) controller.get().findViewById(R.id.vp)).getChildAt(0);
+		assertTrue(page.getAdapter() != null);
+	}
+
+	/** The store list with its tabs shown, then its stored columns deleted as the column editor leaves them. */
+	private static ActivityController<StoreNewsListActivity> storeWithItsColumnsEditedAway() throws Exception {
 		Intent intent = new Intent().putExtra("thisAttID", "12").putExtra("myMoveView", new HomeSideShowView());
 		ActivityController<StoreNewsListActivity> controller = Robolectric.buildActivity(StoreNewsListActivity.class, intent).setup();
 		StoreNewsListActivity store = controller.get();
@@ -113,13 +118,7 @@ public class SideNewsListActivityTest {
 			FileUtils.deleteFiles(FileUtils.getFile(store, "FounderReader" + File.separator + "12", place));
 			FileUtils.deleteFiles(FileUtils.getFile(store, "12" + File.separator + "CustomColumn", place));
 		}
-		server.reply("getColumns", "{\"version\":1,\"columns\":[]}");
 		CustomColumn.isEnterCustom = true;
-		controller.pause().resume();
-		// the first page's load, held until now, ends
-		tasks.runAll();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		android.widget.ListView page = (android.widget.ListView) ((ViewPager) store.findViewById(R.id.vp)).getChildAt(0);
-		assertTrue(page.getAdapter() != null);
+		return controller;
 	}
 }
